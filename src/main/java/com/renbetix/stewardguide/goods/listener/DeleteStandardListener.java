@@ -1,0 +1,5 @@
+package com.renbetix.stewardguide.goods.listener;
+
+public interface DeleteStandardListener {
+    void deleteStandard(int position);
+}

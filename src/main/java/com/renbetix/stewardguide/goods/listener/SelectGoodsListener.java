@@ -1,0 +1,5 @@
+package com.renbetix.stewardguide.goods.listener;
+
+public interface SelectGoodsListener {
+    void selectPosition(int index);
+}

@@ -1,0 +1,61 @@
+package com.renbetix.stewardguide.system.reciver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.renbetix.stewardguide.listener.NetWorkListener;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.StatisticsDataUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the alarm broadcast, starts the click-statistics upload and is itself that upload's
+ * network callback.
+ */
+public class AlarmReceiver extends BroadcastReceiver implements NetWorkListener {
+    private Context context;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            if (intent.getAction().equals("android.intent.action.ALARM_RECEIVER")) {
+                // Kept because onSucceed has no context parameter but needs one to write
+                // preferences.
+                this.context = context;
+                StatisticsDataUtils.getInstance().submitClickData(this,context);
+            }
+        }
+    }
+
+    @Override
+    public void onFail() {
+
+    }
+
+    @Override
+    public void onSucceed(JSONObject jsonObject, String json) {
+        String msg = jsonObject.optString("mag");
+        switch (json) {
+            case "000079":
+                // both statistics caches are cleared once the upload succeeded
+                clean("clickStatistics",msg);
+                clean("clickNumberStatistics",msg);
+                break;
+        }
+    }
+    private void clean(String key,String msg){
+        // Clears only when the response "mag" field is exactly "200"; an empty or other value
+        // keeps the cached data for a later upload.
+        if (context != null && !Utility.isEmpty(msg) && msg.equals("200")){
+            PreferenceUtils.setPrefString(context,key,"");
+        }
+    }
+
+    @Override
+    public void onError(Exception ex) {
+
+    }
+}

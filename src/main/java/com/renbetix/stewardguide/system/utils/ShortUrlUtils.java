@@ -1,0 +1,7 @@
+package com.renbetix.stewardguide.system.utils;
+
+/**
+ * Declares no members.
+ */
+public class ShortUrlUtils {
+}

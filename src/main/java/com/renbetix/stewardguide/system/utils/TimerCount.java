@@ -1,0 +1,53 @@
+package com.renbetix.stewardguide.system.utils;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.renbetix.stewardguide.login.listener.OnCodeSuccessListener;
+
+/**
+ * Countdown for a resend button. The button stays disabled while ticking and is enabled again when
+ * the countdown finishes.
+ */
+public class TimerCount extends CountDownTimer {
+    private TextView bnt;
+    private OnCodeSuccessListener listener;
+
+
+    public TimerCount(long millisInFuture, long countDownInterval, TextView bnt) {
+        super(millisInFuture, countDownInterval);
+        this.bnt = bnt;
+    }
+
+    public TimerCount(long millisInFuture, long countDownInterval, TextView bnt,OnCodeSuccessListener listener) {
+        super(millisInFuture, countDownInterval);
+        this.bnt = bnt;
+        this.listener = listener;
+    }
+
+    /**
+     * Leaves bnt null, but onTick and onFinish both dereference it.
+     */
+    public TimerCount(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onFinish() {
+        bnt.setClickable(true);
+        if (listener != null) {
+            // The listener is optional and is called after the button is enabled again.
+            listener.onFinish();
+        }
+    }
+
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        bnt.setClickable(false);
+        // Shows whole seconds, truncated: 59500 ms displays "59s".
+        bnt.setText(millisUntilFinished / 1000 + "s");
+    }
+
+
+}
