@@ -216,7 +216,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_title_right:
                 //保存信息
-                Map<String, String> customerMap = dataUtils.checkBirthdayParams(CustomerFileBasicsActivity.this, map, false);
+                Map<String, Object> customerMap = dataUtils.checkBirthdayParams(CustomerFileBasicsActivity.this, map, false);
                 // The vipLevelId sent is the id of the first member level whose name equals the
                 // chosen level text. With no match, only vipLevel itself is sent.
                 String vipName = customerMap.get("vipLevel") + "";

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renbetix.stewardguide.R;
@@ -80,35 +80,35 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
      * 规格数量
      */
     private List<TextView> specNumberTextView = new ArrayList<>();
-    @Bind(R.id.et_remark)
+    @BindView(R.id.et_remark)
     EditText et_remark;
-    @Bind(R.id.mRadioGroup)
+    @BindView(R.id.mRadioGroup)
     RadioGroup mRadioGroup;
-    @Bind(R.id.rb_picked_up)
+    @BindView(R.id.rb_picked_up)
     RadioButton rb_picked_up;//自提
-    @Bind(R.id.rb_logistics)
+    @BindView(R.id.rb_logistics)
     RadioButton rb_logistics;//物流
-    @Bind(R.id.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;//标题
-    @Bind(R.id.tv_title_left)
+    @BindView(R.id.tv_title_left)
     TextView tv_title_left;//左按钮
-    @Bind(R.id.tv_title_right)
+    @BindView(R.id.tv_title_right)
     TextView tv_title_right;//右按钮
-    @Bind(R.id.mRelativeLayout_choose_address)
+    @BindView(R.id.mRelativeLayout_choose_address)
     RelativeLayout mRelativeLayout_choose_address;//选择地址
-    @Bind(R.id.mRelativeLayout_address)
+    @BindView(R.id.mRelativeLayout_address)
     RelativeLayout mRelativeLayout_address;//收货地址信息
-    @Bind(R.id.tv_receipt_name)
+    @BindView(R.id.tv_receipt_name)
     TextView tv_receipt_name;//收货人姓名
-    @Bind(R.id.tv_receipt_phone)
+    @BindView(R.id.tv_receipt_phone)
     TextView tv_receipt_phone;//收货人电话
-    @Bind(R.id.tv_receipt_address)
+    @BindView(R.id.tv_receipt_address)
     TextView tv_receipt_address;//收货人地址
-    @Bind(R.id.tv_customer_name)
+    @BindView(R.id.tv_customer_name)
     TextView tv_customer_name;//顾客姓名
-    @Bind(R.id.tv_customer_phone)
+    @BindView(R.id.tv_customer_phone)
     TextView tv_customer_phone;//顾客电话
     TextView tv_goods_number, tv_affirm;
 

@@ -9,7 +9,8 @@ public final class Config {
     public static final String PRO = "http://i.shopguide.example/app/";//正式
 
     public static String getOpenApi() {
-        return PRO;
+        // A run or test points the app at the backend stand-in with -Dstewardguide.openApi.
+        return System.getProperty("stewardguide.openApi", PRO);
     }
 
 

@@ -1,0 +1,8 @@
+package com.renbetix.stewardguide.customer.entity;
+
+/**
+ * 顾客资料（JsonParse.getClientDetailInfo 的 "person"）。
+ */
+public class CustomerEntity {
+
+}

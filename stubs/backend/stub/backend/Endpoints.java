@@ -1,0 +1,378 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the methods it answers, keyed by
+ * "<controller>.do?<method>" as in the app's Urls, each doing its work on the in-memory Data.
+ * Replies have the shapes the app parses: "mag" "200" (ok) or "201" (refused, with "msg").
+ * Account state comes from the data: a disabled account ("status" "0"), an expired one
+ * ("expireTime" passed) and a token replaced by a later login answer the loginStaus the app handles.
+ */
+package stub.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Function;
+
+public class Endpoints {
+
+    private static final int PAGE_SIZE = 10;
+    private final Data data;
+    private final Map<String, Function<Request, Map<String, Object>>> routes = new HashMap<>();
+    /** The last code sent by SMS to each mobile (also written to the log, where a run or a test reads it). */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+
+    Endpoints(Data data) {
+        this.data = data;
+        // login, registration, password, guest account
+        routes.put("loginController.do?login2", this::login);
+        routes.put("loginController.do?getSMSCode", r -> registerCode(r.str("username")));
+        routes.put("loginController.do?validationCode", this::validationCode);
+        routes.put("loginController.do?register", this::register);
+        routes.put("tUser.do?sendMsg", r -> sendCode(r.str("mobile")));
+        routes.put("tUser.do?newModifyPassword", r -> setPassword(r, true));
+        routes.put("tUser.do?newChangePassword", r -> setPassword(r, false));
+        routes.put("tUser.do?checkAndSendMsg", r -> sendCode(r.str("mobile")));
+        routes.put("tUser.do?validAndGetTestAccount", this::experienceAccount);
+        // stores
+        routes.put("tStore.do?userJoinList", authed(this::joinRecords));
+        routes.put("tStore.do?search", authed(this::searchStore));
+        routes.put("tStore.do?applyJoin", authed(this::applyJoin));
+        routes.put("tStore.do?detail", authed(r -> obj(data.first("stores", "storeId", r.str("storeId")))));
+        // settings and home
+        routes.put("appPushAuthController.do?getPushAuth", authed(r -> obj(data.first("pushAuth", "userId", r.guide.get("userId")))));
+        routes.put("loginController.do?getRoleFunctions", authed(this::roleFunctions));
+        routes.put("loginController.do?getWeChatServiceBaseInfoByCompanyId", authed(r -> ok("data", data.first("weChatService", "retailerId", r.guide.get("retailerId")))));
+        routes.put("uploadController.do?getUptokenByWeb", authed(r -> ok("obj", token(r))));
+        routes.put("task.do?acquireGuideTask", authed(this::acquireTasks));
+        routes.put("tGoodsActController.do?getJobAndActCount", authed(this::homeCounts));
+        routes.put("home.do?getToDoList", authed(r -> ok("list", data.where("todos", "userId", r.guide.get("userId")))));
+        routes.put("core.do?getSystemNotifyList", authed(r -> ok("obj", data.table("systemMessages"))));
+        routes.put("tNewsController.do?getNewsList", authed(this::newsList));
+        routes.put("tNewsController.do?getAllNewType", authed(r -> ok("list", data.table("newsTypes"))));
+        routes.put("GreetingCardTemplateController.do?getGreetingCardTemplateTopThreeOfType", authed(this::greetingCardTypes));
+        routes.put("tStoreOrderInfoController.do?getIncompleteOrderCount", authed(r -> ok("obj", String.valueOf(data.where("orders", "guideId", r.guide.get("userId"), "incomplete", "Y").size()))));
+        routes.put("order.do?getOrderTypeByOrderId", authed(r -> ok("obj", field(data.first("orders", "orderId", r.str("orderId")), "orderType"))));
+        routes.put("tMgcSendRecordController.do?getMsgList", authed(r -> ok("list", page(data.where("notifications", "userId", r.guide.get("userId")), r))));
+        routes.put("tMgcSendRecordController.do?getUnreadCount", authed(this::unreadCount));
+    }
+
+    Map<String, Object> call(String key, Map<String, Object> params) {
+        Function<Request, Map<String, Object>> route = routes.get(key);
+        if (route == null) return fail("后台替身未提供此接口: " + key);
+        return route.apply(new Request(params));
+    }
+
+    /** The last SMS code sent to a mobile, or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    // ---- accounts ----
+
+    private Map<String, Object> login(Request r) {
+        Map<String, Object> guide = data.first("guides", "mobile", r.str("mobile"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        if (guide == null || !String.valueOf(guide.get("password")).equals(r.str("password"))) {
+            vo.put("loginStaus", "3");
+            vo.put("loginMsg", "账号或密码错误");
+            return ok("vo", vo);
+        }
+        vo.putAll(guide);
+        vo.remove("functions");
+        String state = accountState(guide);
+        vo.put("loginStaus", state);
+        vo.put("loginMsg", "0".equals(state) ? "您的账号已停用，请联系后台管理员" : "205".equals(state) ? "该账号已过期" : "登录成功");
+        vo.put("isJoin", data.where("joinRecords", "userId", guide.get("userId"), "status", "0").isEmpty() ? "N" : "Y");
+        Map<String, Object> reply = ok("vo", vo);
+        if ("1".equals(state)) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            guide.put("token", token);
+            reply.put("token", token);
+            reply.put("weChatServiceInfo", data.first("weChatService", "retailerId", guide.get("retailerId")));
+        }
+        return reply;
+    }
+
+    /** "1" valid, "0" disabled, "205" expired. */
+    private static String accountState(Map<String, Object> guide) {
+        if ("0".equals(String.valueOf(guide.get("status")))) return "0";
+        Object expire = guide.get("expireTime");
+        if (expire instanceof Number && ((Number) expire).longValue() < System.currentTimeMillis()) return "205";
+        return "1";
+    }
+
+    /** Wraps a method that needs a logged-in guide: the token must be the guide's current one. */
+    private Function<Request, Map<String, Object>> authed(Function<Request, Map<String, Object>> inner) {
+        return r -> {
+            String token = r.str("token");
+            Map<String, Object> guide = data.first("guides", "userId", r.str("userid"));
+            if (guide == null || token.isEmpty()) return fail("请先登录");
+            if (!token.equals(guide.get("token"))) return loginState("204", "您的账号在其它设备登录");
+            String state = accountState(guide);
+            if (!"1".equals(state)) return loginState(state, "0".equals(state) ? "您的账号已停用" : "该账号已过期");
+            r.guide = guide;
+            return inner.apply(r);
+        };
+    }
+
+    private synchronized Map<String, Object> sendCode(String mobile) {
+        if (mobile.isEmpty()) return fail("请输入手机号");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.out.println("[backend] SMS code to " + mobile + ": " + code);
+        Map<String, Object> reply = ok();
+        reply.put("msg", "验证码已发送");
+        return reply;
+    }
+
+    private synchronized boolean codeMatches(String mobile, String code) {
+        return !code.isEmpty() && code.equals(smsCodes.get(mobile));
+    }
+
+    private Map<String, Object> registerCode(String mobile) {
+        Map<String, Object> reply;
+        if (data.first("guides", "mobile", mobile) != null) {
+            reply = ok();
+            reply.put("status", "0");
+            reply.put("msg", "该手机号码已注册");
+            return reply;
+        }
+        reply = sendCode(mobile);
+        reply.put("status", "1");
+        return reply;
+    }
+
+    private Map<String, Object> validationCode(Request r) {
+        String mobile = r.str("username");
+        if (!r.str("validation").isEmpty() && !codeMatches(mobile, r.str("validation"))) return fail("验证码错误");
+        Map<String, Object> reply = ok();
+        reply.put("status", data.first("guides", "mobile", mobile) != null ? "S01" : "S03");
+        return reply;
+    }
+
+    private Map<String, Object> register(Request r) {
+        String mobile = r.str("mobile");
+        if (data.first("guides", "mobile", mobile) != null) return fail("该手机号码已注册");
+        Map<String, Object> guide = new LinkedHashMap<>();
+        guide.put("userId", "u" + (data.table("guides").size() + 1) + "_" + random.nextInt(10000));
+        guide.put("username", mobile);
+        guide.put("mobile", mobile);
+        guide.put("password", r.str("password"));
+        guide.put("name", r.str("realname"));
+        guide.put("sex", r.str("sex"));
+        guide.put("photo", r.str("avatar"));
+        guide.put("status", "1");
+        guide.put("retailerId", "");
+        guide.put("storeId", "");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        guide.put("token", token);
+        data.insert("guides", guide);
+        Map<String, Object> reply = ok("user", guide);
+        reply.put("token", token);
+        return reply;
+    }
+
+    private Map<String, Object> setPassword(Request r, boolean needsCode) {
+        Map<String, Object> guide = data.first("guides", "mobile", r.str("mobile"));
+        if (guide == null) return fail("该手机号码未注册");
+        if (needsCode && !codeMatches(r.str("mobile"), r.str("validation"))) return fail("验证码错误");
+        if (r.str("password").isEmpty()) return fail("请输入密码");
+        guide.put("password", r.str("password"));
+        Map<String, Object> reply = ok();
+        reply.put("msg", "密码修改成功");
+        return reply;
+    }
+
+    private Map<String, Object> experienceAccount(Request r) {
+        if (!codeMatches(r.str("mobile"), r.str("validationCode"))) return fail("验证码错误");
+        Map<String, Object> guest = data.first("guides", "experience", "Y");
+        if (guest == null) return fail("暂无体验账号");
+        Map<String, Object> reply = ok();
+        reply.put("phoneNo", guest.get("mobile"));
+        reply.put("password", guest.get("password"));
+        return reply;
+    }
+
+    // ---- stores ----
+
+    private Map<String, Object> joinRecords(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> rec : data.where("joinRecords", "userId", r.guide.get("userId"))) {
+            Map<String, Object> row = new LinkedHashMap<>(data.first("stores", "storeId", rec.get("storeId")));
+            row.putAll(rec);
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    private Map<String, Object> searchStore(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> store : data.table("stores")) {
+            String mobile = r.str("mobile");
+            if (!mobile.isEmpty() && (mobile.equals(store.get("phoneNo")) || String.valueOf(store.get("storeName")).contains(mobile))) list.add(store);
+        }
+        return ok("list", list);
+    }
+
+    private Map<String, Object> applyJoin(Request r) {
+        Map<String, Object> store = data.first("stores", "storeId", r.str("storeId"));
+        if (store == null) return fail("店铺不存在");
+        if (!data.where("joinRecords", "userId", r.guide.get("userId"), "storeId", r.str("storeId"), "status", "0").isEmpty()) return fail("已申请，请等待审核");
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("userId", r.guide.get("userId"));
+        rec.put("storeId", r.str("storeId"));
+        rec.put("status", "0");
+        rec.put("applyTime", System.currentTimeMillis());
+        data.insert("joinRecords", rec);
+        Map<String, Object> reply = ok();
+        reply.put("msg", "申请已提交");
+        return reply;
+    }
+
+    // ---- home ----
+
+    private Map<String, Object> roleFunctions(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        Object functions = r.guide.get("functions");
+        if (functions instanceof List) {
+            for (Object code : (List<?>) functions) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("functionCode", code);
+                list.add(row);
+            }
+        }
+        return ok("list", list);
+    }
+
+    private Map<String, Object> token(Request r) {
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("token", "upload-" + r.guide.get("userId") + "-" + UUID.randomUUID());
+        obj.put("uid", r.guide.get("userId"));
+        return obj;
+    }
+
+    private Map<String, Object> acquireTasks(Request r) {
+        int added = 0;
+        for (Map<String, Object> task : data.where("tasks", "storeId", r.guide.get("storeId"))) {
+            if (data.first("guideTasks", "userId", r.guide.get("userId"), "taskId", task.get("taskId")) != null) continue;
+            Map<String, Object> mine = new LinkedHashMap<>(task);
+            mine.put("userId", r.guide.get("userId"));
+            mine.put("finished", "N");
+            data.insert("guideTasks", mine);
+            added++;
+        }
+        Map<String, Object> reply = ok();
+        reply.put("count", added);
+        return reply;
+    }
+
+    private Map<String, Object> homeCounts(Request r) {
+        Map<String, Object> store = data.first("stores", "storeId", r.guide.get("storeId"));
+        Map<String, Object> version = data.first("appVersion");
+        Map<String, Object> reply = ok();
+        reply.put("actCount", String.valueOf(data.where("acts", "storeId", r.guide.get("storeId")).size()));
+        reply.put("jobCount", String.valueOf(data.where("guideTasks", "userId", r.guide.get("userId"), "finished", "N").size()));
+        if (version != null) reply.putAll(version);
+        reply.put("wxUserCount", data.where("customers", "guideId", r.guide.get("userId"), "wxBind", "Y").size());
+        reply.put("orderCount", data.where("orders", "guideId", r.guide.get("userId"), "orderStatus", "1").size());
+        reply.put("storeMsgCount", unread(r));
+        reply.put("isShow", "N");
+        reply.put("storeName", field(store, "storeName"));
+        reply.put("storeImg", field(store, "storeImage"));
+        return reply;
+    }
+
+    private Map<String, Object> newsList(Request r) {
+        List<Map<String, Object>> news = r.str("newsType").isEmpty() ? data.table("news") : data.where("news", "newsType", r.str("newsType"));
+        return ok("list", page(news, r));
+    }
+
+    private Map<String, Object> greetingCardTypes(Request r) {
+        int num = r.str("num").isEmpty() ? 3 : (int) Double.parseDouble(r.str("num"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> type : data.table("greetingCardTypes")) {
+            if ("Y".equals(r.str("excludeTypeBirthday")) && "birthday".equals(type.get("type"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(type);
+            List<Map<String, Object>> cards = data.where("greetingCards", "type", type.get("type"));
+            row.put("cardList", cards.subList(0, Math.min(num, cards.size())));
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    private int unread(Request r) {
+        int n = 0;
+        for (Map<String, Object> msg : data.where("notifications", "userId", r.guide.get("userId"))) {
+            if (!"6".equals(msg.get("msgStatus"))) n++;
+        }
+        return n;
+    }
+
+    private Map<String, Object> unreadCount(Request r) {
+        Map<String, Object> reply = ok();
+        reply.put("count", unread(r));
+        return reply;
+    }
+
+    // ---- replies ----
+
+    /** One page of rows: curPage counts from 1, PAGE_SIZE rows a page. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
+        int page = r.str("curPage").isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(r.str("curPage")));
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+    }
+
+    private static Object field(Map<String, Object> row, String name) {
+        return row == null ? "" : row.get(name);
+    }
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mag", "200");
+        m.put("msg", "成功");
+        return m;
+    }
+
+    private static Map<String, Object> ok(String key, Object value) {
+        Map<String, Object> m = ok();
+        m.put(key, value);
+        return m;
+    }
+
+    private static Map<String, Object> obj(Map<String, Object> row) {
+        return row == null ? fail("数据不存在") : ok("obj", row);
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mag", "201");
+        m.put("msg", msg);
+        return m;
+    }
+
+    private static Map<String, Object> loginState(String state, String msg) {
+        Map<String, Object> m = fail(msg);
+        m.put("loginStaus", state);
+        return m;
+    }
+
+    /** One request's parameters, and the guide its token belongs to (set by authed). */
+    static class Request {
+        final Map<String, Object> params;
+        Map<String, Object> guide;
+
+        Request(Map<String, Object> params) {
+            this.params = params;
+        }
+
+        String str(String name) {
+            Object v = params.get(name);
+            return v == null ? "" : String.valueOf(v);
+        }
+    }
+}
