@@ -440,7 +440,7 @@ public class BirthdayRangeSelectionView extends View {
      *
      * @return 开始点文本
      */
-    private String assembleStartText() {
+    protected String assembleStartText() {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(leftUnit)) {
             sb.append(leftUnit);
@@ -458,7 +458,7 @@ public class BirthdayRangeSelectionView extends View {
      *
      * @return 结束点文本
      */
-    private String assembleEndText() {
+    protected String assembleEndText() {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(leftUnit)) {
             sb.append(leftUnit);
@@ -473,7 +473,7 @@ public class BirthdayRangeSelectionView extends View {
     /**
      * 回调当前选中的日期范围
      */
-    private void assembleResultText() {
+    protected void assembleResultText() {
         if (mOnChangeListener != null) {
             // The float values are truncated to indices into birthdayDateGroup, so 3.7 selects
             // index 3 ("5.4"). Both values must stay within 0..10 for the 11 labels, which matches

@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.Views;
+package com.renbetix.stewardguide.views;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;

@@ -1,4 +1,6 @@
-package com.renbetix.stewardguide.Views;
+package com.renbetix.stewardguide.views;
+
+import com.renbetix.stewardguide.system.swipeMenuListView.SwipeMenu;
 
 public interface SwipeMenuCreator {
 	

@@ -158,7 +158,7 @@ public class CustomerCardDealListActivity extends BaseActivity implements View.O
                 case "C0":
                     intent = new Intent(this, OfflineOrderDetailActivity.class);
 
-                    Map<String, String> map = HttpUtils.getNewMap();
+                    Map<String, Object> map = HttpUtils.getNewMap();
                     map.put("orderId", entity.getOrderId());
                     // The offline order detail gets its orderId through a sticky event instead of
                     // an extra. It is posted before startActivity, and being sticky it is still

@@ -1,9 +1,11 @@
 package com.renbetix.stewardguide.customer.entity;
 
+import java.io.Serializable;
+
 /**
  * 顾客重要日子（特殊日）：列表 000068、详情 000366、顾客生日 000365 的 obj。
  */
-public class TSpecialDayVO {
+public class TSpecialDayVO implements Serializable {
 
     private String id;
     private String title;    // 标题

@@ -77,9 +77,9 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
 
     @BindView(R.id.swipeToLoadLayout) SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView(R.id.linearLayout) LinearLayout mLinearLayout;
+    @BindView(R.id.mLinearLayout) LinearLayout mLinearLayout;
 
-    @BindView(R.id.linearLayout_btn)
+    @BindView(R.id.mLinearLayout_btn)
     LinearLayout mLinearLayout_btn;
 
     @BindView(R.id.rl_sold_out)

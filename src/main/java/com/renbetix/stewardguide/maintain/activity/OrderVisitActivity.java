@@ -324,7 +324,7 @@ public class OrderVisitActivity extends BaseMvpActivity<OrderVisitPresenter> imp
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
                 // Raw cast: the element type is not checked here, so a wrong element type only
                 // fails when rows are read.
-                BaseArrayBean<List<OrderVisitVO>> entity = (BaseArrayBean) value;
+                BaseArrayBean<OrderVisitVO> entity = (BaseArrayBean) value;
                 if (entity != null) {
                     list.addAll(entity.getList());
                 }

@@ -199,7 +199,7 @@ public class MaintainClientFragment extends BaseFragment
                 GreetingCardClassifyEntity entity = greetingList.get(position);
 
                 Intent intent = new Intent(getActivity(), GreetingCardActivity.class);
-                Map<String, String> map = HttpUtils.getNewMap();
+                Map<String, Object> map = HttpUtils.getNewMap();
                 map.put("type", entity.getType());
                 map.put("titleText", entity.getTypeName());
                 // The sticky event is posted before the activity starts, so GreetingCardActivity
@@ -340,7 +340,7 @@ public class MaintainClientFragment extends BaseFragment
             case R.id.mRelativeLayout_activation://休眠激活
 
                 intent = new Intent(getActivity(), SellVisitActivity.class);
-                Map<String, String> map1 = HttpUtils.getNewMap();
+                Map<String, Object> map1 = HttpUtils.getNewMap();
                 map1.put("mainType", mainType);
                 map1.put("titleText", "休眠激活");
                 // Posted sticky before startActivity so SellVisitActivity finds mainType and
@@ -351,7 +351,7 @@ public class MaintainClientFragment extends BaseFragment
             case R.id.mRelativeLayout_birthday://维护顾客--生日祝福
 
                 intent = new Intent(getActivity(), GreetingCardActivity.class);
-                Map<String, String> map2 = HttpUtils.getNewMap();
+                Map<String, Object> map2 = HttpUtils.getNewMap();
                 map2.put("type", "0");
                 map2.put("titleText", "生日祝福");
                 EventBusUtil.sendStickyEvent(new Event<>("004", map2));
@@ -360,7 +360,7 @@ public class MaintainClientFragment extends BaseFragment
             case R.id.mRelativeLayout_festival://节假日祝福
 
                 intent = new Intent(getActivity(), GreetingCardActivity.class);
-                Map<String, String> map3 = HttpUtils.getNewMap();
+                Map<String, Object> map3 = HttpUtils.getNewMap();
                 map3.put("type", "1");
                 map3.put("titleText", "节假日祝福");
                 EventBusUtil.sendStickyEvent(new Event<>("004", map3));

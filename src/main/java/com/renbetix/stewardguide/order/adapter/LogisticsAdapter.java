@@ -85,7 +85,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
         return (list == null ? 0 : list.size()) + 1;
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         View v_line_top, v_line_bottom, v_dot;
         TextView tv_state, tv_content, tv_time;
 

@@ -5,14 +5,14 @@ package com.renbetix.stewardguide.order.entity;
  */
 public class OfflineOrderPicEntity {
 
-    private int index;
+    private String index;
     private String picUrl;
 
-    public int getIndex() {
+    public String getIndex() {
         return index;
     }
 
-    public void setIndex(int index) {
+    public void setIndex(String index) {
         this.index = index;
     }
 

@@ -24,8 +24,8 @@ public class OrderInfoVO {
     private BigDecimal returnNum;
     private BigDecimal refundAmount;
     private String refundStatus;
-    private long addTime;
-    private long refundTime;
+    private String addTime;
+    private String refundTime;
     private List<DetailVO> detailList;
     private List<DetailVO> voList;
 
@@ -157,19 +157,19 @@ public class OrderInfoVO {
         this.refundStatus = refundStatus;
     }
 
-    public long getAddTime() {
+    public String getAddTime() {
         return addTime;
     }
 
-    public void setAddTime(long addTime) {
+    public void setAddTime(String addTime) {
         this.addTime = addTime;
     }
 
-    public long getRefundTime() {
+    public String getRefundTime() {
         return refundTime;
     }
 
-    public void setRefundTime(long refundTime) {
+    public void setRefundTime(String refundTime) {
         this.refundTime = refundTime;
     }
 

@@ -1,6 +1,5 @@
 package com.renbetix.stewardguide.order.entity;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +13,7 @@ public class RefundOrderEntity {
     private long refundTime;
     private String refundStatus;
     private String refundQuantity;
-    private BigDecimal refundAmount;
+    private String refundAmount;
     private String goodsName;
     private String goodsCode;
     private String goodsImages;
@@ -66,11 +65,11 @@ public class RefundOrderEntity {
         this.refundQuantity = refundQuantity;
     }
 
-    public BigDecimal getRefundAmount() {
+    public String getRefundAmount() {
         return refundAmount;
     }
 
-    public void setRefundAmount(BigDecimal refundAmount) {
+    public void setRefundAmount(String refundAmount) {
         this.refundAmount = refundAmount;
     }
 

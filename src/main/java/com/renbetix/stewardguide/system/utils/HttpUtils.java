@@ -227,12 +227,13 @@ public class HttpUtils {
         try {
             // 16 characters. getKeyStr uses this as the AES key material after Base64 encoding.
             randomStr = RandomNum.createRandomString(16);
-            // RSA-encrypts the random string with the fixed key text below. The result is sent as
+            // RSA-encrypts the random string with the key set in the system property
+            // stewardguide.rsaPublicKey, else the fixed key text below. The result is sent as
             // "encryptKey" next to the AES-encrypted data.
             objkey = RSA
                     .encrypt(
                             randomStr,
-                            "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDElElOqQaXMuuYJdlWNVGcHGnmDjFLV+n/iqooc3u9kyTx+LsoR3Y1dnju6IrY4Z4R0dx7yP1DBaZflVUVCU/EZfNRX+VP+qyi47SckiFV3urv6dPTTWJ9Ks09ExV42QYLj7S8EVd1toXTX7S3wCnWjGI31PnLtTqJPje2mILUfQIDAQAB");
+                            System.getProperty("stewardguide.rsaPublicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDElElOqQaXMuuYJdlWNVGcHGnmDjFLV+n/iqooc3u9kyTx+LsoR3Y1dnju6IrY4Z4R0dx7yP1DBaZflVUVCU/EZfNRX+VP+qyi47SckiFV3urv6dPTTWJ9Ks09ExV42QYLj7S8EVd1toXTX7S3wCnWjGI31PnLtTqJPje2mILUfQIDAQAB"));
         } catch (Exception e) {
             e.printStackTrace();
         }

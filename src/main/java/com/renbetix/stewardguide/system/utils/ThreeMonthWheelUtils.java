@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.listener.OnTimeChooseListener;
+import com.renbetix.stewardguide.system.wheelview.NumericWheelAdapter;
 import com.renbetix.stewardguide.system.wheelview.OnWheelScrollListener;
 import com.renbetix.stewardguide.system.wheelview.WheelView;
 

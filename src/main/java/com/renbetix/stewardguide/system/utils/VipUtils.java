@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.listener.OnVipChooseSucListener;
+import com.renbetix.stewardguide.system.wheelview.NumericWheelAdapter;
 import com.renbetix.stewardguide.system.wheelview.OnWheelChangedListener;
 import com.renbetix.stewardguide.system.wheelview.WheelView;
 

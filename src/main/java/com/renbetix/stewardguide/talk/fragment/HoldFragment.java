@@ -32,6 +32,7 @@ import com.renbetix.stewardguide.system.reciver.SmsObserver;
 import com.renbetix.stewardguide.system.utils.Api;
 import com.renbetix.stewardguide.system.utils.DialogUtils;
 import com.renbetix.stewardguide.system.utils.JsonParse;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.renbetix.stewardguide.system.utils.OrderUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.renbetix.stewardguide.talk.adapter.TalkAdapter;
@@ -272,7 +273,7 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
                 JsonParse.getTalkList(cList, null, jsonObject);
                 // The popup is built and shown only on the first class reply.
                 if (popWindow == null) {
-                    popWindow = DialogUtils.holdClassifyDialog(this, getActivity().getLayoutInflater(), this, cList, getWidth());
+                    popWindow = DialogUtils.holdClassifyDialog(this, getActivity().getLayoutInflater(), this, cList, MeasureWidthUtils.measure(getActivity()));
                     popWindow.showAtLocation(activity_talk, Gravity.RIGHT, 0, 0);
                 }
                 break;

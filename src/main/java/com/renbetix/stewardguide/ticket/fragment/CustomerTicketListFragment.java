@@ -18,6 +18,7 @@ import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.renbetix.stewardguide.ticket.adapter.CustomerTicketAdapter;
 import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
+import com.renbetix.stewardguide.ticket.entity.TicketNumAndTime;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class CustomerTicketListFragment extends LazyLoadFragment implements NetW
             // Only response code 000355 fills the list; any other code just closes the progress.
             case "000355":
                 list.clear();
-                List<TTicketInfoVO> ticketInfoVOList;
+                List<TicketNumAndTime> ticketInfoVOList;
                 BaseArrayBean<TTicketInfoVO> arrayBean = (BaseArrayBean<TTicketInfoVO>) JsonUtilComm.jsonToObject(response.toString(),
                         new TypeToken<BaseArrayBean<TTicketInfoVO>>() {
                         }.getType());

@@ -1,0 +1,13 @@
+// Stand-in for the EaseMob IM SDK 2.x (com.easemob), which no registry serves here. The chat service cannot be
+// reached: conversations and messages are kept in memory on this device; sending stores the message and calls back.
+package com.easemob.chat;
+
+/** A command message (not shown to the user). */
+public class CmdMessageBody extends MessageBody {
+
+    public String action;
+
+    public CmdMessageBody(String action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the citypicker library (liji.library.dev:citypickerview 4.x, package com.lljjcoder), which no
+// registry serves here.
+package com.lljjcoder.bean;
+
+public class CityBean {
+
+    private String name;
+
+    public CityBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WeCom (WeWork) open SDK (com.tencent.wework.api), which no registry serves here. The WeCom app
+// cannot be reached: the stand-in reports it as not installed and records each message sent to it.
+package com.tencent.wework.api.model;
+
+public class WWMediaLink extends WWMediaMessage.WWMediaObject {
+    public String webpageUrl;
+
+    @Override
+    public String toString() {
+        return "WWMediaLink{title=" + title + ", url=" + webpageUrl + "}";
+    }
+}
