@@ -21,12 +21,12 @@ import com.renbetix.stewardguide.bean.TFocusCustomerEntity;
 import com.renbetix.stewardguide.bean.VipLevelVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.StringUtils;
-import com.renbetix.stewardguide.utils.Utility;
-import com.renbetix.stewardguide.wheelview.ArrayWheelAdapter;
-import com.renbetix.stewardguide.wheelview.OnWheelChangedListener;
-import com.renbetix.stewardguide.wheelview.WheelView;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.StringUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
+import com.renbetix.stewardguide.system.wheelview.ArrayWheelAdapter;
+import com.renbetix.stewardguide.system.wheelview.OnWheelChangedListener;
+import com.renbetix.stewardguide.system.wheelview.WheelView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -379,7 +379,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private View getDataPick() {
 
-		view = inflater.inflate(R.layout.wheel_date_picker, null);
+		view = inflater.inflate(R.layout.wheel_date_picker_old, null);
 		
 		TextView text_cancel = (TextView) view.findViewById(R.id.text_cancel);// 取消按钮
 		TextView text_ok = (TextView) view.findViewById(R.id.text_ok);// 确认按钮

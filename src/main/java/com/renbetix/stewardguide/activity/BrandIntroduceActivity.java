@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,9 +13,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 public class BrandIntroduceActivity extends BaseActivity {
     private WebView webView;
@@ -110,7 +112,7 @@ public class BrandIntroduceActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (!Utility.isEmpty(goodsId)) {
-                        Intent intent = new Intent(BrandIntroduceActivity.this, AloneCommodityDetailActivity.class);
+                        Intent intent = new Intent(BrandIntroduceActivity.this, NewAloneCommodityDetailActivity.class);
                         intent.putExtra("commodityId", goodsId);
                         startActivity(intent, BrandIntroduceActivity.this);
                         closeActivity();

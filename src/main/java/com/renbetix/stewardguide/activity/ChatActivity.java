@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+
+import com.renbetix.stewardguide.ticket.activity.DiscountCouponActivity;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -54,26 +58,26 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.easemob.util.VoiceRecorder;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.PasteEditText;
+import com.renbetix.stewardguide.views.PasteEditText;
 import com.renbetix.stewardguide.adapter.ChatAdapter;
 import com.renbetix.stewardguide.adapter.ExpressionAdapter;
 import com.renbetix.stewardguide.adapter.ViewPagerAdapter;
 import com.renbetix.stewardguide.bean.CollectNewsVO;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
-import com.renbetix.stewardguide.bean.ImageVO;
+import com.renbetix.stewardguide.goodsPic.entity.ImageVO;
 import com.renbetix.stewardguide.bean.PersonHelperVO;
 import com.renbetix.stewardguide.bean.PushRecordVO;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.bean.TTicketInfoVO;
 import com.renbetix.stewardguide.chatEM.VoicePlayClickListener;
-import com.renbetix.stewardguide.utils.CommonUtils;
+import com.renbetix.stewardguide.system.utils.CommonUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.SmileUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.TagTwoAdapter;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.SaveList;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.fragment.AttentionClientFragment;
 import com.renbetix.stewardguide.fragment.BindingClientFragment;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
 
 import java.util.ArrayList;

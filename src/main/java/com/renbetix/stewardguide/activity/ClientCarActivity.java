@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,8 +19,8 @@ import com.renbetix.stewardguide.adapter.ClientCarAdapter;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -87,7 +89,7 @@ public class ClientCarActivity extends BaseActivity implements OnRefreshListener
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(ClientCarActivity.this, AloneCommodityDetailActivity.class);
+                Intent intent = new Intent(ClientCarActivity.this, NewAloneCommodityDetailActivity.class);
                 // position indexes the list handed to the adapter, so the row and the list entry
                 // line up.
                 intent.putExtra("commodityId", list.get(position).getGoodsId());

@@ -12,11 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.MyViewPager;
+import com.renbetix.stewardguide.views.MyViewPager;
 import com.renbetix.stewardguide.fragment.CollectCommodityFragment;
 import com.renbetix.stewardguide.fragment.CollectInformationFragment;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;

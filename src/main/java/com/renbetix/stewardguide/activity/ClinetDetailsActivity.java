@@ -1,5 +1,11 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.order.activity.AllOrderActivity;
+
+import com.renbetix.stewardguide.customer.activity.MyImport1Activity;
+
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +25,8 @@ import com.renbetix.stewardguide.bean.TPersonEntity;
 import com.renbetix.stewardguide.bean.ViewGoodsVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -233,7 +239,7 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
                     switch (browseList.get(postion).getGoodsType()) {
                         case "1":
                             //单品
-                            Intent intent = new Intent(ClinetDetailsActivity.this, AloneCommodityDetailActivity.class);
+                            Intent intent = new Intent(ClinetDetailsActivity.this, NewAloneCommodityDetailActivity.class);
                             intent.putExtra("commodityId", browseList.get(postion).getGoodsId());
                             startActivity(intent, ClinetDetailsActivity.this);
                             break;
@@ -302,7 +308,7 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent3, ClinetDetailsActivity.this);
                 break;
             case R.id.client_day:
-                Intent intent4 = new Intent(ClinetDetailsActivity.this, MyImportActivity.class);
+                Intent intent4 = new Intent(ClinetDetailsActivity.this, MyImport1Activity.class);
                 intent4.putExtra("userid", userid);
                 startActivity(intent4);
                 break;

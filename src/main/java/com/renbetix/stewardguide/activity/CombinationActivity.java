@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,20 +19,20 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CustomGridView;
-import com.renbetix.stewardguide.Views.FlowLayout;
-import com.renbetix.stewardguide.Views.MyScrollView;
+import com.renbetix.stewardguide.views.CustomGridView;
+import com.renbetix.stewardguide.views.FlowLayout;
+import com.renbetix.stewardguide.views.MyScrollView;
 import com.renbetix.stewardguide.adapter.StoreGridViewAdapter;
 import com.renbetix.stewardguide.adapter.StoreViewPagerAdapter;
 import com.renbetix.stewardguide.bean.GoodsDetailVO;
 import com.renbetix.stewardguide.utils.ChatPushUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -277,7 +279,7 @@ public class CombinationActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(CombinationActivity.this,
-						AloneCommodityDetailActivity.class);
+						NewAloneCommodityDetailActivity.class);
 				intent.putExtra("commodityId", xList.get(position).getId());
 				startActivity(intent, CombinationActivity.this);
 			}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.FlowLayout;
+import com.renbetix.stewardguide.views.FlowLayout;
 import com.renbetix.stewardguide.adapter.CombinationCompileAdapter;
 import com.renbetix.stewardguide.bean.GoodsDetailVO;
 import com.renbetix.stewardguide.bean.InventoryMapVO;
@@ -21,10 +21,10 @@ import com.renbetix.stewardguide.listener.OnFlowLayoutClickListener;
 import com.renbetix.stewardguide.utils.CalculateUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.StandardUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

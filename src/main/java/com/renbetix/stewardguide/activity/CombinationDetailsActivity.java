@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +16,7 @@ import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.CombinationDetailsAdapter;
 import com.renbetix.stewardguide.bean.GoodsDetailVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -140,7 +142,7 @@ public class CombinationDetailsActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent = new Intent(this, AloneCommodityDetailActivity.class);
+		Intent intent = new Intent(this, NewAloneCommodityDetailActivity.class);
 		intent.putExtra("commodityId", list.get(position).getId());
 		startActivity(intent, this);
 	}

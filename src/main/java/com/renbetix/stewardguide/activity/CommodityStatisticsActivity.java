@@ -14,11 +14,11 @@ import android.widget.RadioGroup;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.CommodityStatisticsAdapter;
-import com.renbetix.stewardguide.bean.GoodsVO;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -13,17 +13,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ClearEditText;
+import com.renbetix.stewardguide.views.ClearEditText;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
 import com.renbetix.stewardguide.bean.TAddressEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.StringUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
-import com.renbetix.stewardguide.wheelview.ArrayWheelAdapter;
-import com.renbetix.stewardguide.wheelview.OnWheelChangedListener;
-import com.renbetix.stewardguide.wheelview.WheelView;
+import com.renbetix.stewardguide.system.utils.Utility;
+import com.renbetix.stewardguide.system.wheelview.ArrayWheelAdapter;
+import com.renbetix.stewardguide.system.wheelview.OnWheelChangedListener;
+import com.renbetix.stewardguide.system.wheelview.WheelView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.order.activity.MyAddressActivity;
+
+import com.renbetix.stewardguide.order.activity.CompileOrAddAddressActivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +29,9 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.FlowLayout;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
-import com.renbetix.stewardguide.Views.MyScrollView;
+import com.renbetix.stewardguide.views.FlowLayout;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
+import com.renbetix.stewardguide.views.MyScrollView;
 import com.renbetix.stewardguide.adapter.ReplaceBuyOrderAdapter;
 import com.renbetix.stewardguide.adapter.ReplaceBuyOrderAdapter1;
 import com.renbetix.stewardguide.bean.CalculateVO;
@@ -39,14 +43,14 @@ import com.renbetix.stewardguide.utils.CalculateUtils;
 import com.renbetix.stewardguide.utils.ChatPushUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.QRCodeUtil;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.QRCodeUtil;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.StandardUtils;
-import com.renbetix.stewardguide.utils.StringUtils;
+import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -392,7 +396,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
     private void showImg(String url) {
 
         if (dialog1 == null) {
-            RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.dialog_codeimg, null);
+            RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.dialog_codeimg_old, null);
             dialog1 = new AlertDialog.Builder(this, R.style.dialog).create();
             dialog1.show();
             dialog1.setCanceledOnTouchOutside(false);
@@ -779,7 +783,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
     public void attribute(final TSpecHeadersEntity vo, final TGoodsCartEntity bean, final int position) {
         standardMap = new LinkedHashMap<>();
         numList = new ArrayList<>();
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_choose_standard, null);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_choose_standard_old, null);
         final Dialog dialog = new AlertDialog.Builder(this).create();
         if (dialog != null) {
             dialog.show();

@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.notification.activity.NotificationActivity;
+
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +23,12 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.FiltrateCommodityAdapter;
-import com.renbetix.stewardguide.bean.GoodsVO;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -172,7 +176,7 @@ public class FiltrateCommodityActivity extends BaseActivity implements View.OnCl
             }
                 break;
             case R.id.xiaohei:{
-                Intent intent=new Intent(this,MassageActivity.class);
+                Intent intent=new Intent(this,NotificationActivity.class);
                 startActivity(intent,this);
 
             }
@@ -214,7 +218,7 @@ public class FiltrateCommodityActivity extends BaseActivity implements View.OnCl
             intent.putExtra("commodityId",goods.getId());
             startActivity(intent,this);
         }else if(goods.getGoodsType().equals(Urls.GOODS_TYPE_1)){
-            Intent intent=new Intent(this,AloneCommodityDetailActivity.class);
+            Intent intent=new Intent(this,NewAloneCommodityDetailActivity.class);
             intent.putExtra("commodityId",goods.getId());
             startActivity(intent,this);
         }

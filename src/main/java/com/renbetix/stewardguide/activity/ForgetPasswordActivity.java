@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ClearEditText;
+import com.renbetix.stewardguide.views.ClearEditText;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.StringUtils;
-import com.renbetix.stewardguide.utils.TimerCount;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.StringUtils;
+import com.renbetix.stewardguide.system.utils.TimerCount;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

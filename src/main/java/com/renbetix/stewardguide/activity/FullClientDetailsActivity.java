@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.customer.activity.MyImport1Activity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,21 +21,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.widget.ArrayWheelAdapter;
-import com.example.widget.OnWheelChangedListener;
-import com.example.widget.WheelView;
+import com.renbetix.stewardguide.system.wheelview.ArrayWheelAdapter;
+import com.renbetix.stewardguide.system.wheelview.OnWheelChangedListener;
+import com.renbetix.stewardguide.system.wheelview.WheelView;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ClearEditText;
-import com.renbetix.stewardguide.Views.MyScrollView;
-import com.renbetix.stewardguide.Views.NoScrollGridView;
+import com.renbetix.stewardguide.views.ClearEditText;
+import com.renbetix.stewardguide.views.MyScrollView;
+import com.renbetix.stewardguide.views.NoScrollGridView;
 import com.renbetix.stewardguide.adapter.CouponsAdapter;
 import com.renbetix.stewardguide.bean.PersonLongDetailsVO;
 import com.renbetix.stewardguide.bean.VipLevelVO;
 import com.renbetix.stewardguide.utils.CalendarData;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -328,7 +330,7 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			break;
 		case R.id.rl:
 			Intent intent = new Intent(FullClientDetailsActivity.this,
-					MyImportActivity.class);
+					MyImport1Activity.class);
 			intent.putExtra("userid", userid);
 			startActivity(intent, this);
 			break;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 
 //成为帮手到三层页面（专业到管家，智能管家，邻里和睦）
 public class HelperMainActivity extends BaseActivity implements View.OnClickListener {

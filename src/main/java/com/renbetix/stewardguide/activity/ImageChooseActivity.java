@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.ImageGridAdapter;
-import com.renbetix.stewardguide.bean.ImageVO;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.goodsPic.entity.ImageVO;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.SaveList;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.HashMap;

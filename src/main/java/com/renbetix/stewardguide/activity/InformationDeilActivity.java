@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goodsPic.activity.PhotoActivity;
+
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -28,15 +32,15 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.CommentAdapter;
 import com.renbetix.stewardguide.bean.TNewsCommentEntity;
-import com.renbetix.stewardguide.bean.TNewsEntity;
-import com.renbetix.stewardguide.utils.ActivityTaskManager;
+import com.renbetix.stewardguide.info.entity.TNewsEntity;
+import com.renbetix.stewardguide.system.utils.ActivityTaskManager;
 import com.renbetix.stewardguide.utils.ChatPushUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -69,7 +73,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_information_deil);
+		setContentView(R.layout.activity_information_deil_old);
 		ActivityTaskManager activityTaskManager = MyApplication.activityTaskManager;
 		ActivityTaskManager.putActivity("InformationDeilActivity", this);
 		initView();
@@ -617,7 +621,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				@Override
 				public void run() {
 					if (!Utility.isEmpty(text)) {
-						Intent intent = new Intent(InformationDeilActivity.this, AloneCommodityDetailActivity.class);
+						Intent intent = new Intent(InformationDeilActivity.this, NewAloneCommodityDetailActivity.class);
 						intent.putExtra("commodityId", text);
 						startActivity(intent, InformationDeilActivity.this);
 					}

@@ -16,7 +16,7 @@ import com.renbetix.stewardguide.adapter.MoneyStatisticsAdapter;
 import com.renbetix.stewardguide.bean.PersonCountDetailVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

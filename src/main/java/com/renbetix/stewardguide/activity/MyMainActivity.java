@@ -1,5 +1,21 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.my.activity.HelpActivity;
+
+import com.renbetix.stewardguide.order.activity.CaptureActivity;
+
+import com.renbetix.stewardguide.my.activity.MySetActivity;
+
+import com.renbetix.stewardguide.my.activity.UserInformationH5Activity;
+
+import com.renbetix.stewardguide.my.activity.TwoDimensionCodeActivity;
+
+import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+
+import com.renbetix.stewardguide.login.activity.LoginActivity;
+
+import com.renbetix.stewardguide.ticket.activity.DiscountCouponActivity;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,12 +32,12 @@ import android.widget.TextView;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
-import com.renbetix.stewardguide.utils.ACache;
+import com.renbetix.stewardguide.views.CircleImageView;
+import com.renbetix.stewardguide.system.utils.ACache;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -145,7 +161,7 @@ public class MyMainActivity extends BaseActivity implements View.OnClickListener
 			this.startActivity(intent3, this);
 			break;
 		case R.id.rl07:
-			Intent intent4 = new Intent(this, SetActivity.class);
+			Intent intent4 = new Intent(this, MySetActivity.class);
 			this.startActivity(intent4, this);
 			break;
 		case R.id.rl10:// 二维码

@@ -13,15 +13,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.MyViewPager;
+import com.renbetix.stewardguide.views.MyViewPager;
 import com.renbetix.stewardguide.bean.CollectNewsVO;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.fragment.HistorySpaceFragment;
 import com.renbetix.stewardguide.fragment.LineSpaceFragment;
 import com.renbetix.stewardguide.fragment.NewSpaceFragment;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.notification.activity.CompanyNotificationDetailActivity;
+
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,8 +21,8 @@ import com.renbetix.stewardguide.adapter.NotionDetailAdapter;
 import com.renbetix.stewardguide.bean.TOrderDelivVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -57,7 +61,7 @@ public class NotionActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_notion);
+		setContentView(R.layout.activity_notion_old);
 		MyApplication.activityTaskManager.putActivity("NotionActivity", this);
 		init();
 		setAdapter();
@@ -113,7 +117,7 @@ public class NotionActivity extends BaseActivity implements View.OnClickListener
 				TOrderDelivVO vo = list.get(position);
 				switch (type) {
 				case "0":
-					Intent intent = new Intent(NotionActivity.this, CompanyNotiActivity.class);
+					Intent intent = new Intent(NotionActivity.this, CompanyNotificationDetailActivity.class);
 					intent.putExtra("content", vo.getNotice_content());
 					intent.putExtra("title", vo.getNotice_title());
 					// The timestamp travels as a String extra, so the receiving screen has to read

@@ -15,7 +15,7 @@ import com.renbetix.stewardguide.bean.TBillVO;
 import com.renbetix.stewardguide.listener.NetWorkListener;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.bean.TRecommendInfoEntity;
 import com.renbetix.stewardguide.fragment.CommodityFragment;
 import com.renbetix.stewardguide.fragment.PredictOrderFragment;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.SaveList;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,18 +23,18 @@ import com.easemob.chat.EMChatManager;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.ReplaceBuyAdapter;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
-import com.renbetix.stewardguide.swipeMenuListView.SwipeMenu;
-import com.renbetix.stewardguide.swipeMenuListView.SwipeMenuCreator;
-import com.renbetix.stewardguide.swipeMenuListView.SwipeMenuItem;
-import com.renbetix.stewardguide.swipeMenuListView.SwipeMenuListView;
-import com.renbetix.stewardguide.utils.ActivityTaskManager;
+import com.renbetix.stewardguide.system.swipeMenuListView.SwipeMenu;
+import com.renbetix.stewardguide.system.swipeMenuListView.SwipeMenuCreator;
+import com.renbetix.stewardguide.system.swipeMenuListView.SwipeMenuItem;
+import com.renbetix.stewardguide.system.swipeMenuListView.SwipeMenuListView;
+import com.renbetix.stewardguide.system.utils.ActivityTaskManager;
 import com.renbetix.stewardguide.utils.ChatPushUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -238,7 +240,7 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 					switch (list.get(position).getGoodsType()) {
 						case "1":
 							//单品
-							Intent intent = new Intent(this,AloneCommodityDetailActivity.class);
+							Intent intent = new Intent(this,NewAloneCommodityDetailActivity.class);
 							intent.putExtra("commodityId",list.get(position).getGoodsId());
 							startActivity(intent,this);
 							break;

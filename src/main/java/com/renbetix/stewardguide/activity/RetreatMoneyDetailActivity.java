@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,18 +19,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
-import com.renbetix.stewardguide.Views.SpinerPopWindow;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
+import com.renbetix.stewardguide.views.SpinerPopWindow;
 import com.renbetix.stewardguide.adapter.RetreatMoneyDetailAdapter;
 import com.renbetix.stewardguide.adapter.SpinerAdapter;
 import com.renbetix.stewardguide.adapter.SpinerAdapter.IOnItemSelectListener;
-import com.renbetix.stewardguide.bean.BaseDeliveryVO;
+import com.renbetix.stewardguide.order.entity.BaseDeliveryVO;
 import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -207,7 +209,7 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 	 * 弹框确认是否处理退款
 	 */
 	public void showdDialog(String text, String detailId, String flag) {
-		View view = LayoutInflater.from(RetreatMoneyDetailActivity.this).inflate(R.layout.dialog_generals, null);
+		View view = LayoutInflater.from(RetreatMoneyDetailActivity.this).inflate(R.layout.dialog_generals_old, null);
 		final Dialog dialogs = new AlertDialog.Builder(RetreatMoneyDetailActivity.this).create();
 		dialogs.show();
 		dialogs.getWindow().setContentView(view);
@@ -404,7 +406,7 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 
 	// 填写退货物流信息的弹框
 	public void creatDialog() {
-		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_logistics, null);
+		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_logistics_old, null);
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();

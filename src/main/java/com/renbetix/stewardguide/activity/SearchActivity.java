@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,20 +26,20 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ClearEditText;
+import com.renbetix.stewardguide.views.ClearEditText;
 import com.renbetix.stewardguide.adapter.FiltrateCommodityAdapter;
 import com.renbetix.stewardguide.adapter.NewPrudectAdapter;
-import com.renbetix.stewardguide.adapter.SpecialistAdapter;
-import com.renbetix.stewardguide.adapter.Web1Adapter;
-import com.renbetix.stewardguide.bean.GoodsVO;
+import com.renbetix.stewardguide.invalid.SpecialistAdapter;
+import com.renbetix.stewardguide.info.adapter.Web1Adapter;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.bean.PersonHelperVO;
-import com.renbetix.stewardguide.bean.TNewsEntity;
-import com.renbetix.stewardguide.db.DbHelper;
-import com.renbetix.stewardguide.utils.ActivityTaskManager;
+import com.renbetix.stewardguide.info.entity.TNewsEntity;
+import com.renbetix.stewardguide.system.db.DbHelper;
+import com.renbetix.stewardguide.system.utils.ActivityTaskManager;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -91,6 +93,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_condition);
 		ActivityTaskManager.putActivity("SearchActivity", this);
 		dbHelper = DbHelper.getInstance(this);
+		dbHelper.getWritableDatabase().execSQL(dbHelper.initSearchContent());
 		// Order matters. init() binds the views and reads type before setData() and initCreate()
 		// use them, and listeners are attached only once every view exists.
 		init();
@@ -142,7 +145,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		dbHelper.DeletesQuery("" + content);
 		Map<String, Object> paramsH = new LinkedHashMap<String, Object>();
 		paramsH.put("content", "" + content);
-		dbHelper.CreateData("CHAT_NAME_CHAT", paramsH);
+		dbHelper.saveTableData("CHAT_NAME_CHAT", paramsH);
 	}
 
 
@@ -201,7 +204,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 						GoodsVO entity = list1.get(position);
 						// 商品的类型（1单品、2组合）
 						if (TextUtils.isEmpty(entity.getGoodsType()) || entity.getGoodsType().equals("1")) {
-							intent = new Intent(SearchActivity.this, AloneCommodityDetailActivity.class);
+							intent = new Intent(SearchActivity.this, NewAloneCommodityDetailActivity.class);
 							intent.putExtra("commodityId", entity.getId());
 							startActivity(intent);
 						} else if (entity.getGoodsType().equals("2")) {

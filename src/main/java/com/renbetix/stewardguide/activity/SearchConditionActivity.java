@@ -12,8 +12,8 @@ import android.widget.RadioGroup;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.adapter.SearchConditionAdapter;
-import com.renbetix.stewardguide.bean.TSTypeVO;
-import com.renbetix.stewardguide.utils.ActivityTaskManager;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
+import com.renbetix.stewardguide.system.utils.ActivityTaskManager;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;

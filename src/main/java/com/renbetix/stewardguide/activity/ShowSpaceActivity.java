@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
 import com.renbetix.stewardguide.adapter.ShowSpaceAdapter;
 import com.renbetix.stewardguide.adapter.ShowSpaceAdapter1;
 import com.renbetix.stewardguide.bean.TPersonSpaceNewsEntity;
 import com.renbetix.stewardguide.bean.TPersonSpaceProductEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

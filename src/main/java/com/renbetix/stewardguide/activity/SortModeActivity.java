@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.adapter.SortModeAdapter;
-import com.renbetix.stewardguide.bean.TSTypeVO;
+import com.renbetix.stewardguide.goods.adapter.SortModeAdapter;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;

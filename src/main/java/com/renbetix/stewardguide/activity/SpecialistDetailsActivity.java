@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goodsPic.activity.PhotoActivity;
+
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -16,20 +20,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
-import com.renbetix.stewardguide.Views.FlowLayout;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
-import com.renbetix.stewardguide.adapter.ClientDetailsAdapter2;
-import com.renbetix.stewardguide.adapter.ClientDetailsAdapter3;
+import com.renbetix.stewardguide.views.CircleImageView;
+import com.renbetix.stewardguide.views.FlowLayout;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
+import com.renbetix.stewardguide.invalid.ClientDetailsAdapter2;
+import com.renbetix.stewardguide.invalid.ClientDetailsAdapter3;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
 import com.renbetix.stewardguide.bean.TPersonSpaceNewsEntity;
 import com.renbetix.stewardguide.bean.TPersonSpaceProductEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.handmark.pulltorefresh.library.PullToRefreshHorizontalScrollView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -212,7 +216,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
                 TPersonSpaceProductEntity vo = list.get(position);
                 if (!Utility.isEmpty(vo.getGoodsType())) {
                     if (vo.getGoodsType().equals(Urls.GOODS_TYPE_1)) {
-                        Intent intent = new Intent(SpecialistDetailsActivity.this, AloneCommodityDetailActivity.class);
+                        Intent intent = new Intent(SpecialistDetailsActivity.this, NewAloneCommodityDetailActivity.class);
                         intent.putExtra("commodityId", vo.getGoodsId());
                         startActivity(intent, SpecialistDetailsActivity.this);
                     } else {

@@ -1,5 +1,11 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.notification.activity.NotificationActivity;
+
+import com.renbetix.stewardguide.statistics.activity.CommodityStatisticsActivity;
+
+import com.renbetix.stewardguide.statistics.activity.MoneyStatisticsActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.views.CircleImageView;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -132,7 +138,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 				closeActivity();
 				break;
 			case R.id.xiaohei:
-				Intent intent=new Intent(StatisticsActivity.this,MassageActivity.class);
+				Intent intent=new Intent(StatisticsActivity.this,NotificationActivity.class);
 				startActivity(intent,StatisticsActivity.this);
 				break;
 			default:

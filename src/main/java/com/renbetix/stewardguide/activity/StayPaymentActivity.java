@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,17 +20,17 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ClearEditText;
-import com.renbetix.stewardguide.Views.SpinerPopWindow;
+import com.renbetix.stewardguide.views.ClearEditText;
+import com.renbetix.stewardguide.views.SpinerPopWindow;
 import com.renbetix.stewardguide.adapter.RetreatMoneyAdapter1;
 import com.renbetix.stewardguide.adapter.SpinerAdapter;
-import com.renbetix.stewardguide.bean.BaseDeliveryVO;
+import com.renbetix.stewardguide.order.entity.BaseDeliveryVO;
 import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -299,7 +301,7 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 	 * 填写物流信息弹窗
 	 */
 	public void creatDialog(final DetailVO vo){
-		RelativeLayout view=(RelativeLayout)LayoutInflater.from(this).inflate(R.layout.dialog_logistics, null);
+		RelativeLayout view=(RelativeLayout)LayoutInflater.from(this).inflate(R.layout.dialog_logistics_old, null);
 		final Dialog dialog=new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();

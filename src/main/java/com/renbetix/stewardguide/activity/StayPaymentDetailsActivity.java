@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -10,15 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
 import com.renbetix.stewardguide.adapter.StayPrivilegeAdapter;
 import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.order.activity.CompileOrAddAddressActivity;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.FlowLayout;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
+import com.renbetix.stewardguide.views.FlowLayout;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
 import com.renbetix.stewardguide.adapter.GiftCompileAdapter;
 import com.renbetix.stewardguide.adapter.GiftCompileAdapter1;
 import com.renbetix.stewardguide.adapter.StayPrivilegeDetailsAdapter;
@@ -29,15 +31,15 @@ import com.renbetix.stewardguide.bean.SizeNumVO;
 import com.renbetix.stewardguide.bean.TAddressEntity;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.bean.TSpecHeadersEntity;
-import com.renbetix.stewardguide.utils.ActivityTaskManager;
+import com.renbetix.stewardguide.system.utils.ActivityTaskManager;
 import com.renbetix.stewardguide.utils.DialogUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.StandardUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -564,7 +566,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 		standardMap = new LinkedHashMap<>();
 		numList = new ArrayList<>();
 		LayoutInflater inflater = LayoutInflater.from(this);
-		final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_choose_standard, null);
+		final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_choose_standard_old, null);
 		final Dialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		dialog.getWindow().setContentView(layout);

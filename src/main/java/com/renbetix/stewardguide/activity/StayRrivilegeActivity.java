@@ -18,8 +18,8 @@ import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -51,7 +51,7 @@ public class StayRrivilegeActivity extends BaseActivity implements AdapterView.O
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_stay_rrivilege);
+    setContentView(R.layout.activity_stay_rrivilege_old);
     MyApplication.activityTaskManager.putActivity("StayRrivilegeActivity", this);
     init();
     setAdapter();

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.notification.activity.NotificationActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -12,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.MyPagerGalleryView;
-import com.renbetix.stewardguide.bean.TNewsEntity;
+import com.renbetix.stewardguide.views.MyPagerGalleryView;
+import com.renbetix.stewardguide.info.entity.TNewsEntity;
 import com.renbetix.stewardguide.bean.TSCategoryVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -261,7 +263,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 					Gravity.RIGHT);   
 			break;
 		case R.id.xiaohei:// 消息
-			intent = new Intent(this, MassageActivity.class);
+			intent = new Intent(this, NotificationActivity.class);
 			startActivity(intent, StoreActivity.this);
 			break;
 		case R.id.brand:

@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.activity;
 
+import com.renbetix.stewardguide.goodsPic.activity.PhotoActivity;
+
+import com.renbetix.stewardguide.goods.activity.StoreCommodityListActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.MyPagerGalleryView1;
+import com.renbetix.stewardguide.views.MyPagerGalleryView1;
 import com.renbetix.stewardguide.adapter.BrandCommodityAdapter;
 import com.renbetix.stewardguide.adapter.StoreActivityAdapter;
 import com.renbetix.stewardguide.adapter.StoreClassifyAdapter;
@@ -22,7 +26,7 @@ import com.renbetix.stewardguide.adapter.StoreExpertAdapter;
 import com.renbetix.stewardguide.adapter.StoreMoodsAdapter;
 import com.renbetix.stewardguide.adapter.StoreStewardAdapter;
 import com.renbetix.stewardguide.bean.TNewsDetailVO;
-import com.renbetix.stewardguide.bean.TSTypeVO;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.listener.NetWorkListener;
 import com.renbetix.stewardguide.listener.OnGeActivityAdapterListener;
 import com.renbetix.stewardguide.listener.OnGetRecyclerViewListener;
@@ -30,10 +34,10 @@ import com.renbetix.stewardguide.listener.OnGetViewPagerListener;
 import com.renbetix.stewardguide.utils.HourOrMinuteSecondCount;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.StoreLayoutUtils;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
-import com.renbetix.stewardguide.utils.ImageUtils;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.QRCodeUtil;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.views.CircleImageView;
+import com.renbetix.stewardguide.system.utils.ImageUtils;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.QRCodeUtil;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.my.activity.GoldExchangeDetailActivity;
+import com.renbetix.stewardguide.my.activity.MyGoldActivity;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 
 /**
  * 我的积分
@@ -64,18 +66,18 @@ public class UserintegralActivity extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.text_jifen_deil://积分明细
-                Intent integralintent = new Intent(this, IntegralDeilActivity.class);
+                Intent integralintent = new Intent(this, MyGoldActivity.class);
                 // "type" is passed as the String "1" (transactions send "2"), not as an int, so
                 // the receiver has to read it as a String extra.
                 integralintent.putExtra("type", "1");
                 startActivity(integralintent);
                 break;
             case R.id.text_duihuai_integer://兑礼积分
-                Intent dhintent = new Intent(this, ChangeActivity.class);
+                Intent dhintent = new Intent(this, GoldExchangeDetailActivity.class);
                 startActivity(dhintent);
                 break;
             case R.id.text_jilu_deil://交易记录
-                Intent jlintent = new Intent(this, IntegralDeilActivity.class);
+                Intent jlintent = new Intent(this, MyGoldActivity.class);
                 jlintent.putExtra("type", "2");
                 startActivity(jlintent);
                 break;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.bean.ImageVO;
+import com.renbetix.stewardguide.goodsPic.entity.ImageVO;
 import com.renbetix.stewardguide.utils.ImageDisplayer;
 
 import java.util.ArrayList;

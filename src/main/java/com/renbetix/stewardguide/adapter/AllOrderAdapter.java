@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -10,13 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.activity.BrandCommodityListActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
-import com.renbetix.stewardguide.bean.GoodsVO;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class BrandCommodityAdapter extends BaseAdapter {
 		ViewHolder vh;
 		if(convertView == null){
 			vh = new ViewHolder();
-			convertView=View.inflate(context, R.layout.item_brand_commodity, null);
+			convertView=View.inflate(context, R.layout.item_brand_commodity_old, null);
 			vh.commodity_name=(TextView) convertView.findViewById(R.id.commodity_name);
 			vh.commodity_price=(TextView) convertView.findViewById(R.id.commodity_price);
 			vh.brand_name=(TextView) convertView.findViewById(R.id.brand_name);
@@ -159,7 +160,7 @@ public class BrandCommodityAdapter extends BaseAdapter {
 			// Any registered screen of this kind is removed from the activity manager by name
 			// before a new one is started.
 			MyApplication.activityTaskManager.removeActivity("AloneCommodityDetailActivity");
-			Intent intent2 = new Intent(activity, AloneCommodityDetailActivity.class);
+			Intent intent2 = new Intent(activity, NewAloneCommodityDetailActivity.class);
 			intent2.putExtra("commodityId", bean.getId());
 			activity.startActivity(intent2);
 		}else if(bean.getGoodsType().equals("2")){//组合商品

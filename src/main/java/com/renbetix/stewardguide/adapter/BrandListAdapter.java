@@ -56,7 +56,7 @@ public class BrandListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_brand_list, null);
+            convertView = View.inflate(context, R.layout.item_brand_list_old, null);
             vh = new ViewHolder();
             vh.brand_img = (ImageView) convertView.findViewById(R.id.brand_img);
             vh.brand_name = (TextView) convertView.findViewById(R.id.brand_name);

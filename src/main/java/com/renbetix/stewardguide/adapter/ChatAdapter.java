@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,9 +34,8 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.easemob.util.DateUtils;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
-import com.renbetix.stewardguide.Views.PopuWindowShortCut;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
+import com.renbetix.stewardguide.views.CircleImageView;
+import com.renbetix.stewardguide.views.PopuWindowShortCut;
 import com.renbetix.stewardguide.activity.ChatActivity;
 import com.renbetix.stewardguide.activity.ClinetDetailsActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
@@ -47,10 +48,10 @@ import com.renbetix.stewardguide.chatEM.VoicePlayClickListener;
 import com.renbetix.stewardguide.task.LoadImageTask;
 import com.renbetix.stewardguide.utils.ImageCache;
 import com.renbetix.stewardguide.utils.ImageUtils;
-import com.renbetix.stewardguide.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SmileUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -1231,7 +1232,7 @@ public class ChatAdapter extends BaseAdapter {
                     // Urls.GOODS_TYPE_1 opens the single-commodity page, and any other goodsType
                     // opens the combination page.
                     if (goodsType.equals(Urls.GOODS_TYPE_1)) {
-                        intent = new Intent(activity, AloneCommodityDetailActivity.class);
+                        intent = new Intent(activity, NewAloneCommodityDetailActivity.class);
                         intent.putExtra("commodityId", mEMMessage.getStringAttribute("goodsId", ""));
                     } else {
                         intent = new Intent(activity, CombinationActivity.class);
@@ -1250,7 +1251,7 @@ public class ChatAdapter extends BaseAdapter {
                 if (mEMMessage.getStringAttribute("tag", "").equals("1")) {
                     String goodsType = mEMMessage.getStringAttribute("goodsType", "");
                     if (goodsType.equals(Urls.GOODS_TYPE_1)) {
-                        intent = new Intent(activity, AloneCommodityDetailActivity.class);
+                        intent = new Intent(activity, NewAloneCommodityDetailActivity.class);
                         intent.putExtra("commodityId", mEMMessage.getStringAttribute("goodsId", ""));
                     } else {
                         intent = new Intent(activity, CombinationActivity.class);

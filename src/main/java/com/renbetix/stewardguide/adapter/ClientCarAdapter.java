@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.ClientCollectActivity;
 import com.renbetix.stewardguide.bean.CollectNewsVO;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.RoundProgressBar;
+import com.renbetix.stewardguide.views.RoundProgressBar;
 import com.renbetix.stewardguide.bean.QuestionStageVO;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.bean.ColorOrText;
 import com.renbetix.stewardguide.bean.TFocusCustomerVO;
-import com.renbetix.stewardguide.utils.CustomListView;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
                     .findViewById(R.id.phone_number);
             cvh.child = (ImageView) convertView.findViewById(R.id.child);
             cvh.iv = (ImageView) convertView.findViewById(R.id.iv);
-            cvh.listView = (CustomListView) convertView
+            cvh.listView = (ListViewForScrollView) convertView
                     .findViewById(R.id.listview);
             cvh.rl1 = (RelativeLayout) convertView.findViewById(R.id.rl1);
             convertView.setTag(cvh);
@@ -206,7 +206,7 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
         ImageView child;
         ImageView gender;
         ImageView iv;
-        CustomListView listView;
+        ListViewForScrollView listView;
         RelativeLayout rl;
         RelativeLayout rl1;
     }
@@ -219,7 +219,7 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
      * @param listView
      */
     private void setAdapter(int groupPosition, int childPosition,
-                            CustomListView listView) {
+                            ListViewForScrollView listView) {
         // Each call wraps the child's voList in a new adapter.
         ClientListAdapter2 adapter2 = new ClientListAdapter2(context,
                 childList.get(groupPosition).get(childPosition).getVoList());
@@ -227,10 +227,10 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
     }
 
     public class MyOnClickListener implements View.OnClickListener {
-        public CustomListView view;
+        public ListViewForScrollView view;
         public ImageView child;
 
-        public MyOnClickListener(CustomListView view, ImageView child) {
+        public MyOnClickListener(ListViewForScrollView view, ImageView child) {
             this.view = view;
             this.child = child;
         }

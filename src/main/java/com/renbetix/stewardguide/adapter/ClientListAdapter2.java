@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
+import com.renbetix.stewardguide.views.CircleImageView;
 import com.renbetix.stewardguide.bean.TFocusCustomerVO;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.MyCollectActivity;
 import com.renbetix.stewardguide.bean.CollectGoodsVO;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.CombinationCompileActivity;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
-import com.renbetix.stewardguide.utils.ImageUtils;
+import com.renbetix.stewardguide.system.utils.ImageUtils;
 import com.renbetix.stewardguide.utils.InventorySort;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.math.BigDecimal;
 import java.util.Collections;

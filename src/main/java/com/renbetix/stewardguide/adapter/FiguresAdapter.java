@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.FlowLayout;
+import com.renbetix.stewardguide.views.FlowLayout;
 import com.renbetix.stewardguide.activity.SearchActivity;
 import com.renbetix.stewardguide.bean.PersonHelperVO;
 import com.renbetix.stewardguide.utils.HttpUtils;

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.bean.GoodsVO;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class FiltrateCommodityAdapter extends BaseAdapter {
         ViewHolder vh;
         GoodsVO bean = list.get(position);
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_filtrate_listview1, null);
+            convertView = View.inflate(context, R.layout.item_filtrate_listview1_old, null);
             vh = new ViewHolder();
             vh.commodity_name = (TextView) convertView.findViewById(R.id.commodity_name);
             vh.commodity_money = (TextView) convertView.findViewById(R.id.commodity_money);

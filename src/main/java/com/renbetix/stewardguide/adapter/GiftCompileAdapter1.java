@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.StayPrivilegeDetailsActivity;
 import com.renbetix.stewardguide.bean.DetailVO;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
@@ -171,7 +171,7 @@ public class GiftCompileAdapter1 extends BaseAdapter {
         // Shows a dialog for typing a quantity. An accepted value must be greater than 0 and no
         // greater than sum. The dialog closes after submit whatever the outcome.
         LayoutInflater inflater = LayoutInflater.from(context);
-        RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_compile_number, null);
+        RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_compile_number_old, null);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();

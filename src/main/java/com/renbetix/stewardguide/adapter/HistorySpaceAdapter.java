@@ -13,7 +13,7 @@ import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.BaseActivity;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
 import com.renbetix.stewardguide.bean.SpaceVO;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.MyListView;
+import com.renbetix.stewardguide.views.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
+import com.renbetix.stewardguide.views.CircleImageView;
 import com.renbetix.stewardguide.bean.UseDeo;
 import com.renbetix.stewardguide.utils.SmileUtils;
-import com.renbetix.stewardguide.utils.TimeUtil;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.TimeUtil;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

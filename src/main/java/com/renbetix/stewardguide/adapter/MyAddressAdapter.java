@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.order.activity.MyAddressActivity;
+
+import com.renbetix.stewardguide.order.activity.CompileOrAddAddressActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,8 +15,6 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.CompileOrAddAddressActivity;
-import com.renbetix.stewardguide.activity.MyAddressActivity;
 import com.renbetix.stewardguide.bean.TAddressEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.BaseActivity;
-import com.renbetix.stewardguide.bean.TNewsEntity;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.info.entity.TNewsEntity;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
 import com.renbetix.stewardguide.bean.TPersonSpaceNewsEntity;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

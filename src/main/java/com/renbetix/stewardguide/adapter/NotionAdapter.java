@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.notification.activity.NotificationActivity;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.MassageActivity;
 import com.renbetix.stewardguide.bean.NoticeVo;
-import com.renbetix.stewardguide.utils.TimeUtil;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.TimeUtil;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.List;
 
@@ -28,17 +29,17 @@ public class NotionAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * The context must be a MassageActivity, or the cast throws; its layout inflater builds the
+     * The context must be a NotificationActivity, or the cast throws; its layout inflater builds the
      * rows.
      */
     public NotionAdapter(Context context, List<NoticeVo> list) {
         this.context = context;
         this.list = list;
-        activity = (MassageActivity) context;
+        activity = (NotificationActivity) context;
     }
 
     public String[] title = {"待给优惠","待付款","待发货","已发货","申请退款","退货中","待评价","已成功"};
-    private MassageActivity activity;
+    private NotificationActivity activity;
     @Override
     public int getCount() {
         return list.size();

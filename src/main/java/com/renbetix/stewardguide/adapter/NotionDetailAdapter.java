@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.NotionActivity;
 import com.renbetix.stewardguide.bean.TOrderDelivVO;
-import com.renbetix.stewardguide.utils.TimeUtil;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.TimeUtil;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.bean.TBillVO;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.List;
 

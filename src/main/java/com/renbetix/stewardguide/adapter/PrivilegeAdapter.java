@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.ClipboardManager;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.ChatActivity;
-import com.renbetix.stewardguide.activity.LogisticsInfoActivity;
 import com.renbetix.stewardguide.activity.StayPrivilegeDetailsActivity;
 import com.renbetix.stewardguide.activity.StayRrivilegeActivity;
 import com.renbetix.stewardguide.bean.DetailVO;
@@ -21,8 +22,8 @@ import com.renbetix.stewardguide.bean.FixedPersonVO;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.CircleImageView;
+import com.renbetix.stewardguide.views.CircleImageView;
 import com.renbetix.stewardguide.activity.PushActivity;
 import com.renbetix.stewardguide.bean.TContactVO;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.CreateBeforehandOrderActivity;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
@@ -245,7 +245,7 @@ public class ReplaceBuyOrderAdapter1 extends BaseAdapter {
 
     public void compileNumDialog(final TGoodsCartEntity bean, final TextView textView) {
 
-        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dialog_compile_number, null);
+        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dialog_compile_number_old, null);
         final Dialog dialog = new Dialog(context);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

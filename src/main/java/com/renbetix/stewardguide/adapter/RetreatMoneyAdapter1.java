@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.LogisticsInfoActivity;
 import com.renbetix.stewardguide.activity.StayPaymentActivity;
 import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.MyApplication;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -158,7 +159,7 @@ public class RetreatMoneyAdapter1 extends BaseAdapter {
 		 */
 		public void showdDialog(String str,final String detailId,final String flag,final int position,final DetailVO bean) {
 			View view = LayoutInflater.from(activity).inflate(
-					R.layout.dialog_generals, null);
+					R.layout.dialog_generals_old, null);
 			final Dialog dialogs = new AlertDialog.Builder(activity)
 					.create();
 			dialogs.show();

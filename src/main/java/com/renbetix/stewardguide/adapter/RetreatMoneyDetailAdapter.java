@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.RetreatMoneyDetailActivity;
 import com.renbetix.stewardguide.bean.DetailVO;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

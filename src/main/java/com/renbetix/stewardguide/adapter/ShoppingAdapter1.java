@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.bean.TSysRecmdVO;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -20,13 +21,13 @@ public class ShoppingAdapter1 extends BaseAdapter {
 
 	private Context context;
 	private List<TSysRecmdVO> mGoodsAttrVO;
-	private AloneCommodityDetailActivity activity;
+	private NewAloneCommodityDetailActivity activity;
 
 	public ShoppingAdapter1(Context context, List<TSysRecmdVO> mGoodsAttrVO) {
 		super();
 		this.context = context;
 		this.mGoodsAttrVO = mGoodsAttrVO;
-		activity = (AloneCommodityDetailActivity) context;
+		activity = (NewAloneCommodityDetailActivity) context;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.adapter;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.bean.TGuideRecmdVO;
-import com.renbetix.stewardguide.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -20,13 +21,13 @@ public class ShoppingAdapter2 extends BaseAdapter {
 
 	private Context context;
 	private List<TGuideRecmdVO> mGoodsAttrVO;
-	private AloneCommodityDetailActivity activity;
+	private NewAloneCommodityDetailActivity activity;
 
 	public ShoppingAdapter2(Context context, List<TGuideRecmdVO> mGoodsAttrVO) {
 		super();
 		this.context = context;
 		this.mGoodsAttrVO = mGoodsAttrVO;
-		activity = (AloneCommodityDetailActivity) context;
+		activity = (NewAloneCommodityDetailActivity) context;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.renbetix.stewardguide.activity.StoreActivity2;
 import com.renbetix.stewardguide.bean.GoodsActivityVO;
 import com.renbetix.stewardguide.listener.OnActivityListener;
 import com.renbetix.stewardguide.utils.HourOrMinuteSecondCount;
-import com.renbetix.stewardguide.utils.TimeUtil;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.TimeUtil;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;

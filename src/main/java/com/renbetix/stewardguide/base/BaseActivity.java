@@ -1,6 +1,8 @@
 package com.renbetix.stewardguide.base;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -11,11 +13,14 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
 import com.renbetix.stewardguide.system.utils.CustomProgressDialog;
@@ -37,6 +42,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public View footer;
 
+    /**
+     * Loading tip that the Api calls taking a QMUITipDialog show and hide.
+     */
+    public QMUITipDialog tipDialog;
+
     private CustomProgressDialog progressDialog;
     private PermissionHandler mHandler;
 
@@ -44,6 +54,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.activityTaskManager.putActivity(getClass().getSimpleName(), this);
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("加载中")
+                .create();
         if (isRegisterEventBus()) {
             EventBusUtil.register(this);
         }
@@ -87,6 +101,35 @@ public class BaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * findViewById with the cast left to the caller
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T $(int id) {
+        return (T) findViewById(id);
+    }
+
+    /**
+     * 复制到剪贴板
+     */
+    public void copy(String text, Context context) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
+    }
+
+    /**
+     * 在layout里显示无数据的默认布局
+     */
+    public void addDefaultLayout(ViewGroup layout, String text) {
+        layout.removeAllViews();
+        View view = LayoutInflater.from(this).inflate(R.layout.default_layout, layout, false);
+        ((TextView) view.findViewById(R.id.tv_default)).setText(text);
+        layout.addView(view);
+        layout.setVisibility(View.VISIBLE);
     }
 
     public void showToast(String msg) {

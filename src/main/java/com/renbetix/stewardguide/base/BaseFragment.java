@@ -11,10 +11,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
 import com.renbetix.stewardguide.system.utils.CustomProgressDialog;
@@ -34,12 +36,26 @@ public class BaseFragment extends Fragment {
      */
     public View footer;
 
+    /**
+     * The fragment's own view, for subclasses that keep it here (see $).
+     */
+    protected View mView;
+
+    /**
+     * Loading tip that the Api calls taking a QMUITipDialog show and hide.
+     */
+    public QMUITipDialog tipDialog;
+
     private CustomProgressDialog progressDialog;
     private PermissionHandler mHandler;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tipDialog = new QMUITipDialog.Builder(getActivity())
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("加载中")
+                .create();
         if (isRegisterEventBus()) {
             EventBusUtil.register(this);
         }
@@ -78,6 +94,15 @@ public class BaseFragment extends Fragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * findViewById in mView, with the cast left to the caller
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T $(int id) {
+        View root = mView != null ? mView : getView();
+        return root == null ? null : (T) root.findViewById(id);
     }
 
     public void showToast(String msg) {
@@ -135,6 +160,18 @@ public class BaseFragment extends Fragment {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
+        }
+    }
+
+    /**
+     * 关闭软键盘
+     */
+    public void closeInputMethod() {
+        if (getActivity() != null && getActivity().getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            }
         }
     }
 

@@ -18,4 +18,16 @@ public class BasePresenter<V extends BaseView> {
     public boolean isViewAttached() {
         return mView != null;
     }
+
+    /**
+     * Called by the model with a parsed reply; subclasses pass it on to the view.
+     */
+    public void querySuccess(Object object, String code) {
+    }
+
+    /**
+     * Called by the model when a request failed.
+     */
+    public void queryFail() {
+    }
 }

@@ -16,7 +16,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
 
-    private List<T> mDatas = new ArrayList<>();
+    protected List<T> mData = new ArrayList<>();
     private View mHeaderView;
     private OnItemClickListener<T> mListener;
 
@@ -37,12 +37,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Keeps the caller's list (not a copy), so later changes to it show after notifyDataSetChanged.
      */
     public void setList(List<T> datas) {
-        mDatas = datas != null ? datas : new ArrayList<T>();
+        mData = datas != null ? datas : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
     public List<T> getList() {
-        return mDatas;
+        return mData;
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return;
         }
         final int pos = mHeaderView == null ? position : position - 1;
-        final T data = mDatas.get(pos);
+        final T data = mData.get(pos);
         onBind(viewHolder, pos, data);
         if (mListener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,14 +89,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        return mHeaderView == null ? mDatas.size() : mDatas.size() + 1;
+        return mHeaderView == null ? mData.size() : mData.size() + 1;
     }
 
     public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, final int viewType);
 
     public abstract void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, T data);
 
-    public static class Holder extends RecyclerView.ViewHolder {
+    public class Holder extends RecyclerView.ViewHolder {
         public Holder(View itemView) {
             super(itemView);
         }

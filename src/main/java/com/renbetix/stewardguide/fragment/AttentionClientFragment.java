@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.notification.activity.NotificationActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +15,6 @@ import android.widget.ImageView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.AddClientActivity;
 import com.renbetix.stewardguide.activity.ClientActivity;
-import com.renbetix.stewardguide.activity.MassageActivity;
 import com.renbetix.stewardguide.adapter.ClientListAdapter1;
 import com.renbetix.stewardguide.bean.ColorOrText;
 import com.renbetix.stewardguide.bean.TFocusCustomerVO;
@@ -126,7 +127,7 @@ public class AttentionClientFragment extends Fragment implements View.OnClickLis
 		int id = v.getId();
 		switch (id) {
 		case R.id.xiaohei:
-			Intent intent = new Intent(activity, MassageActivity.class);
+			Intent intent = new Intent(activity, NotificationActivity.class);
 			activity.startActivity(intent, activity);
 			break;
 		}

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.ClientActivity;
 import com.renbetix.stewardguide.adapter.ClientStoreMenuAdapter;
-import com.renbetix.stewardguide.bean.TSTypeVO;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;

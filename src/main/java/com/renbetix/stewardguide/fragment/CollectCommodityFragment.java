@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,7 +16,6 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.activity.ClientCollectActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
 import com.renbetix.stewardguide.adapter.ClientCollectCommodityAdapter;
@@ -22,7 +23,7 @@ import com.renbetix.stewardguide.bean.CollectGoodsVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -126,7 +127,7 @@ public class CollectCommodityFragment extends Fragment implements
 					Intent intent=null;
 					if(vo.getGoodsType().equals("1")){
 						intent = new Intent(getActivity(),
-								AloneCommodityDetailActivity.class);
+								NewAloneCommodityDetailActivity.class);
 						intent.putExtra("commodityId", vo.getGoodsId());
 					}else{
 						intent = new Intent(getActivity(),

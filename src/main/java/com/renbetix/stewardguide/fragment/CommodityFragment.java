@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,14 +16,13 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
 import com.renbetix.stewardguide.activity.QueryPushActivity;
 import com.renbetix.stewardguide.adapter.QueryPushCommodityAdapter;
 import com.renbetix.stewardguide.bean.TRecommendInfoEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -171,7 +172,7 @@ public class CommodityFragment extends Fragment implements OnRefreshListener,
 			// Only types "1" and "2" open a page. Other types and empty types do nothing on click.
 			switch(entity.getGoodsType()){
 			case "1":
-				Intent intent = new Intent(activity, AloneCommodityDetailActivity.class);
+				Intent intent = new Intent(activity, NewAloneCommodityDetailActivity.class);
 				intent.putExtra("commodityId", entity.getGoodsId());
 				activity.startActivity(intent, activity);
 				break;

@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.statistics.activity.CommodityStatisticsActivity;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -10,9 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.CommodityStatisticsActivity;
 import com.renbetix.stewardguide.adapter.StatisticsStoreMenuAdapter;
-import com.renbetix.stewardguide.bean.TSTypeVO;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.loopj.android.http.JsonHttpResponseHandler;

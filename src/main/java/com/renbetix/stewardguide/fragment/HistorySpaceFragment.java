@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.my.activity.ShowSpaceActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,7 +17,6 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
-import com.renbetix.stewardguide.activity.ShowSpaceActivity;
 import com.renbetix.stewardguide.adapter.HistorySpaceAdapter;
 import com.renbetix.stewardguide.bean.SpaceVO;
 import com.renbetix.stewardguide.utils.HttpUtils;

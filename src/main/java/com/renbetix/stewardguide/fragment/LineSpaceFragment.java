@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
+import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,11 +17,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.ListViewForScrollView;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
+import com.renbetix.stewardguide.views.ListViewForScrollView;
 import com.renbetix.stewardguide.activity.CombinationActivity;
 import com.renbetix.stewardguide.activity.InformationDeilActivity;
-import com.renbetix.stewardguide.activity.MyCollectActivity;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
 import com.renbetix.stewardguide.adapter.LineSpaceAdapter;
 import com.renbetix.stewardguide.adapter.LineSpaceAdapter1;
@@ -29,11 +31,11 @@ import com.renbetix.stewardguide.bean.TPersonSpaceProductEntity;
 import com.renbetix.stewardguide.utils.DialogUtils;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.MyApplication;
+import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.SaveList;
-import com.renbetix.stewardguide.utils.StringUtils;
+import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.utils.Urls;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -224,7 +226,7 @@ public class LineSpaceFragment extends Fragment {
 					switch (list.get(position).getGoodsType()) {
 					case "1":
 						intent = new Intent(activity,
-								AloneCommodityDetailActivity.class);
+								NewAloneCommodityDetailActivity.class);
 						intent.putExtra("commodityId",
 								list.get(position).getGoodsId());
 						break;

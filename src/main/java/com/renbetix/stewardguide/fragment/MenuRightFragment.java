@@ -16,7 +16,7 @@ import com.renbetix.stewardguide.adapter.StoreMenuAdapter;
 import com.renbetix.stewardguide.bean.TSCategoryEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

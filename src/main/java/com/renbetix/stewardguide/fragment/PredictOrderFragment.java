@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.fragment;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +15,6 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
 import com.renbetix.stewardguide.activity.QueryPushActivity;
 import com.renbetix.stewardguide.adapter.QueryPredictOrderAdapter;
@@ -21,7 +22,7 @@ import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -83,7 +84,7 @@ public class PredictOrderFragment extends Fragment implements OnRefreshListener,
                 if (!Utility.isEmpty(vo.getGoodsType())) {
                     switch (vo.getGoodsType()) {
                         case "1":
-                            Intent intent = new Intent(activity, AloneCommodityDetailActivity.class);
+                            Intent intent = new Intent(activity, NewAloneCommodityDetailActivity.class);
                             intent.putExtra("commodityId", vo.getGoodsId());
                             activity.startActivity(intent, activity);
                             break;

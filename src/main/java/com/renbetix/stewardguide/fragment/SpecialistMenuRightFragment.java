@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.SpecialistActivity;
 import com.renbetix.stewardguide.adapter.SpecialistSortAdapter;
-import com.renbetix.stewardguide.adapter.StatisticsStoreMenuAdapter;
+import com.renbetix.stewardguide.statistics.adapter.StatisticsStoreMenuAdapter;
 import com.renbetix.stewardguide.bean.HelperScreenVO;
-import com.renbetix.stewardguide.bean.TSTypeVO;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.renbetix.stewardguide.utils.Utility;
+import com.renbetix.stewardguide.system.utils.Utility;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class ClientDetailsAdapter2 extends RecyclerView.Adapter<ClientDetailsAdapter2.ViewHolder> {
     private Context context;
-    private List<TPersonSpaceProductEntity> list;
+    private List<? extends TPersonSpaceProductEntity> list;
     private LayoutInflater mInflater;
     private BaseActivity activity;
 
-    public ClientDetailsAdapter2(Context context, List<TPersonSpaceProductEntity> list) {
+    public ClientDetailsAdapter2(Context context, List<? extends TPersonSpaceProductEntity> list) {
         this.context = context;
         this.list = list;
         mInflater = LayoutInflater.from(context);

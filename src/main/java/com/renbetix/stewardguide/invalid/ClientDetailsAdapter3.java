@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class ClientDetailsAdapter3 extends BaseAdapter {
     private Context context;
-    private List<TPersonSpaceNewsEntity> list;
+    private List<? extends TPersonSpaceNewsEntity> list;
     private int resource;
     private BaseActivity activity;
 
-    public ClientDetailsAdapter3(Context context, List<TPersonSpaceNewsEntity> list, int resource) {
+    public ClientDetailsAdapter3(Context context, List<? extends TPersonSpaceNewsEntity> list, int resource) {
         this.context = context;
         this.list = list;
         this.resource = resource;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.bean.PersonHelperVO;
 import com.renbetix.stewardguide.system.utils.ImageUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.renbetix.stewardguide.views.FlowLayout;

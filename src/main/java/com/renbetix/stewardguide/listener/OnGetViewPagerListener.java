@@ -1,6 +1,6 @@
 package com.renbetix.stewardguide.listener;
 
-import com.renbetix.stewardguide.Views.MyPagerGalleryView1;
+import com.renbetix.stewardguide.views.MyPagerGalleryView1;
 
 /**
  * 描述：添加ViewPage回调

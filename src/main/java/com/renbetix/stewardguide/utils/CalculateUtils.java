@@ -1,5 +1,7 @@
 package com.renbetix.stewardguide.utils;
 
+import com.renbetix.stewardguide.system.utils.Utility;
+
 import com.renbetix.stewardguide.bean.CalculateVO;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 

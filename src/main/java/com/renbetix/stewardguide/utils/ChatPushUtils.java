@@ -1,5 +1,9 @@
 package com.renbetix.stewardguide.utils;
 
+
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -8,7 +12,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
 import com.renbetix.stewardguide.activity.BaseActivity;
 import com.renbetix.stewardguide.activity.ChatActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
@@ -387,7 +390,7 @@ public class ChatPushUtils {
      * @param conversation 会话
      * @param goodVo 单品
      */
-    public static void sendMassageChoose(EMConversation conversation, final GoodsDetailVO goodVo, final AloneCommodityDetailActivity activity){
+    public static void sendMassageChoose(EMConversation conversation, final GoodsDetailVO goodVo, final BaseActivity activity){
         // The recipient comes from the "im" preference, not from a parameter. Nothing is sent or
         // recorded if goodVo is null.
         List<PushRecordVO> list=new ArrayList<>();

@@ -1,5 +1,11 @@
 package com.renbetix.stewardguide.utils;
 
+import com.renbetix.stewardguide.login.activity.LoginActivity;
+
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.ACache;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +23,6 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.BaseActivity;
-import com.renbetix.stewardguide.activity.LoginActivity;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
 import com.renbetix.stewardguide.activity.ReplaceBuyActivity;
 import com.renbetix.stewardguide.activity.StayPrivilegeDetailsActivity;
@@ -131,7 +136,7 @@ public class DialogUtils {
 		// A null activity shows no dialog at all.
 		if (activity != null) {
 			View view = LayoutInflater.from(activity).inflate(
-					R.layout.dialog_generals, null);
+					R.layout.dialog_generals_old, null);
 			Dialog mLoginDialog = null;
 			if (mLoginDialog == null || !mLoginDialog.isShowing()) {
 				mLoginDialog = new AlertDialog.Builder(activity, R.style.dialog)

@@ -1,9 +1,14 @@
 package com.renbetix.stewardguide.utils;
 
+import com.renbetix.stewardguide.order.activity.AllOrderActivity;
+
+import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+
+import com.renbetix.stewardguide.system.utils.JsonUtilComm;
+
 import android.widget.ListView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.renbetix.stewardguide.activity.AllOrderActivity;
 import com.renbetix.stewardguide.activity.BrandCommodityListActivity;
 import com.renbetix.stewardguide.activity.BrandListActivity;
 import com.renbetix.stewardguide.activity.ClientCarActivity;
@@ -11,7 +16,6 @@ import com.renbetix.stewardguide.activity.ClientCollectActivity;
 import com.renbetix.stewardguide.activity.ClinetDetailsActivity;
 import com.renbetix.stewardguide.activity.FiltrateCommodityActivity;
 import com.renbetix.stewardguide.activity.InformationDeilActivity;
-import com.renbetix.stewardguide.activity.MyCollectActivity;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
 import com.renbetix.stewardguide.activity.NewPrudectActivity;
 import com.renbetix.stewardguide.activity.NewShoppingActivity;
@@ -23,7 +27,7 @@ import com.renbetix.stewardguide.activity.SpecialistActivity;
 import com.renbetix.stewardguide.activity.StayPaymentActivity;
 import com.renbetix.stewardguide.activity.StayRrivilegeActivity;
 import com.renbetix.stewardguide.bean.BaseBrandVO;
-import com.renbetix.stewardguide.bean.BaseDeliveryVO;
+import com.renbetix.stewardguide.order.entity.BaseDeliveryVO;
 import com.renbetix.stewardguide.bean.ClientNumberVo;
 import com.renbetix.stewardguide.bean.CodeVo;
 import com.renbetix.stewardguide.bean.CollectGoodsVO;
@@ -31,10 +35,10 @@ import com.renbetix.stewardguide.bean.CollectNewsVO;
 import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
 import com.renbetix.stewardguide.bean.GoodsDetailVO;
-import com.renbetix.stewardguide.bean.GoodsVO;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.bean.HelperScreenVO;
 import com.renbetix.stewardguide.bean.HomePageVO;
-import com.renbetix.stewardguide.bean.LogisticsVO;
+import com.renbetix.stewardguide.order.entity.LogisticsVO;
 import com.renbetix.stewardguide.bean.Notice;
 import com.renbetix.stewardguide.bean.NoticeVo;
 import com.renbetix.stewardguide.bean.OrderInfoVO;
@@ -46,6 +50,8 @@ import com.renbetix.stewardguide.bean.PersonLongDetailsVO;
 import com.renbetix.stewardguide.bean.QuestionStageVO;
 import com.renbetix.stewardguide.bean.SizeNumVO;
 import com.renbetix.stewardguide.bean.SizeNumVO1;
+import com.renbetix.stewardguide.activity.PayAboutActivity;
+import com.renbetix.stewardguide.bean.TBillVO;
 import com.renbetix.stewardguide.bean.SpaceVO;
 import com.renbetix.stewardguide.bean.TAddressEntity;
 import com.renbetix.stewardguide.bean.TContactVO;
@@ -55,7 +61,7 @@ import com.renbetix.stewardguide.bean.TGoodsAttrVO;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.bean.TGuideRecmdVO;
 import com.renbetix.stewardguide.bean.TNewsCommentEntity;
-import com.renbetix.stewardguide.bean.TNewsEntity;
+import com.renbetix.stewardguide.info.entity.TNewsEntity;
 import com.renbetix.stewardguide.bean.TNewsTypeEntity;
 import com.renbetix.stewardguide.bean.TOrderDelivVO;
 import com.renbetix.stewardguide.bean.TOrderDetailEntity;
@@ -65,15 +71,15 @@ import com.renbetix.stewardguide.bean.TPersonSpaceProductEntity;
 import com.renbetix.stewardguide.bean.TRecommendInfoEntity;
 import com.renbetix.stewardguide.bean.TSCategoryEntity;
 import com.renbetix.stewardguide.bean.TSCategoryVO;
-import com.renbetix.stewardguide.bean.TSTypeVO;
+import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.bean.TSpecHeadersEntity;
-import com.renbetix.stewardguide.bean.TSpecialDayVO;
+import com.renbetix.stewardguide.customer.entity.TSpecialDayVO;
 import com.renbetix.stewardguide.bean.TSysRecmdVO;
 import com.renbetix.stewardguide.bean.TTicketInfoVO;
 import com.renbetix.stewardguide.bean.UseDeo;
 import com.renbetix.stewardguide.bean.ViewGoodsVO;
 import com.renbetix.stewardguide.bean.VipLevelVO;
-import com.renbetix.stewardguide.db.DbHelper;
+import com.renbetix.stewardguide.system.db.DbHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -348,6 +354,20 @@ public class JsonParse {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		return list;
+	}
+
+	// 顾客充值记录
+	public static List<TBillVO> getCardBill(List<TBillVO> list, JSONObject object,
+			PayAboutActivity activity, ListView listView,
+			SwipeToLoadLayout swipeToLoadLayout) {
+		JSONArray jsonArry = object.optJSONArray("list");
+		if (jsonArry != null) {
+			for (int i = 0; i < jsonArry.length(); i++) {
+				list.add((TBillVO) JsonUtilComm.jsonToBean(jsonArry.optJSONObject(i).toString(), TBillVO.class));
+			}
+			activity.addFooter(listView, swipeToLoadLayout, list.size(), jsonArry.length(), 20);
 		}
 		return list;
 	}
@@ -1755,7 +1775,7 @@ public class JsonParse {
 						paramsH.put("year", day[0]);
 						paramsH.put("mouth", day[1]);
 						paramsH.put("day", day[2]);
-						dbHelper.CreateData("CHAT_DAY", paramsH);
+						dbHelper.saveTableData("CHAT_DAY", paramsH);
 					}
 				}
 			}

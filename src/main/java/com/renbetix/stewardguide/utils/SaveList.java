@@ -2,7 +2,7 @@ package com.renbetix.stewardguide.utils;
 
 import com.easemob.chat.EMMessage;
 import com.renbetix.stewardguide.bean.GoodsDetailVO;
-import com.renbetix.stewardguide.bean.ImageVO;
+import com.renbetix.stewardguide.goodsPic.entity.ImageVO;
 import com.renbetix.stewardguide.bean.TAddressEntity;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.bean.TRecommendInfoEntity;

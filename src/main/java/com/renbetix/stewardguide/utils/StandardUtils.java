@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.FlowLayout;
+import com.renbetix.stewardguide.views.FlowLayout;
 import com.renbetix.stewardguide.bean.SizeNumVO;
 
 import java.util.List;

@@ -1,5 +1,13 @@
 package com.renbetix.stewardguide.utils;
 
+import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
+
+import com.renbetix.stewardguide.goods.activity.StoreCommodityListActivity;
+
+import com.renbetix.stewardguide.system.utils.Utility;
+import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
+import com.renbetix.stewardguide.system.utils.MyApplication;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -13,15 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.MyPagerGalleryView1;
-import com.renbetix.stewardguide.Views.NoScrollGridView;
-import com.renbetix.stewardguide.activity.AloneCommodityDetailActivity;
+import com.renbetix.stewardguide.views.MyPagerGalleryView1;
+import com.renbetix.stewardguide.views.NoScrollGridView;
 import com.renbetix.stewardguide.activity.BrandIntroduceActivity;
 import com.renbetix.stewardguide.activity.CombinationActivity;
 import com.renbetix.stewardguide.activity.InformationDeilActivity;
 import com.renbetix.stewardguide.activity.SpecialistDetailsActivity;
 import com.renbetix.stewardguide.activity.StoreActivity2;
-import com.renbetix.stewardguide.activity.StoreCommodityListActivity;
 import com.renbetix.stewardguide.adapter.BrandCommodityAdapter;
 import com.renbetix.stewardguide.adapter.StoreActivityAdapter;
 import com.renbetix.stewardguide.adapter.StoreClassifyAdapter;
@@ -29,7 +35,7 @@ import com.renbetix.stewardguide.adapter.StoreExpertAdapter;
 import com.renbetix.stewardguide.adapter.StoreMoodsAdapter;
 import com.renbetix.stewardguide.adapter.StoreStewardAdapter;
 import com.renbetix.stewardguide.bean.GoodsActivityVO;
-import com.renbetix.stewardguide.bean.GoodsVO;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.bean.TNewsDetailVO;
 import com.renbetix.stewardguide.listener.OnGeActivityAdapterListener;
 import com.renbetix.stewardguide.listener.OnGetRecyclerViewListener;
@@ -290,7 +296,7 @@ public class StoreLayoutUtils {
                 if (!Utility.isEmpty(vo.getGoodsType())) {
                     switch (vo.getGoodsType()) {
                         case "1":
-                            intent = new Intent(activity, AloneCommodityDetailActivity.class);
+                            intent = new Intent(activity, NewAloneCommodityDetailActivity.class);
                             intent.putExtra("commodityId", vo.getId());
                             break;
                         case "2":
@@ -453,7 +459,7 @@ public class StoreLayoutUtils {
                 if (!Utility.isEmpty(vo.getGoodsType())) {
                     switch (vo.getGoodsType()) {
                         case "1":
-                            intent = new Intent(activity, AloneCommodityDetailActivity.class);
+                            intent = new Intent(activity, NewAloneCommodityDetailActivity.class);
                             intent.putExtra("commodityId", vo.getId());
                             break;
                         case "2":

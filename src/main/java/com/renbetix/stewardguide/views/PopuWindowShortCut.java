@@ -16,7 +16,7 @@ import com.easemob.chat.EMMessage.Type;
 import com.easemob.chat.TextMessageBody;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.ChatActivity;
-import com.renbetix.stewardguide.utils.StringUtils;
+import com.renbetix.stewardguide.system.utils.StringUtils;
 
 /**
  * 复制 转发的view

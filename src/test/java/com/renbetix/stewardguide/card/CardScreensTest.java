@@ -13,6 +13,7 @@ import com.renbetix.stewardguide.card.activity.CustomerCardDealDetailActivity;
 import com.renbetix.stewardguide.card.activity.CustomerCardDealListActivity;
 import com.renbetix.stewardguide.card.activity.CustomerCardDetailActivity;
 import com.renbetix.stewardguide.card.activity.CustomerMemberDetailActivity;
+import com.renbetix.stewardguide.card.activity.CustomerMemberDetailActivity_ViewBinding;
 import com.renbetix.stewardguide.card.activity.MyCardAgreementActivity;
 import com.renbetix.stewardguide.card.activity.MyCardListActivity;
 import com.renbetix.stewardguide.card.activity.MyCardPaySuccessActivity;
@@ -20,12 +21,15 @@ import com.renbetix.stewardguide.card.activity.MyCardRechargeDetailActivity;
 import com.renbetix.stewardguide.card.activity.MyCardRecordActivity;
 import com.renbetix.stewardguide.card.activity.MyCardUseExplainActivity;
 import com.renbetix.stewardguide.card.activity.MyMemberListActivity;
+import com.renbetix.stewardguide.card.activity.MyMemberListActivity_ViewBinding;
+import com.renbetix.stewardguide.card.adapter.MyMemberListAdapter$CustomerMemberViewHolder_ViewBinding;
 import com.renbetix.stewardguide.card.entity.MyCardDetailEntity;
 import com.renbetix.stewardguide.customer.entity.MemberEntity;
 import com.renbetix.stewardguide.customer.entity.MyCardListEntity;
 import com.renbetix.stewardguide.customer.entity.MyCardMoneyListEntity;
 import com.renbetix.stewardguide.login.entity.Event;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
+import com.renbetix.stewardguide.system.utils.SimpleGlideModule;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -53,6 +57,14 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
+
+    /**
+     * ButterKnife 8 finds a screen's binding by name (X_ViewBinding) and Glide its module by the
+     * manifest's meta-data; naming them here makes a build that compiles only what the tests reach
+     * include them.
+     */
+    static final Class<?>[] BY_NAME = {CustomerMemberDetailActivity_ViewBinding.class, MyMemberListActivity_ViewBinding.class,
+            MyMemberListAdapter$CustomerMemberViewHolder_ViewBinding.class, SimpleGlideModule.class};
 
     private Context context;
 

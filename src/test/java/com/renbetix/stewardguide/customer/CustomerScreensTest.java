@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +72,11 @@ import com.renbetix.stewardguide.goods.entity.GoodsScreenVO;
 import com.renbetix.stewardguide.goods.entity.PhotoPreviewEntity;
 import com.renbetix.stewardguide.login.entity.Event;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
+import com.renbetix.stewardguide.system.utils.SimpleGlideModule;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,7 +103,42 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerScreensTest {
 
+    /**
+     * ButterKnife finds a binding by name (X_ViewBinding) and Glide its module by the manifest's
+     * meta-data; naming them here makes a build of only what the test reaches include them.
+     */
+    static final Class<?>[] BY_NAME = {
+            com.renbetix.stewardguide.customer.activity.AddPortActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.CustomerFileBasicsActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.CustomerSearchActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.InviteCustomerHistoryActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.InviteCustomerSuccessActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.PortChooseTypeActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.PortDetailActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerListActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.activity.SearchInviteHistoryActivity_ViewBinding.class,
+            com.renbetix.stewardguide.customer.adapter.CustomerMakeBtnListAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.customer.adapter.InviteCustomerHistoryAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.customer.adapter.InviteCustomerHistoryAdapter$SearchViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.customer.adapter.PortChooseTypeAdapter$MyHolder_ViewBinding.class,
+            com.renbetix.stewardguide.customer.adapter.SearchCompanyCustomerListAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.customer.adapter.SearchCustomerAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.customer.utils.CustomerFilingScreenUtils_ViewBinding.class,
+            com.renbetix.stewardguide.customer.utils.InviteHistoryScreenUtils_ViewBinding.class,
+            SimpleGlideModule.class};
+
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) {
@@ -166,7 +206,17 @@ public class CustomerScreensTest {
 
     @Test
     public void detailAndFileScreensOpen() {
-        assertShown(open(NewCustomerInfoActivity.class, extras("customerId", "c1", "cid", "cid1")), R.id.tabLayout);
+        // The detail screen is created and resumed but not laid out: its pager builds the four tab
+        // fragments during the first layout pass, and their progress dialogs, shown inside that pass
+        // and closed by a failing request, trip Robolectric's window teardown now and then. The tab
+        // fragments are shown on their own below.
+        Intent detail = extras("customerId", "c1", "cid", "cid1");
+        detail.setClass(context, NewCustomerInfoActivity.class);
+        NewCustomerInfoActivity info = Robolectric.buildActivity(NewCustomerInfoActivity.class, detail).create().start().resume().get();
+        TabLayout tabs = info.findViewById(R.id.tabLayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("档案", tabs.getTabAt(0).getText().toString());
         assertShown(open(CustomerAnalyzeActivity.class, extras("customerId", "c1", "cid", "cid1")), R.id.mWebView);
         assertShown(open(CustomerFileBasicsActivity.class, extras("customerId", "c1", "cid", "cid1")), R.id.mRecyclerView);
         EventBusUtil.sendStickyEvent(new Event("080"));

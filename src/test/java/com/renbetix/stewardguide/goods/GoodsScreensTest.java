@@ -76,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +98,20 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
+
+    /**
+     * ButterKnife and Glide find these by name at run time; naming them here has a test run that
+     * compiles only what the test reaches (devtools/rtest.sh) compile them too.
+     */
+    static final Class<?>[] FOUND_BY_NAME = {
+            com.renbetix.stewardguide.goods.activity.GoodsListActivity_ViewBinding.class,
+            com.renbetix.stewardguide.goods.activity.GoodsManageActivity_ViewBinding.class,
+            com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter$ViewHolderSold_ViewBinding.class,
+            com.renbetix.stewardguide.goods.utils.GoodsListHeadUtils_ViewBinding.class,
+            com.renbetix.stewardguide.goods.utils.GoodsScreenUtils_ViewBinding.class,
+            com.renbetix.stewardguide.system.utils.SimpleGlideModule.class,
+    };
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -166,7 +181,7 @@ public class GoodsScreensTest {
         assertShown(open(SearchGoodsActivity.class, ticket), R.id.swipe_target);
         assertShown(open(SearchNewGoodsPutawayActivity.class, null), R.id.et_search);
         assertShown(open(OrderSearchGoodsActivity.class, null), R.id.et_search);
-        assertShown(open(NewGoodsPutawayActivity.class, listParams("OFF_PUB", null)), R.id.tv_classify);
+        assertShown(open(NewGoodsPutawayActivity.class, listParams("OFF_PUB", null)), R.id.swipe_target);
     }
 
     @Test
@@ -194,6 +209,20 @@ public class GoodsScreensTest {
         AddGoodsActivity activity = open(AddGoodsActivity.class, null);
         assertShown(activity, R.id.et_goods_name);
         assertEquals("添加商品", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void lowestPriceFollowsTagPriceAndDiscount() {
+        AddGoodsActivity activity = open(AddGoodsActivity.class, null);
+        TextView discount = (TextView) activity.findViewById(R.id.et_goods_discount);
+        TextView price = (TextView) activity.findViewById(R.id.et_goods_original_price);
+        TextView lowest = (TextView) activity.findViewById(R.id.et_goods_discount_price);
+        discount.setText("80");
+        price.setText("212.50");
+        assertEquals("170", lowest.getText().toString());
+        discount.setText("120");
+        assertEquals("输入折扣不能超过100%", ShadowToast.getTextOfLatestToast());
+        assertEquals("", discount.getText().toString());
     }
 
     @Test
@@ -277,7 +306,7 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void goodsPicturesAndVideosOpen() {
+    public void goodsPicturesAndVideosOpen() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("goodsId", "g1");
         params.put("type", "1");
@@ -295,6 +324,9 @@ public class GoodsScreensTest {
         preview.put("position", 0);
         EventBusUtil.sendStickyEvent(new Event<>("011", preview));
         assertShown(open(GoodsPicPreviewActivity.class, null), R.id.mViewPager);
+        // The poster screen previews posters already drawn to files.
+        pic.setGoodsPicFile(folder.newFile("poster.jpg"));
+        EventBusUtil.sendStickyEvent(new Event<>("011", preview));
         assertShown(open(GoodsPicCreatePosterActivity.class, null), R.id.mViewPager);
 
         Map<String, Object> videos = new HashMap<>();

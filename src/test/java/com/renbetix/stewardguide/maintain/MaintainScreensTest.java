@@ -139,6 +139,9 @@ public class MaintainScreensTest {
         assertShown(open(OrderVisitActivity.class, null), R.id.mTabLayout);
 
         OrderVisitVO visit = new OrderVisitVO();
+        visit.setDealFlag("1");
+        visit.setVisitStatus(2);
+        visit.setVisitStatusTitle("收货关怀");
         sticky("022", "orderId", "o1", "saleVisitId", "v1", "bean", visit);
         assertShown(open(GoodsOrderDetailVisitDetailActivity.class, null), R.id.tv_title);
         sticky("022", "orderId", "o1", "saleVisitId", "v1", "bean", visit);
@@ -221,7 +224,7 @@ public class MaintainScreensTest {
     public void targetProjectScreensOpen() {
         assertShown(open(ProjectCenterActivity.class, null), R.id.tv_title);
         assertShown(open(ProjectDetailActivity.class, extras("projectId", "p1")), R.id.tv_title);
-        assertShown(open(ProjectCustomerSearchActivity.class, extras("projectId", "p1", "projectType", "1", "projectStatus", "1", "tabType", "0")), R.id.tv_title);
+        assertShown(open(ProjectCustomerSearchActivity.class, extras("projectId", "p1", "projectType", "1", "projectStatus", "1", "tabType", "0")), R.id.et_search);
         assertShown(open(AddWeChatActivity.class, extras("cid", "c1", "phoneNo", "13800000000", "projectId", "p1", "projectType", "1")), R.id.tv_title);
         assertShown(open(PushContentActivity.class, extras("cid", "c1", "phoneNo", "13800000000", "projectId", "p1", "projectType", "1", "node", "2")), R.id.tv_title);
         assertShown(open(ApplyCustomerMobileActivity.class, null), R.id.mRadioGroup);
@@ -233,7 +236,7 @@ public class MaintainScreensTest {
                 + "{\"id\":\"1\",\"name\":\"甲\",\"days\":0,\"dateType\":1,\"haveYear\":1,\"specialDay\":\"1990-05-01\",\"sendCard\":\"Y\"},"
                 + "{\"id\":\"2\",\"name\":\"乙\",\"days\":5,\"dateType\":1,\"haveYear\":0,\"specialDay\":\"05-06\"},"
                 + "{\"id\":\"3\",\"name\":\"丙\",\"days\":6,\"dateType\":1,\"specialDay\":\"05-07\"},"
-                + "{\"id\":\"4\",\"name\":\"丁\",\"days\":40,\"dateType\":1,\"specialSunDate\":\"1531612800000\"}]}");
+                + "{\"id\":\"4\",\"name\":\"丁\",\"days\":40,\"dateType\":1,\"specialSunDate\":\"2018-07-15\"}]}");
         List<BirthdayCustomerEntity> list = new ArrayList<>();
         JsonParse.getBirthdayCustomerList(list, reply, Calendar.getInstance());
         assertEquals(4, list.size());

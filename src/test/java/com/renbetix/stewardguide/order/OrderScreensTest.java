@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.customer.entity.CustomerAddressListEntity;
 import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
+import com.renbetix.stewardguide.listener.OnFreightCalculateListener;
 import com.renbetix.stewardguide.login.entity.Event;
 import com.renbetix.stewardguide.order.activity.AllOrderActivity;
 import com.renbetix.stewardguide.order.activity.CaptureActivity;
 import com.renbetix.stewardguide.order.activity.ChoosePayTypeActivity;
 import com.renbetix.stewardguide.order.activity.CompileOrAddAddressActivity;
 import com.renbetix.stewardguide.order.activity.CreateOrderActivity;
+import com.renbetix.stewardguide.order.activity.CreateOrderActivity_ViewBinding;
 import com.renbetix.stewardguide.order.activity.CreateOrderDetailActivity;
 import com.renbetix.stewardguide.order.activity.CustomerOrderListActivity;
 import com.renbetix.stewardguide.order.activity.GiftPackageOrderDetailActivity;
@@ -24,6 +26,7 @@ import com.renbetix.stewardguide.order.activity.GoodsOrderDetailActivity;
 import com.renbetix.stewardguide.order.activity.LogisticCompanyListActivity;
 import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
 import com.renbetix.stewardguide.order.activity.ModifyOrderActivity;
+import com.renbetix.stewardguide.order.activity.ModifyOrderActivity_ViewBinding;
 import com.renbetix.stewardguide.order.activity.MyAddressActivity;
 import com.renbetix.stewardguide.order.activity.OfflineOrderDetailActivity;
 import com.renbetix.stewardguide.order.activity.OrderRefundActivity;
@@ -41,14 +44,18 @@ import com.renbetix.stewardguide.order.activity.RefundPlanDetailActivity;
 import com.renbetix.stewardguide.order.activity.ReplenishOrderGoodsActivity;
 import com.renbetix.stewardguide.order.activity.ReplenishOrderListActivity;
 import com.renbetix.stewardguide.order.activity.SearchRefundOrderActivity;
+import com.renbetix.stewardguide.order.adapter.InventoryOneToModifyAdapter$ViewHolder_ViewBinding;
 import com.renbetix.stewardguide.order.adapter.LogisticsAdapter;
 import com.renbetix.stewardguide.order.adapter.MyAddressAdapter;
+import com.renbetix.stewardguide.order.entity.CreateOrderEntity;
 import com.renbetix.stewardguide.order.entity.LogisticsVO;
 import com.renbetix.stewardguide.order.entity.OrderCodeVO;
+import com.renbetix.stewardguide.order.entity.OrderFareEntity;
 import com.renbetix.stewardguide.order.entity.OrderListEntity;
 import com.renbetix.stewardguide.order.entity.OrderOperationBtnEntity;
 import com.renbetix.stewardguide.order.entity.TAddressEntity;
 import com.renbetix.stewardguide.order.fragment.OrderMainFragment;
+import com.renbetix.stewardguide.system.utils.CalculateUtils;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
 import com.renbetix.stewardguide.system.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.OrderUtils;
@@ -78,6 +85,13 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
+
+    /**
+     * ButterKnife 8 finds a screen's binding by name (X_ViewBinding); naming them here makes a
+     * build that compiles only what the tests reach include them.
+     */
+    static final Class<?>[] BINDINGS = {CreateOrderActivity_ViewBinding.class, ModifyOrderActivity_ViewBinding.class,
+            InventoryOneToModifyAdapter$ViewHolder_ViewBinding.class};
 
     private Context context;
 
@@ -423,5 +437,60 @@ public class OrderScreensTest {
         assertEquals(3, adapter.getPositionForSection('#'));
         assertEquals(-1, adapter.getPositionForSection('B'));
         assertEquals('C', adapter.getSectionForPosition(2));
+    }
+
+    private static CreateOrderEntity goods(String price, String quantity) {
+        CreateOrderEntity goods = new CreateOrderEntity();
+        goods.setOriginalPrice(new BigDecimal(price));
+        goods.setCurrentPrice(new BigDecimal(price));
+        goods.setQuantity(new BigDecimal(quantity));
+        goods.setDiscount(BigDecimal.TEN);
+        return goods;
+    }
+
+    private static OrderFareEntity fare(String type, String fee, String condition) {
+        OrderFareEntity fare = new OrderFareEntity();
+        fare.setFareType(type);
+        fare.setFareFee(new BigDecimal(fee));
+        fare.setFareCondition(condition == null ? null : new BigDecimal(condition));
+        return fare;
+    }
+
+    @Test
+    public void freightFollowsTheFareTemplate() {
+        BigDecimal price = new BigDecimal("99"), number = new BigDecimal("2");
+        assertEquals(0, BigDecimal.ZERO.compareTo(CalculateUtils.calculateFare(fare("0", "8", null), price, number)));
+        // free from 100 yuan: 99 pays the fee, 100 does not
+        assertEquals(0, new BigDecimal("8").compareTo(CalculateUtils.calculateFare(fare("1", "8", "100"), price, number)));
+        assertEquals(0, BigDecimal.ZERO.compareTo(CalculateUtils.calculateFare(fare("1", "8", "100"), new BigDecimal("100"), number)));
+        // free from 3 pieces
+        assertEquals(0, new BigDecimal("8").compareTo(CalculateUtils.calculateFare(fare("2", "8", "3"), price, number)));
+        assertEquals(0, BigDecimal.ZERO.compareTo(CalculateUtils.calculateFare(fare("2", "8", "3"), price, new BigDecimal("3"))));
+        // always the fee
+        assertEquals(0, new BigDecimal("8").compareTo(CalculateUtils.calculateFare(fare("3", "8", null), price, number)));
+    }
+
+    @Test
+    public void orderTotalAddsFreightOnlyForDelivery() {
+        List<CreateOrderEntity> list = new ArrayList<>();
+        list.add(goods("30", "2"));
+        list.add(goods("19.5", "1"));
+        final BigDecimal[] got = new BigDecimal[3];
+        OnFreightCalculateListener listener = new OnFreightCalculateListener() {
+            @Override
+            public void freightCalculate(BigDecimal payPrice, BigDecimal allPrice, BigDecimal allOriginalPrice,
+                                         BigDecimal allFare, BigDecimal allNumber, BigDecimal lowestDiscount) {
+                got[0] = payPrice;
+                got[1] = allFare;
+                got[2] = allNumber;
+            }
+        };
+        CalculateUtils.calculateTotal(list, listener, fare("1", "8", "100"), "1");
+        assertEquals(0, new BigDecimal("79.5").compareTo(got[0]));
+        assertEquals(0, new BigDecimal("8").compareTo(got[1]));
+        assertEquals(0, new BigDecimal("3").compareTo(got[2]));
+        // picked up by the customer: no freight
+        CalculateUtils.calculateTotal(list, listener, fare("1", "8", "100"), "0");
+        assertEquals(0, BigDecimal.ZERO.compareTo(got[1]));
     }
 }

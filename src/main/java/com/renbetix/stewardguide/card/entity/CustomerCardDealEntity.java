@@ -32,10 +32,6 @@ public class CustomerCardDealEntity {
         return orderTypeDesc;
     }
 
-    public void setOrderTypeDesc(String orderTypeDesc) {
-        this.orderTypeDesc = orderTypeDesc;
-    }
-
     public String getOrderAmount() {
         return orderAmount;
     }
@@ -51,5 +47,4 @@ public class CustomerCardDealEntity {
     public void setOrderTime(String orderTime) {
         this.orderTime = orderTime;
     }
-
 }

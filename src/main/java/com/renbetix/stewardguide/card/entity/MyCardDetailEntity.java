@@ -37,16 +37,8 @@ public class MyCardDetailEntity implements Serializable {
         return cardCover;
     }
 
-    public void setCardCover(String cardCover) {
-        this.cardCover = cardCover;
-    }
-
     public String getCardAmount() {
         return cardAmount;
-    }
-
-    public void setCardAmount(String cardAmount) {
-        this.cardAmount = cardAmount;
     }
 
     public List<String> getBrandName() {
@@ -72,5 +64,4 @@ public class MyCardDetailEntity implements Serializable {
     public void setActiveGoodsAvailable(String activeGoodsAvailable) {
         this.activeGoodsAvailable = activeGoodsAvailable;
     }
-
 }

@@ -61,10 +61,6 @@ public class MyCardRechargeDetailEntity {
         return givenAmount;
     }
 
-    public void setGivenAmount(BigDecimal givenAmount) {
-        this.givenAmount = givenAmount;
-    }
-
     public List<String> getBrandName() {
         return brandName;
     }
@@ -80,5 +76,4 @@ public class MyCardRechargeDetailEntity {
     public void setOrderTime(String orderTime) {
         this.orderTime = orderTime;
     }
-
 }

@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.base.BaseRecyclerAdapter;
 import com.renbetix.stewardguide.login.entity.ToDoEntity;
+import com.renbetix.stewardguide.system.utils.Utility;
 
 /**
- * The home page's to-do rows: title and content of each ToDoEntity. The click routing by bizType
+ * The home page's to-do rows: title and waiting count of each ToDoEntity. The click routing by bizType
  * is in MainPageFragment.
  */
 public class MainPageAgencyAdapter extends BaseRecyclerAdapter<ToDoEntity> {
@@ -26,19 +27,19 @@ public class MainPageAgencyAdapter extends BaseRecyclerAdapter<ToDoEntity> {
     public void onBind(RecyclerView.ViewHolder holder, int position, ToDoEntity item) {
         if (holder instanceof ViewHolder) {
             ViewHolder h = (ViewHolder) holder;
-            h.tv_title.setText(item.getTitle());
-            h.tv_content.setText(item.getContent());
+            h.tv_title.setText(item.getBizTitle());
+            h.tv_count.setText(Utility.isEmpty(item.getCount()) ? "" : item.getCount());
         }
     }
 
     class ViewHolder extends Holder {
         TextView tv_title;
-        TextView tv_content;
+        TextView tv_count;
 
         public ViewHolder(View view) {
             super(view);
             tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
+            tv_count = (TextView) view.findViewById(R.id.tv_count);
         }
     }
 }

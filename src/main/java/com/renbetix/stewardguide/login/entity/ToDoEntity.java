@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 /**
  * One to-do row of the home page (reply 000389, list[]). bizType 1-3 project, 4/5 orders,
- * 6 visit, 7 replenish; bizId is the record it points at.
+ * 6 visit, 7 replenish; bizId is the record it points at, count how many are waiting.
  */
 public class ToDoEntity implements Serializable {
 
     private String bizType;
     private String bizId;
-    private String title;
-    private String content;
+    private String bizTitle;
+    private String count;
 
     public String getBizType() {
         return bizType;
@@ -29,19 +29,19 @@ public class ToDoEntity implements Serializable {
         this.bizId = bizId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getBizTitle() {
+        return bizTitle;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setBizTitle(String bizTitle) {
+        this.bizTitle = bizTitle;
     }
 
-    public String getContent() {
-        return content;
+    public String getCount() {
+        return count;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setCount(String count) {
+        this.count = count;
     }
 }

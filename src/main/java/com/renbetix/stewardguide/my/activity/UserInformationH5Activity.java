@@ -34,6 +34,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.activity.ChooseTagOneActivity;
+import com.renbetix.stewardguide.activity.ChooseTagThreeActivity;
+import com.renbetix.stewardguide.activity.ChooseTagTwoActivity;
 import com.renbetix.stewardguide.my.entity.PersonDetailsVO;
 import com.renbetix.stewardguide.system.utils.CustomProgressDialog;
 import com.renbetix.stewardguide.system.utils.HttpUtils;
@@ -44,6 +47,7 @@ import com.renbetix.stewardguide.system.utils.PermissionUtils;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
+import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.views.CircleImageView;
 import com.renbetix.stewardguide.views.FlowLayout;
 import com.renbetix.stewardguide.views.MyScrollView;
@@ -123,6 +127,27 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
     @Override
     public void onResume() {
         super.onResume();
+        if (null != SaveList.getDream() && SaveList.getDream().size() > 0) {
+            dream.clear();
+            dream.addAll(SaveList.getDream());
+            flowLayout1.removeAllViews();
+            flowLayout1.setVisibility(View.VISIBLE);
+            addTextView(dream, flowLayout1);
+        }
+        if (null != SaveList.getHobby() && SaveList.getHobby().size() > 0) {
+            hobby.clear();
+            hobby.addAll(SaveList.getHobby());
+            flowLayout3.removeAllViews();
+            flowLayout3.setVisibility(View.VISIBLE);
+            addTextView(hobby, flowLayout3);
+        }
+        if (null != SaveList.getSpeciality() && SaveList.getSpeciality().size() > 0) {
+            speciality.clear();
+            speciality.addAll(SaveList.getSpeciality());
+            flowLayout2.removeAllViews();
+            flowLayout2.setVisibility(View.VISIBLE);
+            addTextView(speciality, flowLayout2);
+        }
         webView.getSettings().setJavaScriptEnabled(true);
 
     }
@@ -216,6 +241,21 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
                 break;
             case R.id.head_photo:// 头像
                 applyPermission();
+                break;
+            case R.id.tag1:// 梦想
+                Intent intent1 = new Intent(UserInformationH5Activity.this, ChooseTagOneActivity.class);
+                intent1.putExtra("userInfo", "userInfo");
+                startActivity(intent1);
+                break;
+            case R.id.tag2: // 标签2
+                Intent intent2 = new Intent(UserInformationH5Activity.this, ChooseTagTwoActivity.class);
+                intent2.putExtra("userInfo", "userInfo");
+                startActivity(intent2);
+                break;
+            case R.id.tag3:// 标签3
+                Intent intent3 = new Intent(UserInformationH5Activity.this, ChooseTagThreeActivity.class);
+                intent3.putExtra("userInfo", "userInfo");
+                startActivity(intent3);
                 break;
             default:
                 break;
@@ -627,6 +667,9 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SaveList.getDream().clear();
+        SaveList.getHobby().clear();
+        SaveList.getSpeciality().clear();
         if (webView != null) {
             webView.removeAllViews();
             webView.destroy();

@@ -28,9 +28,4 @@ public class BaseDeliveryVO {
     public String getDeliveryLogo() {
         return deliveryLogo;
     }
-
-    public void setDeliveryLogo(String deliveryLogo) {
-        this.deliveryLogo = deliveryLogo;
-    }
-
 }

@@ -110,10 +110,6 @@ public class DetailVO {
         this.specInfoVoList = specInfoVoList;
     }
 
-    public List<String> getGoodsPicList() {
-        return goodsPicList;
-    }
-
     public void setGoodsPicList(List<String> goodsPicList) {
         this.goodsPicList = goodsPicList;
     }

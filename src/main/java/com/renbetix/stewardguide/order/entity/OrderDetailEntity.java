@@ -113,10 +113,6 @@ public class OrderDetailEntity {
         return closeTime;
     }
 
-    public void setCloseTime(String closeTime) {
-        this.closeTime = closeTime;
-    }
-
     public String getCustomerId() {
         return customerId;
     }
@@ -233,10 +229,6 @@ public class OrderDetailEntity {
         return guidePrivilege;
     }
 
-    public void setGuidePrivilege(BigDecimal guidePrivilege) {
-        this.guidePrivilege = guidePrivilege;
-    }
-
     public BigDecimal getTicketPreferential() {
         return ticketPreferential;
     }
@@ -263,10 +255,6 @@ public class OrderDetailEntity {
 
     public BigDecimal getGoodsCodeAmount() {
         return goodsCodeAmount;
-    }
-
-    public void setGoodsCodeAmount(BigDecimal goodsCodeAmount) {
-        this.goodsCodeAmount = goodsCodeAmount;
     }
 
     public String getQuantityAmount() {
@@ -332,5 +320,4 @@ public class OrderDetailEntity {
     public void setVoList(List<OrderDetailGoods> voList) {
         this.voList = voList;
     }
-
 }

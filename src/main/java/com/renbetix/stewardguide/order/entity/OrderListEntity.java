@@ -51,10 +51,6 @@ public class OrderListEntity implements Serializable {
         return source;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public String getOrderType() {
         return orderType;
     }
@@ -254,5 +250,4 @@ public class OrderListEntity implements Serializable {
     public void setGoodsImagesArray(List<String> goodsImagesArray) {
         this.goodsImagesArray = goodsImagesArray;
     }
-
 }

@@ -58,56 +58,28 @@ public class OrderOperationBtnEntity implements Serializable {
         return addressId;
     }
 
-    public void setAddressId(String addressId) {
-        this.addressId = addressId;
-    }
-
     public String getReceiverName() {
         return receiverName;
-    }
-
-    public void setReceiverName(String receiverName) {
-        this.receiverName = receiverName;
     }
 
     public String getReceiverPhone() {
         return receiverPhone;
     }
 
-    public void setReceiverPhone(String receiverPhone) {
-        this.receiverPhone = receiverPhone;
-    }
-
     public String getReceiverProvince() {
         return receiverProvince;
-    }
-
-    public void setReceiverProvince(String receiverProvince) {
-        this.receiverProvince = receiverProvince;
     }
 
     public String getReceiverCity() {
         return receiverCity;
     }
 
-    public void setReceiverCity(String receiverCity) {
-        this.receiverCity = receiverCity;
-    }
-
     public String getReceiverRegion() {
         return receiverRegion;
     }
 
-    public void setReceiverRegion(String receiverRegion) {
-        this.receiverRegion = receiverRegion;
-    }
-
     public String getReceiverDetailInfo() {
         return receiverDetailInfo;
-    }
-
-    public void setReceiverDetailInfo(String receiverDetailInfo) {
-        this.receiverDetailInfo = receiverDetailInfo;
     }
 
     public String getOrderMessage() {
@@ -133,5 +105,4 @@ public class OrderOperationBtnEntity implements Serializable {
     public void setDeliveryType(String deliveryType) {
         this.deliveryType = deliveryType;
     }
-
 }

@@ -29,10 +29,6 @@ public class RefundOrderEntity {
         return refundId;
     }
 
-    public void setRefundId(String refundId) {
-        this.refundId = refundId;
-    }
-
     public String getRefundNo() {
         return refundNo;
     }
@@ -152,5 +148,4 @@ public class RefundOrderEntity {
     public void setGoodsImagesArray(List<String> goodsImagesArray) {
         this.goodsImagesArray = goodsImagesArray;
     }
-
 }

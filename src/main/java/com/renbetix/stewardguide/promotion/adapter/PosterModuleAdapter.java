@@ -16,7 +16,6 @@ import java.util.List;
  * 海报模板 (横向一行)，点中的模板加框。
  */
 public class PosterModuleAdapter extends RecyclerView.Adapter<PosterModuleAdapter.ViewHolder> {
-    private Context context;
     private LayoutInflater inflater;
     private List<PosterModuleEntity> list;
     private OnItemClickListener onItemClickListener;
@@ -27,7 +26,6 @@ public class PosterModuleAdapter extends RecyclerView.Adapter<PosterModuleAdapte
     }
 
     public PosterModuleAdapter(Context context, LayoutInflater inflater, List<PosterModuleEntity> list) {
-        this.context = context;
         this.inflater = inflater;
         this.list = list;
     }

@@ -589,7 +589,7 @@ public class DialogUtils {
     public static Dialog getPhoto(final BaseActivity activity, final OnCameraListener listener) {
         // Inflated with the application context rather than the activity.
         LayoutInflater inflater = LayoutInflater.from(MyApplication.getContext());
-        RelativeLayout layout = (RelativeLayout) inflater.inflate(
+        View layout = inflater.inflate(
                 R.layout.dialog_camera, null);
         final Dialog mDialog = new AlertDialog.Builder(activity).create();
         mDialog.show();
@@ -3247,7 +3247,7 @@ public class DialogUtils {
                 String info = et_talk.getText().toString().trim();
                 if (Utility.isNotEmpty(info)) {
                     activity.closeInputMethod();
-                    Map<String, String> map = HttpUtils.getNewMap();
+                    Map<String, Object> map = HttpUtils.getNewMap();
                     map.put("content", info);
                     // The edited text goes out as event "006", with a map holding it under
                     // "content", not through a listener.

@@ -3068,7 +3068,7 @@ public class JsonParse {
 				// The list is rebuilt from scratch. Keys come from map and values from the
 				// response, so an absent value becomes the text "null".
 				tagList.clear();
-				Map<String ,String> map1 = JsonUtilComm.jsonToMap(object.toString());
+				Map<String, Object> map1 = JsonUtilComm.jsonToMap(object.toString());
 				if(tagList != null && map1 != null)
 					for ( Iterator<String> it=map.keySet().iterator();it.hasNext();) {
 						String string = it.next();

@@ -1,6 +1,7 @@
 package com.renbetix.stewardguide.system.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
@@ -18,7 +19,7 @@ public class MeasureWidthUtils {
         return dm.heightPixels;
     }
 
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,0 +1,69 @@
+package com.renbetix.stewardguide.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renbetix.stewardguide.listener.NetWorkListener;
+
+import org.json.JSONObject;
+
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+/** Test helper: starts the backend stand-in and waits for the app's replies on the main looper. */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static void start() {
+        try {
+            BackendServer.startIfNeeded(8889);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) throw new AssertionError("no reply from the backend stand-in");
+    }
+
+    /** A listener that keeps the last reply. */
+    public static class Reply implements NetWorkListener {
+        public JSONObject json;
+        public String code;
+        public boolean failed;
+
+        @Override
+        public void onSucceed(JSONObject response, String interfaceName) {
+            json = response;
+            code = interfaceName;
+        }
+
+        @Override
+        public void onFail() {
+            failed = true;
+        }
+
+        @Override
+        public void onError(Exception e) {
+            failed = true;
+        }
+
+        public boolean arrived() {
+            return json != null || failed;
+        }
+    }
+}
