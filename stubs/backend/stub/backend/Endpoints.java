@@ -41,7 +41,9 @@ public class Endpoints {
         routes.put("tStore.do?userJoinList", authed(this::joinRecords));
         routes.put("tStore.do?search", authed(this::searchStore));
         routes.put("tStore.do?applyJoin", authed(this::applyJoin));
-        routes.put("tStore.do?detail", authed(r -> obj(data.first("stores", "storeId", r.str("storeId")))));
+        routes.put("tStore.do?detail", authed(r -> ok("store", data.first("stores", "storeId", r.str("storeId")))));
+        routes.put("tStore.do?allowedJoin", authed(this::acceptInvite));
+        routes.put("tStore.do?refuse", authed(this::dropRecord));
         // settings and home
         routes.put("appPushAuthController.do?getPushAuth", authed(r -> obj(data.first("pushAuth", "userId", r.guide.get("userId")))));
         routes.put("loginController.do?getRoleFunctions", authed(this::roleFunctions));
@@ -199,9 +201,28 @@ public class Endpoints {
 
     // ---- stores ----
 
+    /**
+     * The guide's join records by userStatus: "5" the stores' pending invitations, "3" the guide's
+     * pending applications, "1" the approved records for the storeId sent.
+     */
     private Map<String, Object> joinRecords(Request r) {
+        List<Map<String, Object>> records;
+        Object user = r.guide.get("userId");
+        switch (r.str("userStatus")) {
+            case "5":
+                records = data.where("joinRecords", "userId", user, "kind", "invite", "status", "0");
+                break;
+            case "3":
+                records = data.where("joinRecords", "userId", user, "kind", "apply", "status", "0");
+                break;
+            case "1":
+                records = data.where("joinRecords", "userId", user, "storeId", r.str("storeId"), "status", "1");
+                break;
+            default:
+                records = data.where("joinRecords", "userId", user);
+        }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> rec : data.where("joinRecords", "userId", r.guide.get("userId"))) {
+        for (Map<String, Object> rec : records) {
             Map<String, Object> row = new LinkedHashMap<>(data.first("stores", "storeId", rec.get("storeId")));
             row.putAll(rec);
             list.add(row);
@@ -209,13 +230,37 @@ public class Endpoints {
         return ok("list", list);
     }
 
+    /** Accepting a store's invitation: the guide joins that store. */
+    private Map<String, Object> acceptInvite(Request r) {
+        Map<String, Object> invite = data.first("joinRecords", "userId", r.guide.get("userId"), "storeId", r.str("storeId"), "kind", "invite", "status", "0");
+        Map<String, Object> store = data.first("stores", "storeId", r.str("storeId"));
+        if (invite == null || store == null) return fail("邀请不存在");
+        invite.put("status", "1");
+        r.guide.put("storeId", store.get("storeId"));
+        r.guide.put("retailerId", store.get("retailerId"));
+        return ok();
+    }
+
+    /** Withdrawing an application (or declining an invitation) deletes its record. */
+    private Map<String, Object> dropRecord(Request r) {
+        List<Map<String, Object>> records = data.where("joinRecords", "userId", r.guide.get("userId"), "storeId", r.str("storeId"), "status", "0");
+        if (records.isEmpty()) return fail("申请记录不存在");
+        data.table("joinRecords").removeAll(records);
+        return ok();
+    }
+
+    /** Stores whose phone number or name matches what was typed, each with its pictures. */
     private Map<String, Object> searchStore(Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
+        String mobile = r.str("mobile");
         for (Map<String, Object> store : data.table("stores")) {
-            String mobile = r.str("mobile");
-            if (!mobile.isEmpty() && (mobile.equals(store.get("phoneNo")) || String.valueOf(store.get("storeName")).contains(mobile))) list.add(store);
+            if (mobile.isEmpty() || !(mobile.equals(store.get("phoneNo")) || String.valueOf(store.get("storeName")).contains(mobile))) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("store", store);
+            row.put("storePics", data.where("storePics", "storeId", store.get("storeId")));
+            list.add(row);
         }
-        return ok("list", list);
+        return ok("store", list);
     }
 
     private Map<String, Object> applyJoin(Request r) {
@@ -225,6 +270,7 @@ public class Endpoints {
         Map<String, Object> rec = new LinkedHashMap<>();
         rec.put("userId", r.guide.get("userId"));
         rec.put("storeId", r.str("storeId"));
+        rec.put("kind", "apply");
         rec.put("status", "0");
         rec.put("applyTime", System.currentTimeMillis());
         data.insert("joinRecords", rec);

@@ -201,7 +201,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     private void setInfo() {
-        adapter2 = new ClientDetailsAdapter3(this, list1, R.layout.item_space02_gridview);
+        adapter2 = new ClientDetailsAdapter3(this, list1, R.layout.item_space02_gridview_old);
         listView.setAdapter(adapter2);
     }
 

@@ -132,7 +132,7 @@ public class LineSpaceFragment extends Fragment {
 	 */
 	private void setAdapater() {
 		adapter1 = new LineSpaceAdapter1(getActivity(), list1,
-				R.layout.item_space02_gridview);
+				R.layout.item_space02_gridview_old);
 		listview.setAdapter(adapter1);
 	}
 

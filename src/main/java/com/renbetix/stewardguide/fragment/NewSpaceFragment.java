@@ -186,7 +186,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 	            activity.compile.setVisibility(View.GONE);	            
 	    }    
 	       private void setAdapater() {
-	           adapter1 = new NewSpaceAdapter1(getActivity(), list1,R.layout.item_space02_gridview);
+	           adapter1 = new NewSpaceAdapter1(getActivity(), list1,R.layout.item_space02_gridview_old);
 	           listview.setAdapter(adapter1);
 	       }
 	       private void setCommodityAdapetr() {    	   

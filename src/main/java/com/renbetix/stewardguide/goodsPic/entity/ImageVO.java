@@ -11,6 +11,10 @@ public class ImageVO implements Serializable {
     private String thumbnailPath;
     private String piazhao;
     public boolean isSelected;
+    /**
+     * Media store id; the legacy picture chooser keys its choice by it.
+     */
+    public String imageId;
 
     public String getSourcePath() {
         return sourcePath;
