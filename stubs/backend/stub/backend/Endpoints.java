@@ -18,9 +18,9 @@ import java.util.function.Function;
 
 public class Endpoints {
 
-    private static final int PAGE_SIZE = 10;
-    private final Data data;
-    private final Map<String, Function<Request, Map<String, Object>>> routes = new HashMap<>();
+    static final int PAGE_SIZE = 10;
+    final Data data;
+    final Map<String, Function<Request, Map<String, Object>>> routes = new HashMap<>();
     /** The last code sent by SMS to each mobile (also written to the log, where a run or a test reads it). */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
@@ -60,6 +60,9 @@ public class Endpoints {
         routes.put("order.do?getOrderTypeByOrderId", authed(r -> ok("obj", field(data.first("orders", "orderId", r.str("orderId")), "orderType"))));
         routes.put("tMgcSendRecordController.do?getMsgList", authed(r -> ok("list", page(data.where("notifications", "userId", r.guide.get("userId")), r))));
         routes.put("tMgcSendRecordController.do?getUnreadCount", authed(this::unreadCount));
+        // each part's methods
+        // parts:begin
+        // parts:end
     }
 
     Map<String, Object> call(String key, Map<String, Object> params) {
@@ -108,7 +111,7 @@ public class Endpoints {
     }
 
     /** Wraps a method that needs a logged-in guide: the token must be the guide's current one. */
-    private Function<Request, Map<String, Object>> authed(Function<Request, Map<String, Object>> inner) {
+    Function<Request, Map<String, Object>> authed(Function<Request, Map<String, Object>> inner) {
         return r -> {
             String token = r.str("token");
             Map<String, Object> guide = data.first("guides", "userId", r.str("userid"));
@@ -266,7 +269,7 @@ public class Endpoints {
     private Map<String, Object> applyJoin(Request r) {
         Map<String, Object> store = data.first("stores", "storeId", r.str("storeId"));
         if (store == null) return fail("店铺不存在");
-        if (!data.where("joinRecords", "userId", r.guide.get("userId"), "storeId", r.str("storeId"), "status", "0").isEmpty()) return fail("已申请，请等待审核");
+        if (!data.where("joinRecords", "userId", r.guide.get("userId"), "storeId", r.str("storeId"), "kind", "apply", "status", "0").isEmpty()) return fail("已申请，请等待审核");
         Map<String, Object> rec = new LinkedHashMap<>();
         rec.put("userId", r.guide.get("userId"));
         rec.put("storeId", r.str("storeId"));
@@ -367,41 +370,41 @@ public class Endpoints {
     // ---- replies ----
 
     /** One page of rows: curPage counts from 1, PAGE_SIZE rows a page. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
         int page = r.str("curPage").isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(r.str("curPage")));
         int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
     }
 
-    private static Object field(Map<String, Object> row, String name) {
+    static Object field(Map<String, Object> row, String name) {
         return row == null ? "" : row.get(name);
     }
 
-    private static Map<String, Object> ok() {
+    static Map<String, Object> ok() {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mag", "200");
         m.put("msg", "成功");
         return m;
     }
 
-    private static Map<String, Object> ok(String key, Object value) {
+    static Map<String, Object> ok(String key, Object value) {
         Map<String, Object> m = ok();
         m.put(key, value);
         return m;
     }
 
-    private static Map<String, Object> obj(Map<String, Object> row) {
+    static Map<String, Object> obj(Map<String, Object> row) {
         return row == null ? fail("数据不存在") : ok("obj", row);
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mag", "201");
         m.put("msg", msg);
         return m;
     }
 
-    private static Map<String, Object> loginState(String state, String msg) {
+    static Map<String, Object> loginState(String state, String msg) {
         Map<String, Object> m = fail(msg);
         m.put("loginStaus", state);
         return m;

@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.Listener;
+package com.renbetix.stewardguide.listener;
 
 /**
  * Single callback that takes no arguments and returns nothing.

@@ -82,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,11 +213,12 @@ public class CustomerScreensTest {
         // fragments are shown on their own below.
         Intent detail = extras("customerId", "c1", "cid", "cid1");
         detail.setClass(context, NewCustomerInfoActivity.class);
-        NewCustomerInfoActivity info = Robolectric.buildActivity(NewCustomerInfoActivity.class, detail).create().start().resume().get();
-        TabLayout tabs = info.findViewById(R.id.tabLayout);
+        ActivityController<NewCustomerInfoActivity> info = Robolectric.buildActivity(NewCustomerInfoActivity.class, detail).create().start().resume();
+        TabLayout tabs = info.get().findViewById(R.id.tabLayout);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(4, tabs.getTabCount());
         assertEquals("档案", tabs.getTabAt(0).getText().toString());
+        info.pause().stop().destroy();
         assertShown(open(CustomerAnalyzeActivity.class, extras("customerId", "c1", "cid", "cid1")), R.id.mWebView);
         assertShown(open(CustomerFileBasicsActivity.class, extras("customerId", "c1", "cid", "cid1")), R.id.mRecyclerView);
         EventBusUtil.sendStickyEvent(new Event("080"));

@@ -21,6 +21,7 @@ import com.renbetix.stewardguide.maintain.activity.GreetingCardClassifyActivity;
 import com.renbetix.stewardguide.maintain.activity.GreetingCardHistoryActivity;
 import com.renbetix.stewardguide.maintain.activity.MaintainActivity;
 import com.renbetix.stewardguide.maintain.activity.MakeGreetingCardActivity;
+import com.renbetix.stewardguide.maintain.activity.NewOrderVisitDetailActivity;
 import com.renbetix.stewardguide.maintain.activity.OfflineOrderVisitDetailActivity;
 import com.renbetix.stewardguide.maintain.activity.OrderVisitActivity;
 import com.renbetix.stewardguide.maintain.activity.SellVisitActivity;
@@ -36,24 +37,35 @@ import com.renbetix.stewardguide.targetProject.activtiy.ProjectCenterActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectCustomerSearchActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectDetailActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.PushContentActivity;
+import com.renbetix.stewardguide.ticket.activity.AffirmVerificationTicketActivity;
+import com.renbetix.stewardguide.ticket.activity.ChooseStoreListActivity;
+import com.renbetix.stewardguide.ticket.activity.CreateTicketActivity;
 import com.renbetix.stewardguide.ticket.activity.CustomerTicketListActivity;
 import com.renbetix.stewardguide.ticket.activity.DiscountCouponActivity;
 import com.renbetix.stewardguide.ticket.activity.MarketingTicketCustomerListActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketCenterActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketCodeActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketCustomerListActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketDetailActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketGiftActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketGiftDetailActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketGoodsListActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketScopeActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketStatisticsActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketTemplateActivity;
+import com.renbetix.stewardguide.ticket.activity.VerificationSuccessActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketListActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketRecordActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketSuccessActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketWeChatCardActivity;
 import com.renbetix.stewardguide.ticket.adapter.TicketCustomerAdapter;
+import com.renbetix.stewardguide.ticket.entity.CreateTicketVO;
 import com.renbetix.stewardguide.ticket.entity.CustomerTicketCount;
+import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
 import com.renbetix.stewardguide.ticket.entity.TicketCountVO;
 import com.renbetix.stewardguide.ticket.entity.TicketCustomerVO;
+import com.renbetix.stewardguide.ticket.entity.TicketTemplateVO;
 import com.renbetix.stewardguide.ticket.entity.TicketWeChatVO;
 import com.renbetix.stewardguide.toolBox.entity.ToolBoxEntity;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxDialog;
@@ -202,6 +214,30 @@ public class MaintainScreensTest {
         TicketGoodsListActivity goods = open(TicketGoodsListActivity.class, extras("ticketId", "t1"));
         assertShown(goods, R.id.swipe_target);
         assertEquals("可使用的商品", ((TextView) goods.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Screens nothing in the tree starts now (see the area notes), opened with the extras they read. */
+    @Test
+    public void unreachedScreensOpen() {
+        assertShown(open(TicketTemplateActivity.class, null), R.id.mGridView);
+        TicketTemplateVO template = new TicketTemplateVO();
+        template.setTicketType("2");
+        Intent create = extras("titleName", "折扣券");
+        create.putExtra("bean", template);
+        assertShown(open(CreateTicketActivity.class, create), R.id.et_ticket_name_content);
+        assertShown(open(ChooseStoreListActivity.class, null), R.id.mListView);
+        Intent scope = new Intent();
+        scope.putExtra("createTicketVO", new CreateTicketVO());
+        assertShown(open(TicketScopeActivity.class, scope), R.id.et_remark);
+        assertShown(open(TicketStatisticsActivity.class, extras("ticketId", "t1")), R.id.tabLayout);
+        assertShown(open(TicketCodeActivity.class, extras("path", "p", "ticketInfo", "满100减10")), R.id.iv_ticket_code);
+        assertShown(open(VerificationSuccessActivity.class, null), R.id.tv_success);
+        TicketWeChatVO card = new TicketWeChatVO();
+        card.setCid("c1");
+        sticky("010", "weChatCard", card, "ticket", new TTicketInfoVO(), "customer", new TFocusCustomerVO(), "ticketNumber", "1");
+        assertShown(open(AffirmVerificationTicketActivity.class, null), R.id.tv_bottom_btn);
+        sticky("022", "orderId", "o1");
+        assertShown(open(NewOrderVisitDetailActivity.class, null), R.id.tv_talk);
     }
 
     @Test

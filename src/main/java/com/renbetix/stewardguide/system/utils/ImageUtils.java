@@ -2,6 +2,9 @@ package com.renbetix.stewardguide.system.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,9 +17,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Image loading through Glide, and the app's picture files.
@@ -114,6 +119,181 @@ public class ImageUtils {
                 }
             }
         }
+    }
+
+    /**
+     * 保存图片到dir下，文件名name.jpg，失败返回null
+     */
+    public static File savePhotoToSDCard(Bitmap bitmap, String dir, String name) {
+        if (bitmap == null) {
+            return null;
+        }
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        File file = new File(folder, name + ".jpg");
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * 照片的旋转角度（EXIF），读不到时为0
+     */
+    public static int readPictureDegree(String path) {
+        try {
+            ExifInterface exifInterface = new ExifInterface(path);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * 把图片转正（旋转angle度）
+     */
+    public static Bitmap rotaingImageViews(int angle, Bitmap bitmap) {
+        if (bitmap == null || angle == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * 按480x800以内读取图片，null表示读不到
+     */
+    public static Bitmap getSmallBitmap(String filePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = calculateInSampleSize(options, 480, 800);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    /**
+     * 压缩成JPEG（质量降到100KB以内）后再读回
+     */
+    public static Bitmap getSmallsBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        while (baos.toByteArray().length / 1024 > 100 && quality > 10) {
+            baos.reset();
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        }
+        byte[] bytes = baos.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /**
+     * 读取uri（或path/file）指向的图片，较长边缩到maxSize以内；square时裁成正方形
+     */
+    public static Bitmap getResizedBitmap(String path, byte[] data, Context context, Uri uri, int maxSize, boolean square) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            decode(path, data, context, uri, options);
+            int longer = Math.max(options.outWidth, options.outHeight);
+            int sample = 1;
+            while (longer / sample > maxSize * 2) {
+                sample *= 2;
+            }
+            options.inSampleSize = sample;
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = decode(path, data, context, uri, options);
+            if (bitmap == null) {
+                return null;
+            }
+            float scale = Math.min(1f, maxSize / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
+            if (square) {
+                int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
+            }
+            if (scale < 1f) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+            }
+            return bitmap;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static Bitmap decode(String path, byte[] data, Context context, Uri uri, BitmapFactory.Options options) throws IOException {
+        if (path != null) {
+            return BitmapFactory.decodeFile(path, options);
+        }
+        if (data != null) {
+            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        }
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+    }
+
+    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int inSampleSize = 1;
+        if (options.outHeight > reqHeight || options.outWidth > reqWidth) {
+            int heightRatio = Math.round((float) options.outHeight / (float) reqHeight);
+            int widthRatio = Math.round((float) options.outWidth / (float) reqWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
+        }
+        return Math.max(1, inSampleSize);
+    }
+
+    /**
+     * 聊天图片在本地的路径（按远程地址的文件名）
+     */
+    public static String getImagePath(String remoteUrl) {
+        String imageName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1);
+        return new File(photoDic(), imageName).getPath();
+    }
+
+    /**
+     * 聊天图片缩略图在本地的路径（文件名前加th）
+     */
+    public static String getThumbnailImagePath(String thumbRemoteUrl) {
+        String thumbImageName = thumbRemoteUrl.substring(thumbRemoteUrl.lastIndexOf("/") + 1);
+        return new File(photoDic(), "th" + thumbImageName).getPath();
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
