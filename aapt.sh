@@ -12,6 +12,6 @@ for d in $t/aar/*/; do
   [ -n "$p" ] && pk+=("$p")
 done
 mkdir -p $t/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${pk[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/app.ap_

@@ -62,6 +62,9 @@ public class Endpoints {
         routes.put("tMgcSendRecordController.do?getUnreadCount", authed(this::unreadCount));
         // each part's methods
         // parts:begin
+        MyApi.register(this);
+        OrderApi.register(this);
+        GoodsApi.register(this);
         // parts:end
     }
 

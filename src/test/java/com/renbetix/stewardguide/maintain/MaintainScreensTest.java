@@ -227,15 +227,23 @@ public class MaintainScreensTest {
         assertShown(open(CreateTicketActivity.class, create), R.id.et_ticket_name_content);
         assertShown(open(ChooseStoreListActivity.class, null), R.id.mListView);
         Intent scope = new Intent();
-        scope.putExtra("createTicketVO", new CreateTicketVO());
+        CreateTicketVO createTicket = new CreateTicketVO();
+        createTicket.setType("1");
+        scope.putExtra("createTicketVO", createTicket);
         assertShown(open(TicketScopeActivity.class, scope), R.id.et_remark);
         assertShown(open(TicketStatisticsActivity.class, extras("ticketId", "t1")), R.id.tabLayout);
         assertShown(open(TicketCodeActivity.class, extras("path", "p", "ticketInfo", "满100减10")), R.id.iv_ticket_code);
         assertShown(open(VerificationSuccessActivity.class, null), R.id.tv_success);
         TicketWeChatVO card = new TicketWeChatVO();
         card.setCid("c1");
-        sticky("010", "weChatCard", card, "ticket", new TTicketInfoVO(), "customer", new TFocusCustomerVO(), "ticketNumber", "1");
-        assertShown(open(AffirmVerificationTicketActivity.class, null), R.id.tv_bottom_btn);
+        TTicketInfoVO ticket = new TTicketInfoVO();
+        ticket.setTicketName("满100减12.5");
+        ticket.setFaceValue(new java.math.BigDecimal("12.5"));
+        sticky("010", "weChatCard", card, "ticket", ticket, "customer", new TFocusCustomerVO(), "ticketNumber", "3");
+        AffirmVerificationTicketActivity affirm = open(AffirmVerificationTicketActivity.class, null);
+        assertShown(affirm, R.id.tv_bottom_btn);
+        // The deduction is face value times the count, to two places.
+        assertEquals("-¥37.50元", ((TextView) affirm.findViewById(R.id.tv_ticket_money)).getText().toString());
         sticky("022", "orderId", "o1");
         assertShown(open(NewOrderVisitDetailActivity.class, null), R.id.tv_talk);
     }

@@ -1,0 +1,249 @@
+package com.renbetix.stewardguide.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.info.activity.InformationDetailActivity;
+import com.renbetix.stewardguide.login.activity.MainActivity;
+import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+import com.renbetix.stewardguide.my.activity.MySetActivity;
+import com.renbetix.stewardguide.my.activity.PushSetActivity;
+import com.renbetix.stewardguide.promotion.activity.PromotionDetailActivity;
+import com.renbetix.stewardguide.promotion.activity.PromotionListActivity;
+import com.renbetix.stewardguide.promotion.entity.PromotionEntity;
+import com.renbetix.stewardguide.statistics.activity.CommodityStatisticsActivity;
+import com.renbetix.stewardguide.statistics.activity.MoneyStatisticsActivity;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.talk.activity.HoldActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.BackendServer;
+import stub.backend.Data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The "my" part's jobs (My tab, push switches, topics, collections, promotions, talk scripts,
+ * sales statistics) through the app's screens against the backend stand-in on 127.0.0.1:8889.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyJobsTest {
+
+    private Context context;
+    private Data data;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        context = RuntimeEnvironment.getApplication();
+        Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
+        f.setAccessible(true);
+        data = (Data) f.get(BackendServer.endpoints());
+        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (info.versionName == null) {
+            info.versionName = "1.0";
+            info.versionCode = 1;
+        }
+        // What a login of guide u1 (13800000001) leaves: its token on the stand-in and in the prefs.
+        String token = "my-jobs-" + System.nanoTime();
+        data.first("guides", "userId", "u1").put("token", token);
+        PreferenceUtils.setPrefString(context, "user_id", "u1");
+        PreferenceUtils.setPrefString(context, "token", token);
+        PreferenceUtils.setPrefString(context, "store_id", "s1");
+        PreferenceUtils.setPrefString(context, "shopkeeper", "r1");
+        PreferenceUtils.setPrefString(context, "N", "Y");
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMyTabShowsTheGuideAndTheStore() {
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        main.findViewById(R.id.rb_my).performClick();
+        // the tab's first load is posted with a short delay
+        Backend.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return "张敏".equals(text(main, R.id.tv_guide_name));
+        });
+        assertEquals("人民广场旗舰店", text(main, R.id.tv_store_name));
+        assertEquals("张敏", PreferenceUtils.getPrefString(context, "name1", ""));
+    }
+
+    @Test
+    public void pushSwitchesOpenFromSettingsAndAChangeIsSaved() {
+        MySetActivity set = open(MySetActivity.class, new Intent(context, MySetActivity.class));
+        set.findViewById(R.id.tv_notification).performClick();
+        Backend.await(() -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(set).getNextStartedActivity();
+        assertEquals(PushSetActivity.class.getName(), next.getComponent().getClassName());
+
+        PushSetActivity push = open(PushSetActivity.class, next);
+        assertTrue(((CheckBox) push.findViewById(R.id.order_checkbox)).isChecked());
+        CheckBox importantDay = push.findViewById(R.id.port_checkbox);
+        assertTrue(!importantDay.isChecked());
+        importantDay.performClick();
+        Backend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = data.first("pushAuth", "userId", "u1");
+        assertEquals("Y", row.get("importantDaySwitch"));
+        row.put("importantDaySwitch", "N");
+    }
+
+    @Test
+    public void readATopicLikeCollectAndCommentOnIt() {
+        InformationDetailActivity detail = open(InformationDetailActivity.class,
+                new Intent(context, InformationDetailActivity.class).putExtra("nid", "news1"));
+        // news1 has one like (u2) and one "meh" (u3) in the seed data
+        Backend.await(() -> "1".equals(text(detail, R.id.text_good)) && "1".equals(text(detail, R.id.text_change)));
+        try {
+            detail.findViewById(R.id.text_good).performClick();
+            Backend.await(() -> data.first("newsFeels", "userId", "u1", "newsId", "news1") != null);
+            assertEquals("1", data.first("newsFeels", "userId", "u1", "newsId", "news1").get("feel"));
+
+            detail.findViewById(R.id.text_collect).performClick();
+            Backend.await(() -> data.first("newsCollects", "userId", "u1", "newsId", "news1") != null);
+
+            detail.findViewById(R.id.text_comment).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.comment)).setText("很实用 的搭配");
+            dialog.findViewById(R.id.submit).performClick();
+            Backend.await(() -> data.first("newsComments", "userId", "u1", "comment", "很实用 的搭配") != null);
+        } finally {
+            data.table("newsFeels").removeAll(data.where("newsFeels", "userId", "u1"));
+            data.table("newsCollects").removeAll(data.where("newsCollects", "userId", "u1", "newsId", "news1"));
+            data.table("newsComments").removeAll(data.where("newsComments", "userId", "u1"));
+        }
+    }
+
+    @Test
+    public void myCollectedTopicsListAndDeleteOne() {
+        Map<String, Object> row = new LinkedHashMap<>(data.first("newsCollects", "id", "nc1"));
+        MyCollectActivity collect = open(MyCollectActivity.class, new Intent(context, MyCollectActivity.class));
+        ListView list = collect.findViewById(R.id.swipe_target);
+        Backend.await(() -> collect.adapter.getCount() == 1);
+        try {
+            View rowView = list.getAdapter().getView(0, null, list);
+            assertNotNull(find(rowView, "三步学会叠穿"));
+            find(rowView, "删除").performClick();
+            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(data.first("newsCollects", "id", "nc1"));
+        } finally {
+            if (data.first("newsCollects", "id", "nc1") == null) data.insert("newsCollects", row);
+        }
+    }
+
+    @Test
+    public void promotionsListByStatusAndOpenOne() {
+        PromotionListActivity promotions = open(PromotionListActivity.class,
+                new Intent(context, PromotionListActivity.class).putExtra("name", "促销活动"));
+        ListView list = promotions.findViewById(R.id.swipe_target);
+        // store s1 has three acts: one running, one to come, one ended
+        Backend.await(() -> list.getAdapter().getCount() == 3);
+        TabLayout tabs = promotions.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(1).select();
+        Backend.await(() -> list.getAdapter().getCount() == 1);
+        PromotionEntity running = (PromotionEntity) list.getAdapter().getItem(0);
+        assertEquals("羊绒大衣限时折扣", running.getTitle());
+        assertEquals("1", running.getActStatus());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = Shadows.shadowOf(promotions).getNextStartedActivity();
+        assertEquals(PromotionDetailActivity.class.getName(), next.getComponent().getClassName());
+        PromotionDetailActivity detail = open(PromotionDetailActivity.class, next);
+        assertEquals("羊绒大衣限时折扣", text(detail, R.id.tv_title));
+    }
+
+    @Test
+    public void talkScriptsGroupedByTypeAndSearched() {
+        HoldActivity hold = open(HoldActivity.class,
+                new Intent(context, HoldActivity.class).putExtra("phoneNo", "13900000001"));
+        ExpandableListView list = hold.findViewById(R.id.listView);
+        Backend.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        // the first type holds 8 scripts, of which the first 5 come with the list
+        assertEquals(5, list.getExpandableListAdapter().getChildrenCount(0));
+
+        EditText search = hold.findViewById(R.id.et_search);
+        search.setText("圣诞");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> { System.out.println("groups " + list.getExpandableListAdapter().getGroupCount()); return list.getExpandableListAdapter().getGroupCount() == 1; });
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void goodsSalesRankedByQuantity() {
+        CommodityStatisticsActivity stats = open(CommodityStatisticsActivity.class, new Intent(context, CommodityStatisticsActivity.class));
+        ListView list = stats.findViewById(R.id.listview);
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        // this week: 5 knit tops (u1), then 3 + 1 coats
+        assertNotNull(find(list.getAdapter().getView(0, null, list), "高领针织衫"));
+        assertNotNull(find(list.getAdapter().getView(1, null, list), "羊绒大衣"));
+    }
+
+    @Test
+    public void salesRankingOfTheStoreThisMonth() {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderId", "my-jobs-order");
+        order.put("guideId", "u1");
+        order.put("storeId", "s1");
+        order.put("createDate", System.currentTimeMillis());
+        List<Map<String, Object>> orders = data.table("orders");
+        data.insert("orders", order);
+        try {
+            MoneyStatisticsActivity money = open(MoneyStatisticsActivity.class, new Intent(context, MoneyStatisticsActivity.class));
+            ListView list = money.findViewById(R.id.oneself_listView);
+            Backend.await(() -> list.getAdapter().getCount() > 0);
+            assertTrue(text(money, R.id.ranking).startsWith("本月您已成交"));
+            assertTrue(text(money, R.id.ranking).endsWith("排名第1"));
+        } finally {
+            orders.remove(order);
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package com.renbetix.stewardguide.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.card.activity.CustomerCardDetailActivity;
+import com.renbetix.stewardguide.card.activity.MyCardListActivity;
+import com.renbetix.stewardguide.login.activity.LoginActivity;
+import com.renbetix.stewardguide.login.entity.Event;
+import com.renbetix.stewardguide.login.fragment.MainPageFragment;
+import com.renbetix.stewardguide.order.activity.AllOrderActivity;
+import com.renbetix.stewardguide.order.activity.CompileOrAddAddressActivity;
+import com.renbetix.stewardguide.order.activity.GoodsOrderDetailActivity;
+import com.renbetix.stewardguide.order.activity.LogisticCompanyListActivity;
+import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+import com.renbetix.stewardguide.order.activity.MyAddressActivity;
+import com.renbetix.stewardguide.order.activity.OfflineOrderDetailActivity;
+import com.renbetix.stewardguide.order.activity.OrderSearchActivity;
+import com.renbetix.stewardguide.order.activity.OrderShipmentsActivity;
+import com.renbetix.stewardguide.order.activity.OrderShipmentsDetailActivity;
+import com.renbetix.stewardguide.order.activity.QuickOrderActivity;
+import com.renbetix.stewardguide.order.activity.ReceivingMoneyCodeActivity;
+import com.renbetix.stewardguide.order.fragment.OrderListFragment;
+import com.renbetix.stewardguide.order.fragment.OrderMainFragment;
+import com.renbetix.stewardguide.system.utils.EventBusUtil;
+import com.renbetix.stewardguide.system.utils.HttpUtils;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.BackendServer;
+import stub.backend.Data;
+import stub.backend.Endpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The order and card part's jobs through the app's own screens against the backend stand-in
+ * (stub.backend.BackendServer on 127.0.0.1:8889, seeded from stubs/backend/data), logged in as
+ * guide u1 (13800000001) of store s1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private Context context;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void logIn() {
+        context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "N", "Y");
+        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (info.versionName == null) {
+            info.versionName = "1.0";
+            info.versionCode = 1;
+        }
+        LoginActivity login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("guide001");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0
+                && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", "")));
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The stand-in's tables (Endpoints.data is package-private). */
+    private static Data data() {
+        try {
+            java.lang.reflect.Field field = Endpoints.class.getDeclaredField("data");
+            field.setAccessible(true);
+            return (Data) field.get(BackendServer.endpoints());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<String, Object> order(String orderId) {
+        return data().first("orders", "orderId", orderId);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lays the window out, so list headers (the tab's header, the home page's entries) are attached. */
+    private static View laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static int count(RecyclerView view) {
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    /** J1: the order tab's header counts this month's deals, and its grid badges the guide's orders by status. */
+    @Test
+    public void orderTabShowsMonthTotalsAndStatusBadges() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderMainFragment fragment = new OrderMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View view = laidOut(host);
+        int unshipped = data().where("orders", "guideId", "u1", "orderStatus", "2").size();
+        GridView grid = view.findViewById(R.id.mGridView_order_status);
+        Backend.await(() -> String.valueOf(unshipped).equals(text(grid.getAdapter().getView(1, null, grid), R.id.tv_order_number)));
+        assertTrue(text(view, R.id.tv_singular).matches("\\d+单"));
+    }
+
+    /** J2: AllOrderActivity at the 待发货 tab lists only the guide's own paid, unshipped orders. */
+    @Test
+    public void orderListByStatus() {
+        Intent intent = new Intent(context, AllOrderActivity.class).putExtra("position", 2);
+        AllOrderActivity activity = open(AllOrderActivity.class, intent);
+        RecyclerView[] list = new RecyclerView[1];
+        Backend.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderListFragment && "2".equals(f.getArguments().getString("orderStatus")) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.swipe_target);
+                }
+            }
+            return list[0] != null && count(list[0]) > 0;
+        });
+        // the guide's own (o7 of store s1 is another guide's)
+        assertEquals(data().where("orders", "guideId", "u1", "orderStatus", "2").size(), count(list[0]));
+        assertTrue(data().where("orders", "guideId", "u2", "orderStatus", "2").size() > 0);
+    }
+
+    /** J3: searching by a goods name finds the order that holds it. */
+    @Test
+    public void searchOrdersByGoodsName() {
+        OrderSearchActivity activity = open(OrderSearchActivity.class, new Intent(context, OrderSearchActivity.class));
+        TextView input = activity.findViewById(R.id.et_search);
+        input.setText("羊绒围巾");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView[] list = new RecyclerView[1];
+        Backend.await(() -> {
+            list[0] = activity.findViewById(R.id.swipe_target);
+            return list[0] != null && count(list[0]) > 0;
+        });
+        assertEquals(1, count(list[0]));   // o3
+    }
+
+    /** J6: a goods order's detail shows its status, customer, amounts and goods lines. */
+    @Test
+    public void goodsOrderDetail() {
+        Intent intent = new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o2");
+        GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("订单待发货", text(root, R.id.tv_order_status));
+        assertEquals("周先生", text(root, R.id.tv_customer_name));
+        assertEquals("¥897.00", text(root, R.id.tv_pay_amount));
+        assertEquals("共2款3件", text(root, R.id.tv_quantity_amount));
+        assertEquals("DD20261212002", text(root, R.id.tv_order_no));
+        assertEquals(2, count(activity.findViewById(R.id.mRecyclerView)));
+    }
+
+    /** J11d: an offline order's detail (opened from a list row with sticky 047 and the orderId extra). */
+    @Test
+    public void offlineOrderDetail() {
+        Map<String, Object> map = HttpUtils.getNewMap();
+        map.put("orderId", "o6");
+        EventBusUtil.sendStickyEvent(new Event<>("047", map));
+        Intent intent = new Intent(context, OfflineOrderDetailActivity.class).putExtra("orderId", "o6");
+        OfflineOrderDetailActivity activity = open(OfflineOrderDetailActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("XX20261213006", text(root, R.id.tv_order_no));
+        assertEquals("¥680.00", text(root, R.id.tv_pay_amount));
+        assertEquals("周先生", text(root, R.id.tv_customer_name));
+    }
+
+    /** J8: "查看物流" on a shipped order shows the courier's trace in a dialog, newest first. */
+    @Test
+    public void logisticsTraceOfAShippedOrder() {
+        Intent intent = new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o3");
+        GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        View button = null;
+        for (int id : new int[]{R.id.tv_btn_one, R.id.tv_btn_two, R.id.tv_btn_three, R.id.tv_btn_four}) {
+            if ("查看物流".equals(text(root, id))) button = root.findViewById(id);
+        }
+        assertNotNull("no 查看物流 button", button);
+        button.performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_express_company) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("顺丰速运:" + order("o3").get("deliveryNo"), ((TextView) dialog.findViewById(R.id.tv_express_company)).getText().toString());
+        assertEquals("运输中", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView traces = dialog.findViewById(R.id.mRecyclerView);
+        assertEquals(4, count(traces));   // the receiver's address and 3 traces
+    }
+
+    /** J15: ship a paid order from the store: choose 店铺发货, a courier from the list, type the waybill no. */
+    @Test
+    public void shipAnOrderWithACourierAndWaybillNumber() {
+        OrderShipmentsActivity ship = open(OrderShipmentsActivity.class, new Intent(context, OrderShipmentsActivity.class).putExtra("orderId", "o8"));
+        ship.findViewById(R.id.mLinearLayout_store_pick).performClick();
+        Intent toDetail = nextStarted(ship);
+        assertEquals(OrderShipmentsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<OrderShipmentsDetailActivity> controller =
+                Robolectric.buildActivity(OrderShipmentsDetailActivity.class, toDetail).setup();
+        OrderShipmentsDetailActivity detail = controller.get();
+        assertEquals("陈女士", text(detail.getWindow().getDecorView(), R.id.tv_customer_name));
+
+        detail.findViewById(R.id.tv_logisticsCom).performClick();
+        Intent toCompanies = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        LogisticCompanyListActivity companies = open(LogisticCompanyListActivity.class, toCompanies);
+        ListView list = companies.findViewById(R.id.mListView);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 1, 1);   // 中通快递
+        Intent chosen = Shadows.shadowOf(companies).getResultIntent();
+        Shadows.shadowOf(detail).receiveResult(toCompanies, Shadows.shadowOf(companies).getResultCode(), chosen);
+
+        ((TextView) detail.findViewById(R.id.et_logisticsNum)).setText("ZT7700000002");
+        detail.findViewById(R.id.tv_affirm).performClick();
+        Backend.await(detail::isFinishing);
+        assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> shipped = order("o8");
+        assertEquals("3", shipped.get("orderStatus"));
+        assertEquals("ZT7700000002", shipped.get("deliveryNo"));
+        assertEquals("ZTO", shipped.get("deliveryCode"));
+        assertEquals("中通快递", shipped.get("deliveryName"));
+    }
+
+    /** Editing a shipped order's waybill number (LogisticsInfoActivity → Api.updateLogisticsNo). */
+    @Test
+    public void updateTheWaybillNumber() {
+        LogisticsInfoActivity activity = open(LogisticsInfoActivity.class, new Intent(context, LogisticsInfoActivity.class).putExtra("orderId", "o9"));
+        activity.findViewById(R.id.tv_compile).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no edit dialog", dialog);
+        ((TextView) dialog.findViewById(R.id.logisticsNum)).setText("YT9188888888");
+        dialog.findViewById(R.id.submit).performClick();
+        Backend.await(() -> "YT9188888888".equals(text(activity.getWindow().getDecorView(), R.id.logisticsNum)));
+        assertEquals("YT9188888888", order("o9").get("deliveryNo"));
+    }
+
+    /** The address book: list, add, edit and delete (MyAddressActivity, CompileOrAddAddressActivity). */
+    @Test
+    public void addressBookListAddEditDelete() {
+        List<Map<String, Object>> table = data().table("addresses");
+        int before = data().where("addresses", "guideId", "u1").size();
+
+        CompileOrAddAddressActivity add = open(CompileOrAddAddressActivity.class, new Intent(context, CompileOrAddAddressActivity.class));
+        ((TextView) add.findViewById(R.id.et_recipient)).setText("林小姐");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13911112222");
+        ((TextView) add.findViewById(R.id.et_detail_address)).setText("上海市浦东新区世纪大道100号");
+        add.findViewById(R.id.include_bottom).performClick();
+        Backend.await(add::isFinishing);
+        Map<String, Object> added = data().first("addresses", "guideId", "u1", "name", "林小姐");
+        assertNotNull("address not saved", added);
+
+        MyAddressActivity book = open(MyAddressActivity.class, new Intent(context, MyAddressActivity.class));
+        ListView list = book.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == before + 1);
+
+        com.renbetix.stewardguide.order.entity.TAddressEntity entity = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            com.renbetix.stewardguide.order.entity.TAddressEntity e = (com.renbetix.stewardguide.order.entity.TAddressEntity) list.getAdapter().getItem(i);
+            if ("林小姐".equals(e.getName())) entity = e;
+        }
+        assertNotNull(entity);
+        CompileOrAddAddressActivity edit = open(CompileOrAddAddressActivity.class,
+                new Intent(context, CompileOrAddAddressActivity.class).putExtra("entity", entity));
+        assertEquals("林小姐", text(edit.getWindow().getDecorView(), R.id.et_recipient));
+        ((TextView) edit.findViewById(R.id.et_detail_address)).setText("上海市浦东新区世纪大道200号");
+        edit.findViewById(R.id.include_bottom).performClick();
+        Backend.await(edit::isFinishing);
+        assertEquals("上海市浦东新区世纪大道200号", added.get("address"));
+
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("林小姐".equals(((com.renbetix.stewardguide.order.entity.TAddressEntity) list.getAdapter().getItem(i)).getName())) position = i;
+        }
+        book.onDialogButton2(String.valueOf(position));
+        Backend.await(() -> !table.contains(added));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, data().where("addresses", "guideId", "u1").size());
+    }
+
+    /** J11a: 极速开单 — amount and count give an unpaid store order and its pay code screen. */
+    @Test
+    public void quickOrderOpensItsPayCode() {
+        QuickOrderActivity activity = open(QuickOrderActivity.class, new Intent(context, QuickOrderActivity.class));
+        ((TextView) activity.findViewById(R.id.et_pay_amount)).setText("258.50");
+        ((TextView) activity.findViewById(R.id.et_quantity)).setText("3");
+        activity.findViewById(R.id.tv_create_order).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(ReceivingMoneyCodeActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> created = null;
+        for (Map<String, Object> o : data().where("orders", "guideId", "u1", "orderType", "4")) {
+            if ("258.5".equals(String.valueOf(o.get("payAmount")))) created = o;
+        }
+        assertNotNull("quick order not saved", created);
+        assertEquals("1", created.get("orderStatus"));
+        assertEquals(3L, created.get("quantityAmount"));
+    }
+
+    /** J18: the home page's 储值卡 entry lists the company's cards (sticky 053 → MyCardListActivity). */
+    @Test
+    public void cardListFromTheHomePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPageFragment fragment = new MainPageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        laidOut(host).findViewById(R.id.mRelativeLayout_my_card).performClick();
+        Intent next = nextStarted(host);
+        assertEquals(MyCardListActivity.class.getName(), next.getComponent().getClassName());
+        MyCardListActivity list = open(MyCardListActivity.class, next);
+        RecyclerView cards = list.findViewById(R.id.mRecyclerView);
+        assertEquals(data().where("cards", "retailerId", "r1").size(), count(cards));
+        assertEquals("选择储值卡", text(list.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    /** J20: a customer's card shows its name and the balance the customer holds. */
+    @Test
+    public void customerCardDetail() {
+        Intent intent = new Intent(context, CustomerCardDetailActivity.class).putExtra("cardId", "k1").putExtra("cid", "c1");
+        CustomerCardDetailActivity activity = open(CustomerCardDetailActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> text(root, R.id.tv_my_card_name).length() > 0);
+        assertEquals("尊享储值卡", text(root, R.id.tv_my_card_name));
+        assertEquals("1280.00", text(root, R.id.tv_card_amount));
+    }
+}

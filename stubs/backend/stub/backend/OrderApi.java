@@ -1,0 +1,634 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the order and card part's methods.
+ * Orders live in "orders" (one row an order, times as epoch ms, money as numbers), their goods
+ * lines in "orderGoods", courier traces in "logisticsTraces", couriers in "deliveryCompanies",
+ * the guide's address book in "addresses", stored-value cards in "cards", "cardConfigs" (recharge
+ * amounts) and "customerCards" (a customer's balance on a card). A guide sees the orders of the
+ * store the guide works in.
+ */
+package stub.backend;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import static stub.backend.Endpoints.fail;
+import static stub.backend.Endpoints.field;
+import static stub.backend.Endpoints.ok;
+
+final class OrderApi {
+
+    private OrderApi() {
+    }
+
+    static void register(Endpoints e) {
+        OrderApi api = new OrderApi();
+        api.data = e.data;
+        // order tab: month summary, lists, details
+        e.routes.put("tOrderInfoController.do?getMonthOrderSummayPlus", e.authed(api::monthSummary));
+        e.routes.put("order.do?orderList", e.authed(api::orderList));
+        e.routes.put("tOrderInfoController.do?getNewOrderByIdPlus", e.authed(api::orderDetail));
+        e.routes.put("tStoreOrderInfoController.do?getQuickOrderInfo", e.authed(api::offlineOrderDetail));
+        // order actions
+        e.routes.put("order.do?getOrderPayUrl", e.authed(r -> api.withOrder(r, o -> "1".equals(o.get("orderStatus")) ? ok("obj", payUrl(o)) : fail("订单不是待付款状态"))));
+        e.routes.put("tOrderInfoController.do?orderCancel", e.authed(r -> api.changeStatus(r, "1", "9", "closeTime", "只有待付款的订单可以取消")));
+        e.routes.put("tOrderInfoController.do?orderDelivery", e.authed(r -> api.changeStatus(r, "3", "4", "receiveTime", "只有运输中的订单可以确认收货")));
+        e.routes.put("tOrderInfoController.do?saveOfflineOrder", e.authed(api::payOffline));
+        // shipping and logistics
+        e.routes.put("order.do?getOrderAddressInfo", e.authed(r -> api.withOrder(r, api::addressInfo)));
+        e.routes.put("order.do?getOrderDelivery", e.authed(r -> api.withOrder(r, OrderApi::deliveryInfo)));
+        e.routes.put("order.do?getOrderLogisticsInfo", e.authed(api::logisticsTrace));
+        e.routes.put("postOrderController.do?listBaseDelivery", e.authed(r -> ok("list", api.data.table("deliveryCompanies"))));
+        e.routes.put("tOrderInfoController.do?newOrderFahuo", e.authed(api::ship));
+        e.routes.put("postOrderController.do?updateLogisticNo", e.authed(api::updateLogisticNo));
+        // address book
+        e.routes.put("tAddressController.do?listFixedAddress", e.authed(api::addressList));
+        e.routes.put("tAddressController.do?saveOrderAddress", e.authed(r -> api.saveAddress(r, false)));
+        e.routes.put("tAddressController.do?updateAddress", e.authed(r -> api.saveAddress(r, true)));
+        e.routes.put("tAddressController.do?deleteAddress", e.authed(api::deleteAddress));
+        // quick order (极速开单)
+        e.routes.put("tStoreOrderInfoController.do?saveQuickOrder", e.authed(api::saveQuickOrder));
+        e.routes.put("tStoreOrderInfoController.do?getStoreOrderPayStatus", e.authed(r -> api.withOrder(r, o -> ok("obj", "1".equals(o.get("orderStatus")) ? "1" : "2"))));
+        // stored-value cards
+        e.routes.put("wallet.do?getCardList", e.authed(api::storeCards));
+        e.routes.put("wallet.do?getCardListByCid", e.authed(api::customerCards));
+        e.routes.put("wallet.do?getCardDetail", e.authed(api::cardDetail));
+        e.routes.put("wallet.do?getCardConfigList", e.authed(r -> ok("list", api.data.where("cardConfigs", "cardId", r.str("cardId")))));
+        e.routes.put("wallet.do?getRetailerCardNumber", e.authed(r -> ok("obj", api.data.where("cards", "retailerId", r.guide.get("retailerId")).isEmpty() ? "N" : "Y")));
+    }
+
+    private Data data;
+
+    // ---- order tab ----
+
+    /** This month's paid orders of the guide (money, orders, pieces) and the guide's counts by status. */
+    private Map<String, Object> monthSummary(Endpoints.Request r) {
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        BigDecimal money = BigDecimal.ZERO;
+        BigDecimal pieces = BigDecimal.ZERO;
+        int deals = 0;
+        int[] byStatus = new int[10];
+        for (Map<String, Object> o : data.where("orders", "guideId", r.guide.get("userId"))) {
+            String status = str(o, "orderStatus");
+            if (status.matches("[0-9]")) byStatus[Integer.parseInt(status)]++;
+            if ((status.equals("2") || status.equals("3") || status.equals("4")) && num(o.get("orderTime")).longValue() >= start.getTimeInMillis()) {
+                deals++;
+                money = money.add(num(o.get("payAmount")));
+                pieces = pieces.add(quantity(o));
+            }
+        }
+        int refunding = 0;
+        for (Map<String, Object> refund : data.where("refunds", "guideId", r.guide.get("userId"))) {
+            if (str(refund, "refundStatus").matches("[123]")) refunding++;
+        }
+        Map<String, Object> reply = ok();
+        reply.put("totalMoney", money(money));
+        reply.put("totalDealNum", String.valueOf(deals));
+        reply.put("totalSaleNum", pieces.stripTrailingZeros().toPlainString());
+        reply.put("od1", String.valueOf(byStatus[1]));
+        reply.put("od2", String.valueOf(byStatus[2]));
+        reply.put("od3", String.valueOf(byStatus[3]));
+        reply.put("tk", String.valueOf(refunding));
+        return reply;
+    }
+
+    /**
+     * A page of orders, newest first. Without a customer: the guide's own orders; with one (customerId
+     * or cid): that customer's orders in the store, customerType "1" those a guide opened, "0" those the
+     * customer bought alone. orderStatus "" is every status ("9" also takes "8", both cancelled); search
+     * matches the order no., customer name or mobile, or a goods name.
+     */
+    private Map<String, Object> orderList(Endpoints.Request r) {
+        Map<String, Object> customer = customer(r.str("customerId"), r.str("cid"));
+        if (customer == null && (!r.str("customerId").isEmpty() || !r.str("cid").isEmpty())) return fail("顾客不存在");
+        String status = r.str("orderStatus");
+        String search = r.str("search").equals("null") ? "" : r.str("search").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : storeOrders(r)) {
+            if (customer == null) {
+                if (!str(o, "guideId").equals(str(r.guide, "userId"))) continue;
+            } else {
+                if (!str(o, "customerId").equals(str(customer, "customerId"))) continue;
+                if ("1".equals(r.str("customerType")) && str(o, "guideId").isEmpty()) continue;
+                if ("0".equals(r.str("customerType")) && !str(o, "guideId").isEmpty()) continue;
+            }
+            String s = str(o, "orderStatus");
+            if (!status.isEmpty() && !s.equals(status) && !(status.equals("9") && s.equals("8"))) continue;
+            if (!search.isEmpty() && !matches(o, search)) continue;
+            rows.add(o);
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> o) -> num(o.get("orderTime")).longValue()).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : paged(rows, r)) list.add(listRow(o));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", list);
+        return ok("obj", obj);
+    }
+
+    private boolean matches(Map<String, Object> o, String search) {
+        Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+        if (str(o, "orderNo").contains(search) || str(c, "name").contains(search) || str(c, "mobile").contains(search)) return true;
+        for (Map<String, Object> line : lines(o)) {
+            if (str(line, "goodsName").contains(search) || str(line, "goodsCode").contains(search)) return true;
+        }
+        return false;
+    }
+
+    private Map<String, Object> listRow(Map<String, Object> o) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        List<Map<String, Object>> lines = lines(o);
+        List<String> pics = new ArrayList<>();
+        for (Map<String, Object> line : lines) {
+            if (!str(line, "goodsPic").isEmpty()) pics.add(str(line, "goodsPic"));
+        }
+        Map<String, Object> first = lines.isEmpty() ? null : lines.get(0);
+        row.put("orderId", o.get("orderId"));
+        row.put("source", o.get("source"));
+        row.put("orderType", o.get("orderType"));
+        row.put("orderStatus", o.get("orderStatus"));
+        row.put("deliveryType", str(o, "deliveryType"));
+        row.put("goodsImages", String.join(",", pics));
+        row.put("goodsName", first != null ? str(first, "goodsName") : goodsDescs(o));
+        row.put("goodsCode", str(first, "goodsCode"));
+        row.put("goodsNum", quantity(o).stripTrailingZeros().toPlainString());
+        row.put("ticketQuantity", "0");
+        row.put("refundQuantity", str(o, "refundQuantity").isEmpty() ? "0" : str(o, "refundQuantity"));
+        row.put("orderTime", num(o.get("orderTime")).longValue());
+        row.put("payAmount", money(num(o.get("payAmount"))));
+        row.put("fareAmount", money(num(o.get("fareAmount"))));
+        row.put("refundAmount", money(num(o.get("refundAmount"))));
+        putCustomer(row, o);
+        row.put("guideId", str(o, "guideId"));
+        row.put("guideName", str(data.first("guides", "userId", o.get("guideId")), "name"));
+        row.put("storeName", str(data.first("stores", "storeId", o.get("storeId")), "storeName"));
+        row.put("canRefundAll", str(o, "canRefundAll"));
+        row.put("completeFlag", str(o, "completeFlag"));
+        return row;
+    }
+
+    /** An online order (goods or gift package) with its goods lines. */
+    private Map<String, Object> orderDetail(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("id", o.get("orderId"));
+            for (String k : new String[]{"orderNo", "orderStatus", "deliveryType", "payMethod", "reciverName", "reciverPhone", "reciverProvince",
+                    "reciverCity", "reciverRegion", "reciverDetailInfo", "vipCode", "orderMessage", "canRefundAll"}) {
+                obj.put(k, str(o, k));
+            }
+            for (String k : new String[]{"orderTime", "payTime", "sendTime", "closeTime"}) obj.put(k, time(o.get(k)));
+            putCustomer(obj, o);
+            obj.put("customerMobile", str(data.first("customers", "customerId", o.get("customerId")), "mobile"));
+            for (String k : new String[]{"orderAmount", "guidePrivilege", "ticketPreferential", "fareAmount", "payAmount"}) obj.put(k, money(num(o.get(k))));
+            List<Map<String, Object>> voList = new ArrayList<>();
+            for (Map<String, Object> line : lines(o)) {
+                Map<String, Object> vo = new LinkedHashMap<>(line);
+                vo.remove("orderId");
+                vo.put("priceNow", money(num(line.get("priceNow"))));
+                vo.put("originalPrice", money(num(line.get("originalPrice"))));
+                vo.put("returnNum", num(line.get("returnNum")));
+                vo.put("refundAmount", money(num(line.get("refundAmount"))));
+                vo.put("ticketPreferential", money(num(line.get("ticketPreferential"))));
+                vo.put("refundList", data.where("refunds", "detailId", line.get("id")));
+                voList.add(vo);
+            }
+            obj.put("goodsCodeAmount", voList.size());
+            obj.put("quantityAmount", quantity(o).stripTrailingZeros().toPlainString());
+            obj.put("guideName", str(data.first("guides", "userId", o.get("guideId")), "name"));
+            obj.put("storeName", str(data.first("stores", "storeId", o.get("storeId")), "storeName"));
+            obj.put("toGuideId", str(o, "guideId"));
+            obj.put("voList", voList);
+            return ok("obj", obj);
+        });
+    }
+
+    /** An offline or quick order (source "2"): the customer, the goods as described, pictures, pay info. */
+    private Map<String, Object> offlineOrderDetail(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!"2".equals(o.get("source"))) return fail("不是线下订单");
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("id", o.get("orderId"));
+            obj.put("orderNo", str(o, "orderNo"));
+            obj.put("storeName", str(data.first("stores", "storeId", o.get("storeId")), "storeName"));
+            obj.put("guideName", str(data.first("guides", "userId", o.get("guideId")), "name"));
+            obj.put("toGuideId", str(o, "guideId"));
+            obj.put("ticketPreferential", money(num(o.get("ticketPreferential"))));
+            obj.put("payAmount", money(num(o.get("payAmount"))));
+            obj.put("quantityAmount", num(o.get("quantityAmount")));
+            obj.put("payTime", num(o.get("payTime")).longValue());
+            obj.put("orderTime", time(o.get("orderTime")));
+            obj.put("payMethod", str(o, "payMethod"));
+            obj.put("payStatus", str(o, "payStatus"));
+            obj.put("guideRemark", str(o, "guideRemark"));
+            obj.put("picList", o.get("picList") == null ? new ArrayList<>() : o.get("picList"));
+            obj.put("goodsDescList", o.get("goodsDescList") == null ? new ArrayList<>() : o.get("goodsDescList"));
+            Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+            if (c != null) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("cid", cidOf(c));
+                info.put("customerId", c.get("customerId"));
+                info.put("name", str(c, "name"));
+                info.put("phoneNo", str(c, "mobile"));
+                info.put("headimgurl", avatar(c));
+                info.put("regimentStatus", str(c, "regimentStatus"));
+                info.put("wxUserId", str(c, "wxUserId"));
+                info.put("wxUserBindId", str(c, "wxUserBindId"));
+                obj.put("customerHomeInfoRespVO", info);
+            }
+            obj.put("customerId", str(o, "customerId"));
+            obj.put("completeFlag", num(o.get("completeFlag")).intValue());
+            return ok("obj", obj);
+        });
+    }
+
+    // ---- order actions ----
+
+    private Map<String, Object> changeStatus(Endpoints.Request r, String from, String to, String timeField, String refusal) {
+        return withOrder(r, o -> {
+            if (!from.equals(o.get("orderStatus"))) return fail(refusal);
+            o.put("orderStatus", to);
+            o.put(timeField, System.currentTimeMillis());
+            return ok();
+        });
+    }
+
+    /** 线下收银: an unpaid order is marked paid at the till. */
+    private Map<String, Object> payOffline(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!"1".equals(o.get("orderStatus"))) return fail("订单不是待付款状态");
+            o.put("orderStatus", "2");
+            o.put("payTime", System.currentTimeMillis());
+            o.put("payMethod", "线下收银");
+            return ok();
+        });
+    }
+
+    // ---- shipping and logistics ----
+
+    private Map<String, Object> addressInfo(Map<String, Object> o) {
+        Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("orderId", o.get("orderId"));
+        obj.put("customerId", str(o, "customerId"));
+        obj.put("customerName", str(c, "name"));
+        obj.put("customerMobile", str(c, "mobile"));
+        obj.put("addressId", str(o, "addressId"));
+        obj.put("receiverName", str(o, "reciverName"));
+        obj.put("receiverPhone", str(o, "reciverPhone"));
+        obj.put("receiverProvince", str(o, "reciverProvince"));
+        obj.put("receiverCity", str(o, "reciverCity"));
+        obj.put("receiverRegion", str(o, "reciverRegion"));
+        obj.put("receiverDetailInfo", str(o, "reciverDetailInfo"));
+        obj.put("orderMessage", str(o, "orderMessage"));
+        obj.put("vipCode", str(o, "vipCode"));
+        obj.put("deliveryType", str(o, "deliveryType"));
+        return ok("obj", obj);
+    }
+
+    private static Map<String, Object> deliveryInfo(Map<String, Object> o) {
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("deliveryName", str(o, "deliveryName"));
+        obj.put("deliveryNo", str(o, "deliveryNo"));
+        obj.put("deliveryCode", str(o, "deliveryCode"));
+        return ok("obj", obj);
+    }
+
+    /** The courier's traces of one waybill, oldest first, and its state ("3" signed) from the newest. */
+    private Map<String, Object> logisticsTrace(Endpoints.Request r) {
+        if (r.str("expNum").isEmpty()) return fail("暂无物流信息");
+        List<Map<String, Object>> rows = data.where("logisticsTraces", "deliveryNo", r.str("expNum"));
+        List<Map<String, Object>> traces = new ArrayList<>();
+        for (Map<String, Object> t : rows) {
+            if (!r.str("expCode").isEmpty() && !r.str("expCode").equals(str(t, "deliveryCode"))) continue;
+            traces.add(t);
+        }
+        if (traces.isEmpty()) return fail("暂无物流轨迹");
+        traces.sort(Comparator.comparing((Map<String, Object> t) -> str(t, "acceptTime")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : traces) {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("acceptTime", t.get("acceptTime"));
+            vo.put("acceptStation", t.get("acceptStation"));
+            out.add(vo);
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("state", str(traces.get(traces.size() - 1), "state"));
+        obj.put("traces", out);
+        return ok("obj", obj);
+    }
+
+    /**
+     * Ships a paid order: pick-up ("0") needs nothing more; store or warehouse delivery needs a courier
+     * and a waybill number, and takes the receiver (addressJson) and the customer (customerJson) sent.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> ship(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!"2".equals(o.get("orderStatus"))) return fail("只有待发货的订单可以发货");
+            String type = r.str("deliveryType");
+            if (!type.matches("[012]")) return fail("请选择发货方式");
+            if (!type.equals("0")) {
+                if (blank(r.str("deliveryNo")) || blank(r.str("deliveryName"))) return fail("请填写物流公司和物流单号");
+                Map<String, Object> address = json(r.str("addressJson"));
+                if (address != null) {
+                    o.put("reciverName", str(address, "name"));
+                    o.put("reciverPhone", str(address, "phoneNo"));
+                    o.put("reciverProvince", str(address, "provinceId"));
+                    o.put("reciverCity", str(address, "cityId"));
+                    o.put("reciverRegion", str(address, "area"));
+                    o.put("reciverDetailInfo", str(address, "address"));
+                    if (!str(address, "id").isEmpty()) o.put("addressId", address.get("id"));
+                }
+                if (str(o, "reciverName").isEmpty() && str(o, "reciverDetailInfo").isEmpty()) return fail("请填写收货地址");
+                o.put("deliveryName", r.str("deliveryName"));
+                o.put("deliveryNo", r.str("deliveryNo").trim());
+                o.put("deliveryCode", blank(r.str("deliveryCode")) ? "" : r.str("deliveryCode"));
+            }
+            Map<String, Object> customer = json(r.str("customerJson"));
+            if (str(o, "customerId").isEmpty() && customer != null && !str(customer, "customerId").isEmpty()) o.put("customerId", customer.get("customerId"));
+            o.put("deliveryType", type);
+            o.put("orderStatus", type.equals("0") ? "4" : "3");
+            o.put("sendTime", System.currentTimeMillis());
+            return ok();
+        });
+    }
+
+    /** Changes the waybill number of a shipped order. */
+    private Map<String, Object> updateLogisticNo(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (blank(r.str("deliveryNo"))) return fail("请输入物流单号");
+            if (str(o, "deliveryName").isEmpty()) return fail("该订单无需物流");
+            o.put("deliveryNo", r.str("deliveryNo").trim());
+            return ok();
+        });
+    }
+
+    // ---- address book ----
+
+    /** The guide's addresses, ten a page ("page"), matching searchParam in name, phone or address. */
+    private Map<String, Object> addressList(Endpoints.Request r) {
+        String search = r.str("searchParam").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : data.where("addresses", "guideId", r.guide.get("userId"))) {
+            if (search.isEmpty() || str(a, "name").contains(search) || str(a, "phoneNo").contains(search) || str(a, "address").contains(search)) rows.add(a);
+        }
+        int page = r.str("page").isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(r.str("page")));
+        int from = Math.min(rows.size(), (page - 1) * 10);
+        return ok("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10))));
+    }
+
+    private Map<String, Object> saveAddress(Endpoints.Request r, boolean edit) {
+        String name = r.str("name").trim();
+        String phone = r.str("phoneNo").trim();
+        String address = r.str("address").trim();
+        if (blank(name) || blank(phone) || blank(address)) return fail("请填写收件人、联系方式和详细地址");
+        Map<String, Object> row;
+        if (edit) {
+            row = data.first("addresses", "id", r.str("id"), "guideId", r.guide.get("userId"));
+            if (row == null) return fail("地址不存在");
+        } else {
+            row = new LinkedHashMap<>();
+            row.put("id", "a" + UUID.randomUUID().toString().substring(0, 8));
+            row.put("guideId", r.guide.get("userId"));
+            row.put("customerId", blank(r.str("customerId")) ? "" : r.str("customerId"));
+            data.insert("addresses", row);
+        }
+        if (!blank(r.str("toUserId"))) row.put("toUserId", r.str("toUserId"));
+        row.put("name", name);
+        row.put("phoneNo", phone);
+        row.put("address", address);
+        return ok("obj", row);
+    }
+
+    private Map<String, Object> deleteAddress(Endpoints.Request r) {
+        List<Map<String, Object>> rows = data.where("addresses", "id", r.str("id"), "guideId", r.guide.get("userId"));
+        if (rows.isEmpty()) return fail("地址不存在");
+        synchronized (data) {
+            data.table("addresses").removeAll(rows);
+        }
+        return ok();
+    }
+
+    // ---- quick order ----
+
+    /** 极速开单: an unpaid store order of the amount and count typed; the reply carries its pay link. */
+    private Map<String, Object> saveQuickOrder(Endpoints.Request r) {
+        BigDecimal money;
+        BigDecimal count;
+        try {
+            money = new BigDecimal(r.str("money").trim());
+            count = new BigDecimal(r.str("count").trim());
+        } catch (NumberFormatException ex) {
+            return fail("请输入实付金额和件数");
+        }
+        if (money.signum() <= 0 || count.signum() <= 0) return fail("实付金额和件数须大于0");
+        long now = System.currentTimeMillis();
+        Map<String, Object> o = new LinkedHashMap<>();
+        String id = "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+        o.put("orderId", id);
+        o.put("orderNo", "JS" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)));
+        o.put("guideId", r.guide.get("userId"));
+        o.put("storeId", r.guide.get("storeId"));
+        o.put("customerId", "");
+        o.put("source", "2");
+        o.put("orderType", "4");
+        o.put("orderStatus", "1");
+        o.put("deliveryType", "0");
+        o.put("orderTime", now);
+        o.put("createDate", now);
+        o.put("payAmount", money.doubleValue());
+        o.put("orderAmount", money.doubleValue());
+        o.put("totalPrice", money(money));
+        o.put("quantityAmount", count.longValue());
+        o.put("useCard", r.str("useCard"));
+        o.put("payStatus", "0");
+        o.put("completeFlag", 0);
+        o.put("goodsDescList", new ArrayList<>());
+        o.put("picList", new ArrayList<>());
+        data.insert("orders", o);
+        Map<String, Object> reply = ok();
+        reply.put("url", payUrl(o));
+        reply.put("orderId", id);
+        return reply;
+    }
+
+    // ---- stored-value cards ----
+
+    /** The cards of the guide's company (choose a card to recharge). */
+    private Map<String, Object> storeCards(Endpoints.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> card : data.where("cards", "retailerId", r.guide.get("retailerId"))) list.add(cardRow(card, null));
+        return ok("list", list);
+    }
+
+    /** The cards a customer holds, with the balance on each. */
+    private Map<String, Object> customerCards(Endpoints.Request r) {
+        Map<String, Object> c = customer(r.str("customerId"), r.str("cid"));
+        if (c == null) return fail("顾客不存在");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> held : data.where("customerCards", "customerId", c.get("customerId"))) {
+            Map<String, Object> card = data.first("cards", "cardId", held.get("cardId"), "retailerId", r.guide.get("retailerId"));
+            if (card != null) list.add(cardRow(card, held));
+        }
+        return ok("list", list);
+    }
+
+    /** One card; with a cid, the balance that customer holds on it. */
+    private Map<String, Object> cardDetail(Endpoints.Request r) {
+        Map<String, Object> card = data.first("cards", "cardId", r.str("cardId"), "retailerId", r.guide.get("retailerId"));
+        if (card == null) return fail("储值卡不存在");
+        Map<String, Object> held = null;
+        if (!blank(r.str("cid"))) {
+            Map<String, Object> c = customer("", r.str("cid"));
+            if (c == null) return fail("顾客不存在");
+            held = data.first("customerCards", "customerId", c.get("customerId"), "cardId", card.get("cardId"));
+            if (held == null) return fail("该顾客未持有此卡");
+        }
+        Map<String, Object> obj = cardRow(card, held);
+        obj.put("ticketAvailable", str(card, "ticketAvailable"));
+        obj.put("activeGoodsAvailable", str(card, "activeGoodsAvailable"));
+        return ok("obj", obj);
+    }
+
+    private static Map<String, Object> cardRow(Map<String, Object> card, Map<String, Object> held) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("cardId", card.get("cardId"));
+        row.put("cardName", str(card, "cardName"));
+        row.put("cardCover", str(card, "cardCover"));
+        row.put("cardAmount", held == null ? "" : str(held, "cardAmount"));
+        row.put("brandName", card.get("brandName") == null ? new ArrayList<>() : card.get("brandName"));
+        return row;
+    }
+
+    // ---- helpers ----
+
+    /** Runs the work on the order named by orderId, if it belongs to the guide's store. */
+    private Map<String, Object> withOrder(Endpoints.Request r, java.util.function.Function<Map<String, Object>, Map<String, Object>> work) {
+        Map<String, Object> o = data.first("orders", "orderId", r.str("orderId"), "storeId", r.guide.get("storeId"));
+        if (o == null) return fail("订单不存在");
+        synchronized (o) {
+            return work.apply(o);
+        }
+    }
+
+    private List<Map<String, Object>> storeOrders(Endpoints.Request r) {
+        return data.where("orders", "storeId", r.guide.get("storeId"));
+    }
+
+    private List<Map<String, Object>> lines(Map<String, Object> o) {
+        return data.where("orderGoods", "orderId", o.get("orderId"));
+    }
+
+    /** Pieces in an order: its goods lines, else its goods descriptions, else the count recorded. */
+    private BigDecimal quantity(Map<String, Object> o) {
+        BigDecimal n = BigDecimal.ZERO;
+        List<Map<String, Object>> lines = lines(o);
+        for (Map<String, Object> line : lines) n = n.add(num(line.get("quantity")));
+        if (lines.isEmpty() && o.get("goodsDescList") instanceof List && !((List<?>) o.get("goodsDescList")).isEmpty()) {
+            for (Object d : (List<?>) o.get("goodsDescList")) n = n.add(num(((Map<?, ?>) d).get("goodsNum")));
+        } else if (lines.isEmpty()) {
+            n = num(o.get("quantityAmount"));
+        }
+        return n;
+    }
+
+    private static String goodsDescs(Map<String, Object> o) {
+        List<String> names = new ArrayList<>();
+        if (o.get("goodsDescList") instanceof List) {
+            for (Object d : (List<?>) o.get("goodsDescList")) names.add(String.valueOf(((Map<?, ?>) d).get("goodsDesc")));
+        }
+        return names.isEmpty() ? "极速开单" : String.join("、", names);
+    }
+
+    private void putCustomer(Map<String, Object> out, Map<String, Object> o) {
+        Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+        out.put("customerId", str(o, "customerId"));
+        out.put("customerName", str(c, "name"));
+        out.put("customerAvatar", avatar(c));
+        out.put("customerStatus", str(c, "customerStatus"));
+        out.put("wxUserId", str(c, "wxUserId"));
+        out.put("wxUserBindId", str(c, "wxUserBindId"));
+    }
+
+    /** The customer named by customerId, or else by cid (a customer row's "cid", or its customerId). */
+    private Map<String, Object> customer(String customerId, String cid) {
+        if (!blank(customerId)) return data.first("customers", "customerId", customerId);
+        if (blank(cid)) return null;
+        Map<String, Object> c = data.first("customers", "cid", cid);
+        return c != null ? c : data.first("customers", "customerId", cid);
+    }
+
+    private static String cidOf(Map<String, Object> c) {
+        return str(c, "cid").isEmpty() ? str(c, "customerId") : str(c, "cid");
+    }
+
+    private static String avatar(Map<String, Object> c) {
+        return !str(c, "headimgurl").isEmpty() ? str(c, "headimgurl") : str(c, "photo");
+    }
+
+    private static String payUrl(Map<String, Object> o) {
+        return "https://pay.shop.example/order/pay?orderId=" + o.get("orderId") + "&amount=" + money(num(o.get("payAmount")));
+    }
+
+    private static List<Map<String, Object>> paged(List<Map<String, Object>> rows, Endpoints.Request r) {
+        int size = r.str("pageSize").isEmpty() ? Endpoints.PAGE_SIZE : Math.max(1, (int) Double.parseDouble(r.str("pageSize")));
+        int page = r.str("curPage").isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(r.str("curPage")));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> json(String text) {
+        if (blank(text)) return null;
+        try {
+            Object v = BackendServer.GSON.fromJson(text, Object.class);
+            return v instanceof Map ? (Map<String, Object>) v : null;
+        } catch (RuntimeException ex) {
+            return null;
+        }
+    }
+
+    /** Empty, or the text "null" the app sends for a missing value. */
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty() || s.equals("null");
+    }
+
+    static String str(Map<String, Object> row, String name) {
+        Object v = field(row, name);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    private static BigDecimal num(Object v) {
+        if (v == null || String.valueOf(v).trim().isEmpty()) return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(String.valueOf(v).trim());
+        } catch (NumberFormatException ex) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Epoch ms as the "yyyy-MM-dd HH:mm:ss" (China time) the detail screens show and parse. */
+    private static String time(Object v) {
+        if (v == null || String.valueOf(v).isEmpty()) return "";
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        return f.format(new Date(num(v).longValue()));
+    }
+}
