@@ -3,7 +3,8 @@
  * "<controller>.do?<method>" as in the app's Urls, each doing its work on the in-memory Data.
  * Replies have the shapes the app parses: "mag" "200" (ok) or "201" (refused, with "msg").
  * Account state comes from the data: a disabled account ("status" "0"), an expired one
- * ("expireTime" passed) and a token replaced by a later login answer the loginStaus the app handles.
+ * ("expireTime" passed) and a token replaced by a later login answer the loginStaus the app handles;
+ * a retailer whose service is stopped answers code 95000.
  */
 package stub.backend;
 
@@ -32,6 +33,7 @@ public class Endpoints {
         routes.put("loginController.do?getSMSCode", r -> registerCode(r.str("username")));
         routes.put("loginController.do?validationCode", this::validationCode);
         routes.put("loginController.do?register", this::register);
+        routes.put("loginController.do?logout", this::logout);
         routes.put("tUser.do?sendMsg", r -> sendCode(r.str("mobile")));
         routes.put("tUser.do?newModifyPassword", r -> setPassword(r, true));
         routes.put("tUser.do?newChangePassword", r -> setPassword(r, false));
@@ -65,6 +67,8 @@ public class Endpoints {
         MyApi.register(this);
         OrderApi.register(this);
         GoodsApi.register(this);
+        CustomerApi.register(this);
+        MaintainApi.register(this);
         // parts:end
     }
 
@@ -122,9 +126,21 @@ public class Endpoints {
             if (!token.equals(guide.get("token"))) return loginState("204", "您的账号在其它设备登录");
             String state = accountState(guide);
             if (!"1".equals(state)) return loginState(state, "0".equals(state) ? "您的账号已停用" : "该账号已过期");
+            if (data.first("retailers", "retailerId", guide.get("retailerId"), "serviceStatus", "stopped") != null) {
+                Map<String, Object> stopped = fail("商家服务已停止，请联系管理员");
+                stopped.put("code", "95000");
+                return stopped;
+            }
             r.guide = guide;
             return inner.apply(r);
         };
+    }
+
+    /** Logging out ends the token's session. */
+    private Map<String, Object> logout(Request r) {
+        Map<String, Object> guide = data.first("guides", "userId", r.str("userid"), "token", r.str("token"));
+        if (guide != null) guide.remove("token");
+        return ok();
     }
 
     private synchronized Map<String, Object> sendCode(String mobile) {

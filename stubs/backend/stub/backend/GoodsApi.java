@@ -74,6 +74,8 @@ final class GoodsApi {
             return reply;
         }));
         e.routes.put("tGoodsController.do?getGoodsPicVideoList", e.authed(r -> ok("list", pics(d, r.str("goodsId"), r.str("type").isEmpty() ? "1" : r.str("type")))));
+        e.routes.put("tGoodsController.do?getAllGoodsPicsByGoodsId", e.authed(r -> picsToAdd(d, r)));
+        e.routes.put("tGoodsController.do?uploadGoodsByPics", e.authed(r -> uploadPics(d, r)));
     }
 
     // ---- lists ----
@@ -576,6 +578,49 @@ final class GoodsApi {
                 d.table("goodsFavourites").removeAll(d.where("goodsFavourites", "goodsId", g.get("id")));
                 d.table("goods").remove(g);
             }
+        }
+        return ok();
+    }
+
+    /** The goods' name, code and picture URLs, for adding pictures (ReplenishGoodsPicEntity). */
+    private static Map<String, Object> picsToAdd(Data d, Endpoints.Request r) {
+        Map<String, Object> g = d.first("goods", "id", r.str("goodsId"));
+        if (g == null) return fail("商品不存在");
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("goodsName", g.get("goodsName"));
+        obj.put("goodsCode", g.get("goodsCode"));
+        List<Object> urls = new ArrayList<>();
+        for (Map<String, Object> p : pics(d, g.get("id"), "1")) urls.add(p.get("url"));
+        obj.put("list", urls);
+        return ok("obj", obj);
+    }
+
+    /** The goods' pictures replaced by listJson (CommodityFileVO, by index); with enough of them it goes on shelf. */
+    private static Map<String, Object> uploadPics(Data d, Endpoints.Request r) {
+        Map<String, Object> g = d.first("goods", "id", r.str("goodsId"), "storeId", r.guide.get("storeId"));
+        if (g == null) return fail("商品不存在");
+        List<Map<String, Object>> in = jsonList(r.str("listJson"));
+        if (in.size() < minPics(d, r)) return fail("图片不可少于" + minPics(d, r) + "张");
+        in.sort(Comparator.comparingDouble(p -> num(p.get("index"))));
+        List<Map<String, Object>> newPics = new ArrayList<>();
+        for (int i = 0; i < in.size(); i++) {
+            Map<String, Object> old = d.first("goodsPics", "goodsId", g.get("id"), "type", "1", "url", in.get(i).get("url"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            String picId = old != null ? String.valueOf(old.get("id")) : "p" + UUID.randomUUID().toString().substring(0, 8);
+            row.put("id", picId);
+            row.put("goodsId", g.get("id"));
+            row.put("type", "1");
+            row.put("detailId", old != null ? old.get("detailId") : "d" + picId);
+            row.put("url", field(in.get(i), "url"));
+            row.put("idx", String.valueOf(i));
+            newPics.add(row);
+        }
+        synchronized (d) {
+            d.table("goodsPics").removeAll(pics(d, g.get("id"), "1"));
+            d.table("goodsPics").addAll(newPics);
+            g.put("smallPic", newPics.get(0).get("url"));
+            g.put("picOne", newPics.get(0).get("url"));
+            g.put("goodsStatus", "1");
         }
         return ok();
     }

@@ -44,6 +44,17 @@ final class MyApi {
         e.routes.put("tNewsController.do?saveComment", e.authed(r -> comment(data, r)));
         e.routes.put("tNewsController.do?myCollection", e.authed(r -> collections(data, r)));
         e.routes.put("tNewsController.do?deleteCollection", e.authed(r -> deleteCollection(data, r)));
+        // topic categories, in the shape the topic centre reads ("typeList" of code/name), keeping "list"
+        e.routes.put("tNewsController.do?getAllNewType", e.authed(r -> newsTypes(data)));
+        // materials
+        e.routes.put("photoLibraryController.do?getPhotoLibrary3PicsList", e.authed(r -> materials(data, r)));
+        e.routes.put("photoLibraryController.do?getPhotoLibraryDetailList", e.authed(r -> obj(data.first("materials", "id", r.str("photoLibraryId"), "retailerId", r.guide.get("retailerId")))));
+        // gold coins
+        e.routes.put("task.do?getGoldDetailList", e.authed(r -> ok("list", page(goldOfMonth(data, r), r))));
+        e.routes.put("task.do?getGoldDetailCount", e.authed(r -> ok("num", String.valueOf(goldSum(goldOfMonth(data, r))))));
+        e.routes.put("task.do?getExchangeDetailList", e.authed(r -> ok("list", page(newestFirst(data.where("goldExchanges", "userId", r.guide.get("userId")), "completeTime"), r))));
+        e.routes.put("task.do?getGoldRankList", e.authed(r -> ok("list", page(goldRanking(data, r), r))));
+        e.routes.put("task.do?getSelfRankList", e.authed(r -> selfRank(data, r)));
         // promotions
         e.routes.put("tGoodsActController.do?getPromotionActListByStore", e.authed(r -> promotions(data, r)));
         e.routes.put("tGoodsActController.do?getPromotionActById", e.authed(r -> obj(withStatus(data.first("promotions", "id", r.str("id"))))));
@@ -51,6 +62,14 @@ final class MyApi {
         e.routes.put("tChatWordsTypeController.do?getTChatWordsTypeList", e.authed(r -> ok("voList", data.where("chatWordTypes", "retailerId", r.guide.get("retailerId")))));
         e.routes.put("tChatWordsController.do?getTChatWordsByGroupbyType", e.authed(r -> talkGroups(data, r)));
         e.routes.put("tChatWordsController.do?tChatWordsTabs", e.authed(r -> ok("voList", page(words(data, r.str("wordsType"), ""), r))));
+        // a goods item's talk scripts: classes and tags, then the scripts
+        e.routes.put("tTemplateTypeController.do?getThridTempTypeAndTags", e.authed(r -> goodsTalkTypes(data, r)));
+        e.routes.put("tCustWordsController.do?getGoodsWordsByTag", e.authed(r -> goodsTalks(data, r)));
+        // a WeChat card: its browse records, its binding, deleting it
+        e.routes.put("tWeixinTraceController.do?getPersonWeixinTrace", e.authed(r -> ok("wxTrace", page(newestFirst(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", r.str("wxUserId")), "createDate"), r))));
+        e.routes.put("tWeixinTraceController.do?getUserBindInfo", e.authed(r -> wxBindInfo(data, r)));
+        e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> obj(wxUser(data, data.first("wxUsers", "customerId", r.str("customerId"))))));
+        e.routes.put("tWeixinUserBindController.do?delBindWxUser", e.authed(r -> deleteWxCard(data, r)));
         // sales statistics
         e.routes.put("tFinBillController.do?getSearchRule", e.authed(r -> ok("typeList", data.table("saleSortRules"))));
         e.routes.put("tFinBillController.do?getSaleRank", e.authed(r -> saleRank(data, r)));
@@ -172,6 +191,99 @@ final class MyApi {
         return ok("result", "1");
     }
 
+    private static Map<String, Object> newsTypes(Data data) {
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map<String, Object> t : data.table("newsTypes")) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("code", t.get("id"));
+            m.put("name", t.get("typeName"));
+            types.add(m);
+        }
+        Map<String, Object> reply = ok("list", data.table("newsTypes"));
+        reply.put("typeList", types);
+        return reply;
+    }
+
+    // ---- materials ----
+
+    /** The retailer's materials, newest first, each with its first 3 pictures and their number. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> materials(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : newestFirst(data.where("materials", "retailerId", r.guide.get("retailerId")), "updateDate")) {
+            Map<String, Object> o = new LinkedHashMap<>(m);
+            List<Object> pics = (List<Object>) m.get("detailList");
+            o.put("detailList", new ArrayList<>(pics.subList(0, Math.min(3, pics.size()))));
+            o.put("total", pics.size());
+            rows.add(o);
+        }
+        return ok("list", page(rows, r));
+    }
+
+    // ---- gold coins ----
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows, String timeField) {
+        rows.sort(Comparator.comparingLong((Map<String, Object> m) -> ((Number) m.get(timeField)).longValue()).reversed());
+        return rows;
+    }
+
+    /** The guide's gold records of the month sent as "date" ("YYYY-MM"), newest first. */
+    private static List<Map<String, Object>> goldOfMonth(Data data, Endpoints.Request r) {
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : data.where("goldRecords", "userId", r.guide.get("userId"))) {
+            if (month.format(new Date(((Number) g.get("completeTime")).longValue())).equals(r.str("date"))) out.add(g);
+        }
+        return newestFirst(out, "completeTime");
+    }
+
+    private static long goldSum(List<Map<String, Object>> rows) {
+        long n = 0;
+        for (Map<String, Object> g : rows) n += ((Number) g.get("goldNum")).longValue();
+        return n;
+    }
+
+    /**
+     * Guides by gold earned: type "1" today, "2" this month, else in all; allType "0" the store
+     * sent (or the guide's), else every store.
+     */
+    private static List<Map<String, Object>> goldRanking(Data data, Endpoints.Request r) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        if ("2".equals(r.str("type"))) cal.set(Calendar.DAY_OF_MONTH, 1);
+        long since = "1".equals(r.str("type")) || "2".equals(r.str("type")) ? cal.getTimeInMillis() : 0;
+        String store = r.str("storeId").isEmpty() ? String.valueOf(r.guide.get("storeId")) : r.str("storeId");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : data.where("guides", "status", "1")) {
+            if (g.get("storeId") == null || String.valueOf(g.get("storeId")).isEmpty() || "Y".equals(g.get("experience"))) continue;
+            if ("0".equals(r.str("allType")) && !store.equals(g.get("storeId"))) continue;
+            long n = 0;
+            for (Map<String, Object> rec : data.where("goldRecords", "userId", g.get("userId"))) {
+                if (((Number) rec.get("completeTime")).longValue() >= since) n += ((Number) rec.get("goldNum")).longValue();
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("guideId", g.get("userId"));
+            row.put("guideName", g.get("name"));
+            row.put("avatar", g.get("photo"));
+            row.put("storeName", field(data.first("stores", "storeId", g.get("storeId")), "storeName"));
+            row.put("goldNum", String.valueOf(n));
+            list.add(row);
+        }
+        list.sort(Comparator.comparingLong((Map<String, Object> m) -> Long.parseLong((String) m.get("goldNum"))).reversed());
+        for (int i = 0; i < list.size(); i++) list.get(i).put("rankNum", String.valueOf(i + 1));
+        return list;
+    }
+
+    private static Map<String, Object> selfRank(Data data, Endpoints.Request r) {
+        for (Map<String, Object> row : goldRanking(data, r)) {
+            if (row.get("guideId").equals(r.guide.get("userId"))) return ok("obj", row);
+        }
+        return fail("暂无排名");
+    }
+
     // ---- promotions ----
 
     /** A copy of the act with actStatus from its times: "1" running, "2" not started, "3" ended. */
@@ -228,18 +340,123 @@ final class MyApi {
         return ok("voList", groups);
     }
 
+    /** The "推荐" class (the scripts written for the goods item) comes first, then the classes. */
+    private static final String RECOMMEND = "tj";
+
+    private static boolean forGoods(Map<String, Object> w, String goodsId) {
+        Object g = w.get("goodsId");
+        return g == null || String.valueOf(g).isEmpty() || g.equals(goodsId);
+    }
+
+    /** The classes that have scripts for the goods item, and the tags of the class sent as cId. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> goodsTalkTypes(Data data, Endpoints.Request r) {
+        String goodsId = r.str("goodsId");
+        List<Map<String, Object>> types = new ArrayList<>();
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("id", RECOMMEND);
+        rec.put("name", "推荐");
+        types.add(rec);
+        for (Map<String, Object> t : data.table("goodsWordTypes")) {
+            boolean any = false;
+            for (Map<String, Object> w : data.where("goodsWords", "typeId", t.get("id"))) any |= forGoods(w, goodsId);
+            if (any) types.add(t);
+        }
+        List<String> tags = new ArrayList<>();
+        if (!r.str("cId").isEmpty() && !RECOMMEND.equals(r.str("cId"))) {
+            for (Map<String, Object> w : data.where("goodsWords", "typeId", r.str("cId"))) {
+                if (!forGoods(w, goodsId) || !(w.get("tags") instanceof List)) continue;
+                for (Object tag : (List<Object>) w.get("tags")) if (!tags.contains(String.valueOf(tag))) tags.add(String.valueOf(tag));
+            }
+        }
+        Map<String, Object> reply = ok("typeList", types);
+        reply.put("tagList", tags);
+        return reply;
+    }
+
+    /** One page of scripts of the class sent (any of the tags sent, containing searchText), with the page count. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> goodsTalks(Data data, Endpoints.Request r) {
+        String goodsId = r.str("goodsId");
+        String cId = r.str("cId");
+        List<String> tags = new ArrayList<>();
+        for (String t : r.str("tags").split(",")) if (!t.trim().isEmpty()) tags.add(t.trim());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> w : data.table("goodsWords")) {
+            if (cId.isEmpty() || RECOMMEND.equals(cId)) {
+                if (!goodsId.equals(w.get("goodsId"))) continue;
+            } else if (!cId.equals(w.get("typeId")) || !forGoods(w, goodsId)) {
+                continue;
+            }
+            if (!tags.isEmpty()) {
+                boolean hit = false;
+                if (w.get("tags") instanceof List) for (Object t : (List<Object>) w.get("tags")) hit |= tags.contains(String.valueOf(t));
+                if (!hit) continue;
+            }
+            if (!r.str("searchText").isEmpty() && !String.valueOf(w.get("content")).contains(r.str("searchText"))) continue;
+            rows.add(w);
+        }
+        Map<String, Object> reply = ok("wordsList", page(rows, r));
+        reply.put("totalPage", Math.max(1, (rows.size() + Endpoints.PAGE_SIZE - 1) / Endpoints.PAGE_SIZE));
+        return reply;
+    }
+
+    // ---- WeChat cards ----
+
+    /** The WeChat user's customer in the guide's store, if it has been filed. */
+    private static Map<String, Object> customerOf(Data data, Endpoints.Request r, Object wxUserId) {
+        Map<String, Object> c = data.first("customers", "wxUserId", wxUserId, "storeId", r.guide.get("storeId"));
+        return c != null && "1".equals(String.valueOf(c.get("fileStatus"))) ? c : null;
+    }
+
+    private static Map<String, Object> wxUser(Data data, Map<String, Object> row) {
+        return row == null ? null : new LinkedHashMap<>(row);
+    }
+
+    private static Map<String, Object> wxBindInfo(Data data, Endpoints.Request r) {
+        Map<String, Object> wx = wxUser(data, data.first("wxUsers", "wxUserId", r.str("wxUserId")));
+        if (wx == null) return fail("该微信名片不存在");
+        Map<String, Object> c = customerOf(data, r, wx.get("wxUserId"));
+        wx.put("fileStatus", c == null ? "0" : "1");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("wxUserVo", wx);
+        if (c != null) {
+            Map<String, Object> cust = new LinkedHashMap<>();
+            cust.put("customerId", c.get("customerId"));
+            cust.put("name", c.get("name"));
+            cust.put("phoneNo", c.get("mobile"));
+            cust.put("sex", c.get("sex"));
+            info.put("custVo", cust);
+        }
+        return ok("wxBindInfo", info);
+    }
+
+    /** Deletes a card not yet filed as a customer, with its browse records. */
+    private static Map<String, Object> deleteWxCard(Data data, Endpoints.Request r) {
+        Map<String, Object> wx = data.first("wxUsers", "id", r.str("id"));
+        if (wx == null) return fail("该微信名片不存在");
+        if (customerOf(data, r, wx.get("wxUserId")) != null) return fail("顾客已建档，无法删除");
+        data.table("wxUsers").remove(wx);
+        data.table("weixinTraces").removeAll(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", wx.get("wxUserId")));
+        return ok();
+    }
+
     // ---- sales statistics ----
 
-    /** The store's goods sold in the last 7 (dateType 1) or 30 days, ordered by the sort rule sent. */
+    /**
+     * The store's goods sold in the last 7 (dateType 1) or 30 days, with their details from the
+     * goods table, ordered by the sort rule sent as goodsType.
+     */
     private static Map<String, Object> saleRank(Data data, Endpoints.Request r) {
         long since = System.currentTimeMillis() - ("2".equals(r.str("dateType")) ? 30 : 7) * DAY;
         Map<Object, Map<String, Object>> byGoods = new LinkedHashMap<>();
         for (Map<String, Object> sale : data.where("goodsSales", "storeId", r.guide.get("storeId"))) {
-            if (((Number) sale.get("saleDate")).longValue() < since) continue;
+            Map<String, Object> goods = data.first("goods", "id", sale.get("goodsId"));
+            if (goods == null || ((Number) sale.get("saleDate")).longValue() < since) continue;
             Map<String, Object> g = byGoods.computeIfAbsent(sale.get("goodsId"), k -> {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", sale.get("goodsId"));
-                for (String f : new String[]{"goodsName", "brandName", "currentPrice", "lowestPrice", "picOne", "goodsType", "putawayDate"}) m.put(f, sale.get(f));
+                for (String f : new String[]{"id", "goodsName", "currentPrice", "lowestPrice", "picOne", "goodsType", "createDate"}) m.put(f, goods.get(f));
+                m.put("brandName", field(data.first("goodsBrands", "brandId", goods.get("brandId")), "brandName"));
                 m.put("saleNum", 0L);
                 m.put("saleMoney", 0.0);
                 return m;
@@ -258,13 +475,13 @@ final class MyApi {
                 c = Comparator.comparingDouble(m -> (Double) m.get("saleMoney") / (Long) m.get("saleNum"));
                 break;
             case "7": case "8":
-                c = Comparator.comparingLong(m -> ((Number) m.get("putawayDate")).longValue());
+                c = Comparator.comparing(m -> String.valueOf(m.get("createDate")));
                 break;
             default:
                 c = Comparator.comparingLong(m -> (Long) m.get("saleNum"));
         }
-        // odd codes (and none) descending, even codes ascending
-        boolean asc = !rule.isEmpty() && !"null".equals(rule) && Character.isDigit(rule.charAt(0)) && (rule.charAt(0) - '0') % 2 == 0;
+        // the even codes ascending, the odd ones (and none) descending
+        boolean asc = rule.equals("2") || rule.equals("4") || rule.equals("6") || rule.equals("8");
         list.sort(asc ? c : c.reversed());
         return ok("list", list);
     }

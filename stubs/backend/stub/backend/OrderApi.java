@@ -42,6 +42,10 @@ final class OrderApi {
         e.routes.put("tOrderInfoController.do?orderCancel", e.authed(r -> api.changeStatus(r, "1", "9", "closeTime", "只有待付款的订单可以取消")));
         e.routes.put("tOrderInfoController.do?orderDelivery", e.authed(r -> api.changeStatus(r, "3", "4", "receiveTime", "只有运输中的订单可以确认收货")));
         e.routes.put("tOrderInfoController.do?saveOfflineOrder", e.authed(api::payOffline));
+        // refunds (售后)
+        e.routes.put("tOrderInfoController.do?applyReturn", e.authed(api::applyRefund));
+        e.routes.put("order.do?getRefundOrderList", e.authed(api::refundList));
+        e.routes.put("tOrderInfoController.do?getNewOrderById", e.authed(api::refundDetail));
         // shipping and logistics
         e.routes.put("order.do?getOrderAddressInfo", e.authed(r -> api.withOrder(r, api::addressInfo)));
         e.routes.put("order.do?getOrderDelivery", e.authed(r -> api.withOrder(r, OrderApi::deliveryInfo)));
@@ -199,10 +203,23 @@ final class OrderApi {
                 vo.remove("orderId");
                 vo.put("priceNow", money(num(line.get("priceNow"))));
                 vo.put("originalPrice", money(num(line.get("originalPrice"))));
-                vo.put("returnNum", num(line.get("returnNum")));
-                vo.put("refundAmount", money(num(line.get("refundAmount"))));
                 vo.put("ticketPreferential", money(num(line.get("ticketPreferential"))));
-                vo.put("refundList", data.where("refunds", "detailId", line.get("id")));
+                BigDecimal returned = BigDecimal.ZERO;
+                BigDecimal refunded = BigDecimal.ZERO;
+                List<Map<String, Object>> refundList = new ArrayList<>();
+                for (Map<String, Object> refund : data.where("refunds", "detailId", line.get("id"))) {
+                    if (!"4".equals(refund.get("refundStatus"))) returned = returned.add(num(refund.get("returnNum")));
+                    if ("5".equals(refund.get("refundStatus"))) refunded = refunded.add(num(refund.get("refundAmount")));
+                    Map<String, Object> sub = new LinkedHashMap<>();
+                    sub.put("id", refund.get("refundId"));
+                    sub.put("refundStatus", refund.get("refundStatus"));
+                    sub.put("returnNum", num(refund.get("returnNum")));
+                    sub.put("refundAmount", money(num(refund.get("refundAmount"))));
+                    refundList.add(sub);
+                }
+                vo.put("returnNum", returned);
+                vo.put("refundAmount", money(refunded));
+                vo.put("refundList", refundList);
                 voList.add(vo);
             }
             obj.put("goodsCodeAmount", voList.size());
@@ -252,6 +269,159 @@ final class OrderApi {
             obj.put("completeFlag", num(o.get("completeFlag")).intValue());
             return ok("obj", obj);
         });
+    }
+
+    // ---- refunds ----
+
+    /**
+     * 申请退款: a whole paid order (no detailId) or some pieces of one goods line; the amount may not pass
+     * what was paid less what earlier refunds (not failed) take, nor the pieces what is left of the line.
+     */
+    private Map<String, Object> applyRefund(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!str(o, "orderStatus").matches("[234]")) return fail("订单未支付，不能退款");
+            if ("N".equals(o.get("canRefundAll"))) return fail("该订单不支持退款");
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(r.str("refundAmount").trim());
+            } catch (NumberFormatException ex) {
+                return fail("请输入退款金额");
+            }
+            if (amount.signum() <= 0) return fail("退款金额不能为0");
+            if (blank(r.str("reasonInfo"))) return fail("请输入退款原因");
+            BigDecimal taken = BigDecimal.ZERO;
+            for (Map<String, Object> refund : data.where("refunds", "orderId", o.get("orderId"))) {
+                if (!"4".equals(refund.get("refundStatus"))) taken = taken.add(num(refund.get("refundAmount")));
+            }
+            if (amount.add(taken).compareTo(num(o.get("payAmount"))) > 0) return fail("退款金额不能超过订单可退金额");
+            BigDecimal pieces;
+            String detailId = blank(r.str("detailId")) ? "" : r.str("detailId");
+            if (detailId.isEmpty()) {
+                pieces = quantity(o);
+            } else {
+                Map<String, Object> line = data.first("orderGoods", "id", detailId, "orderId", o.get("orderId"));
+                if (line == null) return fail("订单商品不存在");
+                try {
+                    pieces = new BigDecimal(r.str("returnNum").trim());
+                } catch (NumberFormatException ex) {
+                    return fail("请输入退款商品数量");
+                }
+                BigDecimal returned = BigDecimal.ZERO;
+                for (Map<String, Object> refund : data.where("refunds", "detailId", detailId)) {
+                    if (!"4".equals(refund.get("refundStatus"))) returned = returned.add(num(refund.get("returnNum")));
+                }
+                if (pieces.signum() <= 0 || pieces.add(returned).compareTo(num(line.get("quantity"))) > 0) return fail("退款商品数量不能超过订单可退数量");
+            }
+            long now = System.currentTimeMillis();
+            Map<String, Object> refund = new LinkedHashMap<>();
+            refund.put("refundId", "rf" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+            refund.put("refundNo", "TK" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + (data.table("refunds").size() + 1));
+            refund.put("orderId", o.get("orderId"));
+            refund.put("detailId", detailId);
+            refund.put("guideId", o.get("guideId"));
+            refund.put("storeId", o.get("storeId"));
+            refund.put("customerId", str(o, "customerId"));
+            refund.put("refundStatus", "1");
+            refund.put("returnNum", pieces.stripTrailingZeros().toPlainString());
+            refund.put("refundAmount", amount.doubleValue());
+            refund.put("reasonInfo", r.str("reasonInfo").trim());
+            refund.put("addTime", now);
+            data.insert("refunds", refund);
+            return ok();
+        });
+    }
+
+    /** The after-sale list: refunds of the store's orders, newest first, matching the search typed. */
+    private Map<String, Object> refundList(Endpoints.Request r) {
+        String search = r.str("search").equals("null") ? "" : r.str("search").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> refund : data.where("refunds", "storeId", r.guide.get("storeId"))) {
+            Map<String, Object> o = data.first("orders", "orderId", refund.get("orderId"));
+            if (o == null) continue;
+            if (!search.isEmpty() && !str(refund, "refundNo").contains(search) && !matches(o, search)) continue;
+            rows.add(refund);
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> x) -> num(x.get("addTime")).longValue()).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> refund : paged(rows, r)) {
+            Map<String, Object> o = data.first("orders", "orderId", refund.get("orderId"));
+            List<Map<String, Object>> lines = refundLines(refund, o);
+            List<String> pics = new ArrayList<>();
+            for (Map<String, Object> line : lines) pics.add(str(line, "goodsPic"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("refundId", refund.get("refundId"));
+            row.put("refundNo", refund.get("refundNo"));
+            row.put("refundTime", num(refund.get("addTime")).longValue());
+            row.put("refundStatus", refund.get("refundStatus"));
+            row.put("refundQuantity", str(refund, "returnNum"));
+            row.put("refundAmount", money(num(refund.get("refundAmount"))));
+            row.put("goodsName", lines.isEmpty() ? "" : str(lines.get(0), "goodsName"));
+            row.put("goodsCode", lines.isEmpty() ? "" : str(lines.get(0), "goodsCode"));
+            row.put("goodsImages", String.join(",", pics));
+            putCustomer(row, o);
+            list.add(row);
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", list);
+        return ok("obj", obj);
+    }
+
+    /** One refund (sent as orderId) as the refund detail reads it, under "object". */
+    private Map<String, Object> refundDetail(Endpoints.Request r) {
+        Map<String, Object> refund = data.first("refunds", "refundId", r.str("orderId"), "storeId", r.guide.get("storeId"));
+        if (refund == null) return fail("售后单不存在");
+        Map<String, Object> o = data.first("orders", "orderId", refund.get("orderId"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("id", refund.get("refundId"));
+        obj.put("payUrl", "");
+        obj.put("orderStatus", str(o, "orderStatus"));
+        for (String k : new String[]{"reciverName", "reciverPhone", "reciverProvince", "reciverCity", "reciverRegion", "reciverDetailInfo"}) obj.put(k, str(o, k));
+        obj.put("orderMessage", str(refund, "reasonInfo"));
+        obj.put("guideName", str(data.first("guides", "userId", o.get("guideId")), "name"));
+        obj.put("storeName", str(data.first("stores", "storeId", o.get("storeId")), "storeName"));
+        obj.put("orderNo", refund.get("refundNo"));
+        obj.put("returnNum", num(refund.get("returnNum")));
+        obj.put("refundAmount", money(num(refund.get("refundAmount"))));
+        obj.put("refundStatus", refund.get("refundStatus"));
+        obj.put("addTime", time(refund.get("addTime")));
+        obj.put("refundTime", time(refund.get("refundTime")));
+        List<Map<String, Object>> detailList = new ArrayList<>();
+        for (Map<String, Object> line : refundLines(refund, o)) {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("goodsName", str(line, "goodsName"));
+            vo.put("goodsCode", str(line, "goodsCode"));
+            vo.put("goodsPic", str(line, "goodsPic"));
+            vo.put("discount", num(line.get("discount")));
+            vo.put("originalPrice", money(num(line.get("originalPrice"))));
+            vo.put("priceNow", money(num(line.get("priceNow"))));
+            BigDecimal pieces = str(refund, "detailId").isEmpty() ? num(line.get("quantity")) : num(refund.get("returnNum"));
+            vo.put("quantity", pieces);
+            vo.put("returnNum", pieces);
+            vo.put("specInfo", str(line, "specInfo"));
+            String[] spec = str(line, "specInfo").trim().split("\\s+");
+            Map<String, Object> specVo = new LinkedHashMap<>();
+            specVo.put("specOne", spec.length > 0 ? spec[0] : "");
+            specVo.put("specTwo", spec.length > 1 ? spec[1] : "");
+            specVo.put("specInfo", str(line, "specInfo"));
+            specVo.put("quantity", pieces);
+            List<String> header = new ArrayList<>();
+            if (!str(line, "specInfo").trim().isEmpty()) header.add("颜色");
+            if (spec.length > 1) header.add("尺码");
+            vo.put("specHeader", header);
+            List<Map<String, Object>> specs = new ArrayList<>();
+            if (!header.isEmpty()) specs.add(specVo);
+            vo.put("specInfoVoList", specs);
+            detailList.add(vo);
+        }
+        obj.put("detailList", detailList);
+        return ok("object", obj);
+    }
+
+    /** The goods lines a refund covers: its one line, or the whole order's. */
+    private List<Map<String, Object>> refundLines(Map<String, Object> refund, Map<String, Object> o) {
+        if (str(refund, "detailId").isEmpty()) return lines(o);
+        return data.where("orderGoods", "id", refund.get("detailId"));
     }
 
     // ---- order actions ----

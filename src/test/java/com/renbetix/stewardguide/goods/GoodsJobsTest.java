@@ -17,7 +17,10 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.goods.activity.AddBrandActivity;
 import com.renbetix.stewardguide.goods.activity.AddGoodsActivity;
+import com.renbetix.stewardguide.goods.activity.GoodsColorTagActivity;
+import com.renbetix.stewardguide.goods.activity.ReleasePrudectActivity;
 import com.renbetix.stewardguide.goods.activity.GoodsListActivity;
+import com.renbetix.stewardguide.goods.activity.GoodsManageActivity;
 import com.renbetix.stewardguide.goods.activity.NewAloneCommodityDetailActivity;
 import com.renbetix.stewardguide.goods.activity.SearchGoodsActivity;
 import com.renbetix.stewardguide.goods.activity.SelectBrandActivity;
@@ -25,6 +28,7 @@ import com.renbetix.stewardguide.goods.activity.SelectGoodsClassifyActivity;
 import com.renbetix.stewardguide.goods.entity.BrandListVO;
 import com.renbetix.stewardguide.goods.entity.GoodsClassifyVO;
 import com.renbetix.stewardguide.goods.entity.GoodsVO;
+import com.renbetix.stewardguide.goods.entity.PutawayGoodsVO;
 import com.renbetix.stewardguide.goods.entity.StartGoodsListEntity;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
@@ -64,6 +68,9 @@ public class GoodsJobsTest {
     /** ButterKnife and Glide find these by name at run time; naming them has rtest.sh compile them too. */
     static final Class<?>[] FOUND_BY_NAME = {
             com.renbetix.stewardguide.goods.activity.GoodsListActivity_ViewBinding.class,
+            com.renbetix.stewardguide.goods.activity.GoodsManageActivity_ViewBinding.class,
+            com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter$ViewHolderSold_ViewBinding.class,
             com.renbetix.stewardguide.goods.utils.GoodsListHeadUtils_ViewBinding.class,
             com.renbetix.stewardguide.goods.utils.GoodsScreenUtils_ViewBinding.class,
             com.renbetix.stewardguide.system.utils.SimpleGlideModule.class,
@@ -176,7 +183,9 @@ public class GoodsJobsTest {
         View shown = row(list, 0);
         assertEquals("款号：LY2025001", ((TextView) shown.findViewById(R.id.tv_goods_code)).getText().toString());
         assertEquals("库存：6", ((TextView) shown.findViewById(R.id.tv_stock)).getText().toString());
-        assertEquals("我卖出：3", ((TextView) shown.findViewById(R.id.my_saled_num)).getText().toString());
+        long mine = 0;
+        for (Map<String, Object> sale : data.where("goodsSales", "goodsId", "g1", "guideId", "u1")) mine += ((Number) sale.get("quantity")).longValue();
+        assertEquals("我卖出：" + mine, ((TextView) shown.findViewById(R.id.my_saled_num)).getText().toString());
 
         activity.onLoadMore();
         await(() -> rows(list).size() == 11);
@@ -259,6 +268,45 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void filterTheListByPriceRange() {
+        GoodsListActivity activity = goodsList("ALL", "全部商品");
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        List<String> before = names(list);
+        activity.findViewById(R.id.rl_screen).performClick();
+        View pop = popup();
+        ((EditText) pop.findViewById(R.id.et_min_price)).setText("300");
+        ((EditText) pop.findViewById(R.id.et_max_price)).setText("700");
+        pop.findViewById(R.id.tv_affirm).performClick();
+        List<GoodsVO> shown = awaitRows(list, before);
+        assertEquals(names(list).toString(), 5, shown.size());
+        for (GoodsVO g : shown) assertTrue(g.getGoodsName(), price(g) >= 300 && price(g) <= 700);
+    }
+
+    @Test
+    public void orderAGoodsFromItsListRow() {
+        GoodsListActivity activity = goodsList("ALL", "全部商品");
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        row(list, 0).findViewById(R.id.mRelativeLayout_order).performClick();
+        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.renbetix.stewardguide.order.activity.CreateOrderActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsPicturesToShare() {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("goodsId", "g1");
+        params.put("type", "1");
+        com.renbetix.stewardguide.system.utils.EventBusUtil.sendStickyEvent(new com.renbetix.stewardguide.login.entity.Event<>("013", params));
+        com.renbetix.stewardguide.goods.activity.GoodsPicListActivity activity = open(com.renbetix.stewardguide.goods.activity.GoodsPicListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.goods.activity.GoodsPicListActivity.class));
+        AdapterView<?> grid = activity.findViewById(R.id.mGridView);
+        await(() -> grid.getAdapter().getCount() == data.where("goodsPics", "goodsId", "g1", "type", "1").size());
+    }
+
+    @Test
     public void favouritesListTheGuidesFavourites() {
         GoodsListActivity activity = goodsList("ATR", "商品收藏");
         ListView list = activity.findViewById(R.id.swipe_target);
@@ -298,16 +346,7 @@ public class GoodsJobsTest {
 
     @Test
     public void editAGoodsFromTheListAndSaveIt() {
-        MyApplication.getPermissionSet().add("BJSP");
-        GoodsListActivity activity = goodsList("ALL", "全部商品");
-        ListView list = activity.findViewById(R.id.swipe_target);
-        awaitRows(list, new ArrayList<>());
-        row(list, names(list).indexOf("羊毛针织开衫")).findViewById(R.id.mRelativeLayout_compile).performClick();
-        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddGoodsActivity.class.getName(), next.getComponent().getClassName());
-
-        AddGoodsActivity edit = open(AddGoodsActivity.class, next);
+        AddGoodsActivity edit = editScreen("羊毛针织开衫");
         assertEquals("编辑商品", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         EditText name = edit.findViewById(R.id.et_goods_name);
         String oldName = name.getText().toString();
@@ -337,6 +376,105 @@ public class GoodsJobsTest {
         Map<String, Object> g = data.first("goods", "goodsCode", "QZ2025003");
         assertEquals("1", g.get("goodsStatus"));
         g.put("goodsStatus", "5");
+    }
+
+    /** Opens a goods' edit screen the way the list's 编辑 button does (BJSP). */
+    private AddGoodsActivity editScreen(String goodsName) {
+        MyApplication.getPermissionSet().add("BJSP");
+        GoodsListActivity activity = goodsList("ALL", "全部商品");
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        row(list, names(list).indexOf(goodsName)).findViewById(R.id.mRelativeLayout_compile).performClick();
+        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return open(AddGoodsActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void takeAGoodsOffShelfFromItsEditScreen() {
+        MyApplication.getPermissionSet().add("XJSP");
+        AddGoodsActivity edit = editScreen("格纹衬衫");
+        edit.findViewById(R.id.tv_sold_out).performClick();
+        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> g = data.first("goods", "goodsCode", "CS2026033");
+        assertEquals("5", g.get("goodsStatus"));
+        assertTrue(edit.isFinishing());
+
+        GoodsListActivity off = goodsList("OFF", "已下架");
+        ListView list = off.findViewById(R.id.swipe_target);
+        await(() -> names(list).contains("格纹衬衫"));
+        g.put("goodsStatus", "1");
+    }
+
+    @Test
+    public void goodsWithTooFewPicturesAskForMoreBeforeGoingOnShelf() {
+        GoodsListActivity activity = goodsList("OFF_PUB", "上架商品");
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        assertEquals("麻花针织毛衣", rows(list).get(0).getGoodsName());
+        assertEquals("N", rows(list).get(0).getCanPublish());
+        row(list, 0).findViewById(R.id.mRelativeLayout_share).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("还需上传3张图片才可上架", ((TextView) dialog.findViewById(R.id.text_sub_title)).getText().toString());
+        dialog.findViewById(R.id.tv_button2).performClick(); // 补充图片
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReleasePrudectActivity.class.getName(), next.getComponent().getClassName());
+
+        ReleasePrudectActivity pictures = open(ReleasePrudectActivity.class, next);
+        TextView name = pictures.findViewById(R.id.tv_goods_name);
+        await(() -> "名称：麻花针织毛衣".equals(name.getText().toString()));
+        assertEquals("款号：ZZ2026018", ((TextView) pictures.findViewById(R.id.tv_goods_code)).getText().toString());
+        assertFalse("enough pictures to go on", pictures.findViewById(R.id.tv_title_right).isEnabled());
+    }
+
+    @Test
+    public void specsOfANewGoodsStartFromTheDefaultTitles() {
+        Intent intent = new Intent(context, GoodsColorTagActivity.class);
+        intent.putExtra("goods", new PutawayGoodsVO());
+        GoodsColorTagActivity activity = open(GoodsColorTagActivity.class, intent);
+        AdapterView<?> colours = activity.findViewById(R.id.mGridView1);
+        await(() -> colours.getAdapter() != null && colours.getAdapter().getCount() >= 6);
+        assertEquals("颜色", ((TextView) activity.findViewById(R.id.tv_standard1)).getText().toString());
+        assertEquals("尺码", ((TextView) activity.findViewById(R.id.tv_standard2)).getText().toString());
+    }
+
+    /** Ticks the batch-manage row showing the goods of that name. */
+    private static void tick(android.support.v7.widget.RecyclerView recycler, String goodsName) {
+        com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter adapter =
+                (com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter) recycler.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (goodsName.equals(((TextView) holder.itemView.findViewById(R.id.commodity_name)).getText().toString())) {
+                ((CheckBox) holder.itemView.findViewById(R.id.mCheckBox)).setChecked(true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + goodsName);
+    }
+
+    @Test
+    public void batchTakeGoodsOffShelf() {
+        MyApplication.getPermissionSet().add("XJSP");
+        StartGoodsListEntity entity = new StartGoodsListEntity();
+        entity.setGoodsModelCode("ALL");
+        entity.setName("全部商品");
+        Intent intent = new Intent(context, GoodsManageActivity.class);
+        intent.putExtra("params", entity);
+        GoodsManageActivity activity = open(GoodsManageActivity.class, intent);
+        android.support.v7.widget.RecyclerView recycler = activity.findViewById(R.id.swipe_target);
+        await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10);
+        tick(recycler, "棉质休闲衬衫");
+        tick(recycler, "水洗牛仔夹克");
+        activity.findViewById(R.id.rl_sold_out).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认下架？", ((TextView) dialog.findViewById(R.id.text_sub_title)).getText().toString());
+        dialog.findViewById(R.id.tv_button2).performClick();
+        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (String code : new String[]{"CS2026031", "JK2026002"}) {
+            Map<String, Object> g = data.first("goods", "goodsCode", code);
+            assertEquals("5", g.get("goodsStatus"));
+            g.put("goodsStatus", "1");
+        }
     }
 
     @Test

@@ -258,4 +258,21 @@ public class LoginJobsTest {
         dialog.findViewById(R.id.tv_button2).performClick();
         assertEquals("", PreferenceUtils.getPrefString(context, "token", ""));
     }
+
+    @Test
+    public void aStoppedServiceAndAnExpiredAccountForceALogout() throws Exception {
+        logIn("13800000005", "guide005");
+        assertTrue("no service-stopped dialog", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_title) != null));
+        assertEquals("商家服务已停止，请联系管理员",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_title)).getText().toString());
+
+        LoginActivity activity = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        type(activity, R.id.phone, "13800000003");
+        type(activity, R.id.password, "guide003");
+        activity.findViewById(R.id.login).performClick();
+        assertTrue("no expiry dialog", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null));
+        assertEquals("", PreferenceUtils.getPrefString(context, "token", ""));
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,9 +17,13 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.info.activity.InfoActivity;
 import com.renbetix.stewardguide.info.activity.InformationDetailActivity;
+import com.renbetix.stewardguide.info.activity.MaterialDetailActivity;
+import com.renbetix.stewardguide.info.activity.MaterialListActivity;
 import com.renbetix.stewardguide.login.activity.MainActivity;
 import com.renbetix.stewardguide.my.activity.MyCollectActivity;
+import com.renbetix.stewardguide.my.activity.MyGoldActivity;
 import com.renbetix.stewardguide.my.activity.MySetActivity;
 import com.renbetix.stewardguide.my.activity.PushSetActivity;
 import com.renbetix.stewardguide.promotion.activity.PromotionDetailActivity;
@@ -213,18 +218,43 @@ public class MyJobsTest {
         EditText search = hold.findViewById(R.id.et_search);
         search.setText("圣诞");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Backend.await(() -> { System.out.println("groups " + list.getExpandableListAdapter().getGroupCount()); return list.getExpandableListAdapter().getGroupCount() == 1; });
+        Backend.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
-    public void goodsSalesRankedByQuantity() {
+    public void goodsSalesRankedByQuantityThisWeekAndMonth() {
+        // the seeded sales: coat g4 3 + 1 and knit g5 5 in the last days, dress g1 2 some weeks ago
+        long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
+        List<Map<String, Object>> sales = data.where("goodsSales", "storeId", "s1");
+        for (Map<String, Object> sale : sales) {
+            sale.put("saleDate", now - ("g1".equals(sale.get("goodsId")) ? 20 : 2) * day);
+        }
         CommodityStatisticsActivity stats = open(CommodityStatisticsActivity.class, new Intent(context, CommodityStatisticsActivity.class));
         ListView list = stats.findViewById(R.id.listview);
         Backend.await(() -> list.getAdapter().getCount() == 2);
-        // this week: 5 knit tops (u1), then 3 + 1 coats
         assertNotNull(find(list.getAdapter().getView(0, null, list), "高领针织衫"));
         assertNotNull(find(list.getAdapter().getView(1, null, list), "羊绒大衣"));
+
+        stats.findViewById(R.id.month).performClick();
+        Backend.await(() -> list.getAdapter().getCount() == 3);
+        assertNotNull(find(list.getAdapter().getView(2, null, list), "真丝印花连衣裙"));
+    }
+
+    @Test
+    public void aGoodsItemsTalkScriptsByClass() {
+        Activity talk = open(com.renbetix.stewardguide.talk.activity.GoodsTalkListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.talk.activity.GoodsTalkListActivity.class).putExtra("goodsId", "g4"));
+        ListView classes = talk.findViewById(R.id.mListView_classify);
+        ListView talks = talk.findViewById(R.id.mListView_talk);
+        // "推荐" (the coat's own scripts) first, then the two classes
+        Backend.await(() -> classes.getAdapter().getCount() == 3 && talks.getAdapter().getCount() == 2);
+        assertNotNull(find(talks.getAdapter().getView(0, null, talks), "这款羊绒大衣采用内蒙古山羊绒，轻盈又保暖"));
+
+        View objections = classes.getAdapter().getView(2, null, classes);
+        objections.findViewById(R.id.cb_classify).performClick();
+        Backend.await(() -> talks.getAdapter().getCount() == 2
+                && find(talks.getAdapter().getView(0, null, talks), "一件好大衣可以穿很多年，算下来每天不到一块钱") != null);
     }
 
     @Test
@@ -244,6 +274,97 @@ public class MyJobsTest {
             assertTrue(text(money, R.id.ranking).endsWith("排名第1"));
         } finally {
             orders.remove(order);
+        }
+    }
+
+    private static int items(View root, int id) {
+        int n = 0;
+        if (root.getId() == id && root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            n = Math.max(n, ((RecyclerView) root).getAdapter().getItemCount());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n = Math.max(n, items(((ViewGroup) root).getChildAt(i), id));
+        }
+        return n;
+    }
+
+    @Test
+    public void theTopicCentreOpensFromHomeWithItsCategories() {
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        main.findViewById(R.id.tv_more_info).performClick();
+        Backend.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((List<?>) next.getSerializableExtra("list")).size());
+
+        InfoActivity info = open(InfoActivity.class, next);
+        View root = info.getWindow().getDecorView();
+        // the first category ("新品推荐") holds one topic
+        Backend.await(() -> items(root, R.id.swipe_target) == 1);
+    }
+
+    @Test
+    public void goldCoinsOfThisMonthWithTheirTotal() {
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("userId", "u1");
+        rec.put("taskName", "邀请顾客入会");
+        rec.put("goldNum", 15L);
+        rec.put("completeTime", System.currentTimeMillis());
+        data.insert("goldRecords", rec);
+        try {
+            String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+            long total = 0;
+            int count = 0;
+            for (Map<String, Object> g : data.where("goldRecords", "userId", "u1")) {
+                if (month.equals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(((Number) g.get("completeTime")).longValue())))) {
+                    total += ((Number) g.get("goldNum")).longValue();
+                    count++;
+                }
+            }
+            MyGoldActivity gold = open(MyGoldActivity.class, new Intent(context, MyGoldActivity.class));
+            ListView list = gold.findViewById(R.id.swipe_target);
+            int expected = count;
+            Backend.await(() -> list.getAdapter().getCount() >= expected);
+            assertTrue(text(gold, R.id.tv_gold_total).contains(String.valueOf(total)));
+            assertNotNull(find(list.getAdapter().getView(0, null, list), "邀请顾客入会"));
+        } finally {
+            data.table("goldRecords").remove(rec);
+        }
+    }
+
+    @Test
+    public void materialsListAndOneMaterial() {
+        MaterialListActivity materials = open(MaterialListActivity.class, new Intent(context, MaterialListActivity.class));
+        RecyclerView list = materials.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        MaterialDetailActivity detail = open(MaterialDetailActivity.class,
+                new Intent(context, MaterialDetailActivity.class).putExtra("id", "m1"));
+        Backend.await(() -> "羊绒大衣上新海报".equals(text(detail, R.id.tv_title)));
+        assertEquals("冬季羊绒系列，到店试穿有礼", text(detail, R.id.tv_text_content));
+    }
+
+    @Test
+    public void aWeChatCardsBrowseRecordsAndDeletingTheCard() {
+        Map<String, Object> card = data.first("wxUsers", "id", "w5");
+        List<Map<String, Object>> traces = data.where("weixinTraces", "wxUserId", "w5");
+        Intent intent = new Intent(context, com.renbetix.stewardguide.weChatCard.activity.WeChatBrowseRecordActivity.class)
+                .putExtra("wxUserId", "w5").putExtra("pageStatus", 1036);
+        Activity record = open(com.renbetix.stewardguide.weChatCard.activity.WeChatBrowseRecordActivity.class, intent);
+        View root = record.getWindow().getDecorView();
+        try {
+            // 小鹿 has two browse records and is not filed yet, so the card can be deleted
+            // (the list shows them under a header row)
+            Backend.await(() -> items(root, R.id.swipe_target) == 3
+                    && record.findViewById(R.id.tv_title_right).getVisibility() == View.VISIBLE);
+            record.findViewById(R.id.tv_title_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
+            Backend.await(record::isFinishing);
+            assertNull(data.first("wxUsers", "id", "w5"));
+            assertTrue(data.where("weixinTraces", "wxUserId", "w5").isEmpty());
+        } finally {
+            if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
+            for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
         }
     }
 }

@@ -94,6 +94,8 @@ public class OrderJobsTest {
         login.findViewById(R.id.login).performClick();
         Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0
                 && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", "")));
+        // the screen the login opens (MainActivity) is not part of these jobs
+        nextStarted(login);
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -121,7 +123,13 @@ public class OrderJobsTest {
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        Backend.await(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        try {
+            Backend.await(() -> next[0] != null || (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " opened no screen; toast " + ShadowToast.getTextOfLatestToast()
+                    + "; app next " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                    + "; dialog " + ShadowDialog.getLatestDialog());
+        }
         return next[0];
     }
 
@@ -131,6 +139,13 @@ public class OrderJobsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return root;
+    }
+
+    /** The rows of a list view's own adapter (without the footer a page adds). */
+    private static int rows(ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        return adapter == null ? 0 : adapter.getCount();
     }
 
     private static int count(RecyclerView view) {
@@ -143,7 +158,8 @@ public class OrderJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OrderMainFragment fragment = new OrderMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View view = laidOut(host);
+        RecyclerView visits = fragment.getView().findViewById(R.id.swipe_target);
+        View view = ((com.renbetix.stewardguide.base.BaseRecyclerAdapter<?>) visits.getAdapter()).getHeaderView();
         int unshipped = data().where("orders", "guideId", "u1", "orderStatus", "2").size();
         GridView grid = view.findViewById(R.id.mGridView_order_status);
         Backend.await(() -> String.valueOf(unshipped).equals(text(grid.getAdapter().getView(1, null, grid), R.id.tv_order_number)));
@@ -297,10 +313,14 @@ public class OrderJobsTest {
 
         MyAddressActivity book = open(MyAddressActivity.class, new Intent(context, MyAddressActivity.class));
         ListView list = book.findViewById(R.id.swipe_target);
-        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == before + 1);
+        try {
+            Backend.await(() -> list.getAdapter() != null && rows(list) == before + 1);
+        } catch (AssertionError e) {
+            throw new AssertionError("rows " + rows(list) + " of " + (before + 1) + "; toast " + ShadowToast.getTextOfLatestToast());
+        }
 
         com.renbetix.stewardguide.order.entity.TAddressEntity entity = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < rows(list); i++) {
             com.renbetix.stewardguide.order.entity.TAddressEntity e = (com.renbetix.stewardguide.order.entity.TAddressEntity) list.getAdapter().getItem(i);
             if ("林小姐".equals(e.getName())) entity = e;
         }
@@ -314,12 +334,14 @@ public class OrderJobsTest {
         assertEquals("上海市浦东新区世纪大道200号", added.get("address"));
 
         int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < rows(list); i++) {
             if ("林小姐".equals(((com.renbetix.stewardguide.order.entity.TAddressEntity) list.getAdapter().getItem(i)).getName())) position = i;
         }
         book.onDialogButton2(String.valueOf(position));
-        Backend.await(() -> !table.contains(added));
+        int shown = rows(list);
+        Backend.await(() -> rows(list) == shown - 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!table.contains(added));
         assertEquals(before, data().where("addresses", "guideId", "u1").size());
     }
 
@@ -330,6 +352,7 @@ public class OrderJobsTest {
         ((TextView) activity.findViewById(R.id.et_pay_amount)).setText("258.50");
         ((TextView) activity.findViewById(R.id.et_quantity)).setText("3");
         activity.findViewById(R.id.tv_create_order).performClick();
+        assertTrue("create button disabled; toast " + ShadowToast.getTextOfLatestToast(), activity.findViewById(R.id.tv_create_order).isEnabled());
         Intent next = nextStarted(activity);
         assertEquals(ReceivingMoneyCodeActivity.class.getName(), next.getComponent().getClassName());
         Map<String, Object> created = null;
@@ -356,13 +379,42 @@ public class OrderJobsTest {
         assertEquals("选择储值卡", text(list.getWindow().getDecorView(), R.id.tv_title));
     }
 
+    /** J16, J14, J13: apply for a whole-order refund; the after-sale list then shows it first, and its detail opens. */
+    @Test
+    public void applyForARefundThenSeeItInAfterSales() {
+        Intent apply = new Intent(context, com.renbetix.stewardguide.order.activity.OrderRefundActivity.class)
+                .putExtra("orderId", "o2").putExtra("payAmount", new java.math.BigDecimal("897.00")).putExtra("fareAmount", java.math.BigDecimal.ZERO);
+        Activity refund = open(com.renbetix.stewardguide.order.activity.OrderRefundActivity.class, apply);
+        ((TextView) refund.findViewById(R.id.et_money)).setText("100.00");
+        ((TextView) refund.findViewById(R.id.et_cause)).setText("顾客不想要了");
+        refund.findViewById(R.id.include_bottom).performClick();
+        Backend.await(refund::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> created = data().first("refunds", "orderId", "o2", "reasonInfo", "顾客不想要了");
+        assertNotNull("refund not saved", created);
+        assertEquals("1", created.get("refundStatus"));
+
+        Activity list = open(com.renbetix.stewardguide.order.activity.RefundOrderListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.order.activity.RefundOrderListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        int expected = Math.min(5, data().where("refunds", "storeId", "s1").size());
+        Backend.await(() -> count(rows) == expected);
+
+        Intent detail = new Intent(context, com.renbetix.stewardguide.order.activity.RefundOrderDetailActivity.class).putExtra("refundId", (String) created.get("refundId"));
+        Activity shown = open(com.renbetix.stewardguide.order.activity.RefundOrderDetailActivity.class, detail);
+        View root = shown.getWindow().getDecorView();
+        Backend.await(() -> String.valueOf(created.get("refundNo")).equals(text(root, R.id.tv_order_no)));
+        assertEquals("¥ 100.00(不含运费)", text(root, R.id.tv_pay_amount));
+        assertEquals("3件", text(root, R.id.tv_order_number));
+    }
+
     /** J20: a customer's card shows its name and the balance the customer holds. */
     @Test
     public void customerCardDetail() {
         Intent intent = new Intent(context, CustomerCardDetailActivity.class).putExtra("cardId", "k1").putExtra("cid", "c1");
         CustomerCardDetailActivity activity = open(CustomerCardDetailActivity.class, intent);
         View root = activity.getWindow().getDecorView();
-        Backend.await(() -> text(root, R.id.tv_my_card_name).length() > 0);
+        Backend.await(() -> !text(root, R.id.tv_card_amount).isEmpty() && !"储值卡".equals(text(root, R.id.tv_my_card_name)));
         assertEquals("尊享储值卡", text(root, R.id.tv_my_card_name));
         assertEquals("1280.00", text(root, R.id.tv_card_amount));
     }

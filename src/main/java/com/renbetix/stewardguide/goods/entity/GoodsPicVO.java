@@ -4,7 +4,8 @@ import java.io.File;
 import java.io.Serializable;
 
 /**
- * Goods picture; goodsPicFile is the local file, the URL once uploaded.
+ * Goods picture; goodsPicFile is the local file, the URL once uploaded. The file stays on the
+ * device: Gson neither posts it in picJsonArray nor reads it from a reply.
  */
 public class GoodsPicVO implements Serializable {
 
@@ -12,7 +13,7 @@ public class GoodsPicVO implements Serializable {
     private String detailId;
     private String url;
     private String idx;
-    private File goodsPicFile;
+    private transient File goodsPicFile;
 
     public String getId() {
         return id;

@@ -306,7 +306,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
                 // clears it, so a refresh to page 1 relies on clientList having emptied the list
                 // first, or old rows stay in front of the new ones.
                 BaseArrayBean<OrderVisitVO> arrayBean      =(BaseArrayBean<OrderVisitVO>) JsonUtilComm.jsonToObject(result.toString(), new TypeToken<BaseArrayBean<OrderVisitVO>>(){}.getType());
-                if (arrayBean != null) {
+                if (arrayBean != null && arrayBean.getList() != null) {
                     List<OrderVisitVO> serverList = arrayBean.getList();
                     List<OrderVisitVO> orderPic = JsonParse.getOrderPic(serverList);
                     list.addAll(orderPic);

@@ -1,0 +1,405 @@
+package com.renbetix.stewardguide.customer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.customer.activity.AddCustomerAddressActivity;
+import com.renbetix.stewardguide.customer.activity.AddCustomerDescribeActivity;
+import com.renbetix.stewardguide.customer.activity.AddPortActivity;
+import com.renbetix.stewardguide.customer.activity.AllCustomerListActivity;
+import com.renbetix.stewardguide.customer.activity.CompileCustomerAddressListActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerDescribeDetailActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerFileBasicsActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerSearchActivity;
+import com.renbetix.stewardguide.customer.activity.InviteCustomerHistoryActivity;
+import com.renbetix.stewardguide.customer.activity.NewCustomerInfoActivity;
+import com.renbetix.stewardguide.customer.activity.PortDetailActivity;
+import com.renbetix.stewardguide.customer.entity.CustomerFileNameOrValueEntity;
+import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
+import com.renbetix.stewardguide.customer.fragment.CustomerFileClassifyFragment;
+import com.renbetix.stewardguide.customer.fragment.CustomerMainFragment;
+import com.renbetix.stewardguide.customer.fragment.CustomerMemoFragment;
+import com.renbetix.stewardguide.goods.entity.CodeVo;
+import com.renbetix.stewardguide.login.activity.LoginActivity;
+import com.renbetix.stewardguide.login.entity.Event;
+import com.renbetix.stewardguide.system.utils.EventBusUtil;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.BackendServer;
+import stub.backend.Data;
+import stub.backend.Endpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The customer part's jobs through the app's own screens against the backend stand-in
+ * (stub.backend.BackendServer on 127.0.0.1:8889, seeded from stubs/backend/data), logged in as
+ * guide u1 (13800000001) of store s1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    private Context context;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void logIn() {
+        context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "N", "Y");
+        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (info.versionName == null) {
+            info.versionName = "1.0";
+            info.versionCode = 1;
+        }
+        LoginActivity login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("guide001");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0
+                && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", "")));
+    }
+
+    @After
+    public void dropStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    // ---- helpers ----
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The stand-in's tables (Endpoints.data is package-private). */
+    private static Data data() {
+        try {
+            java.lang.reflect.Field field = Endpoints.class.getDeclaredField("data");
+            field.setAccessible(true);
+            return (Data) field.get(BackendServer.endpoints());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Every text the laid-out window shows (RecyclerView rows included). */
+    private static String shown(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(laidOut(activity.getWindow().getDecorView()), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(RecyclerView view) {
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    private static FragmentActivity host(Fragment fragment, String customerId) {
+        Bundle args = new Bundle();
+        args.putString("customerId", customerId);
+        args.putString("cid", "");
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<String, Object> customer(String id) {
+        return data().first("customers", "customerId", id);
+    }
+
+    // ---- jobs ----
+
+    /** J1: the customer tab shows the high-repurchase count and the guide's WeChat browsing feed. */
+    @Test
+    public void customerTabShowsStatsAndFeed() {
+        CustomerMainFragment tab = new CustomerMainFragment();
+        FragmentActivity host = host(tab, "");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        int traces = data().where("weixinTraces", "guideId", "u1").size();
+        List<?> feed = field(tab, "list");
+        Backend.await(() -> feed.size() == traces);
+        TextView centurie = tab.getView().findViewById(R.id.tv_centurie_number);
+        // c2 has five paid orders worth more than 2000: the one high repurchaser of store s1.
+        Backend.await(() -> "1".equals(centurie.getText().toString()));
+        assertTrue(shown(host).contains("小鹿"));
+    }
+
+    /** J2: the all-customers list counts the store's customers, and its status filter narrows it. */
+    @Test
+    public void allCustomersListAndFilter() {
+        AllCustomerListActivity activity = open(AllCustomerListActivity.class, new Intent(context, AllCustomerListActivity.class));
+        int all = data().where("customers", "storeId", "s1").size();
+        Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(" + all + ")"));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        assertEquals(Math.min(all, 10), rows(list));
+        // The filter popup's 确定 hands its choices to affirmScreen: only the customers not filed yet.
+        activity.affirmScreen("U", "", "", "", "", "", "");
+        Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(1)"));
+        assertEquals(1, rows(list));
+        assertTrue(shown(activity).contains("小鹿"));
+        // 专属 customers of u1 who are women (sex 1).
+        activity.affirmScreen("", "1", "1", "", "", "", "");
+        int mine = 0;
+        for (Map<String, Object> c : data().where("customers", "storeId", "s1", "guideId", "u1", "sex", "1")) mine++;
+        int expected = mine;
+        Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(" + expected + ")"));
+        assertTrue(shown(activity).contains("陈女士"));
+        assertFalse(shown(activity).contains("王阿姨"));
+    }
+
+    /** J3: the customer search finds a customer by part of the phone number. */
+    @Test
+    public void searchFindsCustomerByPhone() {
+        Intent intent = new Intent(context, CustomerSearchActivity.class).putExtra("type", "1").putExtra("regimentStatus", "");
+        CustomerSearchActivity activity = open(CustomerSearchActivity.class, intent);
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("0000002");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        Backend.await(() -> rows(list) == 1);
+        assertTrue(shown(activity).contains("周先生"));
+    }
+
+    /** J4: a customer's detail shows name, guide, status, cards, coupons and deals. */
+    @Test
+    public void customerDetailShowsInfoAndDeals() {
+        NewCustomerInfoActivity activity = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c2"));
+        Backend.await(() -> text(activity, R.id.tv_customer_name).equals("周先生"));
+        assertEquals("专属导购：张敏", text(activity, R.id.tv_exclusive_guide));
+        assertEquals("高复购", text(activity, R.id.tv_centurie_status));
+        int cards = data().where("customerCards", "customerId", "c2").size();
+        int tickets = data().where("customerTickets", "customerId", "c2", "status", "1").size();
+        Backend.await(() -> text(activity, R.id.tv_card_number).equals(String.valueOf(cards)) && text(activity, R.id.tv_ticket_number).equals(String.valueOf(tickets)));
+        // Paid orders o2, o4, o6, o7, o9 of c2: 897 + 199 + 680 + 99 + 159.
+        Backend.await(() -> shown(activity).contains("2034.00"));
+    }
+
+    /** J5: the file tab shows the basics and the sections' tags from the customer's file. */
+    @Test
+    public void fileTabShowsBasicsAndSections() {
+        CustomerFileClassifyFragment file = new CustomerFileClassifyFragment();
+        FragmentActivity host = host(file, "c1");
+        Backend.await(() -> shown(host).contains("陈女士") && shown(host).contains("金融") && shown(host).contains("连衣裙,配饰"));
+        assertTrue(shown(host).contains("13900000001"));
+    }
+
+    /** J6: saving the basics file changes the customer the lists and the detail read. */
+    @Test
+    public void basicsSaveUpdatesCustomer() {
+        CustomerFileBasicsActivity activity = open(CustomerFileBasicsActivity.class,
+                new Intent(context, CustomerFileBasicsActivity.class).putExtra("customerId", "c3").putExtra("cid", "c3"));
+        Map<String, CustomerFileNameOrValueEntity> map = field(activity, "map");
+        Backend.await(() -> "吴女士".equals(map.get("name").getValue()));
+        map.get("weChatNo").setValue("wu_1992");
+        map.get("sparePhoneNo").setValue("13911112222");
+        activity.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> "wu_1992".equals(customer("c3").get("weChatNo")));
+        assertEquals("13911112222", customer("c3").get("sparePhoneNo"));
+        assertEquals("吴女士", customer("c3").get("name"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J7: creating a customer from the order flow ("080") adds the customer to the store. */
+    @Test
+    public void createCustomerAddsCustomer() {
+        EventBusUtil.sendStickyEvent(new Event<>("080", new HashMap<String, String>()));
+        CustomerFileBasicsActivity activity = open(CustomerFileBasicsActivity.class, new Intent(context, CustomerFileBasicsActivity.class));
+        Map<String, CustomerFileNameOrValueEntity> map = field(activity, "map");
+        map.get("name").setValue("孙小姐");
+        map.get("sex").setValue("女");
+        map.get("phoneNo").setValue("13912345678");
+        activity.checkCreateCustomerParams();
+        activity.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> data().first("customers", "mobile", "13912345678") != null);
+        Map<String, Object> c = data().first("customers", "mobile", "13912345678");
+        assertEquals("孙小姐", c.get("name"));
+        assertEquals("1", c.get("sex"));
+        assertEquals("u1", c.get("guideId"));
+        assertEquals("s1", c.get("storeId"));
+    }
+
+    /** J8: the memo tab lists the customer's descriptions and important days. */
+    @Test
+    public void memoTabListsDescriptionsAndDays() {
+        CustomerMemoFragment memo = new CustomerMemoFragment();
+        FragmentActivity host = host(memo, "c1");
+        List<?> describe = field(memo, "describeList");
+        List<?> days = field(memo, "portList");
+        int remarks = data().where("customerRemarks", "customerId", "c1").size();
+        int important = data().where("customerDays", "customerId", "c1").size();
+        Backend.await(() -> describe.size() == remarks && days.size() == important);
+        Backend.await(() -> shown(host).contains("结婚纪念日"));
+    }
+
+    /** J9: adding a description saves it for the customer; deleting one from its detail removes it. */
+    @Test
+    public void addAndDeleteDescription() {
+        AddCustomerDescribeActivity add = open(AddCustomerDescribeActivity.class,
+                new Intent(context, AddCustomerDescribeActivity.class).putExtra("customerId", "c2").putExtra("cid", "c2"));
+        ((EditText) add.findViewById(R.id.et_desc)).setText("喜欢深色商务款，月底常来。");
+        add.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> data().first("customerRemarks", "customerId", "c2", "remark", "喜欢深色商务款，月底常来。") != null);
+
+        CustomerDescribeDetailActivity detail = open(CustomerDescribeDetailActivity.class,
+                new Intent(context, CustomerDescribeDetailActivity.class).putExtra("id", "m3").putExtra("customerId", "c2"));
+        Backend.await(() -> shown(detail).contains("工作忙"));
+        // The confirm dialog's 删除 button.
+        detail.onDialogButton1("");
+        Backend.await(() -> data().first("customerRemarks", "id", "m3") == null);
+    }
+
+    /** J10: adding an important day saves it; deleting one from its detail removes it. */
+    @Test
+    public void addAndDeleteImportantDay() {
+        AddPortActivity add = open(AddPortActivity.class, new Intent(context, AddPortActivity.class).putExtra("customerId", "c2").putExtra("cid", "c2"));
+        ((EditText) add.findViewById(R.id.et_title)).setText("入职纪念日");
+        CodeVo type = new CodeVo();
+        type.setId("2");
+        type.setName("纪念日");
+        EventBusUtil.sendEvent(new Event<>("066", type));
+        Map<String, CustomerFileNameOrValueEntity> map = field(add, "map");
+        CustomerFileNameOrValueEntity day = map.get("birthday");
+        day.setBirthdayType(1);
+        day.setBirthdayHaveYear(1);
+        day.setValue(String.valueOf(new java.util.GregorianCalendar(2020, 6, 1).getTimeInMillis()));
+        add.birthdayChooseSuccess();
+        add.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> data().first("customerDays", "customerId", "c2", "title", "入职纪念日") != null);
+        Map<String, Object> saved = data().first("customerDays", "customerId", "c2", "title", "入职纪念日");
+        assertEquals("2020-07-01", saved.get("specialDay"));
+        assertEquals("2", saved.get("dayType"));
+
+        Map<String, String> extras = new HashMap<>();
+        extras.put("id", "cd4");
+        extras.put("customerId", "c2");
+        extras.put("cid", "c2");
+        EventBusUtil.sendStickyEvent(new Event<>("067", extras));
+        PortDetailActivity detail = open(PortDetailActivity.class, new Intent(context, PortDetailActivity.class));
+        Backend.await(() -> shown(detail).contains("母亲生日"));
+        // The confirm dialog's 删除 button.
+        detail.onDialogButton2("");
+        Backend.await(() -> data().first("customerDays", "id", "cd4") == null);
+    }
+
+    /** J11: the customer's addresses are listed, and a new one is saved for the customer. */
+    @Test
+    public void addressesListAndAdd() {
+        TFocusCustomerVO vo = new TFocusCustomerVO();
+        vo.setCustomerId("c1");
+        vo.setCid("c1");
+        vo.setName("陈女士");
+        CompileCustomerAddressListActivity list = open(CompileCustomerAddressListActivity.class,
+                new Intent(context, CompileCustomerAddressListActivity.class).putExtra("pageStatus", 1032).putExtra("customer", vo));
+        int before = data().where("customerAddresses", "customerId", "c1").size();
+        Backend.await(() -> shown(list).contains("张杨路500号华润时代广场12楼"));
+        List<?> rows = field(list, "list");
+        assertEquals(before, rows.size());
+
+        AddCustomerAddressActivity add = open(AddCustomerAddressActivity.class,
+                new Intent(context, AddCustomerAddressActivity.class).putExtra("pageStatus", 1032).putExtra("customer", vo));
+        ((EditText) add.findViewById(R.id.et_recipient)).setText("陈静");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) add.findViewById(R.id.et_detail_address)).setText("长乐路800号3楼");
+        // What the area picker's onSelected leaves.
+        setField(add, "province", "上海市");
+        setField(add, "city", "上海市");
+        setField(add, "area", "黄浦区");
+        ((TextView) add.findViewById(R.id.tv_area)).setText("上海市上海市黄浦区");
+        add.findViewById(R.id.mRelativeLayout_btn).performClick();
+        Backend.await(() -> data().where("customerAddresses", "customerId", "c1").size() == before + 1);
+        assertNotNull(data().first("customerAddresses", "customerId", "c1", "address", "长乐路800号3楼", "area", "黄浦区"));
+    }
+
+    /** J12: the invite history counts the guide's invites, and its filter narrows them. */
+    @Test
+    public void inviteHistoryAndFilter() {
+        InviteCustomerHistoryActivity activity = open(InviteCustomerHistoryActivity.class, new Intent(context, InviteCustomerHistoryActivity.class));
+        int all = data().where("inviteRecords", "guideId", "u1").size();
+        Backend.await(() -> text(activity, R.id.tv_title).equals("邀请记录(" + all + ")"));
+        List<?> rows = field(activity, "list");
+        assertEquals(all, rows.size());
+        // Only those who received the member benefits (inviteType 2).
+        int received = data().where("inviteRecords", "guideId", "u1", "inviteType", "2").size();
+        activity.screenSuccess("2", "", "", "");
+        Backend.await(() -> text(activity, R.id.tv_title).equals("邀请记录(" + received + ")"));
+        assertEquals(received, rows.size());
+    }
+}

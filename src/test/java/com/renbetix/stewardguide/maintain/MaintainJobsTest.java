@@ -1,0 +1,359 @@
+package com.renbetix.stewardguide.maintain;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.login.activity.LoginActivity;
+import com.renbetix.stewardguide.login.entity.Event;
+import com.renbetix.stewardguide.maintain.activity.BirthdayCustomerListActivity;
+import com.renbetix.stewardguide.maintain.activity.GoodsOrderDetailVisitDetailActivity;
+import com.renbetix.stewardguide.maintain.activity.GreetingCardActivity;
+import com.renbetix.stewardguide.maintain.activity.GreetingCardHistoryActivity;
+import com.renbetix.stewardguide.maintain.activity.MaintainActivity;
+import com.renbetix.stewardguide.maintain.activity.MakeGreetingCardActivity;
+import com.renbetix.stewardguide.maintain.activity.OrderVisitActivity;
+import com.renbetix.stewardguide.maintain.activity.SellVisitActivity;
+import com.renbetix.stewardguide.maintain.entity.BirthdayCustomerEntity;
+import com.renbetix.stewardguide.maintain.entity.GreetingCardEntity;
+import com.renbetix.stewardguide.maintain.entity.QueryPortListScreenParams;
+import com.renbetix.stewardguide.maintain.fragment.MaintainClientFragment;
+import com.renbetix.stewardguide.order.entity.OrderVisitVO;
+import com.renbetix.stewardguide.order.entity.VisitCountEntity;
+import com.renbetix.stewardguide.system.utils.EventBusUtil;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.targetProject.activtiy.ProjectCenterActivity;
+import com.renbetix.stewardguide.targetProject.activtiy.ProjectDetailActivity;
+import com.renbetix.stewardguide.ticket.activity.MarketingTicketCustomerListActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketCenterActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketDetailActivity;
+import com.renbetix.stewardguide.ticket.activity.VerificationTicketActivity;
+import com.renbetix.stewardguide.ticket.activity.VerificationTicketListActivity;
+import com.renbetix.stewardguide.ticket.activity.VerificationTicketRecordActivity;
+import com.renbetix.stewardguide.ticket.activity.VerificationTicketSuccessActivity;
+import com.renbetix.stewardguide.ticket.adapter.MarketingTicketCustomerEntity;
+import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
+import com.renbetix.stewardguide.toolBox.entity.ToolBoxEntity;
+import com.renbetix.stewardguide.toolBox.fragment.ToolBoxDialog;
+import com.renbetix.stewardguide.toolBox.fragment.ToolBoxGreetingCardFragment;
+import com.renbetix.stewardguide.toolBox.utils.ToolBoxUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.BackendServer;
+import stub.backend.Data;
+import stub.backend.Endpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The maintain part's jobs (maintain hub lists, after-sale visits, greeting cards, coupons, target
+ * projects, the tool box) through the app's own screens against the backend stand-in, logged in as
+ * guide u1 (13800000001) of store s1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainJobsTest {
+
+    private Context context;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void logIn() {
+        context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "N", "Y");
+        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (info.versionName == null) {
+            info.versionName = "1.0";
+            info.versionCode = 1;
+        }
+        LoginActivity login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("guide001");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0
+                && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", "")));
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent == null) intent = new Intent();
+        intent.setClass(context, cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Data data() {
+        try {
+            java.lang.reflect.Field field = Endpoints.class.getDeclaredField("data");
+            field.setAccessible(true);
+            return (Data) field.get(BackendServer.endpoints());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A screen's own field (its list or filter), as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int size(Object owner, String name) {
+        return MaintainJobsTest.<List<?>>field(owner, name).size();
+    }
+
+    private static void sticky(String code, Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        EventBusUtil.sendStickyEvent(new Event<>(code, map));
+    }
+
+    private static int count(ListView view) {
+        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
+    }
+
+    /** Backend.await, telling the screen's state when the reply never came. */
+    private static void await(java.util.function.BooleanSupplier done, java.util.function.Supplier<String> state) {
+        try {
+            Backend.await(done);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + state.get() + "; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The hub lists the guide's upcoming special days, nearest first, and the card categories. */
+    @Test
+    public void hubListsUpcomingDaysAndCardCategories() {
+        FragmentActivity hub = open(MaintainActivity.class, null);
+        MaintainClientFragment fragment = null;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MaintainClientFragment) fragment = (MaintainClientFragment) f;
+        }
+        assertNotNull(fragment);
+        MaintainClientFragment hubList = fragment;
+        int days = data().where("specialDays", "guideId", "u1").size();
+        await(() -> size(hubList, "list") == days && size(hubList, "greetingList") > 0, () -> size(hubList, "list") + " days, " + size(hubList, "greetingList") + " categories");
+        List<BirthdayCustomerEntity> list = field(hubList, "list");
+        for (int i = 1; i < list.size(); i++) assertTrue(list.get(i - 1).getDays() <= list.get(i).getDays());
+    }
+
+    /** The birthday list filtered by type (生日) shows only birthdays. */
+    @Test
+    public void birthdayListFiltersByType() {
+        BirthdayCustomerListActivity screen = open(BirthdayCustomerListActivity.class, null);
+        int all = data().where("specialDays", "guideId", "u1").size();
+        Backend.await(() -> size(screen, "list") == all);
+        QueryPortListScreenParams params = field(screen, "portListScreenParams");
+        params.setDateType("1");
+        screen.quickScreen();
+        int birthdays = data().where("specialDays", "guideId", "u1", "dateType", "1").size();
+        Backend.await(() -> size(screen, "list") == birthdays);
+        for (Object row : MaintainJobsTest.<List<?>>field(screen, "list")) {
+            assertEquals(1, ((BirthdayCustomerEntity) row).getDateType());
+        }
+    }
+
+    /** Dormant customers fall into the 30/60/90-day lists by their last purchase. */
+    @Test
+    public void dormantCustomersByDaysWithoutPurchase() {
+        sticky("003", "mainType", "2", "titleText", "休眠激活");
+        SellVisitActivity screen = open(SellVisitActivity.class, null);
+        ListView l60 = screen.findViewById(R.id.mListView_60), l90 = screen.findViewById(R.id.mListView_90);
+        Backend.await(() -> count(l60) == 1 && count(l90) == 1);
+        assertEquals(0, count(screen.findViewById(R.id.mListView_30)));
+    }
+
+    /** The after-sale visit list, then recording a visit through the tool box's completion step. */
+    @Test
+    public void afterSaleVisitListAndRecordAVisit() {
+        sticky("079", "bean", new VisitCountEntity());
+        OrderVisitActivity screen = open(OrderVisitActivity.class, null);
+        int open = 0;
+        for (Map<String, Object> v : data().where("saleVisits", "guideId", "u1", "visitStatus", 1)) {
+            if (!"3".equals(v.get("dealFlag"))) open++;
+        }
+        int before = open;
+        assertTrue(before > 0);
+        Backend.await(() -> size(screen, "list") == before);
+        OrderVisitVO row = MaintainJobsTest.<List<OrderVisitVO>>field(screen, "list").get(0);
+
+        ToolBoxEntity entity = new ToolBoxEntity();
+        entity.setToolBoxMaintainType(1);
+        entity.setToolBoxContentType(2);
+        entity.setCid(row.getCid());
+        entity.setCustomerId(row.getCustomerId());
+        entity.setBizId(row.getSaleVisitId());
+        entity.setVisitStatus(row.getVisitStatus());
+        new ToolBoxUtils().showRecordDialog(screen, null, entity, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().findViewById(R.id.tv_button2).performClick();
+        await(() -> "3".equals(data().first("saleVisits", "saleVisitId", row.getSaleVisitId(), "visitStatus", 1).get("dealFlag")), () -> data().where("contentSends").toString());
+        // the confirmation's event "070" reloads the list, without the visit just done
+        Backend.await(() -> size(screen, "list") == before - 1);
+    }
+
+    /** A visit's progress shows each of its stages. */
+    @Test
+    public void visitProgressShowsTheStages() {
+        OrderVisitVO visit = new OrderVisitVO();
+        visit.setDealFlag("1");
+        visit.setVisitStatus(2);
+        visit.setVisitStatusTitle("收货关怀");
+        sticky("022", "orderId", "o2", "saleVisitId", "sv1", "bean", visit);
+        GoodsOrderDetailVisitDetailActivity screen = open(GoodsOrderDetailVisitDetailActivity.class, null);
+        int stages = data().where("saleVisits", "saleVisitId", "sv1").size();
+        Backend.await(() -> size(screen, "list") == stages);
+    }
+
+    /** Greeting cards: the birthday templates, making and sending one, and the history that shows it. */
+    @Test
+    public void greetingCardTemplatesMakeAndHistory() {
+        sticky("004", "type", "0", "titleText", "生日祝福");
+        GreetingCardActivity templates = open(GreetingCardActivity.class, null);
+        int birthday = data().where("greetingCards", "type", "birthday").size();
+        await(() -> size(templates, "list") == birthday, () -> size(templates, "list") + " templates");
+        GreetingCardEntity card = MaintainJobsTest.<List<GreetingCardEntity>>field(templates, "list").get(0);
+
+        int sent = data().where("greetingCardRecords", "guideId", "u1").size();
+        sticky("005", "entity", card, "customerId", "c1");
+        MakeGreetingCardActivity make = open(MakeGreetingCardActivity.class, null);
+        make.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> data().where("greetingCardRecords", "guideId", "u1").size() == sent + 1);
+        Map<String, Object> saved = data().where("greetingCardRecords", "guideId", "u1").get(sent);
+        assertEquals("c1", saved.get("customerId"));
+        assertEquals(card.getId(), saved.get("templateId"));
+
+        sticky("007", "type", "");
+        GreetingCardHistoryActivity history = open(GreetingCardHistoryActivity.class, null);
+        Backend.await(() -> size(history, "list") == sent + 1);
+    }
+
+    /** The tool box's card tab loads every card category with its templates. */
+    @Test
+    public void toolBoxLoadsCardCategories() {
+        FragmentActivity host = open(MaintainActivity.class, null);
+        ToolBoxEntity entity = new ToolBoxEntity();
+        entity.setToolBoxMaintainType(4);
+        entity.setCustomerId("c1");
+        ToolBoxDialog dialog = new ToolBoxDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("paramsEntity", entity);
+        dialog.setArguments(bundle);
+        dialog.showDialog(dialog, host.getSupportFragmentManager());
+        ToolBoxGreetingCardFragment[] cards = new ToolBoxGreetingCardFragment[1];
+        int types = data().table("greetingCardTypes").size();
+        Backend.await(() -> {
+            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof ToolBoxGreetingCardFragment) cards[0] = (ToolBoxGreetingCardFragment) f;
+            }
+            return cards[0] != null && size(cards[0], "classifyList") == types;
+        });
+    }
+
+    /** The coupon center shows the usable coupons, the gift packs and the customers holding coupons. */
+    @Test
+    public void couponCenter() {
+        TicketCenterActivity screen = open(TicketCenterActivity.class, null);
+        Backend.await(() -> size(screen, "list") == 2 && size(screen, "tpList") == 1 && field(screen, "count") != null);
+        assertEquals("2", field(screen, "count"));
+    }
+
+    /** A coupon's detail, and the customers a designated coupon is pushed to. */
+    @Test
+    public void couponDetailAndItsCustomers() {
+        Intent intent = new Intent();
+        intent.putExtra("ticketId", "t2");
+        intent.putExtra("ticketStatus", "1");
+        TicketDetailActivity detail = open(TicketDetailActivity.class, intent);
+        TextView name = detail.findViewById(R.id.tv_ticket_name);
+        Backend.await(() -> "新品8.5折".contentEquals(name.getText()));
+
+        Intent push = new Intent();
+        push.putExtra("ticketId", "t2");
+        MarketingTicketCustomerListActivity customers = open(MarketingTicketCustomerListActivity.class, push);
+        Backend.await(() -> size(customers, "list") == 2);
+        MarketingTicketCustomerEntity first = MaintainJobsTest.<List<MarketingTicketCustomerEntity>>field(customers, "list").get(0);
+        assertEquals("陈女士", first.getCustomerName());
+        assertEquals("Y", first.getReceiveStatus());
+    }
+
+    /** Verifying a coupon: find the customer by phone, list their coupons, redeem one; the records show it. */
+    @Test
+    public void verifyACouponByPhoneAndItsRecords() {
+        VerificationTicketActivity find = open(VerificationTicketActivity.class, null);
+        ((TextView) find.findViewById(R.id.et_phone)).setText("13900000001");
+        find.findViewById(R.id.tv_next).performClick();
+        Intent next = nextStarted(find);
+        assertEquals(VerificationTicketListActivity.class.getName(), next.getComponent().getClassName());
+
+        VerificationTicketListActivity list = open(VerificationTicketListActivity.class, null);
+        Backend.await(() -> size(list, "list1") == 1 && size(list, "list2") == 1);
+        TTicketInfoVO coupon = MaintainJobsTest.<List<TTicketInfoVO>>field(list, "list1").get(0);
+        assertEquals("t1", coupon.getTicketId());
+        Object before = data().first("customerTickets", "id", "ct1").get("num");
+        int records = data().where("ticketUseRecords", "guideId", "u1").size();
+        list.onAffirm(coupon, 1);
+        Intent success = nextStarted(list);
+        assertEquals(VerificationTicketSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(records + 1, data().where("ticketUseRecords", "guideId", "u1").size());
+        assertEquals(((Number) before).longValue() - 1, ((Number) data().first("customerTickets", "id", "ct1").get("num")).longValue());
+
+        VerificationTicketRecordActivity recordScreen = open(VerificationTicketRecordActivity.class, null);
+        Backend.await(() -> size(recordScreen, "list") == records + 1);
+    }
+
+    /** The project center lists the store's projects; a project's detail names it and lists its customers. */
+    @Test
+    public void projectCenterAndDetail() {
+        ProjectCenterActivity center = open(ProjectCenterActivity.class, null);
+        int projects = data().where("projects", "storeId", "s1").size();
+        Backend.await(() -> size(center, "list") == projects);
+
+        Intent intent = new Intent();
+        intent.putExtra("projectId", "p1");
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, intent);
+        TextView title = detail.findViewById(R.id.tv_title);
+        // p1 is under way: the first tab holds the guide's customers not yet filed (pc2)
+        Backend.await(() -> "存量激活项目".contentEquals(title.getText()) && size(detail, "list") == 1);
+        assertEquals("吴女士", ((com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity) MaintainJobsTest.<List<?>>field(detail, "list").get(0)).getCustomerName());
+    }
+}

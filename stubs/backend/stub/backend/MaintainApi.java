@@ -1,0 +1,802 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the maintain part's methods (the maintain hub's
+ * lists: upcoming birthdays, dormant customers, after-sale visits and recording a visit; greeting
+ * cards; the coupon center, coupon detail, pushing a coupon to its customers, verifying a coupon and
+ * its records; the target projects), each working on the in-memory Data.
+ */
+package stub.backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static stub.backend.Endpoints.fail;
+import static stub.backend.Endpoints.field;
+import static stub.backend.Endpoints.obj;
+import static stub.backend.Endpoints.ok;
+import static stub.backend.Endpoints.page;
+
+final class MaintainApi {
+
+    private static final long DAY = 24L * 3600 * 1000;
+    private static final List<String> VISIT_NAMES = Arrays.asList("当日致谢", "收货关怀", "注意事项", "售后关怀", "再次邀约");
+
+    private MaintainApi() {
+    }
+
+    static void register(Endpoints e) {
+        Data data = e.data;
+        // the maintain hub: upcoming special days, dormant customers, after-sale visits
+        e.routes.put("tCustomerController.do?getLatestSpecialDayListByPage", e.authed(r -> specialDays(data, r)));
+        e.routes.put("tPersonController.do?getSleepCustomerVoList", e.authed(r -> dormant(data, r)));
+        e.routes.put("tSaleVisitController.do?getSaleVisitOrderDealFlagCount", e.authed(r -> visitCount(data, r)));
+        e.routes.put("tSaleVisitController.do?getAllSaleVisitOrderListNew", e.authed(r -> visits(data, r)));
+        e.routes.put("tSaleVisitController.do?getSaleVisitOrderDetailList", e.authed(r -> visitProgress(data, r)));
+        e.routes.put("tSaleVisitController.do?getSaleVisitParams", e.authed(r -> ok("obj", field(data.first("saleVisitScripts", "storeId", r.guide.get("storeId")), "content"))));
+        // the tool box's completion step: the sent content is recorded against its business
+        e.routes.put("contentSendDetail.do?saveContentSendDetailAndConfirm", e.authed(r -> confirmSend(data, r)));
+        e.routes.put("tSContactController.do?recordContactCst", e.authed(r -> contactRecord(data, r)));
+        // greeting cards
+        e.routes.put("GreetingCardTemplateController.do?getAllGreetingCardTypes", e.authed(r -> cardTypes(data)));
+        e.routes.put("GreetingCardTemplateController.do?getGreetingCardTemplateList", e.authed(r -> ok("list", cards(data, r.str("type")))));
+        e.routes.put("GreetingCardController.do?saveGreetingCard", e.authed(r -> saveCard(data, r)));
+        e.routes.put("GreetingCardController.do?getGreetingCardList", e.authed(r -> cardHistory(data, r)));
+        // coupons
+        e.routes.put("ticketPackageController.do?getTicketCenter", e.authed(r -> ticketCenter(data, r)));
+        e.routes.put("tTicketInfoController.do?getTicketsCountByStatus", e.authed(r -> ticketCounts(data, r)));
+        e.routes.put("ticketPackageController.do?getTicketPackageCountByType", e.authed(r -> packageCounts(data, r)));
+        e.routes.put("tTicketInfoController.do?getTicketsByStatus", e.authed(r -> ok("list", ticketsByStatus(data, store(r), r.str("status")))));
+        e.routes.put("tFocusCustomerController.do?getCustomerCountWithTicket", e.authed(r -> ok("obj", String.valueOf(holders(data, r).size()))));
+        e.routes.put("tTicketInfoController.do?getTicketInfoById", e.authed(r -> ticketInfo(data, r)));
+        e.routes.put("tTicketInfoController.do?getTmaCidCustomerListByPage", e.authed(r -> ticketCustomers(data, r)));
+        e.routes.put("tWeixinUserController.do?getWxUserListByMobile", e.authed(r -> wxUsersByMobile(data, r)));
+        e.routes.put("tFocusCustomerController.do?acquireCustomerByWxUser", e.authed(r -> customerByCid(data, r)));
+        e.routes.put("tWeixinUserController.do?getWxUserBindVoByWxUserId", e.authed(r -> obj(data.first("wxUsers", "id", r.str("wxUserId")))));
+        e.routes.put("tTicketInfoController.do?getTwoTicketListByCid", e.authed(r -> ticketsOfCustomer(data, r)));
+        e.routes.put("tTicketInfoController.do?useTicket", e.authed(r -> useTicket(data, r)));
+        e.routes.put("tTicketInfoController.do?usedTicketListByPage", e.authed(r -> useRecords(data, r)));
+        // target projects
+        e.routes.put("stockActiveActivityController.do?activityList", e.authed(r -> projects(data, r)));
+        e.routes.put("stockActiveActivityController.do?one", e.authed(r -> project(data, r)));
+        e.routes.put("stockActiveActivityController.do?middleData", e.authed(r -> projectStats(data, r)));
+        e.routes.put("stockActiveCustomerController.do?list", e.authed(r -> projectCustomers(data, r)));
+    }
+
+    // ---- shared helpers ----
+
+    private static long now() {
+        return System.currentTimeMillis();
+    }
+
+    private static String str(Map<String, Object> row, String key) {
+        Object v = row == null ? null : row.get(key);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    private static long num(Map<String, Object> row, String key) {
+        Object v = row == null ? null : row.get(key);
+        if (v instanceof Number) return ((Number) v).longValue();
+        try {
+            return v == null || String.valueOf(v).isEmpty() ? 0 : (long) Double.parseDouble(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String store(Endpoints.Request r) {
+        return r.str("storeId").isEmpty() ? str(r.guide, "storeId") : r.str("storeId");
+    }
+
+    /** A customer by cid (a customer's cid is its own field, or its customerId when it has none). */
+    private static Map<String, Object> customerByCid(Data data, String cid) {
+        Map<String, Object> c = data.first("customers", "cid", cid);
+        return c != null ? c : data.first("customers", "customerId", cid);
+    }
+
+    private static String cidOf(Map<String, Object> customer) {
+        return str(customer, "cid").isEmpty() ? str(customer, "customerId") : str(customer, "cid");
+    }
+
+    private static Map<String, Object> wxUserOf(Data data, Map<String, Object> customer) {
+        return data.first("wxUsers", "customerId", str(customer, "customerId"));
+    }
+
+    private static int[] dhm(long millis) {
+        long m = Math.abs(millis) / 60000;
+        return new int[]{(int) (m / (60 * 24)), (int) (m / 60 % 24), (int) (m % 60)};
+    }
+
+    // ---- upcoming birthdays and special days ----
+
+    /** The next day (local midnight) the "yyyy-MM-dd" or "MM-dd" date falls on, today included. */
+    private static Calendar nextOccurrence(String day, Calendar today) {
+        String[] p = day.split("-");
+        int month = Integer.parseInt(p[p.length - 2]) - 1, date = Integer.parseInt(p[p.length - 1]);
+        Calendar c = (Calendar) today.clone();
+        c.set(Calendar.MONTH, month);
+        c.set(Calendar.DAY_OF_MONTH, date);
+        if (c.before(today)) c.add(Calendar.YEAR, 1);
+        return c;
+    }
+
+    private static Map<String, Object> specialDays(Data data, Endpoints.Request r) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        String dateType = r.str("dateType"), range = r.str("dateRange"), sent = r.str("isSent");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : data.where("specialDays", "guideId", r.guide.get("userId"))) {
+            if (!dateType.isEmpty() && !dateType.equals(str(d, "dateType"))) continue;
+            boolean isSent = "Y".equals(str(d, "sendCard"));
+            if ("1".equals(sent) && !isSent || "0".equals(sent) && isSent) continue;
+            Calendar next = nextOccurrence(str(d, "specialDay"), today);
+            int days = (int) Math.round((next.getTimeInMillis() - today.getTimeInMillis()) / (double) DAY);
+            if (!range.isEmpty() && days > Integer.parseInt(range)) continue;
+            Map<String, Object> c = data.first("customers", "customerId", d.get("customerId"));
+            Map<String, Object> wx = wxUserOf(data, c);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", d.get("id"));
+            row.put("customerId", d.get("customerId"));
+            row.put("cid", cidOf(c));
+            row.put("name", str(c, "name"));
+            row.put("nickname", str(wx, "nickname"));
+            row.put("headimgurl", str(wx, "headimgurl"));
+            row.put("title", d.get("title"));
+            row.put("specialDay", d.get("specialDay"));
+            row.put("haveYear", num(d, "haveYear"));
+            row.put("dateType", Integer.parseInt(str(d, "dateType")));
+            row.put("dayType", str(d, "dateType"));
+            row.put("sendCard", isSent ? "Y" : "N");
+            row.put("days", days);
+            row.put("specialSunDate", String.valueOf(next.getTimeInMillis()));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingInt(m -> (Integer) m.get("days")));
+        return ok("list", page(rows, r));
+    }
+
+    // ---- dormant customers: by the days since their last purchase ----
+
+    private static Map<String, Object> dormant(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> l1 = new ArrayList<>(), l2 = new ArrayList<>(), l3 = new ArrayList<>();
+        for (Map<String, Object> c : data.where("customers", "guideId", r.guide.get("userId"))) {
+            long last = num(c, "lastBuyTime");
+            for (Map<String, Object> o : data.where("orders", "customerId", c.get("customerId"))) {
+                last = Math.max(last, Math.max(num(o, "payTime"), num(o, "createDate")));
+            }
+            if (last == 0) continue;
+            int days = (int) ((now() - last) / DAY);
+            if (days < 30) continue;
+            Map<String, Object> wx = wxUserOf(data, c);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("customerId", c.get("customerId"));
+            row.put("cid", cidOf(c));
+            row.put("name", c.get("name"));
+            row.put("nickname", str(wx, "nickname"));
+            row.put("phoneNo", c.get("mobile"));
+            row.put("photo", str(wx, "headimgurl"));
+            row.put("days", days);
+            (days < 60 ? l1 : days < 90 ? l2 : l3).add(row);
+        }
+        Map<String, Object> reply = ok();
+        reply.put("voList1", l1);
+        reply.put("voList2", l2);
+        reply.put("voList3", l3);
+        return reply;
+    }
+
+    // ---- after-sale visits: one saleVisits row a stage (visitStatus 1-5) of an order's visit ----
+    // dealFlag: 1 in progress, 0 overdue, 2 not started, 4 lapsed, 3 done.
+
+    private static Map<String, Object> visitCount(Data data, Endpoints.Request r) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        String[][] keys = {{"JXZ", "1"}, {"YYQ", "0"}, {"DKS", "2"}, {"YSX", "4"}, {"YWC", "3"}};
+        for (String[] k : keys) counts.put(k[0], data.where("saleVisits", "guideId", r.guide.get("userId"), "dealFlag", k[1]).size());
+        return ok("obj", counts);
+    }
+
+    private static Map<String, Object> visits(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> v : data.where("saleVisits", "guideId", r.guide.get("userId"))) {
+            if (!r.str("visitStatus").isEmpty() && num(v, "visitStatus") != num(r.params, "visitStatus")) continue;
+            String flag = str(v, "dealFlag");
+            if (r.str("dealFlag").isEmpty() ? "3".equals(flag) : !r.str("dealFlag").equals(flag)) continue;
+            Map<String, Object> o = data.first("orders", "orderId", v.get("orderId"));
+            if (o == null) continue;
+            Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+            Map<String, Object> wx = wxUserOf(data, c);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("saleVisitId", v.get("saleVisitId"));
+            row.put("visitStatus", num(v, "visitStatus"));
+            row.put("visitStatusTitle", VISIT_NAMES.get((int) num(v, "visitStatus") - 1));
+            row.put("dealFlag", flag);
+            int[] left = dhm(num(v, "deadline") - now());
+            row.put("days", left[0]);
+            row.put("hours", left[1]);
+            row.put("minutes", left[2]);
+            for (String k : new String[]{"orderId", "source", "orderType", "orderStatus", "customerId", "payTime", "orderTime", "payAmount", "fareAmount"}) row.put(k, o.get(k));
+            row.put("customerName", str(c, "name"));
+            row.put("custName", str(c, "name"));
+            row.put("cid", cidOf(c));
+            row.put("nickname", str(wx, "nickname"));
+            row.put("userPhone", str(c, "mobile"));
+            List<Map<String, Object>> goods = data.where("orderGoods", "orderId", o.get("orderId"));
+            List<String> pics = new ArrayList<>();
+            long count = 0;
+            for (Map<String, Object> g : goods) {
+                pics.add(str(g, "goodsPic"));
+                count += num(g, "quantity");
+            }
+            row.put("goodsImages", String.join(",", pics));
+            row.put("picUrl", pics.isEmpty() ? "" : pics.get(0));
+            row.put("goodsName", goods.isEmpty() ? "" : goods.get(0).get("goodsName"));
+            row.put("goodsCode", goods.isEmpty() ? "" : goods.get(0).get("goodsCode"));
+            row.put("goodsNum", String.valueOf(count));
+            row.put("quantityAmount", String.valueOf(count));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingLong(m -> -num(m, "orderTime")));
+        return ok("list", page(rows, r));
+    }
+
+    private static Map<String, Object> visitProgress(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> steps = new ArrayList<>(data.where("saleVisits", "saleVisitId", r.str("saleVisitId"), "guideId", r.guide.get("userId")));
+        if (steps.isEmpty()) return fail("回访不存在");
+        steps.sort(Comparator.comparingLong(m -> num(m, "visitStatus")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> v : steps) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("visitStatusName", VISIT_NAMES.get((int) num(v, "visitStatus") - 1));
+            row.put("dealFlag", v.get("dealFlag"));
+            int[] left = dhm(num(v, "deadline") - now());
+            row.put("days", left[0]);
+            row.put("hours", left[1]);
+            row.put("minutes", left[2]);
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    /**
+     * The tool box's "已完成": records what was sent, and completes its business: bizType 1 the
+     * after-sale visit stage (bizId saleVisitId, visitStatus) and 2 the special day's card (bizId).
+     */
+    private static Map<String, Object> confirmSend(Data data, Endpoints.Request r) {
+        String bizType = r.str("bizType"), bizId = r.str("bizId");
+        if ("1".equals(bizType)) {
+            Map<String, Object> stage = data.first("saleVisits", "saleVisitId", bizId, "visitStatus", r.str("visitStatus"), "guideId", r.guide.get("userId"));
+            if (stage == null) return fail("回访不存在");
+            stage.put("dealFlag", "3");
+        } else if ("2".equals(bizType)) {
+            Map<String, Object> day = data.first("specialDays", "id", bizId, "guideId", r.guide.get("userId"));
+            if (day == null) return fail("纪念日不存在");
+            day.put("sendCard", "Y");
+        }
+        Map<String, Object> rec = new LinkedHashMap<>(r.params);
+        rec.remove("token");
+        rec.put("guideId", r.guide.get("userId"));
+        rec.put("createDate", now());
+        data.insert("contentSends", rec);
+        return ok();
+    }
+
+    private static Map<String, Object> contactRecord(Data data, Endpoints.Request r) {
+        if (r.str("customerInfo").isEmpty()) return fail("没有可记录的维护内容");
+        Map<String, Object> rec = new LinkedHashMap<>();
+        try {
+            Map<String, Object> info = BackendServer.GSON.fromJson(r.str("customerInfo"), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType());
+            if (info != null) rec.putAll(info);
+        } catch (RuntimeException e) {
+            return fail("维护内容格式错误");
+        }
+        rec.put("guideId", r.guide.get("userId"));
+        rec.put("concatTime", now());
+        data.insert("contactRecords", rec);
+        return ok();
+    }
+
+    // ---- greeting cards: type "0" asks for birthday cards, "1" for every holiday card ----
+
+    private static List<Map<String, Object>> cards(Data data, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> card : data.table("greetingCards")) {
+            boolean birthday = "birthday".equals(card.get("type"));
+            if ("0".equals(type) ? !birthday : "1".equals(type) ? birthday : !type.isEmpty() && !type.equals(card.get("type"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(card);
+            if (str(row, "name").isEmpty()) row.put("name", card.get("title"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> cardTypes(Data data) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> type : data.table("greetingCardTypes")) {
+            Map<String, Object> row = new LinkedHashMap<>(type);
+            row.put("cardList", cards(data, str(type, "type")));
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    private static Map<String, Object> saveCard(Data data, Endpoints.Request r) {
+        Map<String, Object> template = data.first("greetingCards", "id", r.str("templateId"));
+        if (template == null) return fail("贺卡模板不存在");
+        Map<String, Object> card = new LinkedHashMap<>();
+        String id = "gr" + (data.table("greetingCardRecords").size() + 1) + "_" + (now() % 100000);
+        card.put("id", id);
+        card.put("templateId", template.get("id"));
+        card.put("guideId", r.guide.get("userId"));
+        card.put("customerId", r.str("customerId"));
+        card.put("name", r.str("name").isEmpty() ? str(template, "name") : r.str("name"));
+        card.put("type", template.get("type"));
+        card.put("coverPic", template.get("coverPic"));
+        card.put("innerPic", template.get("innerPic"));
+        card.put("words", r.str("words").isEmpty() ? str(template, "words") : r.str("words"));
+        card.put("pushTitle", r.str("pushTitle").isEmpty() ? str(template, "pushTitle") : r.str("pushTitle"));
+        card.put("madeDate", now());
+        data.insert("greetingCardRecords", card);
+        return ok("id", id);
+    }
+
+    private static Map<String, Object> cardHistory(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> card : data.where("greetingCardRecords", "guideId", r.guide.get("userId"))) {
+            boolean birthday = "birthday".equals(card.get("type"));
+            String type = r.str("type");
+            if ("0".equals(type) ? !birthday : "1".equals(type) ? birthday : !type.isEmpty() && !type.equals(card.get("type"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(card);
+            row.put("customerName", str(data.first("customers", "customerId", card.get("customerId")), "name"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingLong(m -> -num(m, "madeDate")));
+        return ok("list", page(rows, r));
+    }
+
+    // ---- coupons ----
+
+    /** "1" usable, "2" all handed out, "3" expired, "4" voided. */
+    private static String ticketStatus(Map<String, Object> t) {
+        if ("Y".equals(str(t, "voided"))) return "4";
+        if (num(t, "endTime") < now()) return "3";
+        if (num(t, "sheetSent") >= num(t, "sheetTotal")) return "2";
+        return "1";
+    }
+
+    private static Map<String, Object> ticketRow(Map<String, Object> t) {
+        Map<String, Object> row = new LinkedHashMap<>(t);
+        // the scope lists go out only as counts (and as id text in the detail)
+        for (String k : new String[]{"cids", "goodsIds", "brandIds", "storeIds"}) row.remove(k);
+        row.put("ticketStatus", ticketStatus(t));
+        row.put("sheetRemain", num(t, "sheetTotal") - num(t, "sheetSent"));
+        row.put("receivedCustNum", String.valueOf(num(t, "sheetSent")));
+        row.put("customerCount", String.valueOf(t.get("cids") instanceof List ? ((List<?>) t.get("cids")).size() : 0));
+        return row;
+    }
+
+    private static List<Map<String, Object>> ticketsByStatus(Data data, String storeId, String status) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : data.where("tickets", "storeId", storeId)) {
+            if (status.isEmpty() || status.equals(ticketStatus(t))) list.add(ticketRow(t));
+        }
+        return list;
+    }
+
+    private static List<Map<String, Object>> validPackages(Data data, String storeId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : data.where("ticketPackages", "storeId", storeId)) {
+            if (num(p, "beginTime") <= now() && num(p, "endTime") >= now()) list.add(p);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> ticketCenter(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> usable = ticketsByStatus(data, store(r), "1");
+        List<Map<String, Object>> packages = validPackages(data, store(r));
+        Map<String, Object> reply = ok("list", usable);
+        reply.put("usable", String.valueOf(usable.size()));
+        reply.put("tpList", packages);
+        reply.put("tpValidCount", String.valueOf(packages.size()));
+        return reply;
+    }
+
+    private static Map<String, Object> ticketCounts(Data data, Endpoints.Request r) {
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("usable", String.valueOf(ticketsByStatus(data, store(r), "1").size()));
+        obj.put("finished", String.valueOf(ticketsByStatus(data, store(r), "2").size()));
+        obj.put("timeout", String.valueOf(ticketsByStatus(data, store(r), "3").size()));
+        obj.put("invalid", String.valueOf(ticketsByStatus(data, store(r), "4").size()));
+        return ok("obj", obj);
+    }
+
+    private static Map<String, Object> packageCounts(Data data, Endpoints.Request r) {
+        int valid = 0, off = 0, out = 0;
+        for (Map<String, Object> p : data.where("ticketPackages", "storeId", store(r))) {
+            if (num(p, "beginTime") > now()) off++;
+            else if (num(p, "endTime") < now()) out++;
+            else valid++;
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("validCount", String.valueOf(valid));
+        obj.put("offCount", String.valueOf(off));
+        obj.put("outCount", String.valueOf(out));
+        return ok("obj", obj);
+    }
+
+    /** The guide's customers who hold an unused coupon. */
+    private static Set<String> holders(Data data, Endpoints.Request r) {
+        Set<String> cids = new LinkedHashSet<>();
+        for (Map<String, Object> ct : data.where("customerTickets", "status", "1")) {
+            Map<String, Object> c = customerByCid(data, str(ct, "cid"));
+            if (c != null && String.valueOf(r.guide.get("userId")).equals(str(c, "guideId")) && num(ct, "num") > 0) cids.add(str(ct, "cid"));
+        }
+        return cids;
+    }
+
+    private static String join(List<?> ids) {
+        List<String> out = new ArrayList<>();
+        for (Object id : ids) out.add(String.valueOf(id));
+        return String.join(",", out);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> ticketInfo(Data data, Endpoints.Request r) {
+        Map<String, Object> t = data.first("tickets", "ticketId", r.str("ticketId"));
+        if (t == null) return fail("优惠券不存在");
+        Map<String, Object> reply = ok("obj", ticketRow(t));
+        List<?> stores = t.get("storeIds") instanceof List ? (List<?>) t.get("storeIds") : Collections.emptyList();
+        List<?> goods = t.get("goodsIds") instanceof List ? (List<?>) t.get("goodsIds") : Collections.emptyList();
+        List<?> brands = t.get("brandIds") instanceof List ? (List<?>) t.get("brandIds") : Collections.emptyList();
+        List<String> brandNames = new ArrayList<>();
+        for (Object b : brands) brandNames.add(str(data.first("goodsBrands", "brandId", b), "brandName"));
+        reply.put("storeCount", String.valueOf(stores.size()));
+        reply.put("goodsCount", String.valueOf(goods.size()));
+        reply.put("brandCount", String.valueOf(brands.size()));
+        reply.put("brandNames", String.join("、", brandNames));
+        ((Map<String, Object>) reply.get("obj")).put("goodsIds", join(goods));
+        ((Map<String, Object>) reply.get("obj")).put("storeIds", join(stores));
+        return reply;
+    }
+
+    /** The customers a designated coupon (custType 2) is pushed to, with what each has received. */
+    private static Map<String, Object> ticketCustomers(Data data, Endpoints.Request r) {
+        Map<String, Object> t = data.first("tickets", "ticketId", r.str("ticketId"));
+        if (t == null) return fail("优惠券不存在");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (t.get("cids") instanceof List) {
+            for (Object cid : (List<?>) t.get("cids")) {
+                Map<String, Object> c = customerByCid(data, String.valueOf(cid));
+                long got = 0;
+                for (Map<String, Object> ct : data.where("customerTickets", "ticketId", t.get("ticketId"), "cid", cid)) got += num(ct, "num");
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("cid", cid);
+                row.put("customerName", str(c, "name"));
+                row.put("headimgurl", str(wxUserOf(data, c), "headimgurl"));
+                row.put("receiveStatus", got > 0 ? "Y" : "N");
+                row.put("receiveCount", String.valueOf(got));
+                rows.add(row);
+            }
+        }
+        return ok("list", page(rows, r));
+    }
+
+    private static long unusedCount(Data data, String cid) {
+        long n = 0;
+        for (Map<String, Object> ct : data.where("customerTickets", "cid", cid, "status", "1")) {
+            if (num(ct, "endTime") >= now()) n += num(ct, "num");
+        }
+        return n;
+    }
+
+    private static Map<String, Object> wxUsersByMobile(Data data, Endpoints.Request r) {
+        if (r.str("mobile").isEmpty()) return fail("请输入手机号");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> wx : data.where("wxUsers", "mobile", r.str("mobile"))) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", wx.get("id"));
+            row.put("cid", wx.get("cid"));
+            row.put("nickname", wx.get("nickname"));
+            row.put("headimgurl", wx.get("headimgurl"));
+            row.put("ticketNum", String.valueOf(unusedCount(data, str(wx, "cid"))));
+            list.add(row);
+        }
+        if (list.isEmpty()) return fail("未找到该手机号的顾客");
+        return ok("list", list);
+    }
+
+    private static Map<String, Object> customerByCid(Data data, Endpoints.Request r) {
+        Map<String, Object> c = customerByCid(data, r.str("cid"));
+        if (c == null) return fail("顾客不存在");
+        Map<String, Object> wx = data.first("wxUsers", "id", r.str("wxUserId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("customerId", c.get("customerId"));
+        vo.put("cid", cidOf(c));
+        vo.put("name", c.get("name"));
+        vo.put("phoneNo", c.get("mobile"));
+        vo.put("sex", c.get("sex"));
+        vo.put("photo", str(wx, "headimgurl"));
+        vo.put("guideId", c.get("guideId"));
+        vo.put("wxUserId", str(wx, "id"));
+        return ok("obj", vo);
+    }
+
+    /** The customer's unused coupons, one row a coupon with its count: list1 usable now, list2 not yet. */
+    private static Map<String, Object> ticketsOfCustomer(Data data, Endpoints.Request r) {
+        Map<String, Map<String, Object>> now = new LinkedHashMap<>(), later = new LinkedHashMap<>();
+        for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"), "status", "1")) {
+            if (num(ct, "endTime") < now() || num(ct, "num") <= 0) continue;
+            Map<String, Map<String, Object>> group = num(ct, "beginTime") <= now() ? now : later;
+            Map<String, Object> row = group.get(str(ct, "ticketId"));
+            if (row == null) {
+                row = ticketRow(data.first("tickets", "ticketId", ct.get("ticketId")));
+                row.put("count", 0L);
+                row.put("detailList", new ArrayList<Map<String, Object>>());
+                group.put(str(ct, "ticketId"), row);
+            }
+            row.put("count", (Long) row.get("count") + num(ct, "num"));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("num", num(ct, "num"));
+            detail.put("beginTime", num(ct, "beginTime"));
+            detail.put("endTime", num(ct, "endTime"));
+            @SuppressWarnings("unchecked") List<Map<String, Object>> details = (List<Map<String, Object>>) row.get("detailList");
+            details.add(detail);
+        }
+        Map<String, Object> reply = ok();
+        reply.put("list1", new ArrayList<>(now.values()));
+        reply.put("list2", new ArrayList<>(later.values()));
+        reply.put("tolal1", String.valueOf(now.size()));
+        reply.put("tolal2", String.valueOf(later.size()));
+        return reply;
+    }
+
+    /** Redeems ticketNum of the customer's usable coupons of one kind, earliest expiry first. */
+    private static Map<String, Object> useTicket(Data data, Endpoints.Request r) {
+        Map<String, Object> t = data.first("tickets", "ticketId", r.str("ticketId"));
+        if (t == null) return fail("优惠券不存在");
+        long want = r.str("ticketNum").isEmpty() ? 0 : (long) Double.parseDouble(r.str("ticketNum"));
+        if (want <= 0) return fail("请选择核销数量");
+        List<Map<String, Object>> usable = new ArrayList<>();
+        long have = 0;
+        for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"), "ticketId", r.str("ticketId"), "status", "1")) {
+            if (num(ct, "beginTime") <= now() && num(ct, "endTime") >= now() && num(ct, "num") > 0) {
+                usable.add(ct);
+                have += num(ct, "num");
+            }
+        }
+        if (have < want) return fail("可核销的优惠券不足");
+        usable.sort(Comparator.comparingLong(m -> num(m, "endTime")));
+        long left = want;
+        for (Map<String, Object> ct : usable) {
+            long take = Math.min(left, num(ct, "num"));
+            ct.put("num", num(ct, "num") - take);
+            Map<String, Object> used = new LinkedHashMap<>(ct);
+            used.put("id", ct.get("id") + "u" + now());
+            used.put("num", take);
+            used.put("status", "2");
+            data.insert("customerTickets", used);
+            left -= take;
+            if (left == 0) break;
+        }
+        t.put("sheetUsed", num(t, "sheetUsed") + want);
+        Map<String, Object> c = customerByCid(data, r.str("cid"));
+        Map<String, Object> rec = new LinkedHashMap<>();
+        String id = "tr" + (data.table("ticketUseRecords").size() + 1) + "_" + (now() % 100000);
+        rec.put("id", id);
+        rec.put("ticketId", t.get("ticketId"));
+        rec.put("cid", r.str("cid"));
+        rec.put("customerId", str(c, "customerId"));
+        rec.put("guideId", r.guide.get("userId"));
+        rec.put("storeId", r.guide.get("storeId"));
+        rec.put("ticketNum", want);
+        rec.put("orderId", "");
+        rec.put("createDate", now());
+        data.insert("ticketUseRecords", rec);
+        return ok("ticketRecordId", id);
+    }
+
+    private static Map<String, Object> useRecords(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> recs = new ArrayList<>(data.where("ticketUseRecords", "guideId", r.guide.get("userId")));
+        recs.sort(Comparator.comparingLong(m -> -num(m, "createDate")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> rec : page(recs, r)) {
+            Map<String, Object> c = customerByCid(data, str(rec, "cid"));
+            Map<String, Object> wx = wxUserOf(data, c);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("customerId", str(c, "customerId"));
+            info.put("cid", cidOf(c));
+            info.put("name", str(c, "name"));
+            info.put("phoneNo", str(c, "mobile"));
+            info.put("sex", str(c, "sex"));
+            info.put("headimgurl", str(wx, "headimgurl"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", rec.get("id"));
+            row.put("createDate", num(rec, "createDate"));
+            row.put("customerId", rec.get("customerId"));
+            row.put("orderId", rec.get("orderId"));
+            row.put("ticketNum", num(rec, "ticketNum"));
+            row.put("customerInfoVO", info);
+            row.put("ticketInfoVO", ticketRow(data.first("tickets", "ticketId", rec.get("ticketId"))));
+            rows.add(row);
+        }
+        return ok("list", rows);
+    }
+
+    // ---- target projects ----
+
+    /** "0" not started, "1" in progress, "2" ended, "3" closed; from the project's dates. */
+    private static String projectStatus(Map<String, Object> p) {
+        if ("Y".equals(str(p, "closed"))) return "3";
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(now());
+        if (today.compareTo(str(p, "beginDate")) < 0) return "0";
+        if (today.compareTo(str(p, "endDate")) > 0) return "2";
+        return "1";
+    }
+
+    private static boolean filed(Map<String, Object> pc) {
+        return "1".equals(str(pc, "fileStatus"));
+    }
+
+    private static boolean rebought(Map<String, Object> pc) {
+        return "1".equals(str(pc, "rebuyStatus"));
+    }
+
+    /** A stock-activation customer (type 1) is done once filed; the others once they buy again. */
+    private static boolean finished(Map<String, Object> p, Map<String, Object> pc) {
+        return "1".equals(str(p, "projectType")) ? filed(pc) : rebought(pc);
+    }
+
+    private static double rate(long part, long whole) {
+        return whole == 0 ? 0 : Math.round(part * 1000.0 / whole) / 10.0;
+    }
+
+    /** The project with its rates worked out from its customers; dates as "yyyy.MM.dd" or millis. */
+    private static Map<String, Object> projectRow(Data data, Map<String, Object> p, boolean millis) {
+        List<Map<String, Object>> customers = data.where("projectCustomers", "projectId", p.get("id"));
+        long total = customers.size(), unassigned = 0, nFiled = 0, nRebuy = 0, nFiledRebuy = 0, nDone = 0;
+        for (Map<String, Object> pc : customers) {
+            if (str(pc, "guideId").isEmpty()) unassigned++;
+            if (filed(pc)) nFiled++;
+            if (rebought(pc)) nRebuy++;
+            if (filed(pc) && rebought(pc)) nFiledRebuy++;
+            if (finished(p, pc)) nDone++;
+        }
+        Map<String, Object> row = new LinkedHashMap<>(p);
+        row.put("projectStatus", projectStatus(p));
+        row.put("customerCount", String.valueOf(total));
+        row.put("unassignedCount", unassigned);
+        row.put("currentRate", rate(nDone, total));
+        row.put("filedRate", String.valueOf(rate(nFiled, total)));
+        row.put("filedRebuyRate", String.valueOf(rate(nFiledRebuy, total)));
+        double totalTarget = 0;
+        List<Map<String, Object>> targets = new ArrayList<>();
+        if (p.get("targetList") instanceof List) {
+            for (Object o : (List<?>) p.get("targetList")) {
+                @SuppressWarnings("unchecked") Map<String, Object> target = new LinkedHashMap<>((Map<String, Object>) o);
+                String type = str(target, "targetType");
+                target.put("currentRate", rate("1".equals(type) ? nFiled : "3".equals(type) ? nFiledRebuy : nRebuy, total));
+                totalTarget = Math.max(totalTarget, num(target, "targetRate"));
+                targets.add(target);
+            }
+        }
+        row.put("targetList", targets);
+        row.put("targetRate", totalTarget);
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd"), out = new SimpleDateFormat("yyyy.MM.dd");
+            row.put("beginDate", millis ? (Object) in.parse(str(p, "beginDate")).getTime() : out.format(in.parse(str(p, "beginDate"))));
+            row.put("endDate", millis ? (Object) in.parse(str(p, "endDate")).getTime() : out.format(in.parse(str(p, "endDate"))));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        return row;
+    }
+
+    private static Map<String, Object> totalAndList(List<Map<String, Object>> rows, Endpoints.Request r) {
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", page(rows, r));
+        return ok("obj", obj);
+    }
+
+    private static Map<String, Object> projects(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : data.where("projects", "storeId", store(r))) {
+            String status = projectStatus(p);
+            // the tab 已结束 ("2") also holds the closed ones
+            if (!r.str("projectStatus").isEmpty() && !r.str("projectStatus").equals(status) && !("2".equals(r.str("projectStatus")) && "3".equals(status))) continue;
+            rows.add(projectRow(data, p, false));
+        }
+        return totalAndList(rows, r);
+    }
+
+    private static Map<String, Object> project(Data data, Endpoints.Request r) {
+        Map<String, Object> p = data.first("projects", "id", r.str("projectId"));
+        return p == null ? fail("项目不存在") : ok("obj", projectRow(data, p, true));
+    }
+
+    private static Map<String, Object> projectStats(Data data, Endpoints.Request r) {
+        Map<String, Object> p = data.first("projects", "id", r.str("projectId"));
+        if (p == null) return fail("项目不存在");
+        List<Map<String, Object>> all = data.where("projectCustomers", "projectId", p.get("id"));
+        long claim = 0, notClaim = 0, nFiled = 0, nNotFiled = 0, nFiledRebuy = 0, nDone = 0, nUndone = 0;
+        Object me = r.guide.get("userId");
+        for (Map<String, Object> pc : all) {
+            if (str(pc, "guideId").isEmpty()) {
+                notClaim++;
+                continue;
+            }
+            if (!String.valueOf(me).equals(str(pc, "guideId"))) continue;
+            claim++;
+            if (filed(pc)) nFiled++; else nNotFiled++;
+            if (filed(pc) && rebought(pc)) nFiledRebuy++;
+            if (finished(p, pc)) nDone++; else nUndone++;
+        }
+        boolean stock = "1".equals(str(p, "projectType"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        try {
+            long end = new SimpleDateFormat("yyyy-MM-dd").parse(str(p, "endDate")).getTime() + DAY;
+            obj.put("remainTime", String.valueOf(Math.max(0, (end - now()) / DAY)));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        obj.put("customerCount", all.size());
+        obj.put("claim", claim);
+        obj.put("notClaim", notClaim);
+        obj.put("notActive", nNotFiled);
+        obj.put("activated", nFiled);
+        obj.put("filed", nFiled);
+        obj.put("file", nFiled);
+        // the screen shows 未完成(rebuy) / 已完成(filedRebuy) for the repurchase projects
+        obj.put("rebuy", stock ? nFiled - nFiledRebuy : nUndone);
+        obj.put("filedRebuy", stock ? nFiledRebuy : nDone);
+        obj.put("suggestAverage", all.isEmpty() ? 0 : Math.round(all.size() / (double) Math.max(1, data.where("guides", "storeId", p.get("storeId"), "status", "1").size())));
+        return ok("obj", obj);
+    }
+
+    /**
+     * The project's customers for a tab (scheduleStatus): before the start "0" the unclaimed, "1"
+     * the guide's; afterwards the guide's, for stock activation "0" not filed, "1" filed, "2" filed
+     * and bought, for the others "0" unfinished, "1" finished. searchText and the filter keys narrow it.
+     */
+    private static Map<String, Object> projectCustomers(Data data, Endpoints.Request r) {
+        Map<String, Object> p = data.first("projects", "id", r.str("projectId"));
+        if (p == null) return fail("项目不存在");
+        String tab = r.str("scheduleStatus"), text = r.str("searchText");
+        boolean started = !"0".equals(projectStatus(p)), stock = "1".equals(str(p, "projectType"));
+        String me = String.valueOf(r.guide.get("userId"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> pc : data.where("projectCustomers", "projectId", p.get("id"))) {
+            boolean mine = me.equals(str(pc, "guideId")), unclaimed = str(pc, "guideId").isEmpty();
+            boolean in;
+            if (!text.isEmpty()) in = mine || unclaimed;
+            else if (!started) in = "1".equals(tab) ? mine : unclaimed;
+            else if (!mine) in = false;
+            else if (stock) in = "2".equals(tab) ? filed(pc) && rebought(pc) : "1".equals(tab) == filed(pc);
+            else in = "1".equals(tab) == finished(p, pc);
+            if (!in) continue;
+            if (!text.isEmpty() && !(str(pc, "customerName").contains(text) || str(pc, "phoneNo").contains(text) || str(pc, "nickname").contains(text))) continue;
+            boolean match = true;
+            for (String key : new String[]{"lastMark", "fileStatus", "rebuyStatus"}) {
+                if (!r.str(key).isEmpty() && !r.str(key).equals(str(pc, key))) match = false;
+            }
+            if (!match) continue;
+            Map<String, Object> row = new LinkedHashMap<>(pc);
+            row.remove("guideId");
+            row.put("assignStatus", unclaimed ? "0" : "1");
+            row.put("finishStatus", finished(p, pc) ? "1" : "0");
+            row.put("filedRebuyStatus", filed(pc) && rebought(pc) ? "1" : "0");
+            row.put("canBackStatus", mine && !finished(p, pc) ? "1" : "0");
+            rows.add(row);
+        }
+        return totalAndList(rows, r);
+    }
+}
