@@ -41,6 +41,8 @@ final class CustomerApi {
     /** A customer with this much paid in two or more deals is a high repurchaser ("F"). */
     private static final BigDecimal HIGH_REPURCHASE = new BigDecimal("2000");
     private static final long DAY = 24L * 3600 * 1000;
+    /** The ends of the age filter's generation scale. */
+    private static final String OLDEST = "50后", YOUNGEST = "00后";
 
     private Data data;
 
@@ -56,6 +58,9 @@ final class CustomerApi {
         e.routes.put("tFocusCustomerController.do?getCustomerByWxUserBindId", e.authed(api::byWxUserBind));
         // lists, search, filters
         e.routes.put("tFocusCustomerController.do?customerList", e.authed(api::customerList));
+        e.routes.put("tFocusCustomerController.do?findCustomerListByPhoneNo", e.authed(api::companySearch));
+        e.routes.put("tFocusCustomerController.do?getIncompleteCustomerList", e.authed(r -> ok("list", page(api.incomplete(r), r))));
+        e.routes.put("tFocusCustomerController.do?getIncompleteCustomerCount", e.authed(r -> api.incompleteCount(r)));
         e.routes.put("vipCard.do?getVipCardListAll", e.authed(r -> ok("obj", api.data.where("vipCards", "retailerId", r.guide.get("retailerId")))));
         // detail
         e.routes.put("tCustomerController.do?getCustomerHomeInfo", e.authed(r -> api.withCustomer(r, api::homeInfo)));
@@ -80,8 +85,11 @@ final class CustomerApi {
         e.routes.put("tCustomerController.do?updateProfileFavorite", e.authed(r -> api.withCustomer(r, c -> saveSection(r, c, FAVORITE))));
         e.routes.put("tCustomerController.do?getLastUpdateTime", e.authed(r -> api.withCustomer(r, CustomerApi::lastUpdate)));
         e.routes.put("tPersonAnswersController.do?custRetailerTagsPage", e.authed(r -> api.withCustomer(r, c -> api.customTags(r, c))));
+        e.routes.put("tPersonAnswersController.do?updateCustomCustomerTag", e.authed(r -> api.withCustomer(r, c -> api.saveCustomTags(r, c))));
         e.routes.put("tCustomerController.do?getVipList", e.authed(r -> ok("list", api.data.where("vipLevels", "retailerId", r.guide.get("retailerId")))));
         e.routes.put("tCustomerController.do?getMobileArea", e.authed(api::mobileArea));
+        // filing a WeChat user ("建档")
+        e.routes.put("tCustomerController.do?structureProfile", e.authed(r -> api.withCustomer(r, c -> api.buildFile(r, c))));
         // a new customer
         e.routes.put("tFocusCustomerController.do?addCustomer", e.authed(api::addCustomer));
         // addresses
@@ -201,12 +209,13 @@ final class CustomerApi {
             if (!sex.isEmpty() && !sex.equals(str(c, "sex"))) continue;
             if (!cards.isEmpty() && !cards.contains(str(c, "vipCardId"))) continue;
             if (!grades.isEmpty() && !grades.contains(str(c, "vipCardLevelId"))) continue;
-            if (!blank(r.str("ageStart")) || !blank(r.str("ageEnd"))) {
+            String ageStart = r.str("ageStart").equals(OLDEST) ? "" : r.str("ageStart");
+            String ageEnd = r.str("ageEnd").equals(YOUNGEST) ? "" : r.str("ageEnd");
+            if (!blank(ageStart) || !blank(ageEnd)) {
                 String birthday = str(c, "birthday");
                 if (birthday.length() < 10) continue;
-                int age = thisYear - Integer.parseInt(birthday.substring(0, 4));
-                if (!blank(r.str("ageStart")) && age < (int) Double.parseDouble(r.str("ageStart"))) continue;
-                if (!blank(r.str("ageEnd")) && age > (int) Double.parseDouble(r.str("ageEnd"))) continue;
+                int born = Integer.parseInt(birthday.substring(0, 4));
+                if (!inAgeRange(born, ageStart, ageEnd, thisYear)) continue;
             }
             if (!search.isEmpty() && !(str(c, "name").contains(search) || str(c, "nickname").contains(search)
                     || str(c, "realName").contains(search) || str(c, "mobile").contains(search))) continue;
@@ -231,6 +240,106 @@ final class CustomerApi {
         obj.put("total", rows.size());
         obj.put("list", "Y".equals(r.str("sign")) ? rows : page(rows, r));
         return ok("obj", obj);
+    }
+
+    /** The company's customers (every store of the guide's retailer) whose phone holds the number sent; paged by pageNum. */
+    private Map<String, Object> companySearch(Endpoints.Request r) {
+        String phone = r.str("phoneNo").trim();
+        if (phone.isEmpty()) return fail("请输入手机号");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> store : data.where("stores", "retailerId", r.guide.get("retailerId"))) {
+            for (Map<String, Object> c : data.where("customers", "storeId", store.get("storeId"))) {
+                if (!str(c, "mobile").contains(phone)) continue;
+                Map<String, Object> row = listRow(c, r);
+                row.put("fileStoreName", str(store, "storeName"));
+                row.put("fileGuideName", guideName(blank(str(c, "fileGuideId")) ? c.get("guideId") : c.get("fileGuideId")));
+                row.put("heavenlyNumber", 0);
+                int tickets = data.where("customerTickets", "customerId", c.get("customerId"), "status", "1").size();
+                row.put("ticketWithFullReducedNum", tickets);
+                row.put("ticketWithRedEnvelopeNum", 0);
+                rows.add(row);
+            }
+        }
+        Map<String, Object> paging = new LinkedHashMap<>(r.params);
+        paging.put("curPage", r.str("pageNum"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", page(rows, new Endpoints.Request(paging)));
+        return ok("obj", obj);
+    }
+
+    /** The guide's own filed customers whose file lacks a phone, a birthday or a sex, as TFocusCustomerVO rows. */
+    private List<Map<String, Object>> incomplete(Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : data.where("customers", "storeId", r.guide.get("storeId"), "guideId", r.guide.get("userId"))) {
+            if ("0".equals(str(c, "fileStatus"))) continue;
+            if (!blank(str(c, "mobile")) && !blank(str(c, "birthday")) && !blank(str(c, "sex"))) continue;
+            Map<String, Object> vo = new LinkedHashMap<>();
+            for (String k : new String[]{"name", "sex", "customerId", "cid", "guideId", "vipLevel", "wxUserId", "wxUserBindId"}) vo.put(k, str(c, k));
+            vo.put("phoneNo", str(c, "mobile"));
+            vo.put("photo", str(c, "avatar"));
+            vo.put("regimentStatus", status(c));
+            List<Map<String, Object>> deals = deals(c);
+            vo.put("isTrade", deals.isEmpty() ? "N" : "Y");
+            vo.put("money", money(deals).toPlainString());
+            vo.put("consumNum", String.valueOf(deals.size()));
+            if (c.get("createDate") instanceof Number) vo.put("createDate", c.get("createDate"));
+            rows.add(vo);
+        }
+        return rows;
+    }
+
+    private Map<String, Object> incompleteCount(Endpoints.Request r) {
+        Map<String, Object> reply = ok();
+        reply.put("count", String.valueOf(incomplete(r).size()));
+        return reply;
+    }
+
+    /** The custom tags' answers sent as JSON [{retailerTagId, tagValue}]: a single-choice answer must be one of the tag's values. */
+    private Map<String, Object> saveCustomTags(Endpoints.Request r, Map<String, Object> c) {
+        System.out.println("DBG " + r.params);
+        List<Map<String, Object>> answers;
+        try {
+            answers = BackendServer.GSON.fromJson(r.str("customTagAnswers"), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {}.getType());
+        } catch (RuntimeException ex) {
+            return fail("标签内容格式错误");
+        }
+        if (answers == null) return fail("没有要保存的标签");
+        for (Map<String, Object> a : answers) {
+            Map<String, Object> tag = data.first("customerTags", "id", a.get("retailerTagId"), "retailerId", r.guide.get("retailerId"));
+            if (tag == null) return fail("标签不存在");
+            String value = str(a, "tagValue");
+            if ("1".equals(str(tag, "tagType")) && !value.isEmpty() && !list(str(tag, "tagValues")).contains(value)) return fail("标签选项不存在");
+        }
+        for (Map<String, Object> a : answers) {
+            Map<String, Object> row = data.first("customerTagAnswers", "customerId", c.get("customerId"), "retailerTagId", a.get("retailerTagId"));
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                row.put("customerId", c.get("customerId"));
+                row.put("retailerTagId", a.get("retailerTagId"));
+                data.insert("customerTagAnswers", row);
+            }
+            row.put("tagValue", str(a, "tagValue"));
+        }
+        touch(c, r);
+        return ok();
+    }
+
+    /**
+     * The age filter: two generations ("50后" born in the 1950s … "00后" in the 2000s; the scale's
+     * ends, the defaults, are open) or two ages in years (the slider's numbers).
+     */
+    private static boolean inAgeRange(int born, String start, String end, int thisYear) {
+        if (start.endsWith("后") || end.endsWith("后")) {
+            return (blank(start) || born >= decade(start, thisYear)) && (blank(end) || born <= decade(end, thisYear) + 9);
+        }
+        int age = thisYear - born;
+        return (blank(start) || age >= (int) Double.parseDouble(start)) && (blank(end) || age <= (int) Double.parseDouble(end));
+    }
+
+    private static int decade(String generation, int thisYear) {
+        int yy = Integer.parseInt(generation.substring(0, generation.length() - 1));
+        return (yy <= thisYear % 100 ? 2000 : 1900) + yy;
     }
 
     /** The tab header: percentages of WeChat-bound, filed, traded (of filed) and repurchasing (of traded) customers; the F customers. */
@@ -366,6 +475,21 @@ final class CustomerApi {
         c.put("fileStatus", "1");
         touch(c, r);
         return ok();
+    }
+
+    /** Files a WeChat user: the basics sent (a name, sex and age group needed), and the guide who filed. */
+    private Map<String, Object> buildFile(Endpoints.Request r, Map<String, Object> c) {
+        if (!"0".equals(str(c, "fileStatus"))) return fail("该顾客已建档");
+        if (blank(r.str("sex"))) return fail("请选择性别");
+        if (blank(r.str("birthdayRank"))) return fail("请选择年龄段");
+        Map<String, Object> saved = saveBasics(r, c);
+        if (!"200".equals(saved.get("mag"))) return saved;
+        c.put("fileGuideId", r.guide.get("userId"));
+        c.put("fileDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("cid", str(c, "cid"));
+        obj.put("customerId", c.get("customerId"));
+        return ok("obj", obj);
     }
 
     private static Map<String, Object> saveSection(Endpoints.Request r, Map<String, Object> c, List<String> keys) {

@@ -61,7 +61,14 @@ final class GoodsApi {
         e.routes.put("tGoodsController.do?updateSpecTitleName", e.authed(r -> renameSpecTitle(d, r)));
         e.routes.put("tGoodsController.do?delGoodsSpecTitle", e.authed(r -> deleteSpecTitle(d, r)));
         e.routes.put("tGoodsController.do?addGoodsSpec", e.authed(r -> addSpecValue(d, r)));
+        e.routes.put("tGoodsController.do?updateGoodsSpecTemplateIndex", e.authed(r -> sortSpecValues(d, r)));
         e.routes.put("tGoodsController.do?doDelGoodsSpec", e.authed(r -> removed(d, "goodsSpecValues", d.where("goodsSpecValues", "id", r.str("id")), "规格不存在")));
+        // reviews (点评)
+        e.routes.put("tGoodsController.do?getUnRecommandGoodsList", e.authed(r -> ok("list", page(views(d, r, toReview(d, r, false)), r))));
+        e.routes.put("tGoodsController.do?getUnRecommandGoodsCount", e.authed(r -> ok("count", String.valueOf(toReview(d, r, false).size()))));
+        e.routes.put("tGoodsController.do?getProposedGoodsList", e.authed(r -> ok("list", page(views(d, r, toReview(d, r, true)), r))));
+        e.routes.put("tGoodsController.do?getProposedGoodsCount", e.authed(r -> ok("count", String.valueOf(toReview(d, r, true).size()))));
+        e.routes.put("tGoodsController.do?uploadGoods", e.authed(r -> review(d, r)));
         // pictures
         e.routes.put("tSysParameterController.do?getPicMinNumber", e.authed(r -> {
             Map<String, Object> obj = new LinkedHashMap<>();
@@ -625,6 +632,44 @@ final class GoodsApi {
         return ok();
     }
 
+    // ---- reviews ----
+
+    /** On-shelf goods of the guide's store the guide has not reviewed yet; proposed: only those the store proposes for review. */
+    private static List<Map<String, Object>> toReview(Data d, Endpoints.Request r, boolean proposed) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : d.where("goods", "storeId", r.guide.get("storeId"), "goodsStatus", "1")) {
+            if (proposed && !"Y".equals(g.get("proposed"))) continue;
+            if (d.first("goodsReviews", "goodsId", g.get("id"), "guideId", r.guide.get("userId")) == null) out.add(g);
+        }
+        return out;
+    }
+
+    /** A guide's review of a goods: text, tags (classifyList) and pictures or a video (listJson); recommendId edits one. */
+    private static Map<String, Object> review(Data d, Endpoints.Request r) {
+        Map<String, Object> g = d.first("goods", "id", r.str("goodsId"));
+        if (g == null) return fail("商品不存在");
+        List<Map<String, Object>> files = r.str("listJson").isEmpty() ? new ArrayList<>() : jsonList(r.str("listJson"));
+        String text = r.str("description").trim();
+        if (text.isEmpty() && files.isEmpty()) return fail("请填写点评内容或上传图片、视频");
+        Map<String, Object> rv;
+        if (!r.str("recommendId").isEmpty()) {
+            rv = d.first("goodsReviews", "id", r.str("recommendId"), "guideId", r.guide.get("userId"));
+            if (rv == null) return fail("点评不存在");
+        } else {
+            rv = new LinkedHashMap<>();
+            rv.put("id", "rv" + UUID.randomUUID().toString().substring(0, 8));
+            rv.put("goodsId", g.get("id"));
+            rv.put("guideId", r.guide.get("userId"));
+            rv.put("storeId", r.guide.get("storeId"));
+            d.insert("goodsReviews", rv);
+        }
+        rv.put("description", text);
+        rv.put("classifyList", r.str("classifyList").isEmpty() ? new ArrayList<>() : jsonList(r.str("classifyList")));
+        rv.put("files", files);
+        rv.put("createDate", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 16));
+        return ok();
+    }
+
     // ---- brands ----
 
     private static Map<String, Object> saveBrand(Data d, Endpoints.Request r, boolean update) {
@@ -740,6 +785,17 @@ final class GoodsApi {
         v.put("attribute", attribute);
         v.put("idx", r.str("idx").isEmpty() ? d.where("goodsSpecValues", "titleId", r.str("titleId")).size() : (long) num(r.str("idx")));
         d.insert("goodsSpecValues", v);
+        return ok();
+    }
+
+    /** New order of spec values: list = [{id, idx}]. */
+    private static Map<String, Object> sortSpecValues(Data d, Endpoints.Request r) {
+        List<Map<String, Object>> in = jsonList(r.str("list"));
+        if (in.isEmpty()) return fail("请选择规格");
+        for (Map<String, Object> v : in) {
+            if (d.first("goodsSpecValues", "id", v.get("id")) == null) return fail("规格不存在");
+        }
+        for (Map<String, Object> v : in) d.first("goodsSpecValues", "id", v.get("id")).put("idx", (long) num(v.get("idx")));
         return ok();
     }
 

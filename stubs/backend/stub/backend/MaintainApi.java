@@ -158,7 +158,7 @@ final class MaintainApi {
             row.put("dayType", str(d, "dateType"));
             row.put("sendCard", isSent ? "Y" : "N");
             row.put("days", days);
-            row.put("specialSunDate", String.valueOf(next.getTimeInMillis()));
+            row.put("specialSunDate", new SimpleDateFormat("yyyy-MM-dd").format(next.getTime()));
             rows.add(row);
         }
         rows.sort(Comparator.comparingInt(m -> (Integer) m.get("days")));

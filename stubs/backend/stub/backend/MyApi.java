@@ -37,6 +37,11 @@ final class MyApi {
         // the My tab and settings
         e.routes.put("tFinBillController.do?getPerson", e.authed(r -> person(data, r)));
         e.routes.put("appPushAuthController.do?setPushAuth", e.authed(r -> setPush(data, r)));
+        // my reviews of goods (guide recommendations), and the store's goods still without one
+        e.routes.put("tGoodsController.do?getMyRecommInfoList", e.authed(r -> ok("list", page(myRecommends(data, r), r))));
+        e.routes.put("tGoodsController.do?getGuideRecommendById", e.authed(r -> recommendById(data, r)));
+        e.routes.put("tGoodsController.do?doDelGuideRecmm", e.authed(r -> deleteRecommend(data, r)));
+        e.routes.put("tGoodsController.do?getUnRecommandGoodsCount", e.authed(r -> ok("count", unreviewedGoods(data, r))));
         // topics: detail, collect, like/meh, comment; the collection list
         e.routes.put("tNewsController.do?whetherNews", e.authed(r -> newsDetail(data, r)));
         e.routes.put("tNewsController.do?collect", e.authed(r -> collect(data, r)));
@@ -58,6 +63,10 @@ final class MyApi {
         // promotions
         e.routes.put("tGoodsActController.do?getPromotionActListByStore", e.authed(r -> promotions(data, r)));
         e.routes.put("tGoodsActController.do?getPromotionActById", e.authed(r -> obj(withStatus(data.first("promotions", "id", r.str("id"))))));
+        // pushing a promotion to the store's customers
+        e.routes.put("tGoodsActController.do?getDetail", e.authed(r -> actInfo(data, r)));
+        e.routes.put("tGoodsActController.do?getCustomerList", e.authed(r -> actCustomers(data, r)));
+        e.routes.put("tGoodsActController.do?customerMarkPushed", e.authed(r -> markPushed(data, r)));
         // talk scripts
         e.routes.put("tChatWordsTypeController.do?getTChatWordsTypeList", e.authed(r -> ok("voList", data.where("chatWordTypes", "retailerId", r.guide.get("retailerId")))));
         e.routes.put("tChatWordsController.do?getTChatWordsByGroupbyType", e.authed(r -> talkGroups(data, r)));
@@ -70,6 +79,13 @@ final class MyApi {
         e.routes.put("tWeixinTraceController.do?getUserBindInfo", e.authed(r -> wxBindInfo(data, r)));
         e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> obj(wxUser(data, data.first("wxUsers", "customerId", r.str("customerId"))))));
         e.routes.put("tWeixinUserBindController.do?delBindWxUser", e.authed(r -> deleteWxCard(data, r)));
+        // relating a WeChat card to a customer: the cards not related yet, relating one
+        e.routes.put("tWeixinUserBindController.do?getNotBindWxUsers", e.authed(r -> ok("list", page(unboundWxUsers(data, r), r))));
+        e.routes.put("tWeixinUserBindController.do?bindWxUser", e.authed(r -> bindWxUser(data, r)));
+        // the customers filed in the guide's store
+        e.routes.put("tFocusCustomerController.do?fileCustomerList", e.authed(r -> filedCustomers(data, r)));
+        // settings: the version to upgrade to
+        e.routes.put("systemController.do?getAndroidApkUrl", e.authed(r -> apkUrl(data)));
         // sales statistics
         e.routes.put("tFinBillController.do?getSearchRule", e.authed(r -> ok("typeList", data.table("saleSortRules"))));
         e.routes.put("tFinBillController.do?getSaleRank", e.authed(r -> saleRank(data, r)));
@@ -102,6 +118,61 @@ final class MyApi {
             changed++;
         }
         return changed == 0 ? fail("没有要修改的开关") : ok();
+    }
+
+    // ---- my reviews ----
+
+    /** The guide's reviews, newest first, each with its goods' name, code and picture. */
+    private static List<Map<String, Object>> myRecommends(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> rec : newestFirst(data.where("guideRecommends", "userId", r.guide.get("userId")), "addTime")) {
+            Map<String, Object> goods = data.first("goods", "id", rec.get("goodsId"));
+            Map<String, Object> o = new LinkedHashMap<>(rec);
+            o.put("goodsName", field(goods, "goodsName"));
+            o.put("goodsCode", field(goods, "goodsCode"));
+            o.put("smallPic", field(goods, "smallPic"));
+            o.put("name", r.guide.get("name"));
+            o.put("photo", r.guide.get("photo"));
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    /** A review for editing: its text and pictures ("list"), and the talk classes ("typeList"). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> recommendById(Data data, Endpoints.Request r) {
+        Map<String, Object> rec = data.first("guideRecommends", "recommendId", r.str("recommendId"), "userId", r.guide.get("userId"));
+        if (rec == null) return fail("该点评不存在");
+        List<Map<String, Object>> pics = new ArrayList<>();
+        int i = 0;
+        for (Map<String, Object> d : (List<Map<String, Object>>) rec.get("list")) {
+            Map<String, Object> pic = new LinkedHashMap<>();
+            pic.put("url", d.get("url"));
+            pic.put("index", String.valueOf(i++));
+            pics.add(pic);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("description", rec.get("description"));
+        list.put("list", pics);
+        Map<String, Object> reply = ok("list", list);
+        reply.put("typeList", data.table("goodsWordTypes"));
+        return reply;
+    }
+
+    private static Map<String, Object> deleteRecommend(Data data, Endpoints.Request r) {
+        Map<String, Object> rec = data.first("guideRecommends", "recommendId", r.str("recommendId"), "userId", r.guide.get("userId"));
+        if (rec == null) return fail("该点评不存在");
+        data.table("guideRecommends").remove(rec);
+        return ok();
+    }
+
+    /** The store's goods on sale that the guide has not reviewed yet. */
+    private static int unreviewedGoods(Data data, Endpoints.Request r) {
+        int n = 0;
+        for (Map<String, Object> g : data.where("goods", "storeId", r.guide.get("storeId"), "goodsStatus", "1")) {
+            if (data.first("guideRecommends", "userId", r.guide.get("userId"), "goodsId", g.get("id")) == null) n++;
+        }
+        return n;
     }
 
     // ---- topics ----
@@ -311,6 +382,58 @@ final class MyApi {
         return reply;
     }
 
+    private static Map<String, Object> actInfo(Data data, Endpoints.Request r) {
+        Map<String, Object> act = data.first("promotions", "id", r.str("actId"));
+        if (act == null) return fail("活动不存在");
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("actName", act.get("title"));
+        o.put("coverPic", act.get("coverPic"));
+        o.put("beginTime", act.get("beginTime"));
+        o.put("endTime", act.get("endTime"));
+        return ok("obj", o);
+    }
+
+    /** The act's store customers with their push status ("0" not pushed .. "3" bought), optType filters by it. */
+    private static Map<String, Object> actCustomers(Data data, Endpoints.Request r) {
+        Map<String, Object> act = data.first("promotions", "id", r.str("actId"));
+        if (act == null) return fail("活动不存在");
+        String optType = "null".equals(r.str("optType")) ? "" : r.str("optType");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : data.where("customers", "storeId", act.get("storeId"))) {
+            Map<String, Object> push = data.first("actPushes", "actId", act.get("id"), "cid", c.get("cid"));
+            String status = push == null ? "0" : String.valueOf(push.get("status"));
+            if (!optType.isEmpty() && !optType.equals(status)) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("cid", c.get("cid"));
+            row.put("customerName", blank(c.get("name")) ? c.get("nickname") : c.get("name"));
+            row.put("mobile", c.get("mobile"));
+            row.put("status", status);
+            rows.add(row);
+        }
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("total", rows.size());
+        o.put("list", page(rows, r));
+        return ok("obj", o);
+    }
+
+    private static Map<String, Object> markPushed(Data data, Endpoints.Request r) {
+        Map<String, Object> act = data.first("promotions", "id", r.str("actId"));
+        if (act == null) return fail("活动不存在");
+        if (data.first("customers", "cid", r.str("cid"), "storeId", act.get("storeId")) == null) return fail("顾客不存在");
+        if (((Number) act.get("endTime")).longValue() < System.currentTimeMillis()) return fail("活动已结束，无法推送");
+        Map<String, Object> push = data.first("actPushes", "actId", r.str("actId"), "cid", r.str("cid"));
+        if (push == null) {
+            push = new LinkedHashMap<>();
+            push.put("actId", r.str("actId"));
+            push.put("cid", r.str("cid"));
+            push.put("status", "1");
+            data.insert("actPushes", push);
+        }
+        push.put("guideId", r.guide.get("userId"));
+        push.put("pushTime", System.currentTimeMillis());
+        return ok();
+    }
+
     // ---- talk scripts ----
 
     private static List<Map<String, Object>> words(Data data, String typeId, String search) {
@@ -439,6 +562,91 @@ final class MyApi {
         data.table("wxUsers").remove(wx);
         data.table("weixinTraces").removeAll(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", wx.get("wxUserId")));
         return ok();
+    }
+
+    private static boolean blank(Object v) {
+        return v == null || String.valueOf(v).isEmpty();
+    }
+
+    /** WeChat cards with no customer yet, whose nickname or mobile contains searchText. */
+    private static List<Map<String, Object>> unboundWxUsers(Data data, Endpoints.Request r) {
+        String search = r.str("searchText").trim();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> wx : data.table("wxUsers")) {
+            if (!blank(wx.get("customerId"))) continue;
+            if (!search.isEmpty() && !(String.valueOf(wx.get("nickname")).contains(search) || String.valueOf(wx.get("mobile")).contains(search))) continue;
+            out.add(wx);
+        }
+        return out;
+    }
+
+    /** Relates the card (id) to the guide's customer (customerId): each side then names the other. */
+    private static Map<String, Object> bindWxUser(Data data, Endpoints.Request r) {
+        Map<String, Object> wx = data.first("wxUsers", "id", r.str("id"));
+        Map<String, Object> c = data.first("customers", "customerId", r.str("customerId"), "storeId", r.guide.get("storeId"));
+        if (wx == null) return fail("该微信名片不存在");
+        if (c == null) return fail("顾客不存在");
+        if (!blank(wx.get("customerId"))) return fail("该微信已关联其他顾客");
+        wx.put("customerId", c.get("customerId"));
+        wx.put("cid", c.get("cid"));
+        wx.put("mobile", blank(wx.get("mobile")) ? c.get("mobile") : wx.get("mobile"));
+        c.put("wxUserId", wx.get("wxUserId"));
+        c.put("wxBind", "Y");
+        return ok();
+    }
+
+    // ---- filed customers ----
+
+    private static String day(Object millis) {
+        return millis instanceof Number ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) millis).longValue())) : "";
+    }
+
+    /**
+     * The store's filed customers: fileGuideType "1" only those the guide filed, fileMethodType "2"
+     * only those filed through an invitation, filed between startTime and endTime (yyyy-MM-dd),
+     * name, nickname, real name or mobile containing searchText; sortType orders by the customer's
+     * creation or filing date.
+     */
+    private static Map<String, Object> filedCustomers(Data data, Endpoints.Request r) {
+        String search = r.str("searchText").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : data.where("customers", "storeId", r.guide.get("storeId"), "fileStatus", "1")) {
+            boolean mine = String.valueOf(r.guide.get("userId")).equals(String.valueOf(c.get("fileGuideId")));
+            String channel = blank(c.get("fileChannel")) ? "1" : String.valueOf(c.get("fileChannel"));
+            String fileDate = blank(c.get("fileDate")) ? "" : String.valueOf(c.get("fileDate"));
+            if ("1".equals(r.str("fileGuideType")) && !mine) continue;
+            if (!r.str("fileMethodType").isEmpty() && !r.str("fileMethodType").equals(channel)) continue;
+            if (!r.str("startTime").isEmpty() && fileDate.compareTo(r.str("startTime")) < 0) continue;
+            if (!r.str("endTime").isEmpty() && fileDate.compareTo(r.str("endTime")) > 0) continue;
+            if (!search.isEmpty() && !(String.valueOf(c.get("name")).contains(search) || String.valueOf(c.get("nickname")).contains(search)
+                    || String.valueOf(c.get("realName")).contains(search) || String.valueOf(c.get("mobile")).contains(search))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(c);
+            Map<String, Object> filer = data.first("guides", "userId", c.get("fileGuideId"));
+            row.put("createDate", day(c.get("createDate")));
+            row.put("created", c.get("createDate") instanceof Number ? ((Number) c.get("createDate")).longValue() : 0L);
+            row.put("fileByMe", mine ? "1" : "0");
+            row.put("fileChannel", channel);
+            row.put("fileGuideName", field(filer, "name"));
+            row.put("fileStoreName", field(data.first("stores", "storeId", filer == null ? c.get("storeId") : filer.get("storeId")), "storeName"));
+            rows.add(row);
+        }
+        String sort = r.str("sortType");
+        Comparator<Map<String, Object>> c = sort.startsWith("CUSTOMER_FILING_DATE")
+                ? Comparator.comparing(m -> String.valueOf(m.get("fileDate")))
+                : Comparator.comparingLong(m -> (Long) m.get("created"));
+        rows.sort(sort.endsWith("_ASC") ? c : c.reversed());
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", page(rows, r));
+        return ok("obj", obj);
+    }
+
+    private static Map<String, Object> apkUrl(Data data) {
+        Map<String, Object> v = data.first("appVersion");
+        if (v == null || blank(v.get("apkUrl"))) return fail("暂无版本更新");
+        Map<String, Object> reply = ok("apkUrl", v.get("apkUrl"));
+        reply.put("versionContent", v.get("versionContent"));
+        return reply;
     }
 
     // ---- sales statistics ----

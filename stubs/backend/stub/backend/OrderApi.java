@@ -37,6 +37,12 @@ final class OrderApi {
         e.routes.put("order.do?orderList", e.authed(api::orderList));
         e.routes.put("tOrderInfoController.do?getNewOrderByIdPlus", e.authed(api::orderDetail));
         e.routes.put("tStoreOrderInfoController.do?getQuickOrderInfo", e.authed(api::offlineOrderDetail));
+        // opening an order (开单) and opening it again (重新开单)
+        e.routes.put("tSysParameterController.do?getPermitDeliveryType", e.authed(r -> api.setting(r, "deliveryTypes")));
+        e.routes.put("tSysParameterController.do?getPermitPayType", e.authed(r -> api.setting(r, "payTypes")));
+        e.routes.put("tGoodsController.do?getFareTemplate", e.authed(api::fareTemplate));
+        e.routes.put("tOrderInfoController.do?getReorderDetail", e.authed(r -> api.withOrder(r, api::reorderDetail)));
+        e.routes.put("tOrderInfoController.do?saveOrder", e.authed(api::saveOrder));
         // order actions
         e.routes.put("order.do?getOrderPayUrl", e.authed(r -> api.withOrder(r, o -> "1".equals(o.get("orderStatus")) ? ok("obj", payUrl(o)) : fail("订单不是待付款状态"))));
         e.routes.put("tOrderInfoController.do?orderCancel", e.authed(r -> api.changeStatus(r, "1", "9", "closeTime", "只有待付款的订单可以取消")));
@@ -60,13 +66,22 @@ final class OrderApi {
         e.routes.put("tAddressController.do?deleteAddress", e.authed(api::deleteAddress));
         // quick order (极速开单)
         e.routes.put("tStoreOrderInfoController.do?saveQuickOrder", e.authed(api::saveQuickOrder));
+        e.routes.put("tStoreOrderInfoController.do?getPaidQuickOrderList", e.authed(api::quickOrderList));
+        e.routes.put("tStoreOrderInfoController.do?newCompleteQuickOrder", e.authed(api::completeQuickOrder));
+        // offline order recorded after the sale (录线下单)
+        e.routes.put("tStoreOrderInfoController.do?newSaveStoreOrder", e.authed(api::recordOfflineOrder));
         e.routes.put("tStoreOrderInfoController.do?getStoreOrderPayStatus", e.authed(r -> api.withOrder(r, o -> ok("obj", "1".equals(o.get("orderStatus")) ? "1" : "2"))));
         // stored-value cards
         e.routes.put("wallet.do?getCardList", e.authed(api::storeCards));
         e.routes.put("wallet.do?getCardListByCid", e.authed(api::customerCards));
         e.routes.put("wallet.do?getCardDetail", e.authed(api::cardDetail));
         e.routes.put("wallet.do?getCardConfigList", e.authed(r -> ok("list", api.data.where("cardConfigs", "cardId", r.str("cardId")))));
-        e.routes.put("wallet.do?getRetailerCardNumber", e.authed(r -> ok("obj", api.data.where("cards", "retailerId", r.guide.get("retailerId")).isEmpty() ? "N" : "Y")));
+        e.routes.put("wallet.do?getRetailerCardNumber", opened(e.authed(r -> ok("obj", api.data.where("cards", "retailerId", r.guide.get("retailerId")).isEmpty() ? "N" : "Y"))));
+        e.routes.put("wallet.do?createCardOrder", e.authed(api::createCardOrder));
+        e.routes.put("wallet.do?checkOrderStatusNew", e.authed(api::cardOrderStatus));
+        e.routes.put("wallet.do?getCardOrderListByGuideId", e.authed(api::cardOrderList));
+        e.routes.put("wallet.do?getCardOrderInfo", e.authed(api::cardOrderDetail));
+        e.routes.put("wallet.do?getCardOrderListByCid", opened(e.authed(api::cardDeals)));
     }
 
     private Data data;
@@ -169,7 +184,9 @@ final class OrderApi {
         row.put("goodsName", first != null ? str(first, "goodsName") : goodsDescs(o));
         row.put("goodsCode", str(first, "goodsCode"));
         row.put("goodsNum", quantity(o).stripTrailingZeros().toPlainString());
-        row.put("ticketQuantity", "0");
+        BigDecimal tickets = BigDecimal.ZERO;
+        for (Map<String, Object> line : lines) tickets = tickets.add(num(line.get("ticketQuantity")).multiply(num(line.get("quantity"))));
+        row.put("ticketQuantity", tickets.stripTrailingZeros().toPlainString());
         row.put("refundQuantity", str(o, "refundQuantity").isEmpty() ? "0" : str(o, "refundQuantity"));
         row.put("orderTime", num(o.get("orderTime")).longValue());
         row.put("payAmount", money(num(o.get("payAmount"))));
@@ -269,6 +286,250 @@ final class OrderApi {
             obj.put("completeFlag", num(o.get("completeFlag")).intValue());
             return ok("obj", obj);
         });
+    }
+
+    // ---- opening an order ----
+
+    /** A company setting as {"obj":{"paraValue"}}: deliveryTypes ("0" both, "1" pick-up only, "2" delivery only), payTypes. */
+    private Map<String, Object> setting(Endpoints.Request r, String name) {
+        Map<String, Object> settings = data.first("orderSettings", "retailerId", r.guide.get("retailerId"));
+        if (settings == null) return fail("未设置开单参数");
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("paraValue", str(settings, name));
+        return ok("obj", obj);
+    }
+
+    /** The company's fare rule: fareType "0" free, "1" free from fareCondition yuan, "2" free from fareCondition pieces, "3" always fareFee. */
+    private Map<String, Object> fareTemplate(Endpoints.Request r) {
+        Map<String, Object> settings = data.first("orderSettings", "retailerId", r.guide.get("retailerId"));
+        if (settings == null) return fail("未设置运费模板");
+        Map<String, Object> fare = new LinkedHashMap<>();
+        fare.put("fareType", str(settings, "fareType"));
+        fare.put("fareFee", money(num(settings.get("fareFee"))));
+        fare.put("fareCondition", money(num(settings.get("fareCondition"))));
+        return ok("fareTemplate", fare);
+    }
+
+    private static BigDecimal fare(Map<String, Object> settings, BigDecimal amount, BigDecimal pieces) {
+        if (settings == null) return BigDecimal.ZERO;
+        BigDecimal fee = num(settings.get("fareFee"));
+        BigDecimal condition = num(settings.get("fareCondition"));
+        switch (str(settings, "fareType")) {
+            case "1":
+                return amount.compareTo(condition) >= 0 ? BigDecimal.ZERO : fee;
+            case "2":
+                return pieces.compareTo(condition) >= 0 ? BigDecimal.ZERO : fee;
+            case "3":
+                return fee;
+            default:
+                return BigDecimal.ZERO;
+        }
+    }
+
+    /** An unpaid order as the opening screen takes it again: customer, address, goods with their specs, remark. */
+    private Map<String, Object> reorderDetail(Map<String, Object> o) {
+        if (!"1".equals(o.get("orderStatus"))) return fail("只有待付款的订单可以重新开单");
+        Map<String, Object> reply = ok();
+        Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+        if (c != null) {
+            Map<String, Object> customer = new LinkedHashMap<>();
+            customer.put("customerId", c.get("customerId"));
+            customer.put("cid", str(c, "cid"));
+            customer.put("name", str(c, "name"));
+            customer.put("phoneNo", str(c, "mobile"));
+            customer.put("photo", avatar(c));
+            reply.put("customer", customer);
+        }
+        if (!"0".equals(o.get("deliveryType")) && !str(o, "reciverName").isEmpty()) {
+            Map<String, Object> address = new LinkedHashMap<>();
+            address.put("id", str(o, "addressId").isEmpty() ? o.get("orderId") : o.get("addressId"));
+            address.put("customerId", str(o, "customerId"));
+            address.put("name", str(o, "reciverName"));
+            address.put("phoneNo", str(o, "reciverPhone"));
+            address.put("provinceId", str(o, "reciverProvince"));
+            address.put("cityId", str(o, "reciverCity"));
+            address.put("area", str(o, "reciverRegion"));
+            address.put("address", str(o, "reciverDetailInfo"));
+            reply.put("address", address);
+        }
+        Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
+        for (Map<String, Object> line : lines(o)) {
+            Map<String, Object> g = goods.get(str(line, "goodsId"));
+            if (g == null) {
+                g = new LinkedHashMap<>();
+                Map<String, Object> item = data.first("goods", "id", line.get("goodsId"));
+                g.put("goodsId", line.get("goodsId"));
+                g.put("goodsName", str(line, "goodsName"));
+                g.put("goodsCode", str(line, "goodsCode"));
+                g.put("smallPic", str(line, "goodsPic"));
+                g.put("originalPrice", money(num(line.get("originalPrice"))));
+                g.put("currentPrice", money(num(line.get("priceNow"))));
+                g.put("lowestPrice", money(item == null ? num(line.get("priceNow")) : num(item.get("lowestPrice"))));
+                g.put("quantity", BigDecimal.ZERO);
+                g.put("specHeader", new String[]{"颜色", "尺码"});
+                g.put("inventoryList", new ArrayList<Map<String, Object>>());
+                goods.put(str(line, "goodsId"), g);
+            }
+            g.put("quantity", ((BigDecimal) g.get("quantity")).add(num(line.get("quantity"))));
+            String[] spec = str(line, "specInfo").trim().split("\\s+");
+            Map<String, Object> inventory = new LinkedHashMap<>();
+            inventory.put("specId", str(line, "specId"));
+            inventory.put("specOne", spec.length > 0 ? spec[0] : "");
+            inventory.put("specTwo", spec.length > 1 ? spec[1] : "");
+            inventory.put("specInfo", str(line, "specInfo"));
+            inventory.put("quantity", num(line.get("quantity")));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> inventories = (List<Map<String, Object>>) g.get("inventoryList");
+            inventories.add(inventory);
+        }
+        reply.put("goodsList", new ArrayList<>(goods.values()));
+        reply.put("guideRemark", str(o, "orderMessage"));
+        reply.put("vipCode", str(o, "vipCode"));
+        reply.put("orderId", o.get("orderId"));
+        return reply;
+    }
+
+    private static Map<String, Object> refused(String msg) {
+        Map<String, Object> reply = fail(msg);
+        reply.put("result", "0");
+        return reply;
+    }
+
+    /**
+     * 开单: the goods (orderDetailJson, one line a spec), the customer (customerJson; a new one is filed when
+     * it has no id), pick-up ("0") or delivery ("1", to addressJson, with the company's fare). payType "1"
+     * leaves it waiting for the customer's payment (result "1"), "2" 线下收银 makes it paid (result "2").
+     * An unpaid order's id (orderId) is opened again in place.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> saveOrder(Endpoints.Request r) {
+        Map<String, Object> existing = null;
+        if (!blank(r.str("orderId"))) {
+            existing = data.first("orders", "orderId", r.str("orderId"), "storeId", r.guide.get("storeId"));
+            if (existing == null) return refused("订单不存在");
+            if (!"1".equals(existing.get("orderStatus"))) return refused("只有待付款的订单可以重新开单");
+        }
+        Object parsed = blank(r.str("orderDetailJson")) ? null : BackendServer.GSON.fromJson(r.str("orderDetailJson"), Object.class);
+        if (!(parsed instanceof List) || ((List<?>) parsed).isEmpty()) return refused("请选择商品");
+        String orderId = existing != null ? str(existing, "orderId") : "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+        List<Map<String, Object>> newLines = new ArrayList<>();
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal original = BigDecimal.ZERO;
+        BigDecimal pieces = BigDecimal.ZERO;
+        for (Object o : (List<?>) parsed) {
+            Map<String, Object> g = (Map<String, Object>) o;
+            Map<String, Object> item = data.first("goods", "id", g.get("goodsId"));
+            if (item == null || !str(item, "retailerId").equals(str(r.guide, "retailerId"))) return refused("商品不存在：" + str(g, "goodsName"));
+            BigDecimal price = num(g.get("currentPrice"));
+            if (price.compareTo(num(item.get("lowestPrice"))) < 0) return refused(str(item, "goodsName") + "的价格低于最低限价");
+            BigDecimal originalPrice = g.get("originalPrice") == null ? num(item.get("currentPrice")) : num(g.get("originalPrice"));
+            List<Map<String, Object>> specs = new ArrayList<>();
+            if (g.get("specInfoVoList") instanceof List) {
+                for (Object spec : (List<?>) g.get("specInfoVoList")) {
+                    if (num(((Map<String, Object>) spec).get("quantity")).signum() > 0) specs.add((Map<String, Object>) spec);
+                }
+            }
+            if (specs.isEmpty() && num(g.get("quantity")).signum() > 0) {
+                Map<String, Object> whole = new LinkedHashMap<>();
+                whole.put("quantity", g.get("quantity"));
+                specs.add(whole);
+            }
+            for (Map<String, Object> spec : specs) {
+                BigDecimal n = num(spec.get("quantity"));
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("id", "d" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+                line.put("orderId", orderId);
+                line.put("goodsId", item.get("id"));
+                line.put("goodsName", str(item, "goodsName"));
+                line.put("goodsPic", str(item, "smallPic"));
+                line.put("goodsCode", str(item, "goodsCode"));
+                line.put("specId", str(spec, "specId"));
+                line.put("specInfo", str(spec, "specInfo"));
+                line.put("priceNow", price.doubleValue());
+                line.put("originalPrice", originalPrice.doubleValue());
+                line.put("quantity", n.longValue());
+                line.put("discount", "");
+                line.put("discountType", blank(str(g, "discountType")) ? "0" : str(g, "discountType"));
+                line.put("goodsStatus", "0");
+                newLines.add(line);
+                amount = amount.add(price.multiply(n));
+                original = original.add(originalPrice.multiply(n));
+                pieces = pieces.add(n);
+            }
+        }
+        if (pieces.signum() <= 0) return refused("订单中商品数量不能为0");
+        boolean delivery = "1".equals(r.str("deliveryType"));
+        Map<String, Object> address = json(r.str("addressJson"));
+        if (delivery && (address == null || blank(str(address, "address")))) return refused("请选择收货地址");
+        Map<String, Object> customerVo = json(r.str("customerJson"));
+        Map<String, Object> customer = null;
+        if (customerVo != null && !blank(str(customerVo, "customerId"))) {
+            customer = data.first("customers", "customerId", customerVo.get("customerId"));
+            if (customer == null) return refused("顾客不存在");
+        } else if (customerVo != null && !blank(str(customerVo, "phoneNo"))) {
+            customer = data.first("customers", "mobile", customerVo.get("phoneNo"));
+            if (customer == null) {
+                customer = new LinkedHashMap<>();
+                customer.put("customerId", "c" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+                customer.put("guideId", r.guide.get("userId"));
+                customer.put("storeId", r.guide.get("storeId"));
+                customer.put("name", str(customerVo, "name"));
+                customer.put("mobile", str(customerVo, "phoneNo"));
+                data.insert("customers", customer);
+            }
+        }
+        BigDecimal fareAmount = delivery ? fare(data.first("orderSettings", "retailerId", r.guide.get("retailerId")), amount, pieces) : BigDecimal.ZERO;
+        boolean paidAtTill = "2".equals(r.str("payType"));
+        long now = System.currentTimeMillis();
+        Map<String, Object> order = existing != null ? existing : new LinkedHashMap<>();
+        synchronized (order) {
+            if (existing == null) {
+                order.put("orderId", orderId);
+                order.put("orderNo", "DD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)));
+                order.put("guideId", r.guide.get("userId"));
+                order.put("storeId", r.guide.get("storeId"));
+                order.put("source", "1");
+                order.put("orderType", "1");
+                order.put("canRefundAll", "Y");
+            }
+            order.put("customerId", customer == null ? "" : customer.get("customerId"));
+            order.put("orderStatus", paidAtTill ? "2" : "1");
+            order.put("deliveryType", delivery ? "2" : "0");
+            order.put("orderTime", now);
+            order.put("createDate", now);
+            order.put("orderAmount", original.doubleValue());
+            order.put("guidePrivilege", original.subtract(amount).doubleValue());
+            order.put("ticketPreferential", 0);
+            order.put("fareAmount", fareAmount.doubleValue());
+            order.put("payAmount", amount.add(fareAmount).doubleValue());
+            order.put("totalPrice", money(amount.add(fareAmount)));
+            order.put("orderMessage", r.str("guideRemark").equals("null") ? "" : r.str("guideRemark").trim());
+            order.put("vipCardLevelIds", r.str("vipCardLevelIds"));
+            if (paidAtTill) {
+                order.put("payTime", now);
+                order.put("payMethod", "线下收银");
+            }
+            for (String k : new String[]{"reciverName", "reciverPhone", "reciverProvince", "reciverCity", "reciverRegion", "reciverDetailInfo", "addressId"}) order.remove(k);
+            if (delivery) {
+                order.put("reciverName", str(address, "name"));
+                order.put("reciverPhone", str(address, "phoneNo"));
+                order.put("reciverProvince", str(address, "provinceId"));
+                order.put("reciverCity", str(address, "cityId"));
+                order.put("reciverRegion", str(address, "area"));
+                order.put("reciverDetailInfo", str(address, "address"));
+                order.put("addressId", str(address, "id"));
+            }
+        }
+        synchronized (data) {
+            data.table("orderGoods").removeAll(data.where("orderGoods", "orderId", orderId));
+            data.table("orderGoods").addAll(newLines);
+        }
+        if (existing == null) data.insert("orders", order);
+        Map<String, Object> reply = ok();
+        reply.put("result", paidAtTill ? "2" : "1");
+        reply.put("orderId", orderId);
+        reply.put("msg", paidAtTill ? "订单已支付完成" : "下单成功");
+        return reply;
     }
 
     // ---- refunds ----
@@ -635,6 +896,137 @@ final class OrderApi {
         return reply;
     }
 
+    /** Paid quick orders of the guide, newest first; completeFlag "0" only those still missing their details. */
+    private Map<String, Object> quickOrderList(Endpoints.Request r) {
+        String search = r.str("searchText").equals("null") ? "" : r.str("searchText").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : data.where("orders", "guideId", r.guide.get("userId"), "source", "2", "orderType", "4")) {
+            if (!str(o, "orderStatus").matches("[234]")) continue;
+            if ("0".equals(r.str("completeFlag")) && !"Y".equals(o.get("incomplete"))) continue;
+            Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+            if (!search.isEmpty() && !str(c, "name").contains(search) && !str(c, "mobile").contains(search) && !str(o, "orderNo").contains(search)) continue;
+            rows.add(o);
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> o) -> num(o.get("payTime")).longValue()).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : paged(rows, r)) {
+            Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", o.get("orderId"));
+            row.put("customerId", str(o, "customerId"));
+            row.put("userName", str(c, "name"));
+            row.put("photo", avatar(c));
+            row.put("payTime", num(o.get("payTime")).longValue());
+            row.put("payAmount", money(num(o.get("payAmount"))));
+            row.put("quantityAmount", quantity(o));
+            row.put("regimentStatus", str(c, "regimentStatus"));
+            row.put("wxUserId", str(c, "wxUserId"));
+            row.put("wxUserBindId", str(c, "wxUserBindId"));
+            List<?> pics = o.get("picList") instanceof List ? (List<?>) o.get("picList") : new ArrayList<>();
+            row.put("picUrl", pics.isEmpty() ? "" : String.valueOf(pics.get(0)));
+            row.put("ticketPreferential", money(num(o.get("ticketPreferential"))));
+            row.put("completeFlag", str(o, "completeFlag"));
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    /** 补充订单信息: a paid quick order gets its customer, pictures, goods and remark. */
+    private Map<String, Object> completeQuickOrder(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!"2".equals(o.get("source"))) return fail("不是极速开单订单");
+            if ("1".equals(o.get("orderStatus"))) return fail("订单尚未支付");
+            Map<String, Object> c = customer(r.str("customerId"), r.str("cid"));
+            if (c == null) return fail("请选择成交顾客");
+            o.put("customerId", c.get("customerId"));
+            o.put("picList", pictures(r.str("picJson")));
+            o.put("goodsDescList", goodsDescs(r.str("goodsInfo")));
+            o.put("guideRemark", r.str("guideRemark").trim());
+            o.put("incomplete", "N");
+            o.put("completeFlag", 3);
+            return ok();
+        });
+    }
+
+    /** 录线下单: a sale made at the till, recorded with its pay time, amount, pieces, customer and pictures. */
+    private Map<String, Object> recordOfflineOrder(Endpoints.Request r) {
+        BigDecimal amount;
+        BigDecimal count;
+        try {
+            amount = new BigDecimal(r.str("payAmount").trim());
+            count = new BigDecimal(r.str("quantityAmount").trim());
+        } catch (NumberFormatException ex) {
+            return fail("请输入实付金额和成交件数");
+        }
+        if (amount.signum() <= 0 || count.signum() <= 0) return fail("实付金额和成交件数须大于0");
+        long payTime;
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            f.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+            payTime = f.parse(r.str("payTime").trim()).getTime();
+        } catch (java.text.ParseException ex) {
+            return fail("请选择支付时间");
+        }
+        if (payTime > System.currentTimeMillis() + 60000) return fail("选择的支付日期不能超过当前系统时间");
+        Map<String, Object> c = customer(r.str("customerId"), r.str("cid"));
+        if (c == null && !blank(r.str("reciverPhone"))) c = data.first("customers", "mobile", r.str("reciverPhone"));
+        long now = System.currentTimeMillis();
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderId", "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+        o.put("orderNo", "XX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)));
+        o.put("guideId", r.guide.get("userId"));
+        o.put("storeId", r.guide.get("storeId"));
+        o.put("customerId", c == null ? "" : c.get("customerId"));
+        o.put("source", "2");
+        o.put("orderType", "3");
+        o.put("orderStatus", "4");
+        o.put("deliveryType", "0");
+        o.put("orderTime", now);
+        o.put("createDate", now);
+        o.put("payTime", payTime);
+        o.put("payAmount", amount.doubleValue());
+        o.put("orderAmount", amount.doubleValue());
+        o.put("totalPrice", money(amount));
+        o.put("quantityAmount", count.longValue());
+        o.put("payMethod", "线下收银");
+        o.put("payStatus", "1");
+        o.put("guideRemark", r.str("guideRemark").trim());
+        o.put("completeFlag", 3);
+        o.put("picList", pictures(r.str("list")));
+        o.put("goodsDescList", goodsDescs(r.str("goodsInfo")));
+        data.insert("orders", o);
+        return ok();
+    }
+
+    /** The pictures sent as [{index, picUrl}], in index order. */
+    private static List<String> pictures(String json) {
+        List<String> urls = new ArrayList<>();
+        Object v = blank(json) ? null : BackendServer.GSON.fromJson(json, Object.class);
+        if (v instanceof List) {
+            List<Map<?, ?>> pics = new ArrayList<>();
+            for (Object p : (List<?>) v) if (p instanceof Map) pics.add((Map<?, ?>) p);
+            pics.sort(Comparator.comparing((Map<?, ?> p) -> num(p.get("index")).intValue()));
+            for (Map<?, ?> p : pics) if (p.get("picUrl") != null) urls.add(String.valueOf(p.get("picUrl")));
+        }
+        return urls;
+    }
+
+    /** The goods described as [{goodsDesc, goodsNum}]. */
+    private static List<Map<String, Object>> goodsDescs(String json) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Object v = blank(json) ? null : BackendServer.GSON.fromJson(json, Object.class);
+        if (v instanceof List) {
+            for (Object g : (List<?>) v) {
+                if (!(g instanceof Map)) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("goodsDesc", String.valueOf(((Map<?, ?>) g).get("goodsDesc")));
+                row.put("goodsNum", num(((Map<?, ?>) g).get("goodsNum")).stripTrailingZeros().toPlainString());
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
     // ---- stored-value cards ----
 
     /** The cards of the guide's company (choose a card to recharge). */
@@ -671,6 +1063,117 @@ final class OrderApi {
         obj.put("ticketAvailable", str(card, "ticketAvailable"));
         obj.put("activeGoodsAvailable", str(card, "activeGoodsAvailable"));
         return ok("obj", obj);
+    }
+
+    /** 生成充值订单: an unpaid recharge of a configured amount on a card of the guide's company. */
+    private Map<String, Object> createCardOrder(Endpoints.Request r) {
+        Map<String, Object> card = data.first("cards", "cardId", r.str("cardId"), "retailerId", r.guide.get("retailerId"));
+        if (card == null) return fail("储值卡不存在");
+        Map<String, Object> config = data.first("cardConfigs", "configId", r.str("configId"), "cardId", card.get("cardId"));
+        if (config == null) return fail("请选择充值金额");
+        BigDecimal recharge = num(config.get("rechargeAmount"));
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("cardOrderId", "co" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+        order.put("cardId", card.get("cardId"));
+        order.put("configId", config.get("configId"));
+        order.put("customerId", "");
+        order.put("guideId", r.guide.get("userId"));
+        order.put("storeId", blank(r.str("storeId")) ? r.guide.get("storeId") : r.str("storeId"));
+        order.put("orderAmount", recharge.doubleValue());
+        order.put("givenAmount", num(config.get("totalAmount")).subtract(recharge).doubleValue());
+        order.put("paid", "N");
+        order.put("orderTime", System.currentTimeMillis());
+        data.insert("cardOrders", order);
+        return ok("obj", order.get("cardOrderId"));
+    }
+
+    /** Whether the customer has paid a recharge order (coid), and who paid. */
+    private Map<String, Object> cardOrderStatus(Endpoints.Request r) {
+        Map<String, Object> order = data.first("cardOrders", "cardOrderId", r.str("coid"), "guideId", r.guide.get("userId"));
+        if (order == null) return fail("充值订单不存在");
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("paid", str(order, "paid"));
+        Map<String, Object> c = data.first("customers", "customerId", order.get("customerId"));
+        obj.put("cid", c == null ? "" : cidOf(c));
+        return ok("obj", obj);
+    }
+
+    /** The guide's paid recharges, newest first, ten a page (pageNum). */
+    private Map<String, Object> cardOrderList(Endpoints.Request r) {
+        List<Map<String, Object>> rows = data.where("cardOrders", "guideId", r.guide.get("userId"), "paid", "Y");
+        rows.sort(Comparator.comparing((Map<String, Object> o) -> num(o.get("orderTime")).longValue()).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : pageOf(rows, r.str("pageNum"))) {
+            Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("cardOrderId", o.get("cardOrderId"));
+            row.put("name", str(c, "name"));
+            row.put("avatar", avatar(c));
+            row.put("cardName", str(data.first("cards", "cardId", o.get("cardId")), "cardName"));
+            row.put("orderAmount", money(num(o.get("orderAmount"))));
+            row.put("givenAmount", money(num(o.get("givenAmount"))));
+            row.put("orderTime", time(o.get("orderTime")));
+            list.add(row);
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", list);
+        return ok("obj", obj);
+    }
+
+    /** One recharge (coid) of the guide's store. */
+    private Map<String, Object> cardOrderDetail(Endpoints.Request r) {
+        Map<String, Object> o = data.first("cardOrders", "cardOrderId", r.str("coid"), "storeId", r.guide.get("storeId"));
+        if (o == null) return fail("充值记录不存在");
+        Map<String, Object> card = data.first("cards", "cardId", o.get("cardId"));
+        Map<String, Object> c = data.first("customers", "customerId", o.get("customerId"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("cardId", o.get("cardId"));
+        obj.put("cid", c == null ? "" : cidOf(c));
+        obj.put("cardName", str(card, "cardName"));
+        obj.put("guideName", str(data.first("guides", "userId", o.get("guideId")), "name"));
+        obj.put("orderAmount", money(num(o.get("orderAmount"))));
+        obj.put("givenAmount", money(num(o.get("givenAmount"))));
+        obj.put("brandName", card == null || card.get("brandName") == null ? new ArrayList<>() : card.get("brandName"));
+        obj.put("orderTime", String.valueOf(num(o.get("orderTime")).longValue()));
+        return ok("obj", obj);
+    }
+
+    /** A customer's transactions on one card, newest first; orderType "" all, or a comma list of types. */
+    private Map<String, Object> cardDeals(Endpoints.Request r) {
+        Map<String, Object> c = customer("", r.str("cid"));
+        if (c == null) return fail("顾客不存在");
+        List<String> types = blank(r.str("orderType")) ? new ArrayList<>() : java.util.Arrays.asList(r.str("orderType").split(","));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> deal : data.where("cardDeals", "customerId", c.get("customerId"), "cardId", r.str("cardId"))) {
+            if (types.isEmpty() || types.contains(str(deal, "orderType"))) rows.add(deal);
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> d) -> num(d.get("time")).longValue()).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> deal : pageOf(rows, r.str("pageNum"))) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("orderId", deal.get("orderId"));
+            row.put("orderType", deal.get("orderType"));
+            row.put("orderTypeDesc", DEAL_TYPES.getOrDefault(str(deal, "orderType"), ""));
+            row.put("orderAmount", money(num(deal.get("amount"))));
+            row.put("orderTime", time(deal.get("time")));
+            list.add(row);
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("total", rows.size());
+        obj.put("list", list);
+        return ok("obj", obj);
+    }
+
+    private static final Map<String, String> DEAL_TYPES = new LinkedHashMap<>();
+
+    static {
+        DEAL_TYPES.put("R1", "充值");
+        DEAL_TYPES.put("R2", "充值赠送");
+        DEAL_TYPES.put("C0", "门店消费");
+        DEAL_TYPES.put("C1", "商城消费");
+        DEAL_TYPES.put("T", "退款");
+        DEAL_TYPES.put("D", "扣除");
     }
 
     private static Map<String, Object> cardRow(Map<String, Object> card, Map<String, Object> held) {
@@ -746,11 +1249,40 @@ final class OrderApi {
     }
 
     private static String avatar(Map<String, Object> c) {
-        return !str(c, "headimgurl").isEmpty() ? str(c, "headimgurl") : str(c, "photo");
+        for (String k : new String[]{"headimgurl", "avatar", "photo"}) {
+            if (!str(c, k).isEmpty()) return str(c, k);
+        }
+        return "";
     }
 
     private static String payUrl(Map<String, Object> o) {
         return "https://pay.shop.example/order/pay?orderId=" + o.get("orderId") + "&amount=" + money(num(o.get("payAmount")));
+    }
+
+    private static List<Map<String, Object>> pageOf(List<Map<String, Object>> rows, String pageNum) {
+        int page = blank(pageNum) ? 1 : Math.max(1, (int) Double.parseDouble(pageNum));
+        int from = Math.min(rows.size(), (page - 1) * Endpoints.PAGE_SIZE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Endpoints.PAGE_SIZE)));
+    }
+
+    /**
+     * For the methods the app asks by GET (HttpUtils.baseGet): their encrypted fields (dataSource,
+     * encryptKey) come in the query string, which BackendServer does not open; they are opened here.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.function.Function<Endpoints.Request, Map<String, Object>> opened(java.util.function.Function<Endpoints.Request, Map<String, Object>> route) {
+        return r -> {
+            if (r.params.containsKey("dataSource") && r.params.containsKey("encryptKey")) {
+                try {
+                    String json = BackendServer.decrypt(r.str("dataSource"), r.str("encryptKey"));
+                    Map<String, Object> fields = BackendServer.GSON.fromJson(json, Map.class);
+                    if (fields != null) r.params.putAll(fields);
+                } catch (Exception ex) {
+                    return fail("请求无法解密");
+                }
+            }
+            return route.apply(r);
+        };
     }
 
     private static List<Map<String, Object>> paged(List<Map<String, Object>> rows, Endpoints.Request r) {

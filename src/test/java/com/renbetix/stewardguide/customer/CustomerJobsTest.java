@@ -25,10 +25,15 @@ import com.renbetix.stewardguide.customer.activity.AllCustomerListActivity;
 import com.renbetix.stewardguide.customer.activity.CompileCustomerAddressListActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerDescribeDetailActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerFileBasicsActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerFileCustomActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerFilePersonalActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerSearchActivity;
+import com.renbetix.stewardguide.customer.activity.ImprovedCustomerInfoActivity;
 import com.renbetix.stewardguide.customer.activity.InviteCustomerHistoryActivity;
 import com.renbetix.stewardguide.customer.activity.NewCustomerInfoActivity;
 import com.renbetix.stewardguide.customer.activity.PortDetailActivity;
+import com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerActivity;
+import com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerListActivity;
 import com.renbetix.stewardguide.customer.entity.CustomerFileNameOrValueEntity;
 import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
 import com.renbetix.stewardguide.customer.fragment.CustomerFileClassifyFragment;
@@ -95,8 +100,10 @@ public class CustomerJobsTest {
         ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
         ((TextView) login.findViewById(R.id.password)).setText("guide001");
         login.findViewById(R.id.login).performClick();
+        // The app's token must be the one the stand-in holds now (a second login would replace it).
         Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0
-                && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", "")));
+                && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", ""))
+                && PreferenceUtils.getPrefString(context, "token", "").equals(data().first("guides", "userId", "u1").get("token")));
     }
 
     @After
@@ -233,7 +240,7 @@ public class CustomerJobsTest {
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("0000002");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
         Backend.await(() -> rows(list) == 1);
         assertTrue(shown(activity).contains("周先生"));
     }
@@ -401,5 +408,64 @@ public class CustomerJobsTest {
         activity.screenSuccess("2", "", "", "");
         Backend.await(() -> text(activity, R.id.tv_title).equals("邀请记录(" + received + ")"));
         assertEquals(received, rows.size());
+    }
+
+    /** J13: the personal-info section's save changes the customer's file. */
+    @Test
+    public void personalInfoSaveUpdatesFile() {
+        CustomerFilePersonalActivity activity = open(CustomerFilePersonalActivity.class,
+                new Intent(context, CustomerFilePersonalActivity.class).putExtra("customerId", "c1").putExtra("cid", "c1"));
+        Map<String, CustomerFileNameOrValueEntity> map = field(activity, "map");
+        Backend.await(() -> "金融".equals(map.get("profession").getValue()));
+        map.get("workUnit").setValue("浦发银行");
+        activity.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> "浦发银行".equals(customer("c1").get("workUnit")));
+        assertEquals("金融", customer("c1").get("profession"));
+    }
+
+    /** J14: the custom tags' save records the customer's answers. */
+    @Test
+    public void customTagsSaveRecordsAnswers() {
+        CustomerFileCustomActivity activity = open(CustomerFileCustomActivity.class,
+                new Intent(context, CustomerFileCustomActivity.class).putExtra("customerId", "c2").putExtra("cid", "c2"));
+        List<?> tags = field(activity, "list");
+        int count = data().where("customerTags", "retailerId", "r1").size();
+        Backend.await(() -> tags.size() == count);
+        Map<String, String> answers = field(activity, "paramsMap");
+        answers.put("tg1", "自驾");
+        activity.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> data().first("customerTagAnswers", "customerId", "c2", "retailerTagId", "tg1") != null);
+        assertEquals("自驾", data().first("customerTagAnswers", "customerId", "c2", "retailerTagId", "tg1").get("tagValue"));
+    }
+
+    /** J15: the company-wide search by phone opens the result list with the customer found. */
+    @Test
+    public void companySearchByPhone() {
+        SearchCompanyCustomerActivity activity = open(SearchCompanyCustomerActivity.class, new Intent(context, SearchCompanyCustomerActivity.class));
+        ((EditText) activity.findViewById(R.id.et_search)).setText("13900000006");
+        activity.findViewById(R.id.tv_search).performClick();
+        // Started screens are recorded app-wide (the login's MainActivity comes first).
+        Intent[] next = new Intent[1];
+        Backend.await(() -> {
+            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (SearchCompanyCustomerListActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        SearchCompanyCustomerListActivity list = open(SearchCompanyCustomerListActivity.class, next[0]);
+        assertTrue(shown(list).contains("王秀英") || shown(list).contains("王阿姨"));
+    }
+
+    /** J16: the incomplete-file list counts the guide's filed customers missing a phone, birthday or sex. */
+    @Test
+    public void incompleteCustomersList() {
+        ImprovedCustomerInfoActivity activity = open(ImprovedCustomerInfoActivity.class, new Intent(context, ImprovedCustomerInfoActivity.class));
+        int missing = 0;
+        for (Map<String, Object> c : data().where("customers", "storeId", "s1", "guideId", "u1")) {
+            if ("0".equals(c.get("fileStatus"))) continue;
+            if (String.valueOf(c.get("mobile")).isEmpty() || String.valueOf(c.get("birthday")).isEmpty() || c.get("birthday") == null) missing++;
+        }
+        int expected = missing;
+        Backend.await(() -> text(activity, R.id.tv_title).equals("资料待完善(" + expected + ")"));
     }
 }

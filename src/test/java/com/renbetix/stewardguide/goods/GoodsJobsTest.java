@@ -81,7 +81,14 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.startIfNeeded(BackendServer.DEFAULT_PORT);
+        // Another test run may hold the port for a while; wait until this run's stand-in serves it.
+        Field server = BackendServer.class.getDeclaredField("server");
+        server.setAccessible(true);
+        for (int i = 0; i < 120 && server.get(null) == null; i++) {
+            BackendServer.startIfNeeded(BackendServer.DEFAULT_PORT);
+            if (server.get(null) == null) Thread.sleep(1000);
+        }
+        assertNotNull("port " + BackendServer.DEFAULT_PORT + " stayed taken", server.get(null));
         context = RuntimeEnvironment.getApplication();
         Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
         f.setAccessible(true);
@@ -307,6 +314,22 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void aBrandsGoodsFromTheDetailPagesBrandStore() {
+        // What the detail page's brandStore bridge starts.
+        StartGoodsListEntity entity = new StartGoodsListEntity();
+        entity.setUrl(Urls.TYPE_TO_GOODS);
+        entity.setGoodsModelCode("ALL");
+        entity.setBrandId("b1");
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        intent.putExtra("params", entity);
+        GoodsListActivity activity = open(GoodsListActivity.class, intent);
+        ListView list = activity.findViewById(R.id.swipe_target);
+        List<GoodsVO> shown = awaitRows(list, new ArrayList<>());
+        assertEquals(3, shown.size());
+        for (GoodsVO g : shown) assertEquals("暖冬", g.getBrandName());
+    }
+
+    @Test
     public void favouritesListTheGuidesFavourites() {
         GoodsListActivity activity = goodsList("ATR", "商品收藏");
         ListView list = activity.findViewById(R.id.swipe_target);
@@ -474,6 +497,59 @@ public class GoodsJobsTest {
             Map<String, Object> g = data.first("goods", "goodsCode", code);
             assertEquals("5", g.get("goodsStatus"));
             g.put("goodsStatus", "1");
+        }
+    }
+
+    @Test
+    public void goodsToReviewAreCountedAndListed() {
+        int toReview = 0;
+        for (Map<String, Object> g : data.where("goods", "storeId", "s1", "goodsStatus", "1")) {
+            if (data.first("goodsReviews", "goodsId", g.get("id"), "guideId", "u1") == null) toReview++;
+        }
+        Intent intent = new Intent(context, com.renbetix.stewardguide.goods.activity.RemarkGoodsListActivity.class);
+        intent.putExtra("allRemark", "allRemark");
+        Activity activity = open(com.renbetix.stewardguide.goods.activity.RemarkGoodsListActivity.class, intent);
+        TextView title = activity.findViewById(R.id.tv_title);
+        String expected = "待点评商品(" + toReview + ")";
+        await(() -> expected.equals(title.getText().toString()));
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        assertFalse("a reviewed goods", names(list).contains("羊毛针织开衫"));
+    }
+
+    @Test
+    public void reviewAGoodsWithText() {
+        Intent intent = new Intent(context, com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class);
+        intent.putExtra("goodsId", "g3");
+        Activity activity = open(com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class, intent);
+        String text = "纯棉面料透气舒适，浅蓝色很衬肤色，顾客都很喜欢";
+        ((EditText) activity.findViewById(R.id.ed_share_text)).setText(text);
+        activity.findViewById(R.id.tv_title_right).performClick();
+        await(() -> data.first("goodsReviews", "goodsId", "g3", "guideId", "u1") != null);
+        await(() -> "点评成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> review = data.first("goodsReviews", "goodsId", "g3", "guideId", "u1");
+        assertEquals(text, review.get("description"));
+        synchronized (data) {
+            data.table("goodsReviews").remove(review);
+        }
+    }
+
+    @Test
+    public void addASpecTitleInSpecManagement() {
+        Activity activity = open(com.renbetix.stewardguide.goods.activity.CompileGoodsSpecInfoActivity.class,
+                new Intent(context, com.renbetix.stewardguide.goods.activity.CompileGoodsSpecInfoActivity.class));
+        AdapterView<?> titles = activity.findViewById(R.id.mListView);
+        int before = data.where("goodsSpecTitles", "retailerId", "r1").size();
+        await(() -> titles.getAdapter() != null && titles.getAdapter().getCount() == before);
+        activity.findViewById(R.id.tv_add_spec_info).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_child_classify)).setText("版型");
+        dialog.findViewById(R.id.tv_affirm).performClick();
+        await(() -> titles.getAdapter().getCount() == before + 1);
+        Map<String, Object> added = data.first("goodsSpecTitles", "titleName", "版型");
+        assertNotNull(added);
+        synchronized (data) {
+            data.table("goodsSpecTitles").remove(added);
         }
     }
 

@@ -43,6 +43,10 @@ import com.renbetix.stewardguide.ticket.activity.VerificationTicketRecordActivit
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketSuccessActivity;
 import com.renbetix.stewardguide.ticket.adapter.MarketingTicketCustomerEntity;
 import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
+import com.renbetix.stewardguide.ticket.entity.TicketWeChatVO;
+import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
+import com.renbetix.stewardguide.system.utils.Api;
+import com.renbetix.stewardguide.system.utils.JsonParse;
 import com.renbetix.stewardguide.toolBox.entity.ToolBoxEntity;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxDialog;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxGreetingCardFragment;
@@ -322,8 +326,16 @@ public class MaintainJobsTest {
         VerificationTicketActivity find = open(VerificationTicketActivity.class, null);
         ((TextView) find.findViewById(R.id.et_phone)).setText("13900000001");
         find.findViewById(R.id.tv_next).performClick();
-        Intent next = nextStarted(find);
-        assertEquals(VerificationTicketListActivity.class.getName(), next.getComponent().getClassName());
+        await(() -> size(find, "weChatVOList") == 1, () -> "no profile");
+        TicketWeChatVO card = MaintainJobsTest.<List<TicketWeChatVO>>field(find, "weChatVOList").get(0);
+        assertEquals("c1", card.getCid());
+        // the screen then asks 000290 for the customer and hands both on as sticky "009"
+        Backend.Reply customer = new Backend.Reply();
+        Api.getCustomerByCid(customer, find, card.getCid(), card.getId());
+        Backend.await(customer::arrived);
+        TFocusCustomerVO vo = JsonParse.getCustomerByVerificationTicket(customer.json);
+        assertEquals("陈女士", vo.getName());
+        sticky("009", "customer", vo, "weChatCard", card);
 
         VerificationTicketListActivity list = open(VerificationTicketListActivity.class, null);
         Backend.await(() -> size(list, "list1") == 1 && size(list, "list2") == 1);
@@ -349,11 +361,12 @@ public class MaintainJobsTest {
         Backend.await(() -> size(center, "list") == projects);
 
         Intent intent = new Intent();
-        intent.putExtra("projectId", "p1");
+        // p2 (not started, one target: the targets' dot strip needs a laid-out window for two or more)
+        intent.putExtra("projectId", "p2");
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, intent);
         TextView title = detail.findViewById(R.id.tv_title);
-        // p1 is under way: the first tab holds the guide's customers not yet filed (pc2)
-        Backend.await(() -> "存量激活项目".contentEquals(title.getText()) && size(detail, "list") == 1);
-        assertEquals("吴女士", ((com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity) MaintainJobsTest.<List<?>>field(detail, "list").get(0)).getCustomerName());
+        // before the start the first tab holds the customers nobody has claimed yet (pc4)
+        await(() -> "生日复购项目".contentEquals(title.getText()) && size(detail, "list") == 1, () -> title.getText() + ", " + size(detail, "list") + " customers");
+        assertEquals("周先生", ((com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity) MaintainJobsTest.<List<?>>field(detail, "list").get(0)).getCustomerName());
     }
 }

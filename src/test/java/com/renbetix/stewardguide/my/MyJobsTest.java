@@ -34,6 +34,7 @@ import com.renbetix.stewardguide.statistics.activity.MoneyStatisticsActivity;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.talk.activity.HoldActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +69,34 @@ public class MyJobsTest {
 
     private Context context;
     private Data data;
+    private String token;
+
+    /** Keeps this run's login of u1 current: other test runs that reach this stand-in log u1 in too. */
+    private Thread keepLogin;
+
+    private void await(java.util.function.BooleanSupplier done) {
+        Backend.await(done);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (keepLogin != null) {
+            keepLogin.interrupt();
+            keepLogin.join();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        // Another test run may hold the port for a while; wait until this run serves it, so the
+        // data read and changed here is the data the screens get.
+        Field server = BackendServer.class.getDeclaredField("server");
+        server.setAccessible(true);
+        for (int i = 0; i < 120 && server.get(null) == null; i++) {
+            Backend.start();
+            if (server.get(null) == null) Thread.sleep(1000);
+        }
+        assertNotNull("port 8889 stays taken by another run", server.get(null));
         context = RuntimeEnvironment.getApplication();
         Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
         f.setAccessible(true);
@@ -82,8 +107,21 @@ public class MyJobsTest {
             info.versionCode = 1;
         }
         // What a login of guide u1 (13800000001) leaves: its token on the stand-in and in the prefs.
-        String token = "my-jobs-" + System.nanoTime();
-        data.first("guides", "userId", "u1").put("token", token);
+        token = "my-jobs-" + System.nanoTime();
+        Map<String, Object> guide = data.first("guides", "userId", "u1");
+        guide.put("token", token);
+        keepLogin = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                if (!token.equals(guide.get("token"))) guide.put("token", token);
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        keepLogin.setDaemon(true);
+        keepLogin.start();
         PreferenceUtils.setPrefString(context, "user_id", "u1");
         PreferenceUtils.setPrefString(context, "token", token);
         PreferenceUtils.setPrefString(context, "store_id", "s1");
@@ -115,19 +153,23 @@ public class MyJobsTest {
         MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         main.findViewById(R.id.rb_my).performClick();
         // the tab's first load is posted with a short delay
-        Backend.await(() -> {
+        await(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return "张敏".equals(text(main, R.id.tv_guide_name));
         });
         assertEquals("人民广场旗舰店", text(main, R.id.tv_store_name));
         assertEquals("张敏", PreferenceUtils.getPrefString(context, "name1", ""));
+        // the hint counts the store's goods on sale that u1 has not reviewed yet (other test runs
+        // sharing this stand-in may change the goods meanwhile, so the count itself is not compared)
+        ListView rows = main.findViewById(R.id.mListView);
+        await(() -> hintOf(rows.getAdapter().getView(1, null, rows)) > 0);
     }
 
     @Test
     public void pushSwitchesOpenFromSettingsAndAChangeIsSaved() {
         MySetActivity set = open(MySetActivity.class, new Intent(context, MySetActivity.class));
         set.findViewById(R.id.tv_notification).performClick();
-        Backend.await(() -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(set).getNextStartedActivity();
         assertEquals(PushSetActivity.class.getName(), next.getComponent().getClassName());
 
@@ -136,7 +178,7 @@ public class MyJobsTest {
         CheckBox importantDay = push.findViewById(R.id.port_checkbox);
         assertTrue(!importantDay.isChecked());
         importantDay.performClick();
-        Backend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> row = data.first("pushAuth", "userId", "u1");
         assertEquals("Y", row.get("importantDaySwitch"));
         row.put("importantDaySwitch", "N");
@@ -147,20 +189,20 @@ public class MyJobsTest {
         InformationDetailActivity detail = open(InformationDetailActivity.class,
                 new Intent(context, InformationDetailActivity.class).putExtra("nid", "news1"));
         // news1 has one like (u2) and one "meh" (u3) in the seed data
-        Backend.await(() -> "1".equals(text(detail, R.id.text_good)) && "1".equals(text(detail, R.id.text_change)));
+        await(() -> "1".equals(text(detail, R.id.text_good)) && "1".equals(text(detail, R.id.text_change)));
         try {
             detail.findViewById(R.id.text_good).performClick();
-            Backend.await(() -> data.first("newsFeels", "userId", "u1", "newsId", "news1") != null);
+            await(() -> data.first("newsFeels", "userId", "u1", "newsId", "news1") != null);
             assertEquals("1", data.first("newsFeels", "userId", "u1", "newsId", "news1").get("feel"));
 
             detail.findViewById(R.id.text_collect).performClick();
-            Backend.await(() -> data.first("newsCollects", "userId", "u1", "newsId", "news1") != null);
+            await(() -> data.first("newsCollects", "userId", "u1", "newsId", "news1") != null);
 
             detail.findViewById(R.id.text_comment).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.comment)).setText("很实用 的搭配");
             dialog.findViewById(R.id.submit).performClick();
-            Backend.await(() -> data.first("newsComments", "userId", "u1", "comment", "很实用 的搭配") != null);
+            await(() -> data.first("newsComments", "userId", "u1", "comment", "很实用 的搭配") != null);
         } finally {
             data.table("newsFeels").removeAll(data.where("newsFeels", "userId", "u1"));
             data.table("newsCollects").removeAll(data.where("newsCollects", "userId", "u1", "newsId", "news1"));
@@ -173,12 +215,12 @@ public class MyJobsTest {
         Map<String, Object> row = new LinkedHashMap<>(data.first("newsCollects", "id", "nc1"));
         MyCollectActivity collect = open(MyCollectActivity.class, new Intent(context, MyCollectActivity.class));
         ListView list = collect.findViewById(R.id.swipe_target);
-        Backend.await(() -> collect.adapter.getCount() == 1);
+        await(() -> collect.adapter.getCount() == 1);
         try {
             View rowView = list.getAdapter().getView(0, null, list);
             assertNotNull(find(rowView, "三步学会叠穿"));
             find(rowView, "删除").performClick();
-            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(data.first("newsCollects", "id", "nc1"));
         } finally {
             if (data.first("newsCollects", "id", "nc1") == null) data.insert("newsCollects", row);
@@ -191,10 +233,10 @@ public class MyJobsTest {
                 new Intent(context, PromotionListActivity.class).putExtra("name", "促销活动"));
         ListView list = promotions.findViewById(R.id.swipe_target);
         // store s1 has three acts: one running, one to come, one ended
-        Backend.await(() -> list.getAdapter().getCount() == 3);
+        await(() -> list.getAdapter().getCount() == 3);
         TabLayout tabs = promotions.findViewById(R.id.mTabLayout);
         tabs.getTabAt(1).select();
-        Backend.await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 1);
         PromotionEntity running = (PromotionEntity) list.getAdapter().getItem(0);
         assertEquals("羊绒大衣限时折扣", running.getTitle());
         assertEquals("1", running.getActStatus());
@@ -211,14 +253,17 @@ public class MyJobsTest {
         HoldActivity hold = open(HoldActivity.class,
                 new Intent(context, HoldActivity.class).putExtra("phoneNo", "13900000001"));
         ExpandableListView list = hold.findViewById(R.id.listView);
-        Backend.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         // the first type holds 8 scripts, of which the first 5 come with the list
         assertEquals(5, list.getExpandableListAdapter().getChildrenCount(0));
+        // "more" under the fifth script loads the rest of the type
+        list.getExpandableListAdapter().getChildView(0, 4, true, null, list).findViewById(R.id.tv_load_more).performClick();
+        await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 8);
 
         EditText search = hold.findViewById(R.id.et_search);
         search.setText("圣诞");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Backend.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
@@ -232,12 +277,12 @@ public class MyJobsTest {
         }
         CommodityStatisticsActivity stats = open(CommodityStatisticsActivity.class, new Intent(context, CommodityStatisticsActivity.class));
         ListView list = stats.findViewById(R.id.listview);
-        Backend.await(() -> list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter().getCount() == 2);
         assertNotNull(find(list.getAdapter().getView(0, null, list), "高领针织衫"));
         assertNotNull(find(list.getAdapter().getView(1, null, list), "羊绒大衣"));
 
         stats.findViewById(R.id.month).performClick();
-        Backend.await(() -> list.getAdapter().getCount() == 3);
+        await(() -> list.getAdapter().getCount() == 3);
         assertNotNull(find(list.getAdapter().getView(2, null, list), "真丝印花连衣裙"));
     }
 
@@ -248,12 +293,12 @@ public class MyJobsTest {
         ListView classes = talk.findViewById(R.id.mListView_classify);
         ListView talks = talk.findViewById(R.id.mListView_talk);
         // "推荐" (the coat's own scripts) first, then the two classes
-        Backend.await(() -> classes.getAdapter().getCount() == 3 && talks.getAdapter().getCount() == 2);
+        await(() -> classes.getAdapter().getCount() == 3 && talks.getAdapter().getCount() == 2);
         assertNotNull(find(talks.getAdapter().getView(0, null, talks), "这款羊绒大衣采用内蒙古山羊绒，轻盈又保暖"));
 
         View objections = classes.getAdapter().getView(2, null, classes);
         objections.findViewById(R.id.cb_classify).performClick();
-        Backend.await(() -> talks.getAdapter().getCount() == 2
+        await(() -> talks.getAdapter().getCount() == 2
                 && find(talks.getAdapter().getView(0, null, talks), "一件好大衣可以穿很多年，算下来每天不到一块钱") != null);
     }
 
@@ -269,7 +314,7 @@ public class MyJobsTest {
         try {
             MoneyStatisticsActivity money = open(MoneyStatisticsActivity.class, new Intent(context, MoneyStatisticsActivity.class));
             ListView list = money.findViewById(R.id.oneself_listView);
-            Backend.await(() -> list.getAdapter().getCount() > 0);
+            await(() -> list.getAdapter().getCount() > 0);
             assertTrue(text(money, R.id.ranking).startsWith("本月您已成交"));
             assertTrue(text(money, R.id.ranking).endsWith("排名第1"));
         } finally {
@@ -292,7 +337,7 @@ public class MyJobsTest {
     public void theTopicCentreOpensFromHomeWithItsCategories() {
         MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         main.findViewById(R.id.tv_more_info).performClick();
-        Backend.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((List<?>) next.getSerializableExtra("list")).size());
@@ -300,7 +345,7 @@ public class MyJobsTest {
         InfoActivity info = open(InfoActivity.class, next);
         View root = info.getWindow().getDecorView();
         // the first category ("新品推荐") holds one topic
-        Backend.await(() -> items(root, R.id.swipe_target) == 1);
+        await(() -> items(root, R.id.swipe_target) == 1);
     }
 
     @Test
@@ -324,7 +369,7 @@ public class MyJobsTest {
             MyGoldActivity gold = open(MyGoldActivity.class, new Intent(context, MyGoldActivity.class));
             ListView list = gold.findViewById(R.id.swipe_target);
             int expected = count;
-            Backend.await(() -> list.getAdapter().getCount() >= expected);
+            await(() -> list.getAdapter().getCount() >= expected);
             assertTrue(text(gold, R.id.tv_gold_total).contains(String.valueOf(total)));
             assertNotNull(find(list.getAdapter().getView(0, null, list), "邀请顾客入会"));
         } finally {
@@ -336,11 +381,11 @@ public class MyJobsTest {
     public void materialsListAndOneMaterial() {
         MaterialListActivity materials = open(MaterialListActivity.class, new Intent(context, MaterialListActivity.class));
         RecyclerView list = materials.findViewById(R.id.swipe_target);
-        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         MaterialDetailActivity detail = open(MaterialDetailActivity.class,
                 new Intent(context, MaterialDetailActivity.class).putExtra("id", "m1"));
-        Backend.await(() -> "羊绒大衣上新海报".equals(text(detail, R.id.tv_title)));
+        await(() -> "羊绒大衣上新海报".equals(text(detail, R.id.tv_title)));
         assertEquals("冬季羊绒系列，到店试穿有礼", text(detail, R.id.tv_text_content));
     }
 
@@ -355,16 +400,123 @@ public class MyJobsTest {
         try {
             // 小鹿 has two browse records and is not filed yet, so the card can be deleted
             // (the list shows them under a header row)
-            Backend.await(() -> items(root, R.id.swipe_target) == 3
+            await(() -> items(root, R.id.swipe_target) == 3
                     && record.findViewById(R.id.tv_title_right).getVisibility() == View.VISIBLE);
             record.findViewById(R.id.tv_title_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
-            Backend.await(record::isFinishing);
+            await(record::isFinishing);
             assertNull(data.first("wxUsers", "id", "w5"));
             assertTrue(data.where("weixinTraces", "wxUserId", "w5").isEmpty());
         } finally {
             if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
             for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
         }
+    }
+
+    @Test
+    public void relateAWeChatCardToACustomer() {
+        Map<String, Object> card = data.first("wxUsers", "id", "w5");
+        Map<String, Object> cardBefore = new LinkedHashMap<>(card);
+        Map<String, Object> customer = data.first("customers", "customerId", "c3");
+        Map<String, Object> customerBefore = new LinkedHashMap<>(customer);
+        com.renbetix.stewardguide.customer.entity.CustomerInfoEntity entity = new com.google.gson.Gson().fromJson(
+                "{\"customerId\":\"c3\",\"name\":\"吴女士\",\"phoneNo\":\"13900000003\"}",
+                com.renbetix.stewardguide.customer.entity.CustomerInfoEntity.class);
+        try {
+            Activity cards = open(com.renbetix.stewardguide.weChatCard.activity.RelevanceWeChatListActivity.class,
+                    new Intent(context, com.renbetix.stewardguide.weChatCard.activity.RelevanceWeChatListActivity.class).putExtra("customerEntity", entity));
+            ListView list = cards.findViewById(R.id.swipe_target);
+            // only 小鹿 has no customer yet
+            await(() -> list.getAdapter().getCount() == 1);
+            View row = list.getAdapter().getView(0, null, list);
+            assertNotNull(find(row, "小鹿"));
+            row.findViewById(R.id.tv_relevance).performClick();
+            Intent next = Shadows.shadowOf(cards).getNextStartedActivity();
+
+            Activity relate = open(com.renbetix.stewardguide.weChatCard.activity.RelevanceWeChatActivity.class, next);
+            relate.findViewById(R.id.tv_relevance).performClick();
+            await(() -> Shadows.shadowOf(relate).peekNextStartedActivity() != null);
+            assertEquals(com.renbetix.stewardguide.weChatCard.activity.RelevanceSuccessActivity.class.getName(),
+                    Shadows.shadowOf(relate).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("c3", card.get("customerId"));
+            assertEquals("w5", customer.get("wxUserId"));
+        } finally {
+            card.clear();
+            card.putAll(cardBefore);
+            customer.clear();
+            customer.putAll(customerBefore);
+        }
+    }
+
+    @Test
+    public void aPromotionsCustomersToPushItTo() throws Exception {
+        PromotionEntity act = new com.google.gson.Gson().fromJson(
+                new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
+        Activity push = open(com.renbetix.stewardguide.promotion.activity.PromotionPushActivity.class,
+                new Intent(context, com.renbetix.stewardguide.promotion.activity.PromotionPushActivity.class)
+                        .putExtra("entity", act).putExtra("goodsModelCode", "PRO").putExtra("tagLimit", "0"));
+        Field count = push.getClass().getDeclaredField("tvCount");
+        count.setAccessible(true);
+        TextView tvCount = (TextView) count.get(push);
+        String expected = "共" + data.where("customers", "storeId", "s1").size() + "人";
+        await(() -> expected.equals(tvCount.getText().toString()));
+        // the header also shows the act
+        Field title = push.getClass().getDeclaredField("tvHeaderTitle");
+        title.setAccessible(true);
+        assertEquals("羊绒大衣限时折扣", ((TextView) title.get(push)).getText().toString());
+    }
+
+    @Test
+    public void myGoodsReviewsListAndDeleteOne() {
+        Map<String, Object> review = data.first("guideRecommends", "recommendId", "gr2");
+        com.renbetix.stewardguide.my.activity.MyRecommendActivity reviews = open(com.renbetix.stewardguide.my.activity.MyRecommendActivity.class,
+                new Intent(context, com.renbetix.stewardguide.my.activity.MyRecommendActivity.class));
+        RecyclerView list = reviews.findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        int shown = list.getAdapter().getItemCount();
+        try {
+            // the second (older) review: its row's dialog, then 删除
+            reviews.createDialog(1);
+            reviews.customerMakeBtn(1);
+            await(() -> list.getAdapter().getItemCount() == shown - 1);
+            assertNull(data.first("guideRecommends", "recommendId", "gr2"));
+        } finally {
+            if (data.first("guideRecommends", "recommendId", "gr2") == null) data.insert("guideRecommends", review);
+        }
+    }
+
+    @Test
+    public void goldRankingAndExchangeRecords() {
+        Activity ranking = open(com.renbetix.stewardguide.my.activity.GoldRankingActivity.class,
+                new Intent(context, com.renbetix.stewardguide.my.activity.GoldRankingActivity.class));
+        // u1 has earned the most gold of the store's guides
+        await(() -> "张敏".equals(text(ranking, R.id.tv_first_name)));
+        assertEquals("人民广场旗舰店", text(ranking, R.id.tv_store));
+
+        Activity exchanges = open(com.renbetix.stewardguide.my.activity.GoldExchangeDetailActivity.class,
+                new Intent(context, com.renbetix.stewardguide.my.activity.GoldExchangeDetailActivity.class));
+        ListView list = exchanges.findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter().getCount() >= 1);
+        assertNotNull(find(list.getAdapter().getView(0, null, list), "结算10元"));
+    }
+
+    @Test
+    public void theFiledCustomersOfTheStore() {
+        Activity filed = open(com.renbetix.stewardguide.weChatCard.activity.CustomerFilingListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.weChatCard.activity.CustomerFilingListActivity.class));
+        String title = "建档顾客(" + data.where("customers", "storeId", "s1", "fileStatus", "1").size() + ")";
+        await(() -> title.equals(text(filed, R.id.tv_title)));
+        RecyclerView list = filed.findViewById(R.id.swipe_target);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** N of an "N件商品待点评" text in the row, or 0. */
+    private static int hintOf(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().matches("\\d+件商品待点评")) {
+            return Integer.parseInt(((TextView) v).getText().toString().replace("件商品待点评", ""));
+        }
+        int n = 0;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n = Math.max(n, hintOf(((ViewGroup) v).getChildAt(i)));
+        return n;
     }
 }

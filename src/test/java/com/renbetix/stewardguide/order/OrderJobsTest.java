@@ -408,6 +408,164 @@ public class OrderJobsTest {
         assertEquals("3件", text(root, R.id.tv_order_number));
     }
 
+    private static com.renbetix.stewardguide.customer.entity.TFocusCustomerVO customerVO(String customerId) {
+        Map<String, Object> row = data().first("customers", "customerId", customerId);
+        com.renbetix.stewardguide.customer.entity.TFocusCustomerVO vo = new com.renbetix.stewardguide.customer.entity.TFocusCustomerVO();
+        vo.setCustomerId(customerId);
+        vo.setName((String) row.get("name"));
+        vo.setPhoneNo((String) row.get("mobile"));
+        return vo;
+    }
+
+    /** J11c: 录线下单 from the home page's entry (sticky 046, type 2) records a sale made at the till. */
+    @Test
+    public void recordAnOfflineOrder() {
+        Map<String, Object> map = HttpUtils.getNewMap();
+        map.put("orderType", 2);
+        map.put("tFocusCustomerVO", customerVO("c2"));
+        EventBusUtil.sendStickyEvent(new Event<>("046", map));
+        com.renbetix.stewardguide.order.activity.RecordOfflineOrderActivity activity = open(com.renbetix.stewardguide.order.activity.RecordOfflineOrderActivity.class,
+                new Intent(context, com.renbetix.stewardguide.order.activity.RecordOfflineOrderActivity.class));
+        ((TextView) activity.findViewById(R.id.et_money_amount)).setText("520.00");
+        ((TextView) activity.findViewById(R.id.et_number)).setText("2");
+        ((TextView) activity.findViewById(R.id.et_remark)).setText("到店试穿后购买");
+        activity.findViewById(R.id.include_bottom).performClick();
+        Backend.await(activity::isFinishing);
+        assertEquals("补录成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> recorded = data().first("orders", "guideRemark", "到店试穿后购买");
+        assertNotNull("offline order not saved", recorded);
+        assertEquals("c2", recorded.get("customerId"));
+        assertEquals("3", recorded.get("orderType"));
+        assertEquals(520.0, ((Number) recorded.get("payAmount")).doubleValue(), 0.001);
+    }
+
+    /** J12, J11b: the quick orders awaiting details, and filling one in (sticky 046, type 1). */
+    @Test
+    public void completeAPaidQuickOrder() {
+        Activity pending = open(com.renbetix.stewardguide.order.activity.ReplenishOrderListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.order.activity.ReplenishOrderListActivity.class).putExtra("completeFlag", "0"));
+        ListView list = pending.findViewById(R.id.swipe_target);
+        int waiting = data().where("orders", "guideId", "u1", "source", "2", "orderType", "4", "incomplete", "Y").size();
+        Backend.await(() -> rows(list) == waiting);
+
+        Map<String, Object> map = HttpUtils.getNewMap();
+        map.put("orderType", 1);
+        map.put("orderId", "o10");
+        EventBusUtil.sendStickyEvent(new Event<>("046", map));
+        com.renbetix.stewardguide.order.activity.RecordOfflineOrderActivity activity = open(com.renbetix.stewardguide.order.activity.RecordOfflineOrderActivity.class,
+                new Intent(context, com.renbetix.stewardguide.order.activity.RecordOfflineOrderActivity.class));
+        Backend.await(() -> "2".equals(text(activity.getWindow().getDecorView(), R.id.et_number)));
+        Map<String, Object> chosen = HttpUtils.getNewMap();
+        chosen.put("tFocusCustomerVO", customerVO("c1"));
+        EventBusUtil.sendEvent(new Event<>("029", chosen));
+        activity.findViewById(R.id.include_bottom).performClick();
+        Backend.await(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("c1", order("o10").get("customerId"));
+        assertEquals("N", order("o10").get("incomplete"));
+    }
+
+    /** J19: the guide's recharge records, and one record's detail. */
+    @Test
+    public void rechargeRecordsAndDetail() {
+        Activity records = open(com.renbetix.stewardguide.card.activity.MyCardRecordActivity.class,
+                new Intent(context, com.renbetix.stewardguide.card.activity.MyCardRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        int paid = data().where("cardOrders", "guideId", "u1", "paid", "Y").size();
+        Backend.await(() -> count(list) == paid);
+
+        Activity detail = open(com.renbetix.stewardguide.card.activity.MyCardRechargeDetailActivity.class,
+                new Intent(context, com.renbetix.stewardguide.card.activity.MyCardRechargeDetailActivity.class).putExtra("cardOrderId", "co1"));
+        View root = detail.getWindow().getDecorView();
+        Backend.await(() -> "+ 1100.00".equals(text(root, R.id.tv_all_amount)));
+    }
+
+    /** J22: a customer's transactions on a card, all and filtered to recharges. */
+    @Test
+    public void customerCardTransactions() {
+        Intent intent = new Intent(context, com.renbetix.stewardguide.card.activity.CustomerCardDealListActivity.class).putExtra("cid", "c1").putExtra("cardId", "k1");
+        Activity activity = open(com.renbetix.stewardguide.card.activity.CustomerCardDealListActivity.class, intent);
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        int all = data().where("cardDeals", "customerId", "c1", "cardId", "k1").size();
+        Backend.await(() -> count(list) == all);
+    }
+
+    /** J7: a coupon gift package order's detail. */
+    @Test
+    public void giftPackageOrderDetail() {
+        Intent intent = new Intent(context, com.renbetix.stewardguide.order.activity.GiftPackageOrderDetailActivity.class).putExtra("orderId", "o5");
+        Activity activity = open(com.renbetix.stewardguide.order.activity.GiftPackageOrderDetailActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("订单已取消", text(root, R.id.tv_order_status));
+        assertEquals("优惠券礼包：300元优惠券礼包", text(root, R.id.tv_gift_name));
+        assertEquals("内含3张优惠券", text(root, R.id.tv_ticket_number));
+    }
+
+    /** J5: "确认收货" on an order in transit completes it. */
+    @Test
+    public void confirmReceiptOfAShippedOrder() {
+        GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o9"));
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("确认收货", text(root, R.id.tv_btn_one));
+        root.findViewById(R.id.tv_btn_one).performClick();
+        Backend.await(activity::isFinishing);
+        assertEquals("订单已收货", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", order("o9").get("orderStatus"));
+    }
+
+    /** J9: 开单 from goods chosen on the goods screens (extra list), picked up, paid online: a new unpaid order opens. */
+    @Test
+    public void openAnOrderForChosenGoods() {
+        com.renbetix.stewardguide.order.entity.CreateOrderEntity goods = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
+        goods.setGoodsId("g4");
+        goods.setGoodsName("羊绒围巾");
+        goods.setCurrentPrice(new java.math.BigDecimal("459.00"));
+        goods.setOriginalPrice(new java.math.BigDecimal("459.00"));
+        goods.setQuantity(new java.math.BigDecimal("2"));
+        com.renbetix.stewardguide.order.entity.InventoryMapVO spec = new com.renbetix.stewardguide.order.entity.InventoryMapVO();
+        spec.setSpecId("");
+        spec.setSpecOne("驼色");
+        spec.setSpecTwo("均码");
+        spec.setSpecInfo("驼色 均码");
+        spec.setQuantity(new java.math.BigDecimal("2"));
+        List<com.renbetix.stewardguide.order.entity.InventoryMapVO> specs = new java.util.ArrayList<>();
+        specs.add(spec);
+        goods.setInventoryList(specs);
+        java.util.ArrayList<com.renbetix.stewardguide.order.entity.CreateOrderEntity> list = new java.util.ArrayList<>();
+        list.add(goods);
+        Intent intent = new Intent(context, com.renbetix.stewardguide.order.activity.CreateOrderActivity.class).putExtra("list", list);
+        Activity activity = open(com.renbetix.stewardguide.order.activity.CreateOrderActivity.class, intent);
+        ((TextView) activity.findViewById(R.id.et_remark)).setText("顾客下午来店自提");
+        activity.findViewById(R.id.tv_create_order).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(GoodsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> created = order(next.getStringExtra("orderId"));
+        assertNotNull("order not saved", created);
+        assertEquals("1", created.get("orderStatus"));
+        assertEquals("顾客下午来店自提", created.get("orderMessage"));
+        assertEquals(918.0, ((Number) created.get("payAmount")).doubleValue(), 0.001);
+        assertEquals(1, data().where("orderGoods", "orderId", created.get("orderId")).size());
+    }
+
+    /** J5: "重新开单" on an unpaid order opens the opening screen with its customer and goods. */
+    @Test
+    public void openAnUnpaidOrderAgain() {
+        GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o1"));
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("重新开单", text(root, R.id.tv_btn_three));
+        root.findViewById(R.id.tv_btn_three).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(com.renbetix.stewardguide.order.activity.CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", ((com.renbetix.stewardguide.customer.entity.TFocusCustomerVO) next.getSerializableExtra("customer")).getCustomerId());
+        List<?> goods = (List<?>) next.getSerializableExtra("list");
+        assertEquals(1, goods.size());
+        assertEquals("g1", ((com.renbetix.stewardguide.order.entity.CreateOrderEntity) goods.get(0)).getGoodsId());
+        assertEquals("o1", ((com.renbetix.stewardguide.order.entity.OrderCodeVO) next.getSerializableExtra("order")).getOrderId());
+    }
+
     /** J20: a customer's card shows its name and the balance the customer holds. */
     @Test
     public void customerCardDetail() {

@@ -172,6 +172,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         goodsListParams.setGoodsModelCode(params.getGoodsModelCode());
         goodsListParams.setThridCategoryId(params.getThridCategoryId());
         goodsListParams.setGoodsActId(params.getGoodsActId());
+        goodsListParams.setBrandIds(params.getBrandId());
     }
 
     /**
@@ -331,7 +332,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 BaseArrayBean bean = (BaseArrayBean) JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseArrayBean<GoodsVO>>() {
                         }.getType());
-                if (bean != null)
+                if (bean != null && bean.getList() != null)
                     list.addAll(bean.getList());
 
                 if (list != null && list.size() > 0) {

@@ -377,7 +377,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 // When bean is null nothing is appended, but the adapter is still notified.
                 BaseArrayBean<GoodsVO> bean = (BaseArrayBean<GoodsVO>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<GoodsVO>>() {
                 }.getType());
-                if (bean != null) {
+                if (bean != null && bean.getList() != null) {
                     list.addAll(bean.getList());
                     if (list.size() == 0) {
                         showToast("暂无相关商品");

@@ -251,6 +251,7 @@ private boolean  isAutoRenew;//是否自动续费
                 int remarkNumber = result.optInt("count");
                 // A count of 0 or a missing count clears the hint. A count of 3 shows "3件商品待点评".
                 adapter.setRemarkNumberHint(remarkNumber>0?remarkNumber+"件商品待点评":"");
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
