@@ -83,7 +83,8 @@ public class BackendServer {
             String controller = path.substring(path.lastIndexOf('/') + 1);
             String method = query == null ? "" : query.split("&")[0];
             Map<String, Object> params = new LinkedHashMap<>();
-            if (query != null) params.putAll(form(query.contains("&") ? query.substring(query.indexOf('&') + 1) : ""));
+            // A GET (HttpUtils.baseGet) carries the encrypted fields in the query, a POST in its body.
+            if (query != null) params.putAll(requestParams(query.contains("&") ? query.substring(query.indexOf('&') + 1) : ""));
             params.putAll(requestParams(readAll(ex.getRequestBody())));
             Map<String, Object> answer = endpoints.call(controller + "?" + method, params);
             reply = GSON.toJson(answer);

@@ -96,7 +96,7 @@ final class CustomerApi {
         e.routes.put("tAddressController.do?getCustomerAddressList", e.authed(r -> api.withCustomer(r, c -> ok("list", api.data.where("customerAddresses", "customerId", c.get("customerId"))))));
         e.routes.put("tAddressController.do?saveCustomerAddress", e.authed(r -> api.saveAddress(r, false)));
         e.routes.put("tAddressController.do?updateCustomerAddress", e.authed(r -> api.saveAddress(r, true)));
-        e.routes.put("tAddressController.do?deleteCustomerAddress", e.authed(r -> api.delete("customerAddresses", r.str("id"), "地址不存在")));
+        e.routes.put("tAddressController.do?deleteCustomerAddress", e.authed(r -> api.findAddress(r) == null ? fail("地址不存在") : api.delete("customerAddresses", r.str("id"), "地址不存在")));
         // descriptions (memos)
         e.routes.put("cscCustomerRemarkController.do?getCustomerRemarkList", e.authed(r -> api.withCustomer(r, api::remarks)));
         e.routes.put("cscCustomerRemarkController.do?saveCustomerRemark", e.authed(r -> api.withCustomer(r, c -> api.saveRemark(r, c, null))));
@@ -113,18 +113,23 @@ final class CustomerApi {
             return day == null ? ok() : ok("obj", dayRow(day));
         })));
         // invite history (a GET: its fields come in the query)
-        e.routes.put("customerInvite.do?getInvitationRecordList", query(e.authed(api::inviteRecords)));
+        e.routes.put("customerInvite.do?getInvitationRecordList", e.authed(api::inviteRecords));
     }
 
     // ---- customers ----
 
     /** Runs the work on the customer named by customerId (or else cid) in the guide's store. */
     private Map<String, Object> withCustomer(Endpoints.Request r, Function<Map<String, Object>, Map<String, Object>> work) {
+        Map<String, Object> c = find(r);
+        return c == null ? fail("顾客不存在") : work.apply(c);
+    }
+
+    /** The customer named by customerId (or else cid), if the guide's store has it. */
+    private Map<String, Object> find(Endpoints.Request r) {
         Map<String, Object> c = null;
         if (!blank(r.str("customerId"))) c = data.first("customers", "customerId", r.str("customerId"));
         else if (!blank(r.str("cid"))) c = data.first("customers", "cid", r.str("cid"));
-        if (c == null || !String.valueOf(r.guide.get("storeId")).equals(str(c, "storeId"))) return fail("顾客不存在");
-        return work.apply(c);
+        return c != null && String.valueOf(r.guide.get("storeId")).equals(str(c, "storeId")) ? c : null;
     }
 
     /** The store's customers. */
@@ -297,7 +302,6 @@ final class CustomerApi {
 
     /** The custom tags' answers sent as JSON [{retailerTagId, tagValue}]: a single-choice answer must be one of the tag's values. */
     private Map<String, Object> saveCustomTags(Endpoints.Request r, Map<String, Object> c) {
-        System.out.println("DBG " + r.params);
         List<Map<String, Object>> answers;
         try {
             answers = BackendServer.GSON.fromJson(r.str("customTagAnswers"), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {}.getType());
@@ -577,19 +581,15 @@ final class CustomerApi {
     private Map<String, Object> saveAddress(Endpoints.Request r, boolean update) {
         Map<String, Object> a;
         if (update) {
-            a = data.first("customerAddresses", "id", r.str("id"));
+            a = findAddress(r);
             if (a == null) return fail("地址不存在");
         } else {
-            Map<String, Object>[] found = new Map[1];
-            Map<String, Object> check = withCustomer(r, c -> {
-                found[0] = c;
-                return ok();
-            });
-            if (found[0] == null) return check;
+            Map<String, Object> c = find(r);
+            if (c == null) return fail("顾客不存在");
             a = new LinkedHashMap<>();
             a.put("id", "ca" + UUID.randomUUID().toString().replace("-", "").substring(0, 8));
-            a.put("customerId", found[0].get("customerId"));
-            a.put("cid", str(found[0], "cid"));
+            a.put("customerId", c.get("customerId"));
+            a.put("cid", str(c, "cid"));
         }
         if (blank(r.str("name"))) return fail("请填写收货人");
         if (!r.str("phoneNo").matches("1\\d{10}")) return fail("手机号码错误");
@@ -599,6 +599,13 @@ final class CustomerApi {
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("id", a.get("id"));
         return ok("obj", obj);
+    }
+
+    /** The address named by id, of a customer in the guide's store. */
+    private Map<String, Object> findAddress(Endpoints.Request r) {
+        Map<String, Object> a = data.first("customerAddresses", "id", r.str("id"));
+        Map<String, Object> c = a == null ? null : data.first("customers", "customerId", a.get("customerId"));
+        return c != null && String.valueOf(r.guide.get("storeId")).equals(str(c, "storeId")) ? a : null;
     }
 
     private Map<String, Object> delete(String table, String id, String missing) {
@@ -678,10 +685,15 @@ final class CustomerApi {
     }
 
     private Map<String, Object> withDay(Endpoints.Request r, Function<Map<String, Object>, Map<String, Object>> work) {
+        Map<String, Object> d = findDay(r);
+        return d == null ? fail("该日子不存在") : work.apply(d);
+    }
+
+    /** The day named by id, of a customer in the guide's store. */
+    private Map<String, Object> findDay(Endpoints.Request r) {
         Map<String, Object> d = data.first("customerDays", "id", r.str("id"));
         Map<String, Object> c = d == null ? null : data.first("customers", "customerId", d.get("customerId"));
-        if (c == null || !String.valueOf(r.guide.get("storeId")).equals(str(c, "storeId"))) return fail("该日子不存在");
-        return work.apply(d);
+        return c != null && String.valueOf(r.guide.get("storeId")).equals(str(c, "storeId")) ? d : null;
     }
 
     /** A new day (no id) or the change of day id; a customer has one 顾客生日, which only the file's birthday changes. */
@@ -691,28 +703,19 @@ final class CustomerApi {
         if (blank(r.str("specialDay"))) return fail("请选择日期");
         Map<String, Object> d;
         if (!blank(r.str("id"))) {
-            Map<String, Object>[] found = new Map[1];
-            Map<String, Object> check = withDay(r, x -> {
-                found[0] = x;
-                return ok();
-            });
-            if (found[0] == null) return check;
-            d = found[0];
+            d = findDay(r);
+            if (d == null) return fail("该日子不存在");
             if ("1".equals(str(d, "dayType"))) return fail("顾客生日不可编辑");
         } else {
-            Map<String, Object>[] found = new Map[1];
-            Map<String, Object> check = withCustomer(r, c -> {
-                found[0] = c;
-                return ok();
-            });
-            if (found[0] == null) return check;
-            if ("1".equals(r.str("dayType")) && data.first("customerDays", "customerId", found[0].get("customerId"), "dayType", "1") != null) {
+            Map<String, Object> c = find(r);
+            if (c == null) return fail("顾客不存在");
+            if ("1".equals(r.str("dayType")) && data.first("customerDays", "customerId", c.get("customerId"), "dayType", "1") != null) {
                 return fail("顾客生日已存在");
             }
             d = new LinkedHashMap<>();
             d.put("id", "sd" + UUID.randomUUID().toString().replace("-", "").substring(0, 8));
-            d.put("customerId", found[0].get("customerId"));
-            d.put("cid", str(found[0], "cid"));
+            d.put("customerId", c.get("customerId"));
+            d.put("cid", str(c, "cid"));
             data.insert("customerDays", d);
         }
         d.put("title", r.str("title"));
@@ -788,22 +791,6 @@ final class CustomerApi {
         obj.put("total", rows.size());
         obj.put("list", page(rows, r));
         return ok("obj", obj);
-    }
-
-    /** For a GET: the encrypted fields the app puts in the query are opened like a POST body's. */
-    private static Function<Endpoints.Request, Map<String, Object>> query(Function<Endpoints.Request, Map<String, Object>> inner) {
-        return r -> {
-            Object source = r.params.get("dataSource"), key = r.params.get("encryptKey");
-            if (source != null && key != null) {
-                try {
-                    r.params.putAll(BackendServer.requestParams("dataSource=" + java.net.URLEncoder.encode(String.valueOf(source), "UTF-8")
-                            + "&encryptKey=" + java.net.URLEncoder.encode(String.valueOf(key), "UTF-8")));
-                } catch (Exception ex) {
-                    return fail("请求无法解密");
-                }
-            }
-            return inner.apply(r);
-        };
     }
 
     // ---- values ----

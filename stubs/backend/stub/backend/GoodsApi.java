@@ -3,8 +3,8 @@
  * the store, brand, categories, prices, status ("1" on shelf, "3" waiting to go on shelf, "5" off
  * shelf) and tags the filters match; stock per spec (goodsStocks), pictures and videos (goodsPics),
  * brands, categories, spec titles and values, the guide's favourites and sales (goodsSales) live
- * in tables of their own. Stock, sold out, favourite, sales and "can publish" are worked out per
- * request from those tables.
+ * in tables of their own; the guide's reviews are MyApi's guideRecommends. Stock, sold out,
+ * favourite, sales and "can publish" are worked out per request from those tables.
  */
 package stub.backend;
 
@@ -65,7 +65,6 @@ final class GoodsApi {
         e.routes.put("tGoodsController.do?doDelGoodsSpec", e.authed(r -> removed(d, "goodsSpecValues", d.where("goodsSpecValues", "id", r.str("id")), "规格不存在")));
         // reviews (点评)
         e.routes.put("tGoodsController.do?getUnRecommandGoodsList", e.authed(r -> ok("list", page(views(d, r, toReview(d, r, false)), r))));
-        e.routes.put("tGoodsController.do?getUnRecommandGoodsCount", e.authed(r -> ok("count", String.valueOf(toReview(d, r, false).size()))));
         e.routes.put("tGoodsController.do?getProposedGoodsList", e.authed(r -> ok("list", page(views(d, r, toReview(d, r, true)), r))));
         e.routes.put("tGoodsController.do?getProposedGoodsCount", e.authed(r -> ok("count", String.valueOf(toReview(d, r, true).size()))));
         e.routes.put("tGoodsController.do?uploadGoods", e.authed(r -> review(d, r)));
@@ -169,7 +168,7 @@ final class GoodsApi {
                 case "HOT": keep = "1".equals(status) && tags(g).contains("HOT"); break;
                 case "NEW": keep = "1".equals(status) && tags(g).contains("NEW"); break;
                 case "SAL": keep = "1".equals(status) && sold(d, g, r.guide.get("userId")) > 0; break;
-                case "PRO": keep = "1".equals(status); break;
+                case "PRO": keep = "1".equals(status) && !tagList(g.get("goodsActIds")).isEmpty(); break;
                 default: keep = "1".equals(status);
             }
             if (!keep) continue;
@@ -634,12 +633,15 @@ final class GoodsApi {
 
     // ---- reviews ----
 
-    /** On-shelf goods of the guide's store the guide has not reviewed yet; proposed: only those the store proposes for review. */
+    /**
+     * On-shelf goods of the guide's store the guide has not reviewed yet (no row in guideRecommends,
+     * the guide's reviews, whose count MyApi answers); proposed: only those the store proposes for review.
+     */
     private static List<Map<String, Object>> toReview(Data d, Endpoints.Request r, boolean proposed) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> g : d.where("goods", "storeId", r.guide.get("storeId"), "goodsStatus", "1")) {
             if (proposed && !"Y".equals(g.get("proposed"))) continue;
-            if (d.first("goodsReviews", "goodsId", g.get("id"), "guideId", r.guide.get("userId")) == null) out.add(g);
+            if (d.first("guideRecommends", "goodsId", g.get("id"), "userId", r.guide.get("userId")) == null) out.add(g);
         }
         return out;
     }
@@ -653,20 +655,19 @@ final class GoodsApi {
         if (text.isEmpty() && files.isEmpty()) return fail("请填写点评内容或上传图片、视频");
         Map<String, Object> rv;
         if (!r.str("recommendId").isEmpty()) {
-            rv = d.first("goodsReviews", "id", r.str("recommendId"), "guideId", r.guide.get("userId"));
-            if (rv == null) return fail("点评不存在");
+            rv = d.first("guideRecommends", "recommendId", r.str("recommendId"), "userId", r.guide.get("userId"));
+            if (rv == null) return fail("该点评不存在");
         } else {
             rv = new LinkedHashMap<>();
-            rv.put("id", "rv" + UUID.randomUUID().toString().substring(0, 8));
+            rv.put("recommendId", "gr" + UUID.randomUUID().toString().substring(0, 8));
+            rv.put("userId", r.guide.get("userId"));
             rv.put("goodsId", g.get("id"));
-            rv.put("guideId", r.guide.get("userId"));
-            rv.put("storeId", r.guide.get("storeId"));
-            d.insert("goodsReviews", rv);
+            d.insert("guideRecommends", rv);
         }
         rv.put("description", text);
         rv.put("classifyList", r.str("classifyList").isEmpty() ? new ArrayList<>() : jsonList(r.str("classifyList")));
-        rv.put("files", files);
-        rv.put("createDate", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 16));
+        rv.put("list", files);
+        rv.put("addTime", System.currentTimeMillis());
         return ok();
     }
 

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the maintain part's methods (the maintain hub's
  * lists: upcoming birthdays, dormant customers, after-sale visits and recording a visit; greeting
- * cards; the coupon center, coupon detail, pushing a coupon to its customers, verifying a coupon and
- * its records; the target projects), each working on the in-memory Data.
+ * cards; the tool box's tabs and completion step; the coupon center, coupon detail, pushing a coupon
+ * to its customers, coupon holders, verifying a coupon and its records; the target projects, their
+ * customers, claiming and the follow-up steps), each working on the in-memory Data.
  */
 package stub.backend;
 
@@ -44,6 +45,10 @@ final class MaintainApi {
         // the tool box's completion step: the sent content is recorded against its business
         e.routes.put("contentSendDetail.do?saveContentSendDetailAndConfirm", e.authed(r -> confirmSend(data, r)));
         e.routes.put("tSContactController.do?recordContactCst", e.authed(r -> contactRecord(data, r)));
+        e.routes.put("tSContactController.do?getContactRecords", e.authed(r -> contactRecords(data, r)));
+        // the tool box's tabs: hot goods, talk scripts by maintain kind
+        e.routes.put("tGoodsController.do?getHotGoodsList", e.authed(r -> hotGoods(data, r)));
+        e.routes.put("tCustWordsController.do?getCustWordsBySubType", e.authed(r -> visitTalk(data, r)));
         // greeting cards
         e.routes.put("GreetingCardTemplateController.do?getAllGreetingCardTypes", e.authed(r -> cardTypes(data)));
         e.routes.put("GreetingCardTemplateController.do?getGreetingCardTemplateList", e.authed(r -> ok("list", cards(data, r.str("type")))));
@@ -52,9 +57,13 @@ final class MaintainApi {
         // coupons
         e.routes.put("ticketPackageController.do?getTicketCenter", e.authed(r -> ticketCenter(data, r)));
         e.routes.put("tTicketInfoController.do?getTicketsCountByStatus", e.authed(r -> ticketCounts(data, r)));
+        e.routes.put("ticketPackageController.do?getTicketPackageListByType", e.authed(r -> packages(data, r)));
         e.routes.put("ticketPackageController.do?getTicketPackageCountByType", e.authed(r -> packageCounts(data, r)));
         e.routes.put("tTicketInfoController.do?getTicketsByStatus", e.authed(r -> ok("list", ticketsByStatus(data, store(r), r.str("status")))));
         e.routes.put("tFocusCustomerController.do?getCustomerCountWithTicket", e.authed(r -> ok("obj", String.valueOf(holders(data, r).size()))));
+        e.routes.put("tFocusCustomerController.do?getCustomerWithTicket", e.authed(r -> holderList(data, r)));
+        e.routes.put("tTicketInfoController.do?getCustomerTicketNum", e.authed(r -> customerTicketCount(data, r)));
+        e.routes.put("tTicketInfoController.do?getCustomerTicketList", e.authed(r -> customerTicketList(data, r)));
         e.routes.put("tTicketInfoController.do?getTicketInfoById", e.authed(r -> ticketInfo(data, r)));
         e.routes.put("tTicketInfoController.do?getTmaCidCustomerListByPage", e.authed(r -> ticketCustomers(data, r)));
         e.routes.put("tWeixinUserController.do?getWxUserListByMobile", e.authed(r -> wxUsersByMobile(data, r)));
@@ -68,6 +77,14 @@ final class MaintainApi {
         e.routes.put("stockActiveActivityController.do?one", e.authed(r -> project(data, r)));
         e.routes.put("stockActiveActivityController.do?middleData", e.authed(r -> projectStats(data, r)));
         e.routes.put("stockActiveCustomerController.do?list", e.authed(r -> projectCustomers(data, r)));
+        e.routes.put("stockActiveCustomerController.do?one", e.authed(r -> projectCustomer(data, r)));
+        e.routes.put("stockActiveCustomerController.do?scheduleSelect", e.authed(r -> schedule(data, r)));
+        e.routes.put("stockActiveCustomerController.do?scheduleChange", e.authed(r -> scheduleChange(data, r)));
+        e.routes.put("stockActiveCustomerController.do?phoneHistList", e.authed(r -> phoneMarks(data, r)));
+        e.routes.put("stockActiveCustomerController.do?phoneHistAdd", e.authed(r -> addPhoneMark(data, r)));
+        e.routes.put("stockActiveCustomerController.do?edit", e.authed(r -> saveRemark(data, r)));
+        e.routes.put("stockActiveCustomerController.do?claim", e.authed(r -> claimOrBack(data, r, true)));
+        e.routes.put("stockActiveCustomerController.do?back", e.authed(r -> claimOrBack(data, r, false)));
     }
 
     // ---- shared helpers ----
@@ -305,6 +322,48 @@ final class MaintainApi {
         return ok();
     }
 
+    /** The tool box's hot goods: the store's goods on sale, best sellers first. */
+    private static Map<String, Object> hotGoods(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : data.where("goods", "storeId", store(r), "goodsStatus", "1")) {
+            long all = 0, mine = 0;
+            double money = 0;
+            for (Map<String, Object> sale : data.where("goodsSales", "goodsId", g.get("id"), "storeId", store(r))) {
+                all += num(sale, "quantity");
+                money += sale.get("amount") instanceof Number ? ((Number) sale.get("amount")).doubleValue() : 0;
+                if (String.valueOf(r.guide.get("userId")).equals(str(sale, "guideId"))) mine += num(sale, "quantity");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> en : g.entrySet()) {
+                if (!(en.getValue() instanceof List)) row.put(en.getKey(), en.getValue());
+            }
+            row.put("allSaledNum", String.valueOf(all));
+            row.put("mySaledNum", String.valueOf(mine));
+            row.put("allSaledMoney", String.valueOf(money));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingLong(m -> -num(m, "allSaledNum")));
+        return ok("list", page(rows, r));
+    }
+
+    /** Talk scripts for a maintain kind (subTypeId -1 visit, -3 birthday, -2 dormant), by visit stage. */
+    private static Map<String, Object> visitTalk(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> w : data.where("visitTalkWords", "subTypeId", r.str("subTypeId"))) {
+            String stage = str(w, "visitStatus");
+            if (stage.isEmpty() || r.str("visitStatus").isEmpty() || stage.equals(r.str("visitStatus"))) rows.add(w);
+        }
+        return ok("list", page(rows, r));
+    }
+
+    /** A customer's maintenance records, newest first. */
+    private static Map<String, Object> contactRecords(Data data, Endpoints.Request r) {
+        if (r.str("customerId").isEmpty()) return fail("顾客不存在");
+        List<Map<String, Object>> rows = new ArrayList<>(data.where("contactRecords", "customerId", r.str("customerId"), "guideId", r.guide.get("userId")));
+        rows.sort(Comparator.comparingLong(m -> -num(m, "concatTime")));
+        return ok("list", page(rows, r));
+    }
+
     // ---- greeting cards: type "0" asks for birthday cards, "1" for every holiday card ----
 
     private static List<Map<String, Object>> cards(Data data, String type) {
@@ -419,6 +478,16 @@ final class MaintainApi {
         return ok("obj", obj);
     }
 
+    /** Gift packs: type "1" those on sale now, any other the ended ones. */
+    private static Map<String, Object> packages(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : data.where("ticketPackages", "storeId", store(r))) {
+            boolean valid = num(p, "beginTime") <= now() && num(p, "endTime") >= now();
+            if ("1".equals(r.str("type")) == valid) list.add(p);
+        }
+        return ok("list", list);
+    }
+
     private static Map<String, Object> packageCounts(Data data, Endpoints.Request r) {
         int valid = 0, off = 0, out = 0;
         for (Map<String, Object> p : data.where("ticketPackages", "storeId", store(r))) {
@@ -450,6 +519,63 @@ final class MaintainApi {
     }
 
     @SuppressWarnings("unchecked")
+    private static Map<String, Object> holderList(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String cid : holders(data, r)) {
+            Map<String, Object> c = customerByCid(data, cid);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("cid", cid);
+            row.put("customerName", str(c, "name"));
+            row.put("headimgurl", str(wxUserOf(data, c), "headimgurl"));
+            row.put("phoneNo", str(c, "mobile"));
+            row.put("ticketNum", String.valueOf(unusedCount(data, cid)));
+            rows.add(row);
+        }
+        return ok("list", page(rows, r));
+    }
+
+    /** "1" unused, "2" used, "3" expired (an unused one whose time has run out). */
+    private static String holdingState(Map<String, Object> ct) {
+        if ("2".equals(str(ct, "status"))) return "2";
+        return "3".equals(str(ct, "status")) || num(ct, "endTime") < now() ? "3" : "1";
+    }
+
+    private static Map<String, Object> customerTicketCount(Data data, Endpoints.Request r) {
+        if (customerByCid(data, r.str("cid")) == null) return fail("顾客不存在");
+        long[] n = new long[4];
+        for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"))) {
+            if (num(ct, "num") > 0) n[Integer.parseInt(holdingState(ct))] += num(ct, "num");
+        }
+        Map<String, Object> reply = ok();
+        reply.put("available", n[1]);
+        reply.put("used", n[2]);
+        reply.put("expired", n[3]);
+        return reply;
+    }
+
+    /** The customer's coupons in one state (type 1 unused, 2 used, 3 expired), one row a coupon. */
+    private static Map<String, Object> customerTicketList(Data data, Endpoints.Request r) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"))) {
+            if (num(ct, "num") <= 0 || !holdingState(ct).equals(r.str("type"))) continue;
+            Map<String, Object> row = rows.get(str(ct, "ticketId"));
+            if (row == null) {
+                row = ticketRow(data.first("tickets", "ticketId", ct.get("ticketId")));
+                row.put("count", 0L);
+                row.put("detailList", new ArrayList<Map<String, Object>>());
+                rows.put(str(ct, "ticketId"), row);
+            }
+            row.put("count", (Long) row.get("count") + num(ct, "num"));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("num", num(ct, "num"));
+            detail.put("beginTime", num(ct, "beginTime"));
+            detail.put("endTime", num(ct, "endTime"));
+            @SuppressWarnings("unchecked") List<Map<String, Object>> details = (List<Map<String, Object>>) row.get("detailList");
+            details.add(detail);
+        }
+        return ok("list", new ArrayList<>(rows.values()));
+    }
+
     private static Map<String, Object> ticketInfo(Data data, Endpoints.Request r) {
         Map<String, Object> t = data.first("tickets", "ticketId", r.str("ticketId"));
         if (t == null) return fail("优惠券不存在");
@@ -760,6 +886,100 @@ final class MaintainApi {
         obj.put("filedRebuy", stock ? nFiledRebuy : nDone);
         obj.put("suggestAverage", all.isEmpty() ? 0 : Math.round(all.size() / (double) Math.max(1, data.where("guides", "storeId", p.get("storeId"), "status", "1").size())));
         return ok("obj", obj);
+    }
+
+    /** The guide's customer in the project, by projectId and cid. */
+    private static Map<String, Object> myProjectCustomer(Data data, Endpoints.Request r) {
+        return data.first("projectCustomers", "projectId", r.str("projectId"), "cid", r.str("cid"), "guideId", r.guide.get("userId"));
+    }
+
+    private static Map<String, Object> projectCustomer(Data data, Endpoints.Request r) {
+        Map<String, Object> pc = myProjectCustomer(data, r);
+        Map<String, Object> p = data.first("projects", "id", r.str("projectId"));
+        if (pc == null || p == null) return fail("该顾客不是您认领的项目顾客");
+        Map<String, Object> row = new LinkedHashMap<>(pc);
+        row.remove("guideId");
+        row.put("assignStatus", "1");
+        row.put("finishStatus", finished(p, pc) ? "1" : "0");
+        row.put("filedRebuyStatus", filed(pc) && rebought(pc) ? "1" : "0");
+        row.put("canBackStatus", finished(p, pc) ? "0" : "1");
+        return ok("obj", row);
+    }
+
+    /**
+     * The follow-up steps: 1 add on WeChat, 2 push content, 3 file the customer, 4 follow the
+     * purchase; "1" done, "0" to do. A step set by scheduleChange counts as it was set; otherwise
+     * 1 is done with a WeChat user, 3 once filed, 4 once bought again.
+     */
+    private static Map<String, Object> schedule(Data data, Endpoints.Request r) {
+        Map<String, Object> pc = myProjectCustomer(data, r);
+        if (pc == null) return fail("该顾客不是您认领的项目顾客");
+        boolean[] done = {false, !str(pc, "wxUserId").isEmpty(), false, filed(pc), rebought(pc)};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int node = 1; node <= 4; node++) {
+            String set = str(pc, "node" + node);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("node", String.valueOf(node));
+            row.put("nodeStatus", set.isEmpty() ? (done[node] ? "1" : "0") : set);
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    private static Map<String, Object> scheduleChange(Data data, Endpoints.Request r) {
+        Map<String, Object> pc = myProjectCustomer(data, r);
+        if (pc == null) return fail("该顾客不是您认领的项目顾客");
+        if (!r.str("node").matches("[1-4]") || !r.str("nodeStatus").matches("[0-2]")) return fail("进度参数错误");
+        pc.put("node" + r.str("node"), r.str("nodeStatus"));
+        return ok();
+    }
+
+    private static Map<String, Object> phoneMarks(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>(data.where("projectPhoneMarks", "projectId", r.str("projectId"), "cid", r.str("cid")));
+        rows.sort(Comparator.comparingLong(m -> -num(m, "createTime")));
+        return ok("list", rows);
+    }
+
+    /** Records a call's outcome (mark 1 not answered, 2 answered, 3 invalid number) as the customer's last mark. */
+    private static Map<String, Object> addPhoneMark(Data data, Endpoints.Request r) {
+        Map<String, Object> pc = myProjectCustomer(data, r);
+        if (pc == null) return fail("该顾客不是您认领的项目顾客");
+        if (!r.str("mark").matches("[1-3]")) return fail("请选择电话标记");
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("projectId", r.str("projectId"));
+        rec.put("cid", r.str("cid"));
+        rec.put("guideId", r.guide.get("userId"));
+        rec.put("mark", r.str("mark"));
+        rec.put("createTime", now());
+        data.insert("projectPhoneMarks", rec);
+        pc.put("lastMark", r.str("mark"));
+        return ok();
+    }
+
+    private static Map<String, Object> saveRemark(Data data, Endpoints.Request r) {
+        Map<String, Object> pc = data.first("projectCustomers", "id", r.str("id"), "guideId", r.guide.get("userId"));
+        if (pc == null) return fail("该顾客不是您认领的项目顾客");
+        pc.put("remark", r.str("remark"));
+        return ok();
+    }
+
+    /** Claims unclaimed customers for the guide, or sends the guide's unfinished ones back (cid comma lists). */
+    private static Map<String, Object> claimOrBack(Data data, Endpoints.Request r, boolean claim) {
+        Map<String, Object> p = data.first("projects", "id", r.str("projectId"));
+        if (p == null) return fail("项目不存在");
+        if (r.str("cid").isEmpty()) return fail("请选择顾客");
+        String me = String.valueOf(r.guide.get("userId"));
+        List<Map<String, Object>> picked = new ArrayList<>();
+        for (String cid : r.str("cid").split(",")) {
+            Map<String, Object> pc = data.first("projectCustomers", "projectId", p.get("id"), "cid", cid);
+            if (pc == null) return fail("顾客不在该项目中");
+            if (claim ? !str(pc, "guideId").isEmpty() : !me.equals(str(pc, "guideId")) || finished(p, pc)) {
+                return fail(claim ? pc.get("customerName") + "已被认领" : pc.get("customerName") + "不能退回");
+            }
+            picked.add(pc);
+        }
+        for (Map<String, Object> pc : picked) pc.put("guideId", claim ? me : "");
+        return claim ? ok("obj", "认领成功" + picked.size() + "位顾客") : ok();
     }
 
     /**

@@ -1,7 +1,11 @@
 /*
- * Part of the backend stand-in (see BackendServer): the "my" part's methods (the My tab, push
- * switches, topics with comments, likes and collecting, the collection list, promotions, talk
- * scripts and the sales statistics), each working on the in-memory Data.
+ * Part of the backend stand-in (see BackendServer): the "my" part's methods (my/, info/, talk/,
+ * statistics/, promotion/, weChatCard/): the My tab, push switches, my goods reviews, gold coins,
+ * topics with likes, comments and collecting, the collection list, materials, promotions with
+ * their posters and customer pushes, talk scripts, WeChat cards and the sales statistics, each
+ * working on the in-memory Data. Its own tables: newsCollects, newsFeels, newsComments,
+ * materials, goldRecords, goldExchanges, guideRecommends, promotions, posterTemplates, actPushes,
+ * shortUrls, chatWordTypes, chatWords, goodsWordTypes, goodsWords, goodsSales, saleSortRules.
  */
 package stub.backend;
 
@@ -63,6 +67,9 @@ final class MyApi {
         // promotions
         e.routes.put("tGoodsActController.do?getPromotionActListByStore", e.authed(r -> promotions(data, r)));
         e.routes.put("tGoodsActController.do?getPromotionActById", e.authed(r -> obj(withStatus(data.first("promotions", "id", r.str("id"))))));
+        // a promotion's poster templates; short links for the posters' and materials' QR codes
+        e.routes.put("tGoodsActController.do?getPosterTemplateListByType", e.authed(r -> ok("list", data.where("posterTemplates", "actType", r.str("actType")))));
+        e.routes.put("tGoodsActController.do?getShortUrl", e.authed(r -> shortUrl(data, r)));
         // pushing a promotion to the store's customers
         e.routes.put("tGoodsActController.do?getDetail", e.authed(r -> actInfo(data, r)));
         e.routes.put("tGoodsActController.do?getCustomerList", e.authed(r -> actCustomers(data, r)));
@@ -77,7 +84,7 @@ final class MyApi {
         // a WeChat card: its browse records, its binding, deleting it
         e.routes.put("tWeixinTraceController.do?getPersonWeixinTrace", e.authed(r -> ok("wxTrace", page(newestFirst(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", r.str("wxUserId")), "createDate"), r))));
         e.routes.put("tWeixinTraceController.do?getUserBindInfo", e.authed(r -> wxBindInfo(data, r)));
-        e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> obj(wxUser(data, data.first("wxUsers", "customerId", r.str("customerId"))))));
+        e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> obj(copy(data.first("wxUsers", "customerId", r.str("customerId"))))));
         e.routes.put("tWeixinUserBindController.do?delBindWxUser", e.authed(r -> deleteWxCard(data, r)));
         // relating a WeChat card to a customer: the cards not related yet, relating one
         e.routes.put("tWeixinUserBindController.do?getNotBindWxUsers", e.authed(r -> ok("list", page(unboundWxUsers(data, r), r))));
@@ -138,7 +145,7 @@ final class MyApi {
         return rows;
     }
 
-    /** A review for editing: its text and pictures ("list"), and the talk classes ("typeList"). */
+    /** A review for editing: its text and pictures ("list"), and the classes chosen for it ("typeList"). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> recommendById(Data data, Endpoints.Request r) {
         Map<String, Object> rec = data.first("guideRecommends", "recommendId", r.str("recommendId"), "userId", r.guide.get("userId"));
@@ -155,7 +162,7 @@ final class MyApi {
         list.put("description", rec.get("description"));
         list.put("list", pics);
         Map<String, Object> reply = ok("list", list);
-        reply.put("typeList", data.table("goodsWordTypes"));
+        reply.put("typeList", rec.get("classifyList") instanceof List ? rec.get("classifyList") : new ArrayList<>());
         return reply;
     }
 
@@ -382,6 +389,20 @@ final class MyApi {
         return reply;
     }
 
+    /** The same long URL always gets the same short one; each new one gets the next code. */
+    private static synchronized Map<String, Object> shortUrl(Data data, Endpoints.Request r) {
+        String longUrl = r.str("longUrl");
+        if (longUrl.isEmpty()) return fail("链接不能为空");
+        Map<String, Object> row = data.first("shortUrls", "longUrl", longUrl);
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("code", Integer.toString(1000 + data.table("shortUrls").size(), 36));
+            row.put("longUrl", longUrl);
+            data.insert("shortUrls", row);
+        }
+        return ok("shortUrl", "https://t.shop.example/" + row.get("code"));
+    }
+
     private static Map<String, Object> actInfo(Data data, Endpoints.Request r) {
         Map<String, Object> act = data.first("promotions", "id", r.str("actId"));
         if (act == null) return fail("活动不存在");
@@ -532,12 +553,12 @@ final class MyApi {
         return c != null && "1".equals(String.valueOf(c.get("fileStatus"))) ? c : null;
     }
 
-    private static Map<String, Object> wxUser(Data data, Map<String, Object> row) {
+    private static Map<String, Object> copy(Map<String, Object> row) {
         return row == null ? null : new LinkedHashMap<>(row);
     }
 
     private static Map<String, Object> wxBindInfo(Data data, Endpoints.Request r) {
-        Map<String, Object> wx = wxUser(data, data.first("wxUsers", "wxUserId", r.str("wxUserId")));
+        Map<String, Object> wx = copy(data.first("wxUsers", "wxUserId", r.str("wxUserId")));
         if (wx == null) return fail("该微信名片不存在");
         Map<String, Object> c = customerOf(data, r, wx.get("wxUserId"));
         wx.put("fileStatus", c == null ? "0" : "1");

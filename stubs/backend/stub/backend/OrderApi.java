@@ -43,6 +43,12 @@ final class OrderApi {
         e.routes.put("tGoodsController.do?getFareTemplate", e.authed(api::fareTemplate));
         e.routes.put("tOrderInfoController.do?getReorderDetail", e.authed(r -> api.withOrder(r, api::reorderDetail)));
         e.routes.put("tOrderInfoController.do?saveOrder", e.authed(api::saveOrder));
+        // changing a paid order before it ships (修改订单)
+        e.routes.put("order.do?getOrderDetailInfo", e.authed(r -> api.withOrder(r, api::modifiableGoods)));
+        e.routes.put("tOrderInfoController.do?updateCustomerToOrder", e.authed(api::modifyOrderInfo));
+        e.routes.put("order.do?updateOrderSpecification", e.authed(api::modifyOrderSpecs));
+        // a customer's orders: the header of deals
+        e.routes.put("tCustomerController.do?getConsumerDetails", e.authed(api::consumerDetails));
         // order actions
         e.routes.put("order.do?getOrderPayUrl", e.authed(r -> api.withOrder(r, o -> "1".equals(o.get("orderStatus")) ? ok("obj", payUrl(o)) : fail("订单不是待付款状态"))));
         e.routes.put("tOrderInfoController.do?orderCancel", e.authed(r -> api.changeStatus(r, "1", "9", "closeTime", "只有待付款的订单可以取消")));
@@ -76,12 +82,13 @@ final class OrderApi {
         e.routes.put("wallet.do?getCardListByCid", e.authed(api::customerCards));
         e.routes.put("wallet.do?getCardDetail", e.authed(api::cardDetail));
         e.routes.put("wallet.do?getCardConfigList", e.authed(r -> ok("list", api.data.where("cardConfigs", "cardId", r.str("cardId")))));
-        e.routes.put("wallet.do?getRetailerCardNumber", opened(e.authed(r -> ok("obj", api.data.where("cards", "retailerId", r.guide.get("retailerId")).isEmpty() ? "N" : "Y"))));
+        e.routes.put("wallet.do?getRetailerCardNumber", e.authed(r -> ok("obj", api.data.where("cards", "retailerId", r.guide.get("retailerId")).isEmpty() ? "N" : "Y")));
         e.routes.put("wallet.do?createCardOrder", e.authed(api::createCardOrder));
+        e.routes.put("core.do?encrypt", e.authed(OrderApi::miniProgramCode));
         e.routes.put("wallet.do?checkOrderStatusNew", e.authed(api::cardOrderStatus));
         e.routes.put("wallet.do?getCardOrderListByGuideId", e.authed(api::cardOrderList));
         e.routes.put("wallet.do?getCardOrderInfo", e.authed(api::cardOrderDetail));
-        e.routes.put("wallet.do?getCardOrderListByCid", opened(e.authed(api::cardDeals)));
+        e.routes.put("wallet.do?getCardOrderListByCid", e.authed(api::cardDeals));
     }
 
     private Data data;
@@ -530,6 +537,148 @@ final class OrderApi {
         reply.put("orderId", orderId);
         reply.put("msg", paidAtTill ? "订单已支付完成" : "下单成功");
         return reply;
+    }
+
+    // ---- changing an order before it ships ----
+
+    /** The goods of an order waiting to ship, one entry a goods item with its specs and pieces. */
+    private Map<String, Object> modifiableGoods(Map<String, Object> o) {
+        if (!"2".equals(o.get("orderStatus"))) return fail("只有待发货的订单可以修改");
+        Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
+        for (Map<String, Object> line : lines(o)) {
+            Map<String, Object> g = goods.get(str(line, "goodsId"));
+            if (g == null) {
+                g = new LinkedHashMap<>();
+                g.put("goodsId", line.get("goodsId"));
+                g.put("goodsName", str(line, "goodsName"));
+                g.put("goodsCode", str(line, "goodsCode"));
+                g.put("smallPic", str(line, "goodsPic"));
+                g.put("originalPrice", money(num(line.get("originalPrice"))));
+                g.put("currentPrice", money(num(line.get("priceNow"))));
+                g.put("quantity", BigDecimal.ZERO);
+                g.put("specHeader", new String[]{"颜色", "尺码"});
+                g.put("specInfoVoList", new ArrayList<Map<String, Object>>());
+                goods.put(str(line, "goodsId"), g);
+            }
+            g.put("quantity", ((BigDecimal) g.get("quantity")).add(num(line.get("quantity"))));
+            String[] spec = str(line, "specInfo").trim().split("[\\s,]+");
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("specId", str(line, "specId"));
+            vo.put("quantity", num(line.get("quantity")));
+            vo.put("specInfo", str(line, "specInfo"));
+            vo.put("specOne", spec.length > 0 ? spec[0] : "");
+            vo.put("specTwo", spec.length > 1 ? spec[1] : "");
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> specs = (List<Map<String, Object>>) g.get("specInfoVoList");
+            specs.add(vo);
+        }
+        return ok("list", new ArrayList<>(goods.values()));
+    }
+
+    /** The customer, receiver (one of the customer's addresses, by addressId) and remark of an order waiting to ship. */
+    private Map<String, Object> modifyOrderInfo(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!"2".equals(o.get("orderStatus"))) return fail("只有待发货的订单可以修改");
+            Map<String, Object> c = data.first("customers", "customerId", r.str("customerId"));
+            if (c == null) return fail("请选择顾客");
+            Map<String, Object> address = null;
+            if (!blank(r.str("addressId")) && !r.str("addressId").equals(str(o, "addressId"))) {
+                address = data.first("customerAddresses", "id", r.str("addressId"), "customerId", c.get("customerId"));
+                if (address == null) return fail("收货地址不存在");
+            }
+            if (!"0".equals(o.get("deliveryType")) && blank(r.str("addressId")) && str(o, "reciverDetailInfo").isEmpty()) return fail("请选择收货地址");
+            o.put("customerId", c.get("customerId"));
+            if (address != null) {
+                o.put("addressId", address.get("id"));
+                o.put("reciverName", str(address, "name"));
+                o.put("reciverPhone", str(address, "phoneNo"));
+                o.put("reciverProvince", str(address, "provinceId"));
+                o.put("reciverCity", str(address, "cityId"));
+                o.put("reciverRegion", str(address, "area"));
+                o.put("reciverDetailInfo", str(address, "address"));
+            }
+            if (r.params.containsKey("guideRemark")) o.put("orderMessage", r.str("guideRemark").trim());
+            return ok();
+        });
+    }
+
+    /**
+     * The specs of an order waiting to ship, as [{goodsId, specInfoList:[{specId, quantity, specInfo}]}]: each
+     * goods keeps its pieces and price, only how they split over specs changes.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> modifyOrderSpecs(Endpoints.Request r) {
+        return withOrder(r, o -> {
+            if (!"2".equals(o.get("orderStatus"))) return fail("只有待发货的订单可以修改");
+            Object parsed = blank(r.str("orderDetailJson")) ? null : BackendServer.GSON.fromJson(r.str("orderDetailJson"), Object.class);
+            if (!(parsed instanceof List)) return fail("请选择商品规格");
+            List<Map<String, Object>> oldLines = lines(o);
+            List<Map<String, Object>> newLines = new ArrayList<>();
+            List<String> changed = new ArrayList<>();
+            for (Object item : (List<?>) parsed) {
+                Map<String, Object> g = (Map<String, Object>) item;
+                String goodsId = str(g, "goodsId");
+                Map<String, Object> model = null;
+                BigDecimal before = BigDecimal.ZERO;
+                for (Map<String, Object> line : oldLines) {
+                    if (goodsId.equals(str(line, "goodsId"))) {
+                        model = line;
+                        before = before.add(num(line.get("quantity")));
+                    }
+                }
+                if (model == null) return fail("订单中没有此商品");
+                BigDecimal after = BigDecimal.ZERO;
+                List<Map<String, Object>> lines = new ArrayList<>();
+                for (Object s : g.get("specInfoList") instanceof List ? (List<?>) g.get("specInfoList") : new ArrayList<>()) {
+                    Map<String, Object> spec = (Map<String, Object>) s;
+                    BigDecimal n = num(spec.get("quantity"));
+                    if (n.signum() <= 0) continue;
+                    Map<String, Object> line = new LinkedHashMap<>(model);
+                    line.put("id", "d" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+                    line.put("specId", str(spec, "specId"));
+                    line.put("specInfo", str(spec, "specInfo").replace(",", " "));
+                    line.put("quantity", n.longValue());
+                    lines.add(line);
+                    after = after.add(n);
+                }
+                if (after.compareTo(before) != 0) return fail(str(model, "goodsName") + "的件数须与原订单一致");
+                changed.add(goodsId);
+                newLines.addAll(lines);
+            }
+            synchronized (data) {
+                for (Map<String, Object> line : oldLines) {
+                    if (changed.contains(str(line, "goodsId"))) data.table("orderGoods").remove(line);
+                }
+                data.table("orderGoods").addAll(newLines);
+            }
+            return ok();
+        });
+    }
+
+    /**
+     * A customer's deals in the store: paid orders' amount less refunds made, how many, and the days since
+     * the last one (consumerDetailsVO).
+     */
+    private Map<String, Object> consumerDetails(Endpoints.Request r) {
+        Map<String, Object> c = customer(r.str("customerId"), r.str("cid"));
+        if (c == null) return fail("顾客不存在");
+        BigDecimal total = BigDecimal.ZERO;
+        int times = 0;
+        long last = 0;
+        for (Map<String, Object> o : storeOrders(r)) {
+            if (!str(o, "customerId").equals(str(c, "customerId")) || !str(o, "orderStatus").matches("[234]")) continue;
+            times++;
+            total = total.add(num(o.get("payAmount")));
+            last = Math.max(last, num(o.get("payTime")).longValue() > 0 ? num(o.get("payTime")).longValue() : num(o.get("orderTime")).longValue());
+            for (Map<String, Object> refund : data.where("refunds", "orderId", o.get("orderId"), "refundStatus", "5")) {
+                total = total.subtract(num(refund.get("refundAmount")));
+            }
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("totalAmount", money(total));
+        vo.put("consumptionTimes", String.valueOf(times));
+        vo.put("heavenlyNumber", times == 0 ? "0" : String.valueOf(Math.max(0, (System.currentTimeMillis() - last) / 86400000L)));
+        return ok("consumerDetailsVO", vo);
     }
 
     // ---- refunds ----
@@ -1087,6 +1236,29 @@ final class OrderApi {
         return ok("obj", order.get("cardOrderId"));
     }
 
+    /**
+     * The mini program code a customer scans (path: the mini program page, params: what it opens with,
+     * e.g. the recharge order's coid), drawn as a QR code of the page's link: "images" = "data:image/png;base64,…".
+     */
+    private static Map<String, Object> miniProgramCode(Endpoints.Request r) {
+        if (blank(r.str("path"))) return fail("缺少小程序页面");
+        try {
+            String link = "https://mp.shop.example/page/" + java.net.URLEncoder.encode(r.str("path"), "UTF-8")
+                    + "?scene=" + java.net.URLEncoder.encode(r.str("params"), "UTF-8");
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return ok("images", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        } catch (Exception ex) {
+            return fail("小程序码生成失败");
+        }
+    }
+
     /** Whether the customer has paid a recharge order (coid), and who paid. */
     private Map<String, Object> cardOrderStatus(Endpoints.Request r) {
         Map<String, Object> order = data.first("cardOrders", "cardOrderId", r.str("coid"), "guideId", r.guide.get("userId"));
@@ -1263,26 +1435,6 @@ final class OrderApi {
         int page = blank(pageNum) ? 1 : Math.max(1, (int) Double.parseDouble(pageNum));
         int from = Math.min(rows.size(), (page - 1) * Endpoints.PAGE_SIZE);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Endpoints.PAGE_SIZE)));
-    }
-
-    /**
-     * For the methods the app asks by GET (HttpUtils.baseGet): their encrypted fields (dataSource,
-     * encryptKey) come in the query string, which BackendServer does not open; they are opened here.
-     */
-    @SuppressWarnings("unchecked")
-    private static java.util.function.Function<Endpoints.Request, Map<String, Object>> opened(java.util.function.Function<Endpoints.Request, Map<String, Object>> route) {
-        return r -> {
-            if (r.params.containsKey("dataSource") && r.params.containsKey("encryptKey")) {
-                try {
-                    String json = BackendServer.decrypt(r.str("dataSource"), r.str("encryptKey"));
-                    Map<String, Object> fields = BackendServer.GSON.fromJson(json, Map.class);
-                    if (fields != null) r.params.putAll(fields);
-                } catch (Exception ex) {
-                    return fail("请求无法解密");
-                }
-            }
-            return route.apply(r);
-        };
     }
 
     private static List<Map<String, Object>> paged(List<Map<String, Object>> rows, Endpoints.Request r) {

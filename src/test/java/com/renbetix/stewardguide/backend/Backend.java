@@ -28,16 +28,16 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!done.getAsBoolean()) throw new AssertionError("no reply from the backend stand-in");
+        throw new AssertionError("no reply from the backend stand-in");
     }
 
     /** A listener that keeps the last reply. */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -27,6 +26,8 @@ import com.renbetix.stewardguide.customer.activity.CustomerDescribeDetailActivit
 import com.renbetix.stewardguide.customer.activity.CustomerFileBasicsActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerFileCustomActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerFilePersonalActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerFilingActivity;
+import com.renbetix.stewardguide.customer.activity.CustomerListActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerSearchActivity;
 import com.renbetix.stewardguide.customer.activity.ImprovedCustomerInfoActivity;
 import com.renbetix.stewardguide.customer.activity.InviteCustomerHistoryActivity;
@@ -34,13 +35,13 @@ import com.renbetix.stewardguide.customer.activity.NewCustomerInfoActivity;
 import com.renbetix.stewardguide.customer.activity.PortDetailActivity;
 import com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerActivity;
 import com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerListActivity;
+import com.renbetix.stewardguide.customer.entity.CustomerDealEntity;
 import com.renbetix.stewardguide.customer.entity.CustomerFileNameOrValueEntity;
 import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
 import com.renbetix.stewardguide.customer.fragment.CustomerFileClassifyFragment;
 import com.renbetix.stewardguide.customer.fragment.CustomerMainFragment;
 import com.renbetix.stewardguide.customer.fragment.CustomerMemoFragment;
 import com.renbetix.stewardguide.goods.entity.CodeVo;
-import com.renbetix.stewardguide.login.activity.LoginActivity;
 import com.renbetix.stewardguide.login.entity.Event;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
@@ -90,20 +91,16 @@ public class CustomerJobsTest {
     public void logIn() {
         context = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PreferenceUtils.setPrefString(context, "N", "Y");
-        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-            info.versionCode = 1;
-        }
-        LoginActivity login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
-        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.password)).setText("guide001");
-        login.findViewById(R.id.login).performClick();
-        // The app's token must be the one the stand-in holds now (a second login would replace it).
-        Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0
-                && "u1".equals(PreferenceUtils.getPrefString(context, "user_id", ""))
-                && PreferenceUtils.getPrefString(context, "token", "").equals(data().first("guides", "userId", "u1").get("token")));
+        // The prefs a login of guide u1 leaves (LoginInfoSaveUtils), with a token the stand-in now holds
+        // for u1: one fixed login per test, so no late login reply can replace it.
+        String token = "customer-jobs-" + System.nanoTime();
+        data().first("guides", "userId", "u1").put("token", token);
+        PreferenceUtils.setPrefString(context, "token", token);
+        PreferenceUtils.setPrefString(context, "user_id", "u1");
+        PreferenceUtils.setPrefString(context, "shopkeeper", "r1");
+        PreferenceUtils.setPrefString(context, "store_id", "s1");
+        PreferenceUtils.setPrefString(context, "name1", "张敏");
+        PreferenceUtils.setPrefString(context, "versionNumber", "1.0");
     }
 
     @After
@@ -218,9 +215,10 @@ public class CustomerJobsTest {
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         assertEquals(Math.min(all, 10), rows(list));
         // The filter popup's 确定 hands its choices to affirmScreen: only the customers not filed yet.
+        int unfiled = data().where("customers", "storeId", "s1", "fileStatus", "0").size();
         activity.affirmScreen("U", "", "", "", "", "", "");
-        Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(1)"));
-        assertEquals(1, rows(list));
+        Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(" + unfiled + ")"));
+        assertEquals(unfiled, rows(list));
         assertTrue(shown(activity).contains("小鹿"));
         // 专属 customers of u1 who are women (sex 1).
         activity.affirmScreen("", "1", "1", "", "", "", "");
@@ -230,6 +228,11 @@ public class CustomerJobsTest {
         Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(" + expected + ")"));
         assertTrue(shown(activity).contains("陈女士"));
         assertFalse(shown(activity).contains("王阿姨"));
+        // The member-card filter (cards from getVipCardListAll): holders of card vc2.
+        int holders = data().where("customers", "storeId", "s1", "vipCardId", "vc2").size();
+        activity.affirmScreen("", "", "", "vc2", "", "", "");
+        Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(" + holders + ")"));
+        assertTrue(shown(activity).contains("王阿姨"));
     }
 
     /** J3: the customer search finds a customer by part of the phone number. */
@@ -255,8 +258,18 @@ public class CustomerJobsTest {
         int cards = data().where("customerCards", "customerId", "c2").size();
         int tickets = data().where("customerTickets", "customerId", "c2", "status", "1").size();
         Backend.await(() -> text(activity, R.id.tv_card_number).equals(String.valueOf(cards)) && text(activity, R.id.tv_ticket_number).equals(String.valueOf(tickets)));
-        // Paid orders o2, o4, o6, o7, o9 of c2: 897 + 199 + 680 + 99 + 159.
-        Backend.await(() -> shown(activity).contains("2034.00"));
+        // The deals panel: c2's paid orders (those with a payTime, not cancelled), their count and total.
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int paid = 0;
+        for (Map<String, Object> o : data().where("orders", "customerId", "c2")) {
+            if (!(o.get("payTime") instanceof Number) || "8".equals(o.get("orderStatus")) || "9".equals(o.get("orderStatus"))) continue;
+            total = total.add(new java.math.BigDecimal(String.valueOf(o.get("payAmount"))));
+            paid++;
+        }
+        Backend.await(() -> field(activity, "entity") != null);
+        CustomerDealEntity deals = field(activity, "entity");
+        assertEquals(total.setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toPlainString(), deals.getTotalAmount());
+        assertEquals(String.valueOf(paid), deals.getConsumptionTimes());
     }
 
     /** J5: the file tab shows the basics and the sections' tags from the customer's file. */
@@ -281,7 +294,8 @@ public class CustomerJobsTest {
         Backend.await(() -> "wu_1992".equals(customer("c3").get("weChatNo")));
         assertEquals("13911112222", customer("c3").get("sparePhoneNo"));
         assertEquals("吴女士", customer("c3").get("name"));
-        assertTrue(activity.isFinishing());
+        // "保存成功" closes the screen.
+        Backend.await(activity::isFinishing);
     }
 
     /** J7: creating a customer from the order flow ("080") adds the customer to the store. */
@@ -393,6 +407,10 @@ public class CustomerJobsTest {
         add.findViewById(R.id.mRelativeLayout_btn).performClick();
         Backend.await(() -> data().where("customerAddresses", "customerId", "c1").size() == before + 1);
         assertNotNull(data().first("customerAddresses", "customerId", "c1", "address", "长乐路800号3楼", "area", "黄浦区"));
+        // Deleting the first row (the confirm dialog's 删除 carries the row position).
+        String first = String.valueOf(data().where("customerAddresses", "customerId", "c1").get(0).get("id"));
+        list.onDialogButton2("0");
+        Backend.await(() -> data().first("customerAddresses", "id", first) == null);
     }
 
     /** J12: the invite history counts the guide's invites, and its filter narrows them. */
@@ -467,5 +485,36 @@ public class CustomerJobsTest {
         }
         int expected = missing;
         Backend.await(() -> text(activity, R.id.tv_title).equals("资料待完善(" + expected + ")"));
+    }
+
+    /** J17: the tab's "复购顾客" tile lists the guide's own repurchasing customers (R and F). */
+    @Test
+    public void repurchaseCustomersList() {
+        Intent intent = new Intent(context, CustomerListActivity.class).putExtra("regimentStatus", "R,F").putExtra("titleText", "复购顾客");
+        CustomerListActivity activity = open(CustomerListActivity.class, intent);
+        // c1 (two deals, under 2000) and c2 (more, over 2000) are among u1's repurchasers.
+        Backend.await(() -> text(activity, R.id.tv_title).matches("复购顾客\\(\\d+\\)"));
+        assertTrue(shown(activity).contains("陈女士"));
+        assertTrue(shown(activity).contains("周先生"));
+    }
+
+    /** J18: filing a WeChat user (the feed's 建档) saves the file and opens the success screen. */
+    @Test
+    public void filingWeChatUser() {
+        Intent intent = new Intent(context, CustomerFilingActivity.class)
+                .putExtra("customerId", "c7").putExtra("wxUserId", "w7").putExtra("wxUserBindId", "wb7");
+        CustomerFilingActivity activity = open(CustomerFilingActivity.class, intent);
+        Backend.await(() -> shown(activity).contains("阿木"));
+        Map<String, CustomerFileNameOrValueEntity> map = field(activity, "map");
+        Backend.await(() -> map.get("name").getValue() != null);
+        map.get("name").setValue("木先生");
+        map.get("sex").setValue("男");
+        map.get("birthdayRank").setValue("90后");
+        activity.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(() -> "1".equals(customer("c7").get("fileStatus")));
+        assertEquals("木先生", customer("c7").get("name"));
+        assertEquals("0", customer("c7").get("sex"));
+        assertEquals("u1", customer("c7").get("fileGuideId"));
+        Backend.await(activity::isFinishing);
     }
 }

@@ -330,6 +330,24 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void aPromotionsGoodsWithTheirActivityPrice() {
+        // What PromotionDetailActivity starts for its activity.
+        StartGoodsListEntity entity = new StartGoodsListEntity();
+        entity.setGoodsModelCode("PRO");
+        entity.setGoodsActId("pm1");
+        entity.setName("活动商品");
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        intent.putExtra("params", entity);
+        GoodsListActivity activity = open(GoodsListActivity.class, intent);
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        assertEquals("[羊绒大衣]", names(list).toString());
+        View shown = row(list, 0);
+        assertEquals("1039.2", ((TextView) shown.findViewById(R.id.commodity_price)).getText().toString());
+        assertEquals("原价：1299", ((TextView) shown.findViewById(R.id.tv_original_price)).getText().toString());
+    }
+
+    @Test
     public void favouritesListTheGuidesFavourites() {
         GoodsListActivity activity = goodsList("ATR", "商品收藏");
         ListView list = activity.findViewById(R.id.swipe_target);
@@ -504,7 +522,7 @@ public class GoodsJobsTest {
     public void goodsToReviewAreCountedAndListed() {
         int toReview = 0;
         for (Map<String, Object> g : data.where("goods", "storeId", "s1", "goodsStatus", "1")) {
-            if (data.first("goodsReviews", "goodsId", g.get("id"), "guideId", "u1") == null) toReview++;
+            if (data.first("guideRecommends", "goodsId", g.get("id"), "userId", "u1") == null) toReview++;
         }
         Intent intent = new Intent(context, com.renbetix.stewardguide.goods.activity.RemarkGoodsListActivity.class);
         intent.putExtra("allRemark", "allRemark");
@@ -514,7 +532,9 @@ public class GoodsJobsTest {
         await(() -> expected.equals(title.getText().toString()));
         ListView list = activity.findViewById(R.id.swipe_target);
         awaitRows(list, new ArrayList<>());
-        assertFalse("a reviewed goods", names(list).contains("羊毛针织开衫"));
+        for (Map<String, Object> reviewed : data.where("guideRecommends", "userId", "u1")) {
+            assertFalse("a reviewed goods", names(list).contains(String.valueOf(data.first("goods", "id", reviewed.get("goodsId")).get("goodsName"))));
+        }
     }
 
     @Test
@@ -525,12 +545,12 @@ public class GoodsJobsTest {
         String text = "纯棉面料透气舒适，浅蓝色很衬肤色，顾客都很喜欢";
         ((EditText) activity.findViewById(R.id.ed_share_text)).setText(text);
         activity.findViewById(R.id.tv_title_right).performClick();
-        await(() -> data.first("goodsReviews", "goodsId", "g3", "guideId", "u1") != null);
+        await(() -> data.first("guideRecommends", "goodsId", "g3", "userId", "u1") != null);
         await(() -> "点评成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> review = data.first("goodsReviews", "goodsId", "g3", "guideId", "u1");
+        Map<String, Object> review = data.first("guideRecommends", "goodsId", "g3", "userId", "u1");
         assertEquals(text, review.get("description"));
         synchronized (data) {
-            data.table("goodsReviews").remove(review);
+            data.table("guideRecommends").remove(review);
         }
     }
 

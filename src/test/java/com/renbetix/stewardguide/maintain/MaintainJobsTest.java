@@ -28,13 +28,26 @@ import com.renbetix.stewardguide.maintain.entity.BirthdayCustomerEntity;
 import com.renbetix.stewardguide.maintain.entity.GreetingCardEntity;
 import com.renbetix.stewardguide.maintain.entity.QueryPortListScreenParams;
 import com.renbetix.stewardguide.maintain.fragment.MaintainClientFragment;
+import com.renbetix.stewardguide.maintain.fragment.MaintainRecordFragment;
 import com.renbetix.stewardguide.order.entity.OrderVisitVO;
 import com.renbetix.stewardguide.order.entity.VisitCountEntity;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.targetProject.activtiy.AddWeChatActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectCenterActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectDetailActivity;
+import com.renbetix.stewardguide.targetProject.adapter.ProjectCustomerListAdapter;
+import com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity;
+import com.renbetix.stewardguide.ticket.activity.CustomerTicketListActivity;
+import com.renbetix.stewardguide.ticket.activity.DiscountCouponActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketGiftActivity;
+import com.renbetix.stewardguide.ticket.entity.TicketCountVO;
+import com.renbetix.stewardguide.ticket.fragment.DiscountCouponFragment;
+import com.renbetix.stewardguide.ticket.fragment.UnusedTicketGiftFragment;
 import com.renbetix.stewardguide.ticket.activity.MarketingTicketCustomerListActivity;
+import com.renbetix.stewardguide.ticket.activity.TicketCustomerListActivity;
+import com.renbetix.stewardguide.ticket.entity.CustomerTicketCount;
+import com.renbetix.stewardguide.ticket.fragment.CustomerTicketListFragment;
 import com.renbetix.stewardguide.ticket.activity.TicketCenterActivity;
 import com.renbetix.stewardguide.ticket.activity.TicketDetailActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketActivity;
@@ -43,13 +56,12 @@ import com.renbetix.stewardguide.ticket.activity.VerificationTicketRecordActivit
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketSuccessActivity;
 import com.renbetix.stewardguide.ticket.adapter.MarketingTicketCustomerEntity;
 import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
-import com.renbetix.stewardguide.ticket.entity.TicketWeChatVO;
-import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
-import com.renbetix.stewardguide.system.utils.Api;
-import com.renbetix.stewardguide.system.utils.JsonParse;
 import com.renbetix.stewardguide.toolBox.entity.ToolBoxEntity;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxDialog;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxGreetingCardFragment;
+import com.renbetix.stewardguide.toolBox.fragment.ToolBoxGoodsFragment;
+import com.renbetix.stewardguide.toolBox.fragment.TalkListFragment;
+import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.toolBox.utils.ToolBoxUtils;
 
 import org.junit.Before;
@@ -158,9 +170,16 @@ public class MaintainJobsTest {
         }
     }
 
-    private static Intent nextStarted(Activity activity) {
+    /** The next screen of that class the activity starts (others, like the login's home, are passed over). */
+    private static Intent nextStarted(Activity activity, Class<?> cls) {
         Intent[] next = new Intent[1];
-        Backend.await(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        // await asks once more after the loop, so the intent found is kept
+        Backend.await(() -> {
+            for (Intent i; next[0] == null && (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
         return next[0];
     }
 
@@ -222,7 +241,10 @@ public class MaintainJobsTest {
 
         ToolBoxEntity entity = new ToolBoxEntity();
         entity.setToolBoxMaintainType(1);
-        entity.setToolBoxContentType(2);
+        entity.setToolBoxContentType(1);
+        int logged = data().where("contactRecords", "customerId", row.getCustomerId()).size();
+        PreferenceUtils.setPrefString(context, "temporary_share_data",
+                "{\"customerId\":\"" + row.getCustomerId() + "\",\"title\":\"售后回访\",\"content\":\"发送了一张心意卡\",\"contentType\":\"1\"}");
         entity.setCid(row.getCid());
         entity.setCustomerId(row.getCustomerId());
         entity.setBizId(row.getSaleVisitId());
@@ -233,6 +255,17 @@ public class MaintainJobsTest {
         await(() -> "3".equals(data().first("saleVisits", "saleVisitId", row.getSaleVisitId(), "visitStatus", 1).get("dealFlag")), () -> data().where("contentSends").toString());
         // the confirmation's event "070" reloads the list, without the visit just done
         Backend.await(() -> size(screen, "list") == before - 1);
+        // and the customer's maintenance log (000066) now holds the record
+        assertEquals(logged + 1, data().where("contactRecords", "customerId", row.getCustomerId()).size());
+        // the customer detail's "维护记录" tab lists it
+        MaintainRecordFragment tab = new MaintainRecordFragment();
+        Bundle args = new Bundle();
+        args.putString("customerId", row.getCustomerId());
+        tab.setArguments(args);
+        FragmentActivity host = open(MaintainActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        await(() -> size(tab, "list") == logged + 1, () -> size(tab, "list") + " records");
     }
 
     /** A visit's progress shows each of its stages. */
@@ -285,12 +318,49 @@ public class MaintainJobsTest {
         dialog.showDialog(dialog, host.getSupportFragmentManager());
         ToolBoxGreetingCardFragment[] cards = new ToolBoxGreetingCardFragment[1];
         int types = data().table("greetingCardTypes").size();
-        Backend.await(() -> {
+        await(() -> {
+            if (!dialog.isAdded()) return false;
             for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
                 if (f instanceof ToolBoxGreetingCardFragment) cards[0] = (ToolBoxGreetingCardFragment) f;
             }
             return cards[0] != null && size(cards[0], "classifyList") == types;
-        });
+        }, () -> "added " + dialog.isAdded() + ", pages " + (dialog.isAdded() ? dialog.getChildFragmentManager().getFragments() : null));
+    }
+
+    /** A lazy tab hosted in a screen as its pager would: added, then made visible. */
+    private <T extends Fragment> T showTab(T tab, ToolBoxEntity entity) {
+        Bundle args = new Bundle();
+        args.putSerializable("paramsEntity", entity);
+        tab.setArguments(args);
+        FragmentActivity host = open(MaintainActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        return tab;
+    }
+
+    /** The tool box's hot goods tab lists the store's goods on sale, best sellers first. */
+    @Test
+    public void toolBoxHotGoods() {
+        ToolBoxEntity entity = new ToolBoxEntity();
+        entity.setToolBoxMaintainType(4);
+        ToolBoxGoodsFragment tab = showTab(new ToolBoxGoodsFragment(), entity);
+        int onSale = data().where("goods", "storeId", "s1", "goodsStatus", "1").size();
+        await(() -> size(tab, "list") == Math.min(onSale, 10), () -> size(tab, "list") + " goods");
+        List<GoodsVO> goods = field(tab, "list");
+        for (int i = 1; i < goods.size(); i++) {
+            assertTrue(Long.parseLong(goods.get(i - 1).getAllSaledNum()) >= Long.parseLong(goods.get(i).getAllSaledNum()));
+        }
+    }
+
+    /** The tool box's talk tab for an after-sale visit lists the scripts of the visit's stage. */
+    @Test
+    public void toolBoxVisitTalkScripts() {
+        ToolBoxEntity entity = new ToolBoxEntity();
+        entity.setToolBoxMaintainType(1);
+        entity.setVisitStatus(2);
+        TalkListFragment tab = showTab(new TalkListFragment(), entity);
+        int scripts = data().where("visitTalkWords", "subTypeId", "-1", "visitStatus", "2").size();
+        await(() -> size(tab, "list") == scripts, () -> size(tab, "list") + " scripts");
     }
 
     /** The coupon center shows the usable coupons, the gift packs and the customers holding coupons. */
@@ -299,6 +369,32 @@ public class MaintainJobsTest {
         TicketCenterActivity screen = open(TicketCenterActivity.class, null);
         Backend.await(() -> size(screen, "list") == 2 && size(screen, "tpList") == 1 && field(screen, "count") != null);
         assertEquals("2", field(screen, "count"));
+    }
+
+    /** The fragment of that class the screen shows, once its list holds n rows. */
+    private static void awaitTab(FragmentActivity screen, Class<?> cls, int n) {
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && size(f, "list") == n) return true;
+            }
+            return false;
+        }, () -> screen.getSupportFragmentManager().getFragments().toString());
+    }
+
+    /** "查看全部" of the coupon center: the counts by status, then the usable coupons; likewise the gift packs. */
+    @Test
+    public void allCouponsAndGiftPacksFromTheCenter() {
+        TicketCenterActivity center = open(TicketCenterActivity.class, null);
+        Backend.await(() -> size(center, "list") == 2);
+        center.findViewById(R.id.tv_all_ticket).performClick();
+        Intent coupons = nextStarted(center, DiscountCouponActivity.class);
+        assertEquals("2", ((TicketCountVO) coupons.getSerializableExtra("ticketCount")).getUsable());
+        awaitTab(open(DiscountCouponActivity.class, coupons), DiscountCouponFragment.class, 2);
+
+        center.findViewById(R.id.tv_all_ticket_gift).performClick();
+        Intent gifts = nextStarted(center, TicketGiftActivity.class);
+        assertEquals("1", ((TicketCountVO) gifts.getSerializableExtra("ticketGiftCount")).getValidCount());
+        awaitTab(open(TicketGiftActivity.class, gifts), UnusedTicketGiftFragment.class, 1);
     }
 
     /** A coupon's detail, and the customers a designated coupon is pushed to. */
@@ -326,16 +422,8 @@ public class MaintainJobsTest {
         VerificationTicketActivity find = open(VerificationTicketActivity.class, null);
         ((TextView) find.findViewById(R.id.et_phone)).setText("13900000001");
         find.findViewById(R.id.tv_next).performClick();
-        await(() -> size(find, "weChatVOList") == 1, () -> "no profile");
-        TicketWeChatVO card = MaintainJobsTest.<List<TicketWeChatVO>>field(find, "weChatVOList").get(0);
-        assertEquals("c1", card.getCid());
-        // the screen then asks 000290 for the customer and hands both on as sticky "009"
-        Backend.Reply customer = new Backend.Reply();
-        Api.getCustomerByCid(customer, find, card.getCid(), card.getId());
-        Backend.await(customer::arrived);
-        TFocusCustomerVO vo = JsonParse.getCustomerByVerificationTicket(customer.json);
-        assertEquals("陈女士", vo.getName());
-        sticky("009", "customer", vo, "weChatCard", card);
+        Intent next = nextStarted(find, VerificationTicketListActivity.class);
+        assertEquals(VerificationTicketListActivity.class.getName(), next.getComponent().getClassName());
 
         VerificationTicketListActivity list = open(VerificationTicketListActivity.class, null);
         Backend.await(() -> size(list, "list1") == 1 && size(list, "list2") == 1);
@@ -344,13 +432,76 @@ public class MaintainJobsTest {
         Object before = data().first("customerTickets", "id", "ct1").get("num");
         int records = data().where("ticketUseRecords", "guideId", "u1").size();
         list.onAffirm(coupon, 1);
-        Intent success = nextStarted(list);
+        Intent success = nextStarted(list, VerificationTicketSuccessActivity.class);
         assertEquals(VerificationTicketSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(records + 1, data().where("ticketUseRecords", "guideId", "u1").size());
         assertEquals(((Number) before).longValue() - 1, ((Number) data().first("customerTickets", "id", "ct1").get("num")).longValue());
 
         VerificationTicketRecordActivity recordScreen = open(VerificationTicketRecordActivity.class, null);
         Backend.await(() -> size(recordScreen, "list") == records + 1);
+    }
+
+    /** The customers holding coupons; a tap opens that customer's coupons by state. */
+    @Test
+    public void couponHoldersAndOneCustomersCoupons() {
+        Intent intent = new Intent();
+        intent.putExtra("count", "2");
+        TicketCustomerListActivity holders = open(TicketCustomerListActivity.class, intent);
+        Backend.await(() -> size(holders, "list") == 2);
+        ListView rows = holders.findViewById(R.id.swipe_target);
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(null, first, 0);
+        Intent next = nextStarted(holders, CustomerTicketListActivity.class);
+        assertEquals(CustomerTicketListActivity.class.getName(), next.getComponent().getClassName());
+        CustomerTicketCount count = (CustomerTicketCount) next.getSerializableExtra("ticketCount");
+        String cid = next.getStringExtra("cid");
+        long unused = 0;
+        for (Map<String, Object> ct : data().where("customerTickets", "cid", cid, "status", "1")) unused += ((Number) ct.get("num")).longValue();
+        assertEquals(unused, count.getAvailable());
+
+        FragmentActivity coupons = open(CustomerTicketListActivity.class, next);
+        Backend.await(() -> {
+            for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CustomerTicketListFragment && size(f, "list") > 0) return true;
+            }
+            return false;
+        });
+    }
+
+    /** Claiming a project's customer: it leaves the unclaimed tab and is the guide's. */
+    @Test
+    public void claimAProjectCustomer() {
+        Map<String, Object> free = data().first("projectCustomers", "projectId", "p2", "guideId", "");
+        assertNotNull(free);
+        Intent intent = new Intent();
+        intent.putExtra("projectId", "p2");
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, intent);
+        int unclaimed = data().where("projectCustomers", "projectId", "p2", "guideId", "").size();
+        Backend.await(() -> size(detail, "list") == unclaimed);
+        ProjectCustomerListEntity row = MaintainJobsTest.<List<ProjectCustomerListEntity>>field(detail, "list").get(0);
+        ProjectCustomerListAdapter adapter = field(detail, "adapter");
+        adapter.map.put(row.getPhoneNo(), row);
+        detail.findViewById(R.id.tv_affirm).performClick();
+        Backend.await(() -> "u1".equals(data().first("projectCustomers", "projectId", "p2", "cid", row.getCid()).get("guideId")));
+        Backend.await(() -> size(detail, "list") == unclaimed - 1);
+    }
+
+    /** Adding a project customer on WeChat: the screen shows the customer and steps; a call mark is recorded. */
+    @Test
+    public void projectCustomerCallMark() {
+        Intent intent = new Intent();
+        intent.putExtra("cid", "c3");
+        intent.putExtra("phoneNo", "13900000003");
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("projectType", "1");
+        AddWeChatActivity screen = open(AddWeChatActivity.class, intent);
+        await(() -> field(screen, "customerInfo") != null && size(screen, "progressList") == 4, () -> field(screen, "customerInfo") + ", " + size(screen, "progressList") + " steps");
+        int marks = data().where("projectPhoneMarks", "projectId", "p1", "cid", "c3").size();
+        ((android.widget.RadioButton) screen.findViewById(R.id.rb_not_answered)).setChecked(true);
+        screen.findViewById(R.id.tv_submit_sign).performClick();
+        Backend.await(() -> data().where("projectPhoneMarks", "projectId", "p1", "cid", "c3").size() == marks + 1);
+        assertEquals("1", data().first("projectCustomers", "projectId", "p1", "cid", "c3").get("lastMark"));
+        Backend.await(() -> size(screen, "signList") == marks + 1);
     }
 
     /** The project center lists the store's projects; a project's detail names it and lists its customers. */

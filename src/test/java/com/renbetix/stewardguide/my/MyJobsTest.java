@@ -61,8 +61,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The "my" part's jobs (My tab, push switches, topics, collections, promotions, talk scripts,
- * sales statistics) through the app's screens against the backend stand-in on 127.0.0.1:8889.
+ * The "my" part's jobs (My tab, push switches, reviews, gold, topics, collections, materials,
+ * promotions, talk scripts, WeChat cards, filed customers, sales statistics) through the app's
+ * screens against the backend stand-in on 127.0.0.1:8889, logged in as guide u1 of store s1.
+ * Note: ButterKnife finds the *_ViewBinding classes by name, so compile them into the test's out
+ * dir first (check.sh OUT $(find src/main/java -name '*_ViewBinding.java')).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
@@ -73,10 +76,6 @@ public class MyJobsTest {
 
     /** Keeps this run's login of u1 current: other test runs that reach this stand-in log u1 in too. */
     private Thread keepLogin;
-
-    private void await(java.util.function.BooleanSupplier done) {
-        Backend.await(done);
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -153,7 +152,7 @@ public class MyJobsTest {
         MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         main.findViewById(R.id.rb_my).performClick();
         // the tab's first load is posted with a short delay
-        await(() -> {
+        Backend.await(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return "张敏".equals(text(main, R.id.tv_guide_name));
         });
@@ -162,14 +161,14 @@ public class MyJobsTest {
         // the hint counts the store's goods on sale that u1 has not reviewed yet (other test runs
         // sharing this stand-in may change the goods meanwhile, so the count itself is not compared)
         ListView rows = main.findViewById(R.id.mListView);
-        await(() -> hintOf(rows.getAdapter().getView(1, null, rows)) > 0);
+        Backend.await(() -> hintOf(rows.getAdapter().getView(1, null, rows)) > 0);
     }
 
     @Test
     public void pushSwitchesOpenFromSettingsAndAChangeIsSaved() {
         MySetActivity set = open(MySetActivity.class, new Intent(context, MySetActivity.class));
         set.findViewById(R.id.tv_notification).performClick();
-        await(() -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
+        Backend.await(() -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(set).getNextStartedActivity();
         assertEquals(PushSetActivity.class.getName(), next.getComponent().getClassName());
 
@@ -178,7 +177,7 @@ public class MyJobsTest {
         CheckBox importantDay = push.findViewById(R.id.port_checkbox);
         assertTrue(!importantDay.isChecked());
         importantDay.performClick();
-        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> row = data.first("pushAuth", "userId", "u1");
         assertEquals("Y", row.get("importantDaySwitch"));
         row.put("importantDaySwitch", "N");
@@ -189,20 +188,20 @@ public class MyJobsTest {
         InformationDetailActivity detail = open(InformationDetailActivity.class,
                 new Intent(context, InformationDetailActivity.class).putExtra("nid", "news1"));
         // news1 has one like (u2) and one "meh" (u3) in the seed data
-        await(() -> "1".equals(text(detail, R.id.text_good)) && "1".equals(text(detail, R.id.text_change)));
+        Backend.await(() -> "1".equals(text(detail, R.id.text_good)) && "1".equals(text(detail, R.id.text_change)));
         try {
             detail.findViewById(R.id.text_good).performClick();
-            await(() -> data.first("newsFeels", "userId", "u1", "newsId", "news1") != null);
+            Backend.await(() -> data.first("newsFeels", "userId", "u1", "newsId", "news1") != null);
             assertEquals("1", data.first("newsFeels", "userId", "u1", "newsId", "news1").get("feel"));
 
             detail.findViewById(R.id.text_collect).performClick();
-            await(() -> data.first("newsCollects", "userId", "u1", "newsId", "news1") != null);
+            Backend.await(() -> data.first("newsCollects", "userId", "u1", "newsId", "news1") != null);
 
             detail.findViewById(R.id.text_comment).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.comment)).setText("很实用 的搭配");
             dialog.findViewById(R.id.submit).performClick();
-            await(() -> data.first("newsComments", "userId", "u1", "comment", "很实用 的搭配") != null);
+            Backend.await(() -> data.first("newsComments", "userId", "u1", "comment", "很实用 的搭配") != null);
         } finally {
             data.table("newsFeels").removeAll(data.where("newsFeels", "userId", "u1"));
             data.table("newsCollects").removeAll(data.where("newsCollects", "userId", "u1", "newsId", "news1"));
@@ -215,12 +214,12 @@ public class MyJobsTest {
         Map<String, Object> row = new LinkedHashMap<>(data.first("newsCollects", "id", "nc1"));
         MyCollectActivity collect = open(MyCollectActivity.class, new Intent(context, MyCollectActivity.class));
         ListView list = collect.findViewById(R.id.swipe_target);
-        await(() -> collect.adapter.getCount() == 1);
+        Backend.await(() -> collect.adapter.getCount() == 1);
         try {
             View rowView = list.getAdapter().getView(0, null, list);
             assertNotNull(find(rowView, "三步学会叠穿"));
             find(rowView, "删除").performClick();
-            await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(data.first("newsCollects", "id", "nc1"));
         } finally {
             if (data.first("newsCollects", "id", "nc1") == null) data.insert("newsCollects", row);
@@ -233,10 +232,10 @@ public class MyJobsTest {
                 new Intent(context, PromotionListActivity.class).putExtra("name", "促销活动"));
         ListView list = promotions.findViewById(R.id.swipe_target);
         // store s1 has three acts: one running, one to come, one ended
-        await(() -> list.getAdapter().getCount() == 3);
+        Backend.await(() -> list.getAdapter().getCount() == 3);
         TabLayout tabs = promotions.findViewById(R.id.mTabLayout);
         tabs.getTabAt(1).select();
-        await(() -> list.getAdapter().getCount() == 1);
+        Backend.await(() -> list.getAdapter().getCount() == 1);
         PromotionEntity running = (PromotionEntity) list.getAdapter().getItem(0);
         assertEquals("羊绒大衣限时折扣", running.getTitle());
         assertEquals("1", running.getActStatus());
@@ -253,17 +252,17 @@ public class MyJobsTest {
         HoldActivity hold = open(HoldActivity.class,
                 new Intent(context, HoldActivity.class).putExtra("phoneNo", "13900000001"));
         ExpandableListView list = hold.findViewById(R.id.listView);
-        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        Backend.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         // the first type holds 8 scripts, of which the first 5 come with the list
         assertEquals(5, list.getExpandableListAdapter().getChildrenCount(0));
         // "more" under the fifth script loads the rest of the type
         list.getExpandableListAdapter().getChildView(0, 4, true, null, list).findViewById(R.id.tv_load_more).performClick();
-        await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 8);
+        Backend.await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 8);
 
         EditText search = hold.findViewById(R.id.et_search);
         search.setText("圣诞");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        Backend.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
@@ -277,12 +276,12 @@ public class MyJobsTest {
         }
         CommodityStatisticsActivity stats = open(CommodityStatisticsActivity.class, new Intent(context, CommodityStatisticsActivity.class));
         ListView list = stats.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 2);
+        Backend.await(() -> list.getAdapter().getCount() == 2);
         assertNotNull(find(list.getAdapter().getView(0, null, list), "高领针织衫"));
         assertNotNull(find(list.getAdapter().getView(1, null, list), "羊绒大衣"));
 
         stats.findViewById(R.id.month).performClick();
-        await(() -> list.getAdapter().getCount() == 3);
+        Backend.await(() -> list.getAdapter().getCount() == 3);
         assertNotNull(find(list.getAdapter().getView(2, null, list), "真丝印花连衣裙"));
     }
 
@@ -293,12 +292,12 @@ public class MyJobsTest {
         ListView classes = talk.findViewById(R.id.mListView_classify);
         ListView talks = talk.findViewById(R.id.mListView_talk);
         // "推荐" (the coat's own scripts) first, then the two classes
-        await(() -> classes.getAdapter().getCount() == 3 && talks.getAdapter().getCount() == 2);
+        Backend.await(() -> classes.getAdapter().getCount() == 3 && talks.getAdapter().getCount() == 2);
         assertNotNull(find(talks.getAdapter().getView(0, null, talks), "这款羊绒大衣采用内蒙古山羊绒，轻盈又保暖"));
 
         View objections = classes.getAdapter().getView(2, null, classes);
         objections.findViewById(R.id.cb_classify).performClick();
-        await(() -> talks.getAdapter().getCount() == 2
+        Backend.await(() -> talks.getAdapter().getCount() == 2
                 && find(talks.getAdapter().getView(0, null, talks), "一件好大衣可以穿很多年，算下来每天不到一块钱") != null);
     }
 
@@ -314,7 +313,7 @@ public class MyJobsTest {
         try {
             MoneyStatisticsActivity money = open(MoneyStatisticsActivity.class, new Intent(context, MoneyStatisticsActivity.class));
             ListView list = money.findViewById(R.id.oneself_listView);
-            await(() -> list.getAdapter().getCount() > 0);
+            Backend.await(() -> list.getAdapter().getCount() > 0);
             assertTrue(text(money, R.id.ranking).startsWith("本月您已成交"));
             assertTrue(text(money, R.id.ranking).endsWith("排名第1"));
         } finally {
@@ -337,7 +336,7 @@ public class MyJobsTest {
     public void theTopicCentreOpensFromHomeWithItsCategories() {
         MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         main.findViewById(R.id.tv_more_info).performClick();
-        await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Backend.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((List<?>) next.getSerializableExtra("list")).size());
@@ -345,7 +344,7 @@ public class MyJobsTest {
         InfoActivity info = open(InfoActivity.class, next);
         View root = info.getWindow().getDecorView();
         // the first category ("新品推荐") holds one topic
-        await(() -> items(root, R.id.swipe_target) == 1);
+        Backend.await(() -> items(root, R.id.swipe_target) == 1);
     }
 
     @Test
@@ -369,7 +368,7 @@ public class MyJobsTest {
             MyGoldActivity gold = open(MyGoldActivity.class, new Intent(context, MyGoldActivity.class));
             ListView list = gold.findViewById(R.id.swipe_target);
             int expected = count;
-            await(() -> list.getAdapter().getCount() >= expected);
+            Backend.await(() -> list.getAdapter().getCount() >= expected);
             assertTrue(text(gold, R.id.tv_gold_total).contains(String.valueOf(total)));
             assertNotNull(find(list.getAdapter().getView(0, null, list), "邀请顾客入会"));
         } finally {
@@ -381,11 +380,11 @@ public class MyJobsTest {
     public void materialsListAndOneMaterial() {
         MaterialListActivity materials = open(MaterialListActivity.class, new Intent(context, MaterialListActivity.class));
         RecyclerView list = materials.findViewById(R.id.swipe_target);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         MaterialDetailActivity detail = open(MaterialDetailActivity.class,
                 new Intent(context, MaterialDetailActivity.class).putExtra("id", "m1"));
-        await(() -> "羊绒大衣上新海报".equals(text(detail, R.id.tv_title)));
+        Backend.await(() -> "羊绒大衣上新海报".equals(text(detail, R.id.tv_title)));
         assertEquals("冬季羊绒系列，到店试穿有礼", text(detail, R.id.tv_text_content));
     }
 
@@ -400,11 +399,11 @@ public class MyJobsTest {
         try {
             // 小鹿 has two browse records and is not filed yet, so the card can be deleted
             // (the list shows them under a header row)
-            await(() -> items(root, R.id.swipe_target) == 3
+            Backend.await(() -> items(root, R.id.swipe_target) == 3
                     && record.findViewById(R.id.tv_title_right).getVisibility() == View.VISIBLE);
             record.findViewById(R.id.tv_title_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
-            await(record::isFinishing);
+            Backend.await(record::isFinishing);
             assertNull(data.first("wxUsers", "id", "w5"));
             assertTrue(data.where("weixinTraces", "wxUserId", "w5").isEmpty());
         } finally {
@@ -427,7 +426,7 @@ public class MyJobsTest {
                     new Intent(context, com.renbetix.stewardguide.weChatCard.activity.RelevanceWeChatListActivity.class).putExtra("customerEntity", entity));
             ListView list = cards.findViewById(R.id.swipe_target);
             // only 小鹿 has no customer yet
-            await(() -> list.getAdapter().getCount() == 1);
+            Backend.await(() -> list.getAdapter().getCount() == 1);
             View row = list.getAdapter().getView(0, null, list);
             assertNotNull(find(row, "小鹿"));
             row.findViewById(R.id.tv_relevance).performClick();
@@ -435,7 +434,7 @@ public class MyJobsTest {
 
             Activity relate = open(com.renbetix.stewardguide.weChatCard.activity.RelevanceWeChatActivity.class, next);
             relate.findViewById(R.id.tv_relevance).performClick();
-            await(() -> Shadows.shadowOf(relate).peekNextStartedActivity() != null);
+            Backend.await(() -> Shadows.shadowOf(relate).peekNextStartedActivity() != null);
             assertEquals(com.renbetix.stewardguide.weChatCard.activity.RelevanceSuccessActivity.class.getName(),
                     Shadows.shadowOf(relate).getNextStartedActivity().getComponent().getClassName());
             assertEquals("c3", card.get("customerId"));
@@ -458,30 +457,42 @@ public class MyJobsTest {
         Field count = push.getClass().getDeclaredField("tvCount");
         count.setAccessible(true);
         TextView tvCount = (TextView) count.get(push);
-        String expected = "共" + data.where("customers", "storeId", "s1").size() + "人";
-        await(() -> expected.equals(tvCount.getText().toString()));
-        // the header also shows the act
         Field title = push.getClass().getDeclaredField("tvHeaderTitle");
         title.setAccessible(true);
-        assertEquals("羊绒大衣限时折扣", ((TextView) title.get(push)).getText().toString());
+        TextView tvTitle = (TextView) title.get(push);
+        String expected = "共" + data.where("customers", "storeId", "s1").size() + "人";
+        // the header shows the act, the list the store's customers
+        Backend.await(() -> expected.equals(tvCount.getText().toString()) && "羊绒大衣限时折扣".equals(tvTitle.getText().toString()));
     }
 
     @Test
-    public void myGoodsReviewsListAndDeleteOne() {
-        Map<String, Object> review = data.first("guideRecommends", "recommendId", "gr2");
+    public void myGoodsReviewsListAndDeleteOne() throws Exception {
         com.renbetix.stewardguide.my.activity.MyRecommendActivity reviews = open(com.renbetix.stewardguide.my.activity.MyRecommendActivity.class,
                 new Intent(context, com.renbetix.stewardguide.my.activity.MyRecommendActivity.class));
         RecyclerView list = reviews.findViewById(R.id.swipe_target);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         int shown = list.getAdapter().getItemCount();
+        // 编辑 on the newest review (gr1 in the seed data) opens the goods picture editor with its text
+        reviews.createDialog(0);
+        reviews.customerMakeBtn(0);
+        Backend.await(() -> Shadows.shadowOf(reviews).peekNextStartedActivity() != null);
+        Intent edit = Shadows.shadowOf(reviews).getNextStartedActivity();
+        Map<String, Object> edited = data.first("guideRecommends", "recommendId", edit.getStringExtra("recommendId"));
+        assertEquals(edited.get("description"), edit.getStringExtra("description"));
+        assertEquals(edited.get("goodsId"), edit.getStringExtra("goodsId"));
+
+        // the second (older, gr2 in the seed data) review: its row's dialog, then 删除
+        reviews.createDialog(1);
+        Field clicked = reviews.getClass().getDeclaredField("clickEntity");
+        clicked.setAccessible(true);
+        String id = ((com.renbetix.stewardguide.my.entity.TGuideRecommendInfoVO) clicked.get(reviews)).getRecommendId();
+        Map<String, Object> review = data.first("guideRecommends", "recommendId", id);
         try {
-            // the second (older) review: its row's dialog, then 删除
-            reviews.createDialog(1);
             reviews.customerMakeBtn(1);
-            await(() -> list.getAdapter().getItemCount() == shown - 1);
-            assertNull(data.first("guideRecommends", "recommendId", "gr2"));
+            Backend.await(() -> list.getAdapter().getItemCount() == shown - 1);
+            assertNull(data.first("guideRecommends", "recommendId", id));
         } finally {
-            if (data.first("guideRecommends", "recommendId", "gr2") == null) data.insert("guideRecommends", review);
+            if (data.first("guideRecommends", "recommendId", id) == null) data.insert("guideRecommends", review);
         }
     }
 
@@ -490,13 +501,13 @@ public class MyJobsTest {
         Activity ranking = open(com.renbetix.stewardguide.my.activity.GoldRankingActivity.class,
                 new Intent(context, com.renbetix.stewardguide.my.activity.GoldRankingActivity.class));
         // u1 has earned the most gold of the store's guides
-        await(() -> "张敏".equals(text(ranking, R.id.tv_first_name)));
+        Backend.await(() -> "张敏".equals(text(ranking, R.id.tv_first_name)));
         assertEquals("人民广场旗舰店", text(ranking, R.id.tv_store));
 
         Activity exchanges = open(com.renbetix.stewardguide.my.activity.GoldExchangeDetailActivity.class,
                 new Intent(context, com.renbetix.stewardguide.my.activity.GoldExchangeDetailActivity.class));
         ListView list = exchanges.findViewById(R.id.swipe_target);
-        await(() -> list.getAdapter().getCount() >= 1);
+        Backend.await(() -> list.getAdapter().getCount() >= 1);
         assertNotNull(find(list.getAdapter().getView(0, null, list), "结算10元"));
     }
 
@@ -505,9 +516,28 @@ public class MyJobsTest {
         Activity filed = open(com.renbetix.stewardguide.weChatCard.activity.CustomerFilingListActivity.class,
                 new Intent(context, com.renbetix.stewardguide.weChatCard.activity.CustomerFilingListActivity.class));
         String title = "建档顾客(" + data.where("customers", "storeId", "s1", "fileStatus", "1").size() + ")";
-        await(() -> title.equals(text(filed, R.id.tv_title)));
+        Backend.await(() -> title.equals(text(filed, R.id.tv_title)));
         RecyclerView list = filed.findViewById(R.id.swipe_target);
         assertTrue(list.getAdapter().getItemCount() > 0);
+        // 我的建档: the ones this guide filed today (none in the seed data)
+        filed.findViewById(R.id.tv_my_filing).performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String mine = "建档顾客(" + data.where("customers", "storeId", "s1", "fileStatus", "1", "fileGuideId", "u1", "fileDate", today).size() + ")";
+        Backend.await(() -> mine.equals(text(filed, R.id.tv_title)));
+    }
+
+    @Test
+    public void aPromotionsPosterTemplatesWithTheGuideAndAShortLink() {
+        PromotionEntity act = new com.google.gson.Gson().fromJson(
+                new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
+        Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
+                new Intent(context, com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class)
+                        .putExtra("entity", act).putExtra("goodsModelCode", "PRO"));
+        RecyclerView templates = poster.findViewById(R.id.mRecyclerView);
+        // the two templates of a time-limited discount (XSZK), the guide's card and a short link
+        Backend.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 2
+                && "张敏".equals(text(poster, R.id.tv_name)) && !data.table("shortUrls").isEmpty());
+        assertEquals("人民广场旗舰店", text(poster, R.id.tv_store));
     }
 
     /** N of an "N件商品待点评" text in the row, or 0. */

@@ -71,6 +71,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
+    /**
+     * ButterKnife finds these binding classes by name at run time; naming them here has the test build
+     * (which compiles what the tests reach) include them, as the app's build does.
+     */
+    static final Class<?>[] BINDINGS = {
+            com.renbetix.stewardguide.order.activity.CreateOrderActivity_ViewBinding.class,
+            com.renbetix.stewardguide.order.activity.ModifyOrderActivity_ViewBinding.class,
+            com.renbetix.stewardguide.maintain.adapter.OrderVisitListAdapter$ViewHolder_ViewBinding.class,
+            com.renbetix.stewardguide.info.adapter.MainPageInformationAdapter$ViewHolder_ViewBinding.class,
+    };
+
     private Context context;
 
     @BeforeClass
@@ -519,7 +530,7 @@ public class OrderJobsTest {
     @Test
     public void openAnOrderForChosenGoods() {
         com.renbetix.stewardguide.order.entity.CreateOrderEntity goods = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
-        goods.setGoodsId("g4");
+        goods.setGoodsId("g14");
         goods.setGoodsName("羊绒围巾");
         goods.setCurrentPrice(new java.math.BigDecimal("459.00"));
         goods.setOriginalPrice(new java.math.BigDecimal("459.00"));
@@ -564,6 +575,138 @@ public class OrderJobsTest {
         assertEquals(1, goods.size());
         assertEquals("g1", ((com.renbetix.stewardguide.order.entity.CreateOrderEntity) goods.get(0)).getGoodsId());
         assertEquals("o1", ((com.renbetix.stewardguide.order.entity.OrderCodeVO) next.getSerializableExtra("order")).getOrderId());
+    }
+
+    /** J17: "修改订单" on an order waiting to ship: its goods load, and the remark changed is saved. */
+    @Test
+    public void modifyAnOrderWaitingToShip() {
+        GoodsOrderDetailActivity detail = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o2"));
+        View root = detail.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("修改订单", text(root, R.id.tv_btn_three));
+        root.findViewById(R.id.tv_btn_three).performClick();
+        Intent next = nextStarted(detail);
+        assertEquals(com.renbetix.stewardguide.order.activity.ModifyOrderActivity.class.getName(), next.getComponent().getClassName());
+        Activity modify = open(com.renbetix.stewardguide.order.activity.ModifyOrderActivity.class, next);
+        RecyclerView goods = modify.findViewById(R.id.mRecyclerView);
+        Backend.await(() -> count(goods) == 2);
+        ((TextView) modify.findViewById(R.id.et_remark)).setText("请周六上午送达");
+        modify.findViewById(R.id.tv_title_right).performClick();
+        Backend.await(modify::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("请周六上午送达", order("o2").get("orderMessage"));
+        assertEquals(2, data().where("orderGoods", "orderId", "o2").size());
+    }
+
+    /** J4: a customer's order history (from the customer's file) with the header of the customer's deals. */
+    @Test
+    public void aCustomersOrderHistory() {
+        Intent intent = new Intent(context, com.renbetix.stewardguide.order.activity.CustomerOrderListActivity.class).putExtra("customerId", "c2").putExtra("cid", "c2");
+        Activity activity = open(com.renbetix.stewardguide.order.activity.CustomerOrderListActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        int paid = 0;
+        int withGuide = 0;
+        for (Map<String, Object> o : data().where("orders", "customerId", "c2", "storeId", "s1")) {
+            if (String.valueOf(o.get("orderStatus")).matches("[234]")) paid++;
+            if (o.get("guideId") != null && !"".equals(o.get("guideId"))) withGuide++;
+        }
+        String times = paid + " 次";
+        Backend.await(() -> times.equals(text(root, R.id.tv_all_number)));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        int shown = Math.min(5, withGuide) + 1;   // the list also holds the header with the customer
+        try {
+            Backend.await(() -> count(list) == shown);
+        } catch (AssertionError e) {
+            throw new AssertionError("rows " + count(list) + " of " + shown);
+        }
+    }
+
+    /** J5, J10: "付款码" on an unpaid order opens the pay code screen with the order's pay link. */
+    @Test
+    public void payCodeOfAnUnpaidOrder() {
+        GoodsOrderDetailActivity detail = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o1"));
+        View root = detail.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("付款码", text(root, R.id.tv_btn_two));
+        root.findViewById(R.id.tv_btn_two).performClick();
+        Intent next = nextStarted(detail);
+        assertEquals(ReceivingMoneyCodeActivity.class.getName(), next.getComponent().getClassName());
+        Event<?> code = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(Event.class);
+        assertEquals("048", code.getCode());
+        Map<?, ?> payload = (Map<?, ?>) code.getData();
+        assertEquals("o1", payload.get("orderId"));
+        assertTrue(String.valueOf(payload.get("url")).contains("orderId=o1"));
+    }
+
+    /**
+     * J18: recharge a stored-value card: home page entry → choose the card → the amounts → 生成 creates an unpaid
+     * recharge and shows its mini program code; once the customer has paid it, the success screen opens.
+     */
+    @Test
+    public void rechargeAStoredValueCard() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPageFragment home = new MainPageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // pulling the home page down reloads it, with the guide's permissions (MainActivity loads them on start)
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        Backend.await(() -> com.renbetix.stewardguide.system.utils.MyApplication.getPermissionSet().contains("CJCZM"));
+        laidOut(host).findViewById(R.id.mRelativeLayout_my_card).performClick();
+        MyCardListActivity cards = open(MyCardListActivity.class, nextStarted(host));
+        RecyclerView list = cards.findViewById(R.id.mRecyclerView);
+        laidOut(cards);
+        list.getChildAt(0).performClick();   // 尊享储值卡 (k1)
+        Intent toAmounts = nextStarted(cards);
+        assertEquals(com.renbetix.stewardguide.card.activity.ChooseCardMoneyActivity.class.getName(), toAmounts.getComponent().getClassName());
+        Activity amounts = open(com.renbetix.stewardguide.card.activity.ChooseCardMoneyActivity.class, toAmounts);
+        View root = amounts.getWindow().getDecorView();
+        Backend.await(() -> "尊享储值卡".equals(text(root, R.id.tv_my_card_name)));
+        ((android.widget.CheckBox) amounts.findViewById(R.id.cb_stored_agreement)).setChecked(true);
+        int before = data().where("cardOrders", "cardId", "k1").size();
+        amounts.findViewById(R.id.tv_create_card_code).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_code) != null);
+        List<Map<String, Object>> created = data().where("cardOrders", "cardId", "k1", "paid", "N");
+        assertEquals(before + 1, data().where("cardOrders", "cardId", "k1").size());
+        Map<String, Object> recharge = created.get(created.size() - 1);
+        assertEquals("cc1", recharge.get("configId"));
+        android.widget.ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.iv_code);
+        assertNotNull("no mini program code drawn", code.getDrawable());
+
+        // the customer pays it in the mini program
+        recharge.put("customerId", "c1");
+        recharge.put("paid", "Y");
+        Intent success = nextStarted(amounts);
+        assertEquals(com.renbetix.stewardguide.card.activity.MyCardPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("c1", success.getStringExtra("cid"));
+    }
+
+    /** J5: the popup of an unpaid order: 撤回订单 cancels it. */
+    @Test
+    public void cancelAnUnpaidOrder() {
+        GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o11"));
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        root.findViewById(R.id.tv_btn_four).performClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_order_cancel).performClick();
+        Backend.await(activity::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", order("o11").get("orderStatus"));
+    }
+
+    /** J5: the popup of an unpaid order: 线下收银, confirmed, makes it paid. */
+    @Test
+    public void takePaymentAtTheTill() {
+        GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o12"));
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        root.findViewById(R.id.tv_btn_four).performClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_pay_type_offline).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+        Backend.await(activity::isFinishing);
+        assertEquals("2", order("o12").get("orderStatus"));
+        assertEquals("线下收银", order("o12").get("payMethod"));
     }
 
     /** J20: a customer's card shows its name and the balance the customer holds. */
