@@ -44,6 +44,7 @@ public class BackendServer {
     public static final int DEFAULT_PORT = 8889;
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static HttpServer server;
+    private static int port;
     private static Endpoints endpoints;
 
     public static void main(String[] args) throws Exception {
@@ -61,7 +62,9 @@ public class BackendServer {
             System.out.println("[backend] port " + port + " is taken; using the server that runs there");
             return;
         }
+        BackendServer.port = port;
         server.createContext("/", BackendServer::handle);
+        server.createContext("/files/", BackendServer::serveFile);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
     }
@@ -71,12 +74,22 @@ public class BackendServer {
         return endpoints;
     }
 
+    /** Where this server answers, e.g. http://127.0.0.1:8889/ */
+    static String baseUrl() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
     static String dataDir() {
         return System.getProperty("backend.data", "stubs/backend/data");
     }
 
     private static void handle(HttpExchange ex) {
         String reply;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            upload(ex, type);
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             String query = ex.getRequestURI().getRawQuery();
@@ -103,6 +116,62 @@ public class BackendServer {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The Qiniu SDK's form upload: multipart fields token, key and file; answers {"key","hash"} as Qiniu does. */
+    private static void upload(HttpExchange ex, String type) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        int status = 200;
+        try {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String body = new String(readAllBytes(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
+            Map<String, String> parts = new HashMap<>();
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (head < 0 || !name.find()) continue;
+                String value = part.substring(head + 4);
+                parts.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+            byte[] file = parts.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1);
+            String key = parts.containsKey("key") ? new String(parts.get("key").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : "";
+            if (endpoints.store(parts.get("token"), key, file) == null) {
+                status = 401;
+                reply.put("error", "invalid upload token");
+            } else {
+                reply.put("key", key);
+                reply.put("hash", String.format("%040x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-1").digest(file))));
+                System.out.println("[backend] stored upload " + key + " (" + file.length + " bytes)");
+            }
+        } catch (Exception e) {
+            status = 400;
+            reply.put("error", String.valueOf(e));
+        }
+        try {
+            byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.getResponseHeaders().add("X-Reqid", java.util.UUID.randomUUID().toString());
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** GET /files/<key>: an upload stored here, as the app shows it from spaceUrl + key. */
+    private static void serveFile(HttpExchange ex) {
+        try {
+            byte[] bytes = endpoints.file(ex.getRequestURI().getPath().substring("/files/".length()));
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            if (bytes != null) try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+            ex.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,9 +212,13 @@ public class BackendServer {
     }
 
     private static String readAll(InputStream in) throws Exception {
+        return new String(readAllBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAllBytes(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -50,7 +50,7 @@ public class Endpoints {
         routes.put("appPushAuthController.do?getPushAuth", authed(r -> obj(data.first("pushAuth", "userId", r.guide.get("userId")))));
         routes.put("loginController.do?getRoleFunctions", authed(this::roleFunctions));
         routes.put("loginController.do?getWeChatServiceBaseInfoByCompanyId", authed(r -> ok("data", data.first("weChatService", "retailerId", r.guide.get("retailerId")))));
-        routes.put("uploadController.do?getUptokenByWeb", authed(r -> ok("obj", token(r))));
+        routes.put("uploadController.do?getUptokenByWeb", r -> uploadToken());
         routes.put("task.do?acquireGuideTask", authed(this::acquireTasks));
         routes.put("tGoodsActController.do?getJobAndActCount", authed(this::homeCounts));
         routes.put("home.do?getToDoList", authed(r -> ok("list", data.where("todos", "userId", r.guide.get("userId")))));
@@ -316,11 +316,32 @@ public class Endpoints {
         return ok("list", list);
     }
 
-    private Map<String, Object> token(Request r) {
-        Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("token", "upload-" + r.guide.get("userId") + "-" + UUID.randomUUID());
-        obj.put("uid", r.guide.get("userId"));
-        return obj;
+    // ---- uploads (the Qiniu SDK's form upload, pointed here by -Dstewardguide.qiniuUpHost) ----
+
+    private final java.util.Set<String> uploadTokens = new java.util.HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** An upload token in the form the Qiniu SDK reads (accessKey:sign:base64url(put policy)), and where uploads are served. */
+    synchronized Map<String, Object> uploadToken() {
+        String policy = "{\"scope\":\"stewardguide\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "standin:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        uploadTokens.add(token);
+        Map<String, Object> reply = ok("token", token);
+        reply.put("spaceUrl", BackendServer.baseUrl() + "files/");
+        return reply;
+    }
+
+    /** Stores an uploaded file under its key; null when the token wasn't issued here. */
+    synchronized String store(String token, String key, byte[] bytes) {
+        if (!uploadTokens.contains(token)) return null;
+        files.put(key, bytes);
+        return key;
+    }
+
+    /** A stored upload, or null. */
+    public synchronized byte[] file(String key) {
+        return files.get(key);
     }
 
     private Map<String, Object> acquireTasks(Request r) {

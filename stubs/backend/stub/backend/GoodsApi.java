@@ -74,11 +74,7 @@ final class GoodsApi {
             obj.put("paraValue", minPics(d, r));
             return ok("obj", obj);
         }));
-        e.routes.put("uploadController.do?getUptoken", e.authed(r -> {
-            Map<String, Object> reply = ok("token", "upload-" + r.guide.get("userId") + "-" + UUID.randomUUID());
-            reply.put("spaceUrl", "https://img.shop.example/");
-            return reply;
-        }));
+        e.routes.put("uploadController.do?getUptoken", e.authed(r -> e.uploadToken()));
         e.routes.put("tGoodsController.do?getGoodsPicVideoList", e.authed(r -> ok("list", pics(d, r.str("goodsId"), r.str("type").isEmpty() ? "1" : r.str("type")))));
         e.routes.put("tGoodsController.do?getAllGoodsPicsByGoodsId", e.authed(r -> picsToAdd(d, r)));
         e.routes.put("tGoodsController.do?uploadGoodsByPics", e.authed(r -> uploadPics(d, r)));

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.umeng.analytics.MobclickAgent;
@@ -275,11 +276,15 @@ public class MyApplication extends Application {
 	 */
 	public static synchronized UploadManager getUploadManager() {
 		if (uploadManager == null) {
-			Configuration config = new Configuration.Builder()
+			Configuration.Builder config = new Configuration.Builder()
 					.connectTimeout(15)
-					.responseTimeout(60)
-					.build();
-			uploadManager = new UploadManager(config);
+					.responseTimeout(60);
+			// A run or test points uploads at the backend stand-in with -Dstewardguide.qiniuUpHost.
+			String upHost = System.getProperty("stewardguide.qiniuUpHost");
+			if (upHost != null) {
+				config.zone(new FixedZone(new String[]{upHost})).useHttps(false);
+			}
+			uploadManager = new UploadManager(config.build());
 		}
 		return uploadManager;
 	}
