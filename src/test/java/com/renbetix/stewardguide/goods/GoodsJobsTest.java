@@ -3,7 +3,6 @@ package com.renbetix.stewardguide.goods;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -15,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
 import com.renbetix.stewardguide.goods.activity.AddBrandActivity;
 import com.renbetix.stewardguide.goods.activity.AddGoodsActivity;
 import com.renbetix.stewardguide.goods.activity.GoodsColorTagActivity;
@@ -81,23 +81,11 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // Another test run may hold the port for a while; wait until this run's stand-in serves it.
-        Field server = BackendServer.class.getDeclaredField("server");
-        server.setAccessible(true);
-        for (int i = 0; i < 120 && server.get(null) == null; i++) {
-            BackendServer.startIfNeeded(BackendServer.DEFAULT_PORT);
-            if (server.get(null) == null) Thread.sleep(1000);
-        }
-        assertNotNull("port " + BackendServer.DEFAULT_PORT + " stayed taken", server.get(null));
+        Backend.start();
         context = RuntimeEnvironment.getApplication();
         Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
         f.setAccessible(true);
         data = (Data) f.get(BackendServer.endpoints());
-        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-            info.versionCode = 1;
-        }
         // What a login of guide u1 (13800000001) leaves: its token on the stand-in and in the prefs.
         String token = "goods-jobs-" + System.nanoTime();
         data.first("guides", "userId", "u1").put("token", token);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +33,6 @@ import com.renbetix.stewardguide.statistics.activity.MoneyStatisticsActivity;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.talk.activity.HoldActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,53 +72,17 @@ public class MyJobsTest {
     private Data data;
     private String token;
 
-    /** Keeps this run's login of u1 current: other test runs that reach this stand-in log u1 in too. */
-    private Thread keepLogin;
-
-    @After
-    public void tearDown() throws Exception {
-        if (keepLogin != null) {
-            keepLogin.interrupt();
-            keepLogin.join();
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        // Another test run may hold the port for a while; wait until this run serves it, so the
-        // data read and changed here is the data the screens get.
-        Field server = BackendServer.class.getDeclaredField("server");
-        server.setAccessible(true);
-        for (int i = 0; i < 120 && server.get(null) == null; i++) {
-            Backend.start();
-            if (server.get(null) == null) Thread.sleep(1000);
-        }
-        assertNotNull("port 8889 stays taken by another run", server.get(null));
+        Backend.start();
         context = RuntimeEnvironment.getApplication();
         Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
         f.setAccessible(true);
         data = (Data) f.get(BackendServer.endpoints());
-        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-            info.versionCode = 1;
-        }
         // What a login of guide u1 (13800000001) leaves: its token on the stand-in and in the prefs.
         token = "my-jobs-" + System.nanoTime();
         Map<String, Object> guide = data.first("guides", "userId", "u1");
         guide.put("token", token);
-        keepLogin = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                if (!token.equals(guide.get("token"))) guide.put("token", token);
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        keepLogin.setDaemon(true);
-        keepLogin.start();
         PreferenceUtils.setPrefString(context, "user_id", "u1");
         PreferenceUtils.setPrefString(context, "token", token);
         PreferenceUtils.setPrefString(context, "store_id", "s1");

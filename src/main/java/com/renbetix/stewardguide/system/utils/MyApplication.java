@@ -59,11 +59,6 @@ public class MyApplication extends Application {
 	private static UploadManager uploadManager;
 
 	/**
-	 * The Glide module named in the manifest. Glide loads it by name when it starts, so it is
-	 * referred to here to have it built together with the Application class.
-	 */
-	static final Class<?> GLIDE_MODULE = SimpleGlideModule.class;
-	/**
 	 * The three order_state arrays are parallel: one index describes one order state. For example,
 	 * index 3 is 已发货 with buttons 联系顾客 and 查看物流.
 	 */
