@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.renbetix.stewardguide.listener.NetWorkListener;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 
@@ -38,6 +39,13 @@ public final class Backend {
             }
         }
         throw new AssertionError("no reply from the backend stand-in");
+    }
+
+    /** Lets the requests a test started finish and their replies run, so that none lands in the next test. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A listener that keeps the last reply. */

@@ -7,6 +7,7 @@ import com.renbetix.stewardguide.login.activity.LoginActivity;
 import com.renbetix.stewardguide.system.utils.Api;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Logs in through the app's own Api and HttpUtils against the running backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendLoginTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     @BeforeClass
     public static void backend() {

@@ -11,6 +11,7 @@ import com.renbetix.stewardguide.system.utils.Api;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ import java.nio.file.Files;
 /** A picture upload as the app makes it: an upload token from the backend, then the Qiniu SDK's upload to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendUploadTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     @BeforeClass
     public static void backend() {

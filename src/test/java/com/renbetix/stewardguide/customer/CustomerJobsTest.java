@@ -80,6 +80,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
+
     private Context context;
 
     @BeforeClass

@@ -34,6 +34,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.Urls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     /** ButterKnife and Glide find these by name at run time; naming them has rtest.sh compile them too. */
     static final Class<?>[] FOUND_BY_NAME = {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
 import com.renbetix.stewardguide.login.activity.ApplyStoreStatusActivity;
 import com.renbetix.stewardguide.login.activity.BindingPhoneActivity;
 import com.renbetix.stewardguide.login.activity.BindingPhoneCodeActivity;
@@ -24,6 +25,7 @@ import com.renbetix.stewardguide.login.activity.SearchStoreListActivity;
 import com.renbetix.stewardguide.login.activity.StoreInfoActivity;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +51,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     private Context context;
 

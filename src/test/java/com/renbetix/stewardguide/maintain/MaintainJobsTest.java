@@ -64,6 +64,7 @@ import com.renbetix.stewardguide.toolBox.fragment.TalkListFragment;
 import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.toolBox.utils.ToolBoxUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +94,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainJobsTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     private Context context;
 

@@ -33,6 +33,7 @@ import com.renbetix.stewardguide.statistics.activity.MoneyStatisticsActivity;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.talk.activity.HoldActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     private Context context;
     private Data data;

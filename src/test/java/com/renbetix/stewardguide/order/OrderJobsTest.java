@@ -40,6 +40,7 @@ import com.renbetix.stewardguide.system.utils.EventBusUtil;
 import com.renbetix.stewardguide.system.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,6 +71,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
 
     /**
      * ButterKnife finds these binding classes by name at run time; naming them here has the test build
