@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public String getVersionName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionName;
@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public int getVersionCode(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionCode;

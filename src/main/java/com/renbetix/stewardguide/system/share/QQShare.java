@@ -2,58 +2,20 @@ package com.renbetix.stewardguide.system.share;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.mob.MobSDK;
-
 /**
- * Shares what ResourcesManager holds to QQ. Share types: 1 text, 2 image, 4 web page,
- * 6 video, 8 file, 9 emoji, 11 mini program.
+ * Shares what ResourcesManager holds to QQ.
  */
-public class QQShare {
-
-    private final PlatformActionListener listener;
+public class QQShare extends PlatformShare {
 
     public QQShare(PlatformActionListener listener) {
-        this.listener = listener;
+        super(listener, QQ.NAME);
     }
 
-    private ResourcesManager res() {
-        return ResourcesManager.getInstace(MobSDK.getContext());
-    }
-
-    private void share(Platform.ShareParams sp, int shareType) {
-        sp.setShareType(shareType);
-        Platform platform = ShareSDK.getPlatform(QQ.NAME);
-        platform.setPlatformActionListener(listener);
-        platform.share(sp);
-    }
-
-    public void shareEmoji() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        sp.setImageUrl(res().getImageUrl());
-        sp.setImagePath(res().getImagePath());
-        sp.setImageData(res().getImageBmp());
-        share(sp, 9);
-    }
-
-    public void shareImage() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        sp.setImageUrl(res().getImageUrl());
-        sp.setImagePath(res().getImagePath());
-        sp.setImageData(res().getImageBmp());
-        share(sp, 2);
-    }
-
+    /** QQ opens a web page from its title link. */
     public void shareWebPager() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
+        Platform.ShareParams sp = params();
         sp.setImageUrl(res().getImageUrl());
         sp.setTitleUrl(res().getUrl());
         sp.setUrl(res().getUrl());

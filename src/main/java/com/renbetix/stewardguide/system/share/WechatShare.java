@@ -2,59 +2,25 @@ package com.renbetix.stewardguide.system.share;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.mob.MobSDK;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 
 /**
- * Shares what ResourcesManager holds to Wechat. Share types: 1 text, 2 image, 4 web page,
- * 6 video, 8 file, 9 emoji, 11 mini program.
+ * Shares what ResourcesManager holds to Wechat, which also takes mini programs and files.
  */
-public class WechatShare {
-
-    private final PlatformActionListener listener;
+public class WechatShare extends PlatformShare {
 
     public WechatShare(PlatformActionListener listener) {
-        this.listener = listener;
-    }
-
-    private ResourcesManager res() {
-        return ResourcesManager.getInstace(MobSDK.getContext());
-    }
-
-    private void share(Platform.ShareParams sp, int shareType) {
-        sp.setShareType(shareType);
-        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-        platform.setPlatformActionListener(listener);
-        platform.share(sp);
-    }
-
-    public void shareText() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        share(sp, 1);
-    }
-
-    public void shareEmoji() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        sp.setImageUrl(res().getImageUrl());
-        sp.setImagePath(res().getImagePath());
-        sp.setImageData(res().getImageBmp());
-        share(sp, 9);
+        super(listener, Wechat.NAME);
     }
 
     /**
      * 分享小程序：小程序原始id来自登录时保存的miniProgramOriginalId
      */
     public void shareMiniProgram() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
+        Platform.ShareParams sp = params();
         sp.setImageUrl(res().getImageUrl());
         sp.setUrl(res().getUrl());
         sp.setWxUserName(PreferenceUtils.getPrefString(MobSDK.getContext(), "miniProgramOriginalId", ""));
@@ -62,38 +28,8 @@ public class WechatShare {
         share(sp, 11);
     }
 
-    public void shareImage() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        sp.setImageUrl(res().getImageUrl());
-        sp.setImagePath(res().getImagePath());
-        sp.setImageData(res().getImageBmp());
-        share(sp, 2);
-    }
-
-    public void shareWebpager() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        sp.setImageUrl(res().getImageUrl());
-        sp.setUrl(res().getUrl());
-        share(sp, 4);
-    }
-
-    public void shareVideo() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
-        sp.setUrl(res().getUrl());
-        sp.setFilePath(res().getFilePath());
-        share(sp, 6);
-    }
-
     public void shareFile() {
-        Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(res().getTitle());
-        sp.setText(res().getText());
+        Platform.ShareParams sp = params();
         sp.setUrl(res().getUrl());
         sp.setFilePath(res().getFilePath());
         share(sp, 8);
