@@ -85,6 +85,7 @@ public class BackendServer {
 
     private static void handle(HttpExchange ex) {
         String reply;
+        Object html = null;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             upload(ex, type);
@@ -100,7 +101,8 @@ public class BackendServer {
             if (query != null) params.putAll(requestParams(query.contains("&") ? query.substring(query.indexOf('&') + 1) : ""));
             params.putAll(requestParams(readAll(ex.getRequestBody())));
             Map<String, Object> answer = endpoints.call(controller + "?" + method, params);
-            reply = GSON.toJson(answer);
+            html = answer.get("html");
+            reply = html != null ? (String) html : GSON.toJson(answer);
             System.out.println("[backend] " + controller + "?" + method + " " + params.keySet() + " -> " + answer.get("mag"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +113,7 @@ public class BackendServer {
         }
         try {
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+            ex.getResponseHeaders().add("Content-Type", html != null ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
             ex.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
@@ -163,7 +165,7 @@ public class BackendServer {
         }
     }
 
-    /** GET /files/<key>: an upload stored here, as the app shows it from spaceUrl + key. */
+    /** GET /files/<key>: an upload stored here, as the app shows it from spaceUrl + key, or a seeded file. */
     private static void serveFile(HttpExchange ex) {
         try {
             byte[] bytes = endpoints.file(ex.getRequestURI().getPath().substring("/files/".length()));

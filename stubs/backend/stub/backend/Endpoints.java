@@ -8,7 +8,10 @@
  */
 package stub.backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,11 +50,15 @@ public class Endpoints {
         routes.put("tStore.do?allowedJoin", authed(this::acceptInvite));
         routes.put("tStore.do?refuse", authed(this::dropRecord));
         // settings and home
-        routes.put("appPushAuthController.do?getPushAuth", authed(r -> obj(data.first("pushAuth", "userId", r.guide.get("userId")))));
+        routes.put("appPushAuthController.do?getPushAuth", authed(r -> obj(pushAuth(r))));
         routes.put("loginController.do?getRoleFunctions", authed(this::roleFunctions));
         routes.put("loginController.do?getWeChatServiceBaseInfoByCompanyId", authed(r -> ok("data", data.first("weChatService", "retailerId", r.guide.get("retailerId")))));
         routes.put("uploadController.do?getUptokenByWeb", r -> uploadToken());
         routes.put("task.do?acquireGuideTask", authed(this::acquireTasks));
+        // task centre: the gold tasks, the guide's gold, receiving the gold of finished tasks
+        routes.put("task.do?getTaskList", authed(this::goldTasks));
+        routes.put("task.do?getGuideTaskInfo", authed(this::guideGold));
+        routes.put("task.do?receiveGold", authed(this::receiveGold));
         routes.put("tGoodsActController.do?getJobAndActCount", authed(this::homeCounts));
         routes.put("home.do?getToDoList", authed(r -> ok("list", data.where("todos", "userId", r.guide.get("userId")))));
         routes.put("core.do?getSystemNotifyList", authed(r -> ok("obj", data.table("systemMessages"))));
@@ -60,8 +67,14 @@ public class Endpoints {
         routes.put("GreetingCardTemplateController.do?getGreetingCardTemplateTopThreeOfType", authed(this::greetingCardTypes));
         routes.put("tStoreOrderInfoController.do?getIncompleteOrderCount", authed(r -> ok("obj", String.valueOf(data.where("orders", "guideId", r.guide.get("userId"), "incomplete", "Y").size()))));
         routes.put("order.do?getOrderTypeByOrderId", authed(r -> ok("obj", field(data.first("orders", "orderId", r.str("orderId")), "orderType"))));
-        routes.put("tMgcSendRecordController.do?getMsgList", authed(r -> ok("list", page(data.where("notifications", "userId", r.guide.get("userId")), r))));
+        routes.put("photoLibraryController.do?getPhotoLibraryList", authed(r -> ok("list", newestMaterials(r, 4))));
+        // message centre: type "1" the company notices, else the other messages
+        routes.put("tMgcSendRecordController.do?getMsgList", authed(r -> ok("list", page(messages(r, "1".equals(r.str("type"))), r))));
         routes.put("tMgcSendRecordController.do?getUnreadCount", authed(this::unreadCount));
+        routes.put("tMgcSendRecordController.do?readOne", authed(r -> markRead(data.where("notifications", "userId", r.guide.get("userId"), "id", r.str("id")))));
+        routes.put("tMgcSendRecordController.do?readAll", authed(r -> markRead(messages(r, false))));
+        routes.put("tMgcSendRecordController.do?readJPush", authed(r -> markRead(data.where("notifications", "userId", r.guide.get("userId"), "jpushMsgId", r.str("msgId")))));
+        routes.put("tMsgOrderController.do?goStoreMsgInfo", this::noticePage);
         // each part's methods
         // parts:begin
         MyApi.register(this);
@@ -104,7 +117,8 @@ public class Endpoints {
             String token = UUID.randomUUID().toString().replace("-", "");
             guide.put("token", token);
             reply.put("token", token);
-            reply.put("weChatServiceInfo", data.first("weChatService", "retailerId", guide.get("retailerId")));
+            Map<String, Object> weChat = data.first("weChatService", "retailerId", guide.get("retailerId"));
+            reply.put("weChatServiceInfo", weChat == null ? new LinkedHashMap<String, Object>() : weChat);
         }
         return reply;
     }
@@ -339,9 +353,14 @@ public class Endpoints {
         return key;
     }
 
-    /** A stored upload, or null. */
+    /** A stored upload, else a seeded file (stubs/backend/data/files/<key>), or null. */
     public synchronized byte[] file(String key) {
-        return files.get(key);
+        java.io.File seeded = new java.io.File(BackendServer.dataDir(), "files/" + key);
+        try {
+            return files.containsKey(key) ? files.get(key) : seeded.isFile() ? java.nio.file.Files.readAllBytes(seeded.toPath()) : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     private Map<String, Object> acquireTasks(Request r) {
@@ -368,7 +387,7 @@ public class Endpoints {
         if (version != null) reply.putAll(version);
         reply.put("wxUserCount", data.where("customers", "guideId", r.guide.get("userId"), "wxBind", "Y").size());
         reply.put("orderCount", data.where("orders", "guideId", r.guide.get("userId"), "orderStatus", "1").size());
-        reply.put("storeMsgCount", unread(r));
+        reply.put("storeMsgCount", unread(data.where("notifications", "userId", r.guide.get("userId"))));
         reply.put("isShow", "N");
         reply.put("storeName", field(store, "storeName"));
         reply.put("storeImg", field(store, "storeImage"));
@@ -393,18 +412,140 @@ public class Endpoints {
         return ok("list", list);
     }
 
-    private int unread(Request r) {
+    private static int unread(List<Map<String, Object>> messages) {
         int n = 0;
-        for (Map<String, Object> msg : data.where("notifications", "userId", r.guide.get("userId"))) {
+        for (Map<String, Object> msg : messages) {
             if (!"6".equals(msg.get("msgStatus"))) n++;
         }
         return n;
     }
 
+    /** The unread company notices (the message centre's badge). */
     private Map<String, Object> unreadCount(Request r) {
         Map<String, Object> reply = ok();
-        reply.put("count", unread(r));
+        reply.put("count", unread(messages(r, true)));
         return reply;
+    }
+
+    /** The retailer's newest materials, at most max. */
+    private List<Map<String, Object>> newestMaterials(Request r, int max) {
+        List<Map<String, Object>> list = data.where("materials", "retailerId", r.guide.get("retailerId"));
+        list.sort((a, b) -> Long.compare(((Number) b.get("updateDate")).longValue(), ((Number) a.get("updateDate")).longValue()));
+        return list.subList(0, Math.min(max, list.size()));
+    }
+
+    /** The guide's push switches; a guide with none stored gets a stored row, and a switch not stored is on. */
+    private synchronized Map<String, Object> pushAuth(Request r) {
+        Map<String, Object> row = data.first("pushAuth", "userId", r.guide.get("userId"));
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("userId", r.guide.get("userId"));
+            row.put("id", "pa_" + r.guide.get("userId"));
+            data.insert("pushAuth", row);
+        }
+        for (String name : new String[]{"msgSwitch", "orderSwitch", "ticketSwitch", "newsSwitch", "customerSwitch", "inviteSwitch", "importantDaySwitch"}) {
+            row.putIfAbsent(name, "Y");
+        }
+        return row;
+    }
+
+    // ---- message centre ----
+
+    /** The guide's company notices (bizType NOTICE), or the other messages, newest first. */
+    private List<Map<String, Object>> messages(Request r, boolean notices) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> msg : data.where("notifications", "userId", r.guide.get("userId"))) {
+            if ("NOTICE".equals(msg.get("bizType")) == notices) list.add(msg);
+        }
+        list.sort((x, y) -> Long.compare(((Number) y.get("sendDate")).longValue(), ((Number) x.get("sendDate")).longValue()));
+        return list;
+    }
+
+    /** Marks the messages read ("6"); none matching changes nothing. */
+    private static Map<String, Object> markRead(List<Map<String, Object>> messages) {
+        for (Map<String, Object> msg : messages) msg.put("msgStatus", "6");
+        return ok();
+    }
+
+    /** The notice page that the notice detail shows: the notice's title and text (an "html" reply is sent as the page). */
+    private Map<String, Object> noticePage(Request r) {
+        Map<String, Object> notice = data.first("notices", "noticeId", r.str("noticeId"), "retailerId", r.str("retailerId"));
+        String title = notice == null ? "通知不存在" : escape(notice.get("title"));
+        String text = notice == null ? "" : escape(notice.get("content"));
+        return ok("html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>");
+    }
+
+    private static String escape(Object text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- task centre ----
+
+    /** The gold tasks in the screen's order, each with the guide's completions of today and whether one more can be done today. */
+    private Map<String, Object> goldTasks(Request r) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long from = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> task : data.table("goldTasks")) {
+            int done = 0;
+            for (Map<String, Object> rec : data.where("taskRecords", "userId", r.guide.get("userId"), "taskType", task.get("taskType"))) {
+                long time = ((Number) rec.get("completeTime")).longValue();
+                if (time >= from && time < day.getTimeInMillis()) done++;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("count", String.valueOf(done));
+            row.put("taskGold", String.valueOf(task.get("taskGold")));
+            row.put("recommend", task.get("recommend"));
+            row.put("executable", done < ((Number) task.get("dailyLimit")).intValue());
+            list.add(row);
+        }
+        return ok("list", list);
+    }
+
+    private static long gold(Map<String, Object> guide) {
+        return guide.get("gold") instanceof Number ? ((Number) guide.get("gold")).longValue() : 0;
+    }
+
+    /** The guide's gold (and its value in yuan at the retailer's rate), and the gold of finished tasks not received yet. */
+    private Map<String, Object> guideGold(Request r) {
+        List<Map<String, Object>> waiting = data.where("taskRecords", "userId", r.guide.get("userId"), "received", "N");
+        long unreceived = 0;
+        for (Map<String, Object> rec : waiting) unreceived += ((Number) rec.get("goldNum")).longValue();
+        Map<String, Object> reply = ok();
+        reply.put("remain", String.valueOf(gold(r.guide)));
+        reply.put("unreceived", String.valueOf(unreceived));
+        reply.put("count", String.valueOf(waiting.size()));
+        Object rate = field(data.first("retailers", "retailerId", r.guide.get("retailerId")), "goldPerYuan");
+        if (rate instanceof Number) {
+            reply.put("money", new BigDecimal(gold(r.guide)).divide(new BigDecimal(((Number) rate).longValue()), 2, RoundingMode.DOWN).toString());
+        }
+        return reply;
+    }
+
+    /** Receives the gold of the guide's finished tasks once: it is added to the guide's gold and to the gold records. */
+    private synchronized Map<String, Object> receiveGold(Request r) {
+        List<Map<String, Object>> waiting = data.where("taskRecords", "userId", r.guide.get("userId"), "received", "N");
+        if (waiting.isEmpty()) return fail("暂无可领取的金币");
+        long sum = 0;
+        for (Map<String, Object> rec : waiting) {
+            long n = ((Number) rec.get("goldNum")).longValue();
+            rec.put("received", "Y");
+            Map<String, Object> gold = new LinkedHashMap<>();
+            gold.put("userId", r.guide.get("userId"));
+            gold.put("taskName", field(data.first("goldTasks", "taskType", rec.get("taskType")), "taskName"));
+            gold.put("goldNum", n);
+            gold.put("completeTime", System.currentTimeMillis());
+            data.insert("goldRecords", gold);
+            sum += n;
+        }
+        r.guide.put("gold", gold(r.guide) + sum);
+        return ok("goldNum", String.valueOf(sum));
     }
 
     // ---- replies ----

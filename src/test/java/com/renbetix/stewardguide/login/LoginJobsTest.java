@@ -7,8 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.backend.Backend;
 import com.renbetix.stewardguide.login.activity.ApplyStoreStatusActivity;
@@ -23,6 +27,13 @@ import com.renbetix.stewardguide.login.activity.MainActivity;
 import com.renbetix.stewardguide.login.activity.PerfectionGuideInfoActivity;
 import com.renbetix.stewardguide.login.activity.SearchStoreListActivity;
 import com.renbetix.stewardguide.login.activity.StoreInfoActivity;
+import com.renbetix.stewardguide.login.activity.TaskActivity;
+import com.renbetix.stewardguide.login.fragment.MainPageFragment;
+import com.renbetix.stewardguide.my.activity.MySetActivity;
+import com.renbetix.stewardguide.notification.activity.CompanyNotificationDetailActivity;
+import com.renbetix.stewardguide.notification.activity.CompanyNotificationListActivity;
+import com.renbetix.stewardguide.notification.activity.NotificationActivity;
+import com.renbetix.stewardguide.system.x5WebViewUtils.X5WebView;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -37,11 +48,20 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
 import stub.backend.BackendServer;
+import stub.backend.Data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -282,5 +302,108 @@ public class LoginJobsTest {
         assertTrue("no expiry dialog", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null));
         assertEquals("", PreferenceUtils.getPrefString(context, "token", ""));
+    }
+
+    /** What the stand-in holds. */
+    private static Data data() throws Exception {
+        Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
+        f.setAccessible(true);
+        return (Data) f.get(BackendServer.endpoints());
+    }
+
+    private static Object field(String table, String key, Object value, String name) throws Exception {
+        return data().first(table, key, value).get(name);
+    }
+
+    @Test
+    public void theTaskCentreListsTheTasksAndTheGoldIsReceivedOnce() throws Exception {
+        logIn("13800000001", "guide001");
+        TaskActivity tasks = open(TaskActivity.class, new Intent(context, TaskActivity.class));
+        ListView list = tasks.findViewById(R.id.mListView);
+        assertTrue("no tasks listed", waitFor(() -> list.getAdapter().getCount() == 5));
+        assertEquals("260", ((TextView) tasks.findViewById(R.id.tv_gold)).getText().toString());
+        assertEquals("11", ((TextView) tasks.findViewById(R.id.tv_complete_task_gold)).getText().toString());
+        assertEquals("+8金币", ((TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.tv_gold_num)).getText().toString());
+
+        tasks.findViewById(R.id.tv_receive).performClick();
+        assertTrue(waitFor(() -> "271".equals(String.valueOf(field("guides", "userId", "u1", "gold")))));
+        TaskActivity again = open(TaskActivity.class, new Intent(context, TaskActivity.class));
+        assertTrue(waitFor(() -> "271".equals(((TextView) again.findViewById(R.id.tv_gold)).getText().toString())));
+        assertEquals(View.GONE, again.findViewById(R.id.mRelativeLayout_receiver).getVisibility());
+        again.findViewById(R.id.tv_receive).performClick();
+        assertEquals("暂无可领取的金币", toastAfter(ShadowToast.getTextOfLatestToast()));
+        assertEquals("271", String.valueOf(field("guides", "userId", "u1", "gold")));
+    }
+
+    @Test
+    public void aCompanyNoticeOpensWithItsTextAndIsMarkedRead() throws Exception {
+        logIn("13800000001", "guide001");
+        NotificationActivity messages = open(NotificationActivity.class, new Intent(context, NotificationActivity.class));
+        TextView badge = messages.getWindow().getDecorView().findViewById(R.id.tv_company_notification_number);
+        assertTrue("no unread notice counted", waitFor(() -> "1".equals(badge.getText().toString())));
+        messages.getWindow().getDecorView().findViewById(R.id.mRelativeLayout_company).performClick();
+        CompanyNotificationListActivity notices = open(CompanyNotificationListActivity.class, nextActivity(messages));
+        ListView list = notices.findViewById(R.id.swipe_target);
+        assertTrue("the notices aren't listed", waitFor(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        Intent detail = nextActivity(notices);
+        assertEquals("n2", detail.getStringExtra("noticeId"));
+
+        CompanyNotificationDetailActivity page = open(CompanyNotificationDetailActivity.class, detail);
+        assertTrue("not marked read", waitFor(() -> "6".equals(field("notifications", "id", "m3", "msgStatus"))));
+        X5WebView web = page.findViewById(R.id.webView);
+        String url = Shadows.shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("元旦三天假期排班已发布"));
+        }
+    }
+
+    @Test
+    public void anOpenedPushIsMarkedRead() throws Exception {
+        logIn("13800000001", "guide001");
+        Map<String, Object> message = data().first("notifications", "id", "m1");
+        message.put("msgStatus", "1");
+        NotificationMessage push = new NotificationMessage();
+        push.msgId = "20000001";
+        push.notificationExtras = "{\"bizType\":\"ORDER\",\"id\":\"o1\",\"bizTitle\":\"新订单\"}";
+        JPushInterface.openNotification(context, push);
+        assertTrue("the push isn't marked read", waitFor(() -> "6".equals(message.get("msgStatus"))));
+    }
+
+    @Test
+    public void aGuideWithoutStoredPushSwitchesLogsInWithoutAStrayToast() throws Exception {
+        logIn("13800000004", "guide004");
+        Backend.settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Y", PreferenceUtils.getPrefString(context, "news_push", ""));
+    }
+
+    @Test
+    public void anUpgradeIsOfferedAndItsDownloadStarts() throws Exception {
+        logIn("13800000001", "guide001");
+        Intent intent = new Intent(context, MySetActivity.class).putExtra("isNewVersion", true).putExtra("version", "v1.2.0");
+        MySetActivity set = open(MySetActivity.class, intent);
+        set.findViewById(R.id.mRelativeLayout_version).performClick();
+        assertTrue("no upgrade offered; last toast: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertNotNull("no download started", download.findViewById(R.id.roundProgressBar));
+        // the download dialog closes when the file has arrived (the placeholder isn't installed)
+        assertTrue("the download didn't finish", waitFor(() -> !download.isShowing()));
+    }
+
+    @Test
+    public void theHomePageRefreshesWithoutAnError() throws Exception {
+        logIn("13800000001", "guide001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPageFragment home = new MainPageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Backend.settle();
+        ShadowToast.reset();
+        ((SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        Backend.settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).isRefreshing());
     }
 }
