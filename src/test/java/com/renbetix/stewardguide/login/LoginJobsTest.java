@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.customer.activity.ImprovedCustomerInfoActivity;
 import com.renbetix.stewardguide.login.activity.ApplyStoreStatusActivity;
 import com.renbetix.stewardguide.login.activity.BindingPhoneActivity;
 import com.renbetix.stewardguide.login.activity.BindingPhoneCodeActivity;
@@ -323,7 +324,10 @@ public class LoginJobsTest {
         assertTrue("no tasks listed", waitFor(() -> list.getAdapter().getCount() == 5));
         assertEquals("260", ((TextView) tasks.findViewById(R.id.tv_gold)).getText().toString());
         assertEquals("11", ((TextView) tasks.findViewById(R.id.tv_complete_task_gold)).getText().toString());
-        assertEquals("+8金币", ((TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.tv_gold_num)).getText().toString());
+        TextView completeData = list.getAdapter().getView(4, null, list).findViewById(R.id.tv_gold_num);
+        assertEquals("+8金币", completeData.getText().toString());
+        completeData.performClick();
+        assertEquals(ImprovedCustomerInfoActivity.class.getName(), nextActivity(tasks).getComponent().getClassName());
 
         tasks.findViewById(R.id.tv_receive).performClick();
         assertTrue(waitFor(() -> "271".equals(String.valueOf(field("guides", "userId", "u1", "gold")))));
@@ -333,11 +337,15 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void aCompanyNoticeOpensWithItsTextAndIsMarkedRead() throws Exception {
+    public void messagesAreReadAndACompanyNoticeOpensWithItsText() throws Exception {
         logIn("13800000001", "guide001");
         NotificationActivity messages = open(NotificationActivity.class, new Intent(context, NotificationActivity.class));
         TextView badge = messages.getWindow().getDecorView().findViewById(R.id.tv_company_notification_number);
         assertTrue("no unread notice counted", waitFor(() -> "1".equals(badge.getText().toString())));
+        // the messages without the notices (and the header row)
+        assertEquals(2, ((ListView) messages.findViewById(R.id.swipe_target)).getAdapter().getCount());
+        messages.getWindow().getDecorView().findViewById(R.id.tv_all_read).performClick();
+        assertTrue("not all read", waitFor(() -> "6".equals(field("notifications", "id", "m1", "msgStatus"))));
         messages.getWindow().getDecorView().findViewById(R.id.mRelativeLayout_company).performClick();
         CompanyNotificationListActivity notices = open(CompanyNotificationListActivity.class, nextActivity(messages));
         ListView list = notices.findViewById(R.id.swipe_target);
@@ -398,9 +406,11 @@ public class LoginJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         Backend.settle();
         ShadowToast.reset();
-        ((SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        SwipeToLoadLayout refresh = home.getView().findViewById(R.id.swipeToLoadLayout);
+        refresh.setRefreshing(true);
         Backend.settle();
         assertEquals("a request failed", 0, ShadowToast.shownToastCount());
-        assertFalse(((SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        assertTrue("no topics", ((android.support.v7.widget.RecyclerView) home.getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0);
     }
 }
