@@ -86,7 +86,9 @@ public class BackendServer {
     private static void handle(HttpExchange ex) {
         String reply;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/form-data")) {
+        boolean multipart = type != null && type.startsWith("multipart/form-data");
+        // a multipart post to a controller's method ("<controller>.do?<method>") goes to that method, any other is a Qiniu upload
+        if (multipart && ex.getRequestURI().getRawQuery() == null) {
             upload(ex, type);
             return;
         }
@@ -98,7 +100,7 @@ public class BackendServer {
             Map<String, Object> params = new LinkedHashMap<>();
             // A GET (HttpUtils.baseGet) carries the encrypted fields in the query, a POST in its body.
             if (query != null) params.putAll(requestParams(query.contains("&") ? query.substring(query.indexOf('&') + 1) : ""));
-            params.putAll(requestParams(readAll(ex.getRequestBody())));
+            params.putAll(multipart ? multipartParams(ex, type) : requestParams(readAll(ex.getRequestBody())));
             Map<String, Object> answer = endpoints.call(controller + "?" + method, params);
             reply = GSON.toJson(answer);
             System.out.println("[backend] " + controller + "?" + method + " " + params.keySet() + " -> " + answer.get("mag"));
@@ -161,6 +163,31 @@ public class BackendServer {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A multipart form post to a method: its text fields opened as a form body is (an encrypted
+     * dataSource + encryptKey, or plain fields), each file field as its bytes.
+     */
+    private static Map<String, Object> multipartParams(HttpExchange ex, String type) throws Exception {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(readAllBytes(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
+        Map<String, Object> text = new LinkedHashMap<>();
+        Map<String, Object> files = new LinkedHashMap<>();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher field = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!field.find()) continue;
+            byte[] content = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, end).contains("filename=")) files.put(field.group(1), content);
+            else text.put(field.group(1), new String(content, StandardCharsets.UTF_8));
+        }
+        Map<String, Object> params = new LinkedHashMap<>(text);
+        if (text.containsKey("dataSource") && text.containsKey("encryptKey")) {
+            params = GSON.fromJson(decrypt((String) text.get("dataSource"), (String) text.get("encryptKey")), new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+        }
+        params.putAll(files);
+        return params;
     }
 
     /** GET /files/<key>: an upload stored here, as the app shows it from spaceUrl + key. */

@@ -58,6 +58,8 @@ final class CustomerApi {
         e.routes.put("tFocusCustomerController.do?getCustomerByWxUserBindId", e.authed(api::byWxUserBind));
         // lists, search, filters
         e.routes.put("tFocusCustomerController.do?customerList", e.authed(api::customerList));
+        // deleting several WeChat cards at once (the card list's multi-delete), as one card is deleted
+        e.routes.put("tWeixinUserBindController.do?batchDelWxUserBindRecords", e.authed(r -> MyApi.deleteWxCards(api.data, r, r.str("ids"))));
         e.routes.put("tFocusCustomerController.do?findCustomerListByPhoneNo", e.authed(api::companySearch));
         e.routes.put("tFocusCustomerController.do?getIncompleteCustomerList", e.authed(r -> ok("list", page(api.incomplete(r), r))));
         e.routes.put("tFocusCustomerController.do?getIncompleteCustomerCount", e.authed(r -> api.incompleteCount(r)));
@@ -196,7 +198,9 @@ final class CustomerApi {
      * (1 the guide's own, 0 the others'), sex (1 女, 2 男), ageStart-ageEnd, vipCardIds and
      * vipCardLevelIds (comma lists), searchText (称呼, 昵称, 姓名 or phone), orderType (1/2 money,
      * 3/4 deals, 5/6 last deal; odd is descending); a page of them, or all of them for sign "Y".
-     * channelCode "4" (the traded customers' lists) takes only the guide's own by default.
+     * channelCode "4" (the traded customers' lists) takes only the guide's own by default;
+     * channelCode "2" lists the guide's WeChat cards (the guide's customers bound to a WeChat user
+     * whose card exists).
      */
     private Map<String, Object> customerList(Endpoints.Request r) {
         List<String> statuses = list(r.str("status"));
@@ -208,6 +212,8 @@ final class CustomerApi {
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : customers(r)) {
+            if ("2".equals(r.str("channelCode")) && !("Y".equals(str(c, "wxBind")) && String.valueOf(r.guide.get("userId")).equals(str(c, "guideId"))
+                    && data.first("wxUsers", "wxUserId", c.get("wxUserId")) != null)) continue;
             Map<String, Object> row = listRow(c, r);
             if (!statuses.isEmpty() && !statuses.contains(str(row, "regimentStatus"))) continue;
             if (!blank(exclusive) && !exclusive.equals(row.get("exclusive"))) continue;

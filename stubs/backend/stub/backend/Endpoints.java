@@ -375,9 +375,18 @@ public class Endpoints {
         return reply;
     }
 
+    /** Topic rows: each with its view count, its type's name as the tag ("newsType") and the type's code ("newsCode"). */
     private Map<String, Object> newsList(Request r) {
         List<Map<String, Object>> news = r.str("newsType").isEmpty() ? data.table("news") : data.where("news", "newsType", r.str("newsType"));
-        return ok("list", page(news, r));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> n : page(news, r)) {
+            Map<String, Object> row = new LinkedHashMap<>(n);
+            row.put("clickNum", String.valueOf(n.get("clickNum") instanceof Number ? ((Number) n.get("clickNum")).longValue() : 0L));
+            row.put("newsType", field(data.first("newsTypes", "id", n.get("newsType")), "typeName"));
+            row.put("newsCode", n.get("newsType"));
+            rows.add(row);
+        }
+        return ok("list", rows);
     }
 
     private Map<String, Object> greetingCardTypes(Request r) {

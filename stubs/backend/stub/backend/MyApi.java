@@ -5,7 +5,7 @@
  * their posters and customer pushes, talk scripts, WeChat cards and the sales statistics, each
  * working on the in-memory Data. Its own tables: newsCollects, newsFeels, newsComments,
  * materials, goldRecords, goldExchanges, guideRecommends, promotions, posterTemplates, actPushes,
- * shortUrls, chatWordTypes, chatWords, goodsWordTypes, goodsWords, goodsSales, saleSortRules.
+ * shortUrls, chatWordTypes, chatWords, goodsWordTypes, goodsWords, goodsWordPushes, goodsSales, saleSortRules.
  */
 package stub.backend;
 
@@ -41,6 +41,10 @@ final class MyApi {
         // the My tab and settings
         e.routes.put("tFinBillController.do?getPerson", e.authed(r -> person(data, r)));
         e.routes.put("appPushAuthController.do?setPushAuth", e.authed(r -> setPush(data, r)));
+        // the profile editor: its tags, saving them (the name comes back), the head photo
+        e.routes.put("tPersonController.do?getDetailData", e.authed(r -> ok("object", personTags(r.guide))));
+        e.routes.put("tPersonController.do?updateDetailData1", e.authed(r -> savePersonTags(r)));
+        e.routes.put("tPersonController.do?uploadPhoto", e.authed(r -> uploadPhoto(e, r)));
         // my reviews of goods (guide recommendations), and the store's goods still without one
         e.routes.put("tGoodsController.do?getMyRecommInfoList", e.authed(r -> ok("list", page(myRecommends(data, r), r))));
         e.routes.put("tGoodsController.do?getGuideRecommendById", e.authed(r -> recommendById(data, r)));
@@ -81,11 +85,13 @@ final class MyApi {
         // a goods item's talk scripts: classes and tags, then the scripts
         e.routes.put("tTemplateTypeController.do?getThridTempTypeAndTags", e.authed(r -> goodsTalkTypes(data, r)));
         e.routes.put("tCustWordsController.do?getGoodsWordsByTag", e.authed(r -> goodsTalks(data, r)));
+        // a script pushed (shared) to a customer: recorded, and counted on the script
+        e.routes.put("tGoodsController.do?saveGuideRecommendWordsPush", e.authed(r -> pushGoodsTalk(data, r)));
         // a WeChat card: its browse records, its binding, deleting it
         e.routes.put("tWeixinTraceController.do?getPersonWeixinTrace", e.authed(r -> ok("wxTrace", page(newestFirst(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", r.str("wxUserId")), "createDate"), r))));
         e.routes.put("tWeixinTraceController.do?getUserBindInfo", e.authed(r -> wxBindInfo(data, r)));
         e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> obj(copy(data.first("wxUsers", "customerId", r.str("customerId"))))));
-        e.routes.put("tWeixinUserBindController.do?delBindWxUser", e.authed(r -> deleteWxCard(data, r)));
+        e.routes.put("tWeixinUserBindController.do?delBindWxUser", e.authed(r -> deleteWxCards(data, r, r.str("id"))));
         // relating a WeChat card to a customer: the cards not related yet, relating one
         e.routes.put("tWeixinUserBindController.do?getNotBindWxUsers", e.authed(r -> ok("list", page(unboundWxUsers(data, r), r))));
         e.routes.put("tWeixinUserBindController.do?bindWxUser", e.authed(r -> bindWxUser(data, r)));
@@ -110,6 +116,43 @@ final class MyApi {
         if (g.get("expireTime") instanceof Number) reply.put("effectTime", g.get("expireTime"));
         reply.put("isAutoRenew", "Y".equals(g.get("autoRenew")));
         reply.put("android_version", field(data.first("appVersion"), "versionName"));
+        return reply;
+    }
+
+    private static final List<String> PERSON_TAGS = Arrays.asList("dream", "hobby", "speciality");
+
+    /** The guide's three tag lists (comma lists), as the profile editor reads them. */
+    private static Map<String, Object> personTags(Map<String, Object> g) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        for (String k : PERSON_TAGS) o.put(k, g.get(k) == null ? "" : g.get(k));
+        return o;
+    }
+
+    /** Saves the tags sent as "object" (JSON); answers result "1" and the guide's name, as the editor reads them. */
+    private static Map<String, Object> savePersonTags(Endpoints.Request r) {
+        Map<String, Object> o;
+        try {
+            o = BackendServer.GSON.fromJson(r.str("object"), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType());
+        } catch (RuntimeException ex) {
+            return fail("资料格式错误");
+        }
+        if (o == null) return fail("没有要保存的资料");
+        for (String k : PERSON_TAGS) if (o.containsKey(k)) r.guide.put(k, o.get(k) == null ? "" : String.valueOf(o.get(k)));
+        Map<String, Object> reply = ok("result", "1");
+        reply.put("name", r.guide.get("name"));
+        return reply;
+    }
+
+    /** The head photo posted as the multipart field "file": stored as an upload, and the guide's photo. */
+    private static Map<String, Object> uploadPhoto(Endpoints e, Endpoints.Request r) {
+        Object file = r.params.get("file");
+        if (!(file instanceof byte[]) || ((byte[]) file).length == 0) return fail("请选择头像");
+        String key = "head/" + r.guide.get("userId") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        e.store(String.valueOf(e.uploadToken().get("token")), key, (byte[]) file);
+        String url = BackendServer.baseUrl() + "files/" + key;
+        r.guide.put("photo", url);
+        Map<String, Object> reply = ok("result", "1");
+        reply.put("url", url);
         return reply;
     }
 
@@ -187,6 +230,8 @@ final class MyApi {
     private static Map<String, Object> newsDetail(Data data, Endpoints.Request r) {
         Map<String, Object> news = data.first("news", "id", r.str("nid"));
         if (news == null) return fail("该话题不存在或已删除");
+        // a read counts as a view (the topic rows show the count)
+        news.put("clickNum", (news.get("clickNum") instanceof Number ? ((Number) news.get("clickNum")).longValue() : 0L) + 1);
         Object user = r.guide.get("userId");
         Map<String, Object> o = new LinkedHashMap<>(news);
         o.put("newsId", news.get("id"));
@@ -545,6 +590,24 @@ final class MyApi {
         return reply;
     }
 
+    /** Records the push of a script ("object": wordsId, content, goodsId, pushType) and counts it on the script. */
+    private static synchronized Map<String, Object> pushGoodsTalk(Data data, Endpoints.Request r) {
+        Map<String, Object> o;
+        try {
+            o = BackendServer.GSON.fromJson(r.str("object"), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType());
+        } catch (RuntimeException ex) {
+            return fail("推送内容格式错误");
+        }
+        Map<String, Object> words = o == null ? null : data.first("goodsWords", "id", o.get("wordsId"));
+        if (words == null) return fail("话术不存在");
+        Map<String, Object> push = new LinkedHashMap<>(o);
+        push.put("userId", r.guide.get("userId"));
+        push.put("pushTime", System.currentTimeMillis());
+        data.insert("goodsWordPushes", push);
+        words.put("number", (words.get("number") instanceof Number ? ((Number) words.get("number")).longValue() : 0L) + 1);
+        return ok();
+    }
+
     // ---- WeChat cards ----
 
     /** The WeChat user's customer in the guide's store, if it has been filed. */
@@ -575,13 +638,24 @@ final class MyApi {
         return ok("wxBindInfo", info);
     }
 
-    /** Deletes a card not yet filed as a customer, with its browse records. */
-    private static Map<String, Object> deleteWxCard(Data data, Endpoints.Request r) {
-        Map<String, Object> wx = data.first("wxUsers", "id", r.str("id"));
-        if (wx == null) return fail("该微信名片不存在");
-        if (customerOf(data, r, wx.get("wxUserId")) != null) return fail("顾客已建档，无法删除");
-        data.table("wxUsers").remove(wx);
-        data.table("weixinTraces").removeAll(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", wx.get("wxUserId")));
+    /**
+     * Deletes the cards (a comma list of card ids, or of the bind ids that the customer list
+     * carries) not yet filed as customers, with their browse records; none when one can't go.
+     */
+    static Map<String, Object> deleteWxCards(Data data, Endpoints.Request r, String ids) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            Map<String, Object> wx = data.first("wxUsers", "id", id.trim());
+            Map<String, Object> bound = data.first("customers", "wxUserBindId", id.trim(), "storeId", r.guide.get("storeId"));
+            if (wx == null && bound != null && !blank(bound.get("wxUserId"))) wx = data.first("wxUsers", "wxUserId", bound.get("wxUserId"));
+            if (wx == null) return fail("该微信名片不存在");
+            if (customerOf(data, r, wx.get("wxUserId")) != null) return fail("顾客已建档，无法删除");
+            cards.add(wx);
+        }
+        for (Map<String, Object> wx : cards) {
+            data.table("wxUsers").remove(wx);
+            data.table("weixinTraces").removeAll(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", wx.get("wxUserId")));
+        }
         return ok();
     }
 

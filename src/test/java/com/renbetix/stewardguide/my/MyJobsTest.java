@@ -509,6 +509,61 @@ public class MyJobsTest {
         assertEquals("人民广场旗舰店", text(poster, R.id.tv_store));
     }
 
+    @Test
+    public void editMyProfileNameAndPhotoAndTheHeaderShowsThem() throws Exception {
+        Map<String, Object> guide = data.first("guides", "userId", "u1");
+        Map<String, Object> before = new LinkedHashMap<>(guide);
+        guide.put("hobby", "瑜伽,旅行");
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        try {
+            main.findViewById(R.id.rb_my).performClick();
+            Backend.await(() -> {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return "张敏".equals(text(main, R.id.tv_guide_name));
+            });
+            main.findViewById(R.id.mRelativeLayout_head).performClick();
+            com.renbetix.stewardguide.my.activity.UserInformationH5Activity edit = open(
+                    com.renbetix.stewardguide.my.activity.UserInformationH5Activity.class, Shadows.shadowOf(main).getNextStartedActivity());
+            // the profile loads: its two hobbies show as tags
+            Backend.await(() -> ((ViewGroup) edit.findViewById(R.id.flowLayout3)).getChildCount() == 2);
+
+            // the head photo, picked from the gallery through TakePhoto, is uploaded
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            edit.findViewById(R.id.head_photo).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+            java.io.File picked = java.io.File.createTempFile("head", ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+                android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(edit).receiveResult(Shadows.shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picked)));
+            Backend.await(() -> !"".equals(guide.get("photo")) && guide.get("photo").equals(PreferenceUtils.getPrefString(context, "user_icon", "")));
+            String photo = (String) guide.get("photo");
+            assertNotNull(BackendServer.endpoints().file(photo.substring(photo.indexOf("/files/") + 7)));
+
+            // 提交: the H5 page (the server's own, whose script this host's WebView doesn't run) saves
+            // the name and answers "1" through its bridge; the app then saves the tags
+            edit.findViewById(R.id.compile).performClick();
+            guide.put("name", "张敏敏");
+            Object page = Shadows.shadowOf((android.webkit.WebView) edit.findViewById(R.id.webView)).getJavascriptInterface("demo");
+            java.lang.reflect.Method answer = page.getClass().getDeclaredMethod("clickOnAndroid", String.class);
+            answer.setAccessible(true);
+            answer.invoke(page, "1");
+            Backend.await(edit::isFinishing);
+            assertEquals("张敏敏", PreferenceUtils.getPrefString(context, "name1", ""));
+            assertEquals("瑜伽,旅行", guide.get("hobby"));
+
+            // back on the My tab, the header shows the new name and photo
+            home.pause().resume();
+            Backend.await(() -> "张敏敏".equals(text(main, R.id.tv_guide_name)));
+            assertEquals(photo, PreferenceUtils.getPrefString(context, "user_icon", ""));
+        } finally {
+            guide.clear();
+            guide.putAll(before);
+        }
+    }
+
     /** N of an "N件商品待点评" text in the row, or 0. */
     private static int hintOf(View v) {
         if (v instanceof TextView && ((TextView) v).getText().toString().matches("\\d+件商品待点评")) {
