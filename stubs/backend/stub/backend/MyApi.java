@@ -198,6 +198,9 @@ final class MyApi {
         for (Map<String, Object> d : (List<Map<String, Object>>) rec.get("list")) {
             Map<String, Object> pic = new LinkedHashMap<>();
             pic.put("url", d.get("url"));
+            // the editor tells pictures ("1") from a video ("4") by it, and keeps them on the save
+            pic.put("type", d.get("type"));
+            pic.put("coverUrl", d.get("coverUrl"));
             pic.put("index", String.valueOf(i++));
             pics.add(pic);
         }

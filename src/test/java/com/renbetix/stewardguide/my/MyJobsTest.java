@@ -564,6 +564,131 @@ public class MyJobsTest {
         }
     }
 
+    @Test
+    public void editAReviewKeepingItsPicture() throws Exception {
+        com.renbetix.stewardguide.my.activity.MyRecommendActivity reviews = open(com.renbetix.stewardguide.my.activity.MyRecommendActivity.class,
+                new Intent(context, com.renbetix.stewardguide.my.activity.MyRecommendActivity.class));
+        RecyclerView list = reviews.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        reviews.createDialog(0);
+        reviews.customerMakeBtn(0);
+        Backend.await(() -> Shadows.shadowOf(reviews).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(reviews).getNextStartedActivity();
+        Map<String, Object> review = data.first("guideRecommends", "recommendId", next.getStringExtra("recommendId"));
+        Map<String, Object> before = new LinkedHashMap<>(review);
+        try {
+            Activity edit = open(com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class, next);
+            ((EditText) edit.findViewById(R.id.ed_share_text)).setText("面料柔软，版型显瘦，顾客都很喜欢");
+            edit.findViewById(R.id.tv_title_right).performClick();
+            Backend.await(edit::isFinishing);
+            assertEquals("面料柔软，版型显瘦，顾客都很喜欢", review.get("description"));
+            assertEquals(((Map<?, ?>) ((List<?>) before.get("list")).get(0)).get("url"), ((Map<?, ?>) ((List<?>) review.get("list")).get(0)).get("url"));
+        } finally {
+            review.clear();
+            review.putAll(before);
+        }
+    }
+
+    @Test
+    public void aPosterMadeFromATemplateIsShared() throws Exception {
+        PromotionEntity act = new com.google.gson.Gson().fromJson(
+                new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
+        Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
+                new Intent(context, com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class)
+                        .putExtra("entity", act).putExtra("goodsModelCode", "PRO"));
+        RecyclerView templates = poster.findViewById(R.id.mRecyclerView);
+        android.widget.ImageView code = poster.findViewById(R.id.iv_code);
+        Backend.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 2 && code.getDrawable() != null);
+        // the second template, then 分享 makes the poster and 保存 keeps it
+        templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        templates.layout(0, 0, 1080, 600);
+        templates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Field path = poster.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        assertTrue(((String) path.get(poster)).endsWith("templateId=" + data.where("posterTemplates", "actType", act.getActType()).get(1).get("id")));
+        poster.findViewById(R.id.tv_share).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Field popup = poster.getClass().getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((android.widget.PopupWindow) popup.get(poster)).getContentView().findViewById(R.id.iv_weChat).performClick();
+        Field file = poster.getClass().getDeclaredField("posterFile");
+        file.setAccessible(true);
+        java.io.File made = (java.io.File) file.get(poster);
+        assertTrue(made.length() > 0);
+        List<java.util.HashMap<String, Object>> shares = cn.sharesdk.framework.ShareSDK.getSharedRecords();
+        assertTrue(shares.get(shares.size() - 1).toString().contains(made.getPath()));
+    }
+
+    @Test
+    public void weChatCardsListedFoundBySearchAndOneDeleted() {
+        Map<String, Object> card = data.first("wxUsers", "id", "w5");
+        List<Map<String, Object>> traces = data.where("weixinTraces", "wxUserId", "w5");
+        Activity cards = open(com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class,
+                new Intent(context, com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class));
+        ListView list = cards.findViewById(R.id.swipe_target);
+        try {
+            // u1's three WeChat cards: 小陈 (filed), 小鹿 and 阿木
+            Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            Activity search = open(com.renbetix.stewardguide.weChatCard.activity.SearchWeChatCardActivity.class,
+                    new Intent(context, com.renbetix.stewardguide.weChatCard.activity.SearchWeChatCardActivity.class));
+            EditText box = search.findViewById(R.id.et_search);
+            ListView found = search.findViewById(R.id.swipe_target);
+            box.setText("小");
+            box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            Backend.await(() -> found.getAdapter().getCount() == 2);
+
+            // 选择, tap 小鹿, 删除, 确定
+            cards.findViewById(R.id.tv_title_right).performClick();
+            int deer = 0;
+            while (find(list.getAdapter().getView(deer, null, list), "小鹿") == null) deer++;
+            list.performItemClick(list.getAdapter().getView(deer, null, list), deer, 0);
+            cards.findViewById(R.id.tv_title_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
+            assertNull(data.first("wxUsers", "id", "w5"));
+        } finally {
+            if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
+            for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
+        }
+    }
+
+    @Test
+    public void topicRowsShowTheirViewsAndTypeNames() {
+        // reading a topic counts a view
+        open(InformationDetailActivity.class, new Intent(context, InformationDetailActivity.class).putExtra("nid", "news2"));
+        Map<String, Object> news = data.first("news", "id", "news2");
+        Backend.await(() -> news.get("clickNum") != null);
+        InfoActivity info = open(InfoActivity.class, new Intent(context, InfoActivity.class).putExtra("title", "话题中心").putExtra("type", "n2"));
+        RecyclerView list = info.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 0);
+        assertNotNull(find(row.itemView, "浏览" + news.get("clickNum") + "次"));
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_info_name)).getText().toString().startsWith("搭配技巧"));
+    }
+
+    @Test
+    public void aTalkScriptSharedIsRecordedAsAPush() {
+        Map<String, Object> words = data.first("goodsWords", "id", "gw1");
+        Object number = words.get("number");
+        Activity talk = open(com.renbetix.stewardguide.talk.activity.GoodsTalkListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.talk.activity.GoodsTalkListActivity.class).putExtra("goodsId", "g4"));
+        ListView talks = talk.findViewById(R.id.mListView_talk);
+        try {
+            Backend.await(() -> talks.getAdapter() != null && talks.getAdapter().getCount() == 2);
+            // 推送 on the first script, 推送 in its editor, then 微信好友
+            talks.getAdapter().getView(0, null, talks).findViewById(R.id.tv_push).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_push).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_weChat).performClick();
+            Backend.await(() -> data.first("goodsWordPushes", "wordsId", "gw1", "userId", "u1") != null);
+            assertEquals(((Number) number).longValue() + 1, ((Number) words.get("number")).longValue());
+            assertEquals("g4", data.first("goodsWordPushes", "wordsId", "gw1").get("goodsId"));
+        } finally {
+            words.put("number", number);
+            data.table("goodsWordPushes").clear();
+        }
+    }
+
     /** N of an "N件商品待点评" text in the row, or 0. */
     private static int hintOf(View v) {
         if (v instanceof TextView && ((TextView) v).getText().toString().matches("\\d+件商品待点评")) {
