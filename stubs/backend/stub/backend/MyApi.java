@@ -143,7 +143,7 @@ final class MyApi {
         return reply;
     }
 
-    /** The head photo posted as the multipart field "file": stored as an upload, and the guide's photo. */
+    /** The head photo posted as the multipart field "file": kept with the uploads (under a token of its own) and served as the guide's photo. */
     private static Map<String, Object> uploadPhoto(Endpoints e, Endpoints.Request r) {
         Object file = r.params.get("file");
         if (!(file instanceof byte[]) || ((byte[]) file).length == 0) return fail("请选择头像");
@@ -649,7 +649,7 @@ final class MyApi {
         List<Map<String, Object>> cards = new ArrayList<>();
         for (String id : ids.split(",")) {
             Map<String, Object> wx = data.first("wxUsers", "id", id.trim());
-            Map<String, Object> bound = data.first("customers", "wxUserBindId", id.trim(), "storeId", r.guide.get("storeId"));
+            Map<String, Object> bound = blank(id.trim()) ? null : data.first("customers", "wxUserBindId", id.trim(), "storeId", r.guide.get("storeId"));
             if (wx == null && bound != null && !blank(bound.get("wxUserId"))) wx = data.first("wxUsers", "wxUserId", bound.get("wxUserId"));
             if (wx == null) return fail("该微信名片不存在");
             if (customerOf(data, r, wx.get("wxUserId")) != null) return fail("顾客已建档，无法删除");

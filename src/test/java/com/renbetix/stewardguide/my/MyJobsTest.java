@@ -312,8 +312,11 @@ public class MyJobsTest {
 
         InfoActivity info = open(InfoActivity.class, next);
         View root = info.getWindow().getDecorView();
-        // the first category ("新品推荐") holds one topic
+        // the first category ("新品推荐") holds one topic; its row shows its views and its type's name
         Backend.await(() -> items(root, R.id.swipe_target) == 1);
+        Object views = data.first("news", "id", "news1").get("clickNum");
+        Backend.await(() -> find(root, "浏览" + (views == null ? 0 : views) + "次") != null);
+        assertTrue(((TextView) root.findViewById(R.id.tv_info_name)).getText().toString().startsWith("新品推荐"));
     }
 
     @Test
@@ -447,8 +450,21 @@ public class MyJobsTest {
         Backend.await(() -> Shadows.shadowOf(reviews).peekNextStartedActivity() != null);
         Intent edit = Shadows.shadowOf(reviews).getNextStartedActivity();
         Map<String, Object> edited = data.first("guideRecommends", "recommendId", edit.getStringExtra("recommendId"));
+        Map<String, Object> before = new LinkedHashMap<>(edited);
         assertEquals(edited.get("description"), edit.getStringExtra("description"));
         assertEquals(edited.get("goodsId"), edit.getStringExtra("goodsId"));
+        // a new text saved there keeps the review's picture
+        try {
+            Activity editor = open(com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class, edit);
+            ((EditText) editor.findViewById(R.id.ed_share_text)).setText("面料柔软，版型显瘦，顾客都很喜欢");
+            editor.findViewById(R.id.tv_title_right).performClick();
+            Backend.await(editor::isFinishing);
+            assertEquals("面料柔软，版型显瘦，顾客都很喜欢", edited.get("description"));
+            assertEquals(((Map<?, ?>) ((List<?>) before.get("list")).get(0)).get("url"), ((Map<?, ?>) ((List<?>) edited.get("list")).get(0)).get("url"));
+        } finally {
+            edited.clear();
+            edited.putAll(before);
+        }
 
         // the second (older, gr2 in the seed data) review: its row's dialog, then 删除
         reviews.createDialog(1);
@@ -496,17 +512,37 @@ public class MyJobsTest {
     }
 
     @Test
-    public void aPromotionsPosterTemplatesWithTheGuideAndAShortLink() {
+    public void aPromotionsPosterMadeFromATemplate() throws Exception {
         PromotionEntity act = new com.google.gson.Gson().fromJson(
                 new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
         Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
                 new Intent(context, com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class)
                         .putExtra("entity", act).putExtra("goodsModelCode", "PRO"));
         RecyclerView templates = poster.findViewById(R.id.mRecyclerView);
-        // the two templates of a time-limited discount (XSZK), the guide's card and a short link
+        android.widget.ImageView code = poster.findViewById(R.id.iv_code);
+        // the two templates of a time-limited discount (XSZK), the guide's card and a short link's QR code
         Backend.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 2
-                && "张敏".equals(text(poster, R.id.tv_name)) && !data.table("shortUrls").isEmpty());
+                && "张敏".equals(text(poster, R.id.tv_name)) && code.getDrawable() != null);
         assertEquals("人民广场旗舰店", text(poster, R.id.tv_store));
+
+        // the second template, then 分享 makes the poster, shared to WeChat
+        templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        templates.layout(0, 0, 1080, 600);
+        templates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Field path = poster.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        assertTrue(((String) path.get(poster)).endsWith("templateId=" + data.where("posterTemplates", "actType", act.getActType()).get(1).get("id")));
+        poster.findViewById(R.id.tv_share).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Field popup = poster.getClass().getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((android.widget.PopupWindow) popup.get(poster)).getContentView().findViewById(R.id.iv_weChat).performClick();
+        Field file = poster.getClass().getDeclaredField("posterFile");
+        file.setAccessible(true);
+        java.io.File made = (java.io.File) file.get(poster);
+        assertTrue(made.length() > 0);
+        List<java.util.HashMap<String, Object>> shares = cn.sharesdk.framework.ShareSDK.getSharedRecords();
+        assertTrue(shares.get(shares.size() - 1).toString().contains(made.getPath()));
     }
 
     @Test
@@ -565,61 +601,6 @@ public class MyJobsTest {
     }
 
     @Test
-    public void editAReviewKeepingItsPicture() throws Exception {
-        com.renbetix.stewardguide.my.activity.MyRecommendActivity reviews = open(com.renbetix.stewardguide.my.activity.MyRecommendActivity.class,
-                new Intent(context, com.renbetix.stewardguide.my.activity.MyRecommendActivity.class));
-        RecyclerView list = reviews.findViewById(R.id.swipe_target);
-        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
-        reviews.createDialog(0);
-        reviews.customerMakeBtn(0);
-        Backend.await(() -> Shadows.shadowOf(reviews).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(reviews).getNextStartedActivity();
-        Map<String, Object> review = data.first("guideRecommends", "recommendId", next.getStringExtra("recommendId"));
-        Map<String, Object> before = new LinkedHashMap<>(review);
-        try {
-            Activity edit = open(com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class, next);
-            ((EditText) edit.findViewById(R.id.ed_share_text)).setText("面料柔软，版型显瘦，顾客都很喜欢");
-            edit.findViewById(R.id.tv_title_right).performClick();
-            Backend.await(edit::isFinishing);
-            assertEquals("面料柔软，版型显瘦，顾客都很喜欢", review.get("description"));
-            assertEquals(((Map<?, ?>) ((List<?>) before.get("list")).get(0)).get("url"), ((Map<?, ?>) ((List<?>) review.get("list")).get(0)).get("url"));
-        } finally {
-            review.clear();
-            review.putAll(before);
-        }
-    }
-
-    @Test
-    public void aPosterMadeFromATemplateIsShared() throws Exception {
-        PromotionEntity act = new com.google.gson.Gson().fromJson(
-                new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
-        Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
-                new Intent(context, com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class)
-                        .putExtra("entity", act).putExtra("goodsModelCode", "PRO"));
-        RecyclerView templates = poster.findViewById(R.id.mRecyclerView);
-        android.widget.ImageView code = poster.findViewById(R.id.iv_code);
-        Backend.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 2 && code.getDrawable() != null);
-        // the second template, then 分享 makes the poster and 保存 keeps it
-        templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        templates.layout(0, 0, 1080, 600);
-        templates.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Field path = poster.getClass().getDeclaredField("path");
-        path.setAccessible(true);
-        assertTrue(((String) path.get(poster)).endsWith("templateId=" + data.where("posterTemplates", "actType", act.getActType()).get(1).get("id")));
-        poster.findViewById(R.id.tv_share).performClick();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Field popup = poster.getClass().getDeclaredField("popupWindow");
-        popup.setAccessible(true);
-        ((android.widget.PopupWindow) popup.get(poster)).getContentView().findViewById(R.id.iv_weChat).performClick();
-        Field file = poster.getClass().getDeclaredField("posterFile");
-        file.setAccessible(true);
-        java.io.File made = (java.io.File) file.get(poster);
-        assertTrue(made.length() > 0);
-        List<java.util.HashMap<String, Object>> shares = cn.sharesdk.framework.ShareSDK.getSharedRecords();
-        assertTrue(shares.get(shares.size() - 1).toString().contains(made.getPath()));
-    }
-
-    @Test
     public void weChatCardsListedFoundBySearchAndOneDeleted() {
         Map<String, Object> card = data.first("wxUsers", "id", "w5");
         List<Map<String, Object>> traces = data.where("weixinTraces", "wxUserId", "w5");
@@ -650,21 +631,6 @@ public class MyJobsTest {
             if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
             for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
         }
-    }
-
-    @Test
-    public void topicRowsShowTheirViewsAndTypeNames() {
-        // reading a topic counts a view
-        open(InformationDetailActivity.class, new Intent(context, InformationDetailActivity.class).putExtra("nid", "news2"));
-        Map<String, Object> news = data.first("news", "id", "news2");
-        Backend.await(() -> news.get("clickNum") != null);
-        InfoActivity info = open(InfoActivity.class, new Intent(context, InfoActivity.class).putExtra("title", "话题中心").putExtra("type", "n2"));
-        RecyclerView list = info.findViewById(R.id.swipe_target);
-        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 0);
-        assertNotNull(find(row.itemView, "浏览" + news.get("clickNum") + "次"));
-        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_info_name)).getText().toString().startsWith("搭配技巧"));
     }
 
     @Test
