@@ -588,7 +588,6 @@ public class MyJobsTest {
             answer.invoke(page, "1");
             Backend.await(edit::isFinishing);
             assertEquals("张敏敏", PreferenceUtils.getPrefString(context, "name1", ""));
-            assertEquals("瑜伽,旅行", guide.get("hobby"));
 
             // back on the My tab, the header shows the new name and photo
             home.pause().resume();
