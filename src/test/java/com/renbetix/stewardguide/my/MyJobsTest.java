@@ -312,8 +312,11 @@ public class MyJobsTest {
 
         InfoActivity info = open(InfoActivity.class, next);
         View root = info.getWindow().getDecorView();
-        // the first category ("新品推荐") holds one topic
+        // the first category ("新品推荐") holds one topic; its row shows its views and its type's name
         Backend.await(() -> items(root, R.id.swipe_target) == 1);
+        Object views = data.first("news", "id", "news1").get("clickNum");
+        Backend.await(() -> find(root, "浏览" + (views == null ? 0 : views) + "次") != null);
+        assertTrue(((TextView) root.findViewById(R.id.tv_info_name)).getText().toString().startsWith("新品推荐"));
     }
 
     @Test
@@ -447,8 +450,21 @@ public class MyJobsTest {
         Backend.await(() -> Shadows.shadowOf(reviews).peekNextStartedActivity() != null);
         Intent edit = Shadows.shadowOf(reviews).getNextStartedActivity();
         Map<String, Object> edited = data.first("guideRecommends", "recommendId", edit.getStringExtra("recommendId"));
+        Map<String, Object> before = new LinkedHashMap<>(edited);
         assertEquals(edited.get("description"), edit.getStringExtra("description"));
         assertEquals(edited.get("goodsId"), edit.getStringExtra("goodsId"));
+        // a new text saved there keeps the review's picture
+        try {
+            Activity editor = open(com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class, edit);
+            ((EditText) editor.findViewById(R.id.ed_share_text)).setText("面料柔软，版型显瘦，顾客都很喜欢");
+            editor.findViewById(R.id.tv_title_right).performClick();
+            Backend.await(editor::isFinishing);
+            assertEquals("面料柔软，版型显瘦，顾客都很喜欢", edited.get("description"));
+            assertEquals(((Map<?, ?>) ((List<?>) before.get("list")).get(0)).get("url"), ((Map<?, ?>) ((List<?>) edited.get("list")).get(0)).get("url"));
+        } finally {
+            edited.clear();
+            edited.putAll(before);
+        }
 
         // the second (older, gr2 in the seed data) review: its row's dialog, then 删除
         reviews.createDialog(1);
@@ -496,17 +512,146 @@ public class MyJobsTest {
     }
 
     @Test
-    public void aPromotionsPosterTemplatesWithTheGuideAndAShortLink() {
+    public void aPromotionsPosterMadeFromATemplate() throws Exception {
         PromotionEntity act = new com.google.gson.Gson().fromJson(
                 new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
         Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
                 new Intent(context, com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class)
                         .putExtra("entity", act).putExtra("goodsModelCode", "PRO"));
         RecyclerView templates = poster.findViewById(R.id.mRecyclerView);
-        // the two templates of a time-limited discount (XSZK), the guide's card and a short link
+        android.widget.ImageView code = poster.findViewById(R.id.iv_code);
+        // the two templates of a time-limited discount (XSZK), the guide's card and a short link's QR code
         Backend.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 2
-                && "张敏".equals(text(poster, R.id.tv_name)) && !data.table("shortUrls").isEmpty());
+                && "张敏".equals(text(poster, R.id.tv_name)) && code.getDrawable() != null);
         assertEquals("人民广场旗舰店", text(poster, R.id.tv_store));
+
+        // the second template, then 分享 makes the poster, shared to WeChat
+        templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        templates.layout(0, 0, 1080, 600);
+        templates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Field path = poster.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        assertTrue(((String) path.get(poster)).endsWith("templateId=" + data.where("posterTemplates", "actType", act.getActType()).get(1).get("id")));
+        poster.findViewById(R.id.tv_share).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Field popup = poster.getClass().getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((android.widget.PopupWindow) popup.get(poster)).getContentView().findViewById(R.id.iv_weChat).performClick();
+        Field file = poster.getClass().getDeclaredField("posterFile");
+        file.setAccessible(true);
+        java.io.File made = (java.io.File) file.get(poster);
+        assertTrue(made.length() > 0);
+        List<java.util.HashMap<String, Object>> shares = cn.sharesdk.framework.ShareSDK.getSharedRecords();
+        assertTrue(shares.get(shares.size() - 1).toString().contains(made.getPath()));
+    }
+
+    @Test
+    public void editMyProfileNameAndPhotoAndTheHeaderShowsThem() throws Exception {
+        Map<String, Object> guide = data.first("guides", "userId", "u1");
+        Map<String, Object> before = new LinkedHashMap<>(guide);
+        guide.put("hobby", "瑜伽,旅行");
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        try {
+            main.findViewById(R.id.rb_my).performClick();
+            Backend.await(() -> {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return "张敏".equals(text(main, R.id.tv_guide_name));
+            });
+            main.findViewById(R.id.mRelativeLayout_head).performClick();
+            com.renbetix.stewardguide.my.activity.UserInformationH5Activity edit = open(
+                    com.renbetix.stewardguide.my.activity.UserInformationH5Activity.class, Shadows.shadowOf(main).getNextStartedActivity());
+            // the profile loads: its two hobbies show as tags
+            Backend.await(() -> ((ViewGroup) edit.findViewById(R.id.flowLayout3)).getChildCount() == 2);
+
+            // the head photo, picked from the gallery through TakePhoto, is uploaded
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            edit.findViewById(R.id.head_photo).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+            java.io.File picked = java.io.File.createTempFile("head", ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+                android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(edit).receiveResult(Shadows.shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picked)));
+            Backend.await(() -> !"".equals(guide.get("photo")) && guide.get("photo").equals(PreferenceUtils.getPrefString(context, "user_icon", "")));
+            String photo = (String) guide.get("photo");
+            assertNotNull(BackendServer.endpoints().file(photo.substring(photo.indexOf("/files/") + 7)));
+
+            // 提交: the H5 page (the server's own, whose script this host's WebView doesn't run) saves
+            // the name and answers "1" through its bridge; the app then saves the tags
+            edit.findViewById(R.id.compile).performClick();
+            guide.put("name", "张敏敏");
+            Object page = Shadows.shadowOf((android.webkit.WebView) edit.findViewById(R.id.webView)).getJavascriptInterface("demo");
+            java.lang.reflect.Method answer = page.getClass().getDeclaredMethod("clickOnAndroid", String.class);
+            answer.setAccessible(true);
+            answer.invoke(page, "1");
+            Backend.await(edit::isFinishing);
+            assertEquals("张敏敏", PreferenceUtils.getPrefString(context, "name1", ""));
+
+            // back on the My tab, the header shows the new name and photo
+            home.pause().resume();
+            Backend.await(() -> "张敏敏".equals(text(main, R.id.tv_guide_name)));
+            assertEquals(photo, PreferenceUtils.getPrefString(context, "user_icon", ""));
+        } finally {
+            guide.clear();
+            guide.putAll(before);
+        }
+    }
+
+    @Test
+    public void weChatCardsListedFoundBySearchAndOneDeleted() {
+        Map<String, Object> card = data.first("wxUsers", "id", "w5");
+        List<Map<String, Object>> traces = data.where("weixinTraces", "wxUserId", "w5");
+        Activity cards = open(com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class,
+                new Intent(context, com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class));
+        ListView list = cards.findViewById(R.id.swipe_target);
+        try {
+            // u1's three WeChat cards: 小陈 (filed), 小鹿 and 阿木
+            Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            Activity search = open(com.renbetix.stewardguide.weChatCard.activity.SearchWeChatCardActivity.class,
+                    new Intent(context, com.renbetix.stewardguide.weChatCard.activity.SearchWeChatCardActivity.class));
+            EditText box = search.findViewById(R.id.et_search);
+            ListView found = search.findViewById(R.id.swipe_target);
+            box.setText("小");
+            box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            Backend.await(() -> found.getAdapter().getCount() == 2);
+
+            // 选择, tap 小鹿, 删除, 确定
+            cards.findViewById(R.id.tv_title_right).performClick();
+            int deer = 0;
+            while (find(list.getAdapter().getView(deer, null, list), "小鹿") == null) deer++;
+            list.performItemClick(list.getAdapter().getView(deer, null, list), deer, 0);
+            cards.findViewById(R.id.tv_title_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
+            assertNull(data.first("wxUsers", "id", "w5"));
+        } finally {
+            if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
+            for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
+        }
+    }
+
+    @Test
+    public void aTalkScriptSharedIsRecordedAsAPush() {
+        Map<String, Object> words = data.first("goodsWords", "id", "gw1");
+        Object number = words.get("number");
+        Activity talk = open(com.renbetix.stewardguide.talk.activity.GoodsTalkListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.talk.activity.GoodsTalkListActivity.class).putExtra("goodsId", "g4"));
+        ListView talks = talk.findViewById(R.id.mListView_talk);
+        try {
+            Backend.await(() -> talks.getAdapter() != null && talks.getAdapter().getCount() == 2);
+            // 推送 on the first script, 推送 in its editor, then 微信好友
+            talks.getAdapter().getView(0, null, talks).findViewById(R.id.tv_push).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_push).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_weChat).performClick();
+            Backend.await(() -> data.first("goodsWordPushes", "wordsId", "gw1", "userId", "u1") != null);
+            assertEquals(((Number) number).longValue() + 1, ((Number) words.get("number")).longValue());
+            assertEquals("g4", data.first("goodsWordPushes", "wordsId", "gw1").get("goodsId"));
+        } finally {
+            words.put("number", number);
+            data.table("goodsWordPushes").clear();
+        }
     }
 
     /** N of an "N件商品待点评" text in the row, or 0. */
