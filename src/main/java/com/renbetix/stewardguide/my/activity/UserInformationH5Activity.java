@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.activity;
+package com.renbetix.stewardguide.my.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -34,32 +34,38 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.views.CircleImageView;
-import com.renbetix.stewardguide.views.FlowLayout;
-import com.renbetix.stewardguide.views.MyScrollView;
-import com.renbetix.stewardguide.bean.PersonDetailsVO;
+import com.renbetix.stewardguide.activity.ChooseTagOneActivity;
+import com.renbetix.stewardguide.activity.ChooseTagThreeActivity;
+import com.renbetix.stewardguide.activity.ChooseTagTwoActivity;
+import com.renbetix.stewardguide.my.entity.PersonDetailsVO;
 import com.renbetix.stewardguide.system.utils.CustomProgressDialog;
-import com.renbetix.stewardguide.utils.HttpUtils;
-import com.renbetix.stewardguide.utils.JsonParse;
+import com.renbetix.stewardguide.system.utils.HttpUtils;
+import com.renbetix.stewardguide.system.utils.ImageUtils;
+import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PermissionUtils;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
-import com.renbetix.stewardguide.utils.SaveList;
-import com.renbetix.stewardguide.utils.SystemBarTintManager;
+import com.renbetix.stewardguide.system.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
+import com.renbetix.stewardguide.utils.SaveList;
+import com.renbetix.stewardguide.views.CircleImageView;
+import com.renbetix.stewardguide.views.FlowLayout;
+import com.renbetix.stewardguide.views.MyScrollView;
 import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TResult;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -193,8 +199,7 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
 
     private void fillView() {
         if (!Utility.isEmpty(PreferenceUtils.getPrefString(this, "user_icon", ""))) {
-            ImageLoader.getInstance().displayImage(PreferenceUtils.getPrefString(this, "user_icon", ""),
-                    head_photo);
+            ImageUtils.setImageUrl(PreferenceUtils.getPrefString(this, "user_icon", ""), head_photo, R.mipmap.head);
         } else {
             head_photo.setImageResource(R.mipmap.head);
         }
@@ -269,7 +274,7 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
         webView.getSettings().setLoadsImagesAutomatically(true);
         //允许访问文件
         webView.getSettings().setAllowFileAccess(true);
-        webView.loadUrl("http://app-server.example:8889/tPersonAnswersController.do?list&userType=03&userid="
+        webView.loadUrl(Urls.service + "tPersonAnswersController.do?list&userType=03&userid="
                 + PreferenceUtils.getPrefString(UserInformationH5Activity.this,
                 "user_id", "")
                 + "&token=" + PreferenceUtils.getPrefString(UserInformationH5Activity.this,
@@ -303,8 +308,8 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
      */
     private void uerIfo() {
         showProgress();
-        RequestParams requestParams = HttpUtils.getInstances(UserInformationH5Activity.this);
-        HttpUtils.post("http://app-server.example:8889/tPersonController.do?getDetailData", requestParams,
+        RequestParams requestParams = getParams(HttpUtils.getMap());
+        HttpUtils.post(Urls.USER_INFO, requestParams,
                 new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -314,7 +319,8 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
                     String loginStaus = response.optString("loginStaus");
                     if (!TextUtils.isEmpty(loginStaus) && loginStaus.equals("204")) {
                     }
-                    vo = JsonParse.userInfo(response);
+                    JSONObject object = response.optJSONObject("object");
+                    vo = object == null ? null : JsonUtilComm.jsonToBean(object.toString(), PersonDetailsVO.class);
                     if (null != vo) {
                         fillView();
                     }
@@ -339,9 +345,10 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
         showProgress();
         Gson gson = new Gson();
         String json = gson.toJson(vo);
-        RequestParams requestParams = HttpUtils.getInstances(UserInformationH5Activity.this);
-        requestParams.put("object", json);
-        HttpUtils.post("http://app-server.example:8889/tPersonController.do?updateDetailData1", requestParams,
+        Map<String, String> map = HttpUtils.getMap();
+        map.put("object", json);
+        RequestParams requestParams = getParams(map);
+        HttpUtils.post(Urls.service + "tPersonController.do?updateDetailData1", requestParams,
                 new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -483,14 +490,15 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
     }
 
     @Override
-    public void takeFail(String msg) {
-        super.takeFail(msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         // 失败的回调
     }
 
     @Override
-    public void takeSuccess(String imagePath) {// 成功的回调
-        super.takeSuccess(imagePath);
+    public void takeSuccess(TResult result) {// 成功的回调
+        super.takeSuccess(result);
+        String imagePath = result.getImage().getCompressPath();
         try {
             if (!Utility.isEmpty(imagePath)) {
                 photoFile = new File(imagePath);
@@ -509,9 +517,9 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
      */
     private void uploadingHeadPhoto() throws FileNotFoundException {
         showProgress();
-        RequestParams params = HttpUtils.getInstances(UserInformationH5Activity.this);
+        RequestParams params = getParams(HttpUtils.getMap());
         params.put("file", photoFile);
-        HttpUtils.post("http://app-server.example:8889/tPersonController.do?uploadPhoto", params,
+        HttpUtils.post(Urls.service + "tPersonController.do?uploadPhoto", params,
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
@@ -526,7 +534,7 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
                             String result = response.optString("result");
                             if (!Utility.isEmpty(result) && result.equals("1")) {
                                 String headPhoto = response.optString("url");
-                                ImageLoader.getInstance().displayImage(headPhoto, head_photo);
+                                ImageUtils.setImageUrl(headPhoto, head_photo, R.mipmap.head);
                                 PreferenceUtils.setPrefString(getApplicationContext(), "user_icon", headPhoto);
                                 Log.i("TAG", "headPhoto" + headPhoto);
                             }
@@ -545,6 +553,13 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
                 }
 
         );
+    }
+
+    /**
+     * 会话参数 (userid、token 等) 加密后的请求参数，map 里是本次请求自己的参数。
+     */
+    private RequestParams getParams(Map<String, String> map) {
+        return new RequestParams(HttpUtils.getParamsStrOk(map));
     }
 
     /**
