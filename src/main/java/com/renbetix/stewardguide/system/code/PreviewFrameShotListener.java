@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.code;
+package com.renbetix.stewardguide.system.code;
 
 /**
  * Receives each raw preview frame together with the size it was captured at.

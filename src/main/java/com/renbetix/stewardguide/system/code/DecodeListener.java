@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.code;
+package com.renbetix.stewardguide.system.code;
 
 import android.graphics.Bitmap;
 

@@ -1,8 +1,8 @@
-package com.renbetix.stewardguide.utils;
+package com.renbetix.stewardguide.system.utils;
 
 import android.os.CountDownTimer;
 
-import com.renbetix.stewardguide.bean.GoodsActivityVO;
+import com.renbetix.stewardguide.invalid.GoodsActivityVO;
 import com.renbetix.stewardguide.listener.OnActivityListener;
 
 /**

@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.utils;
+package com.renbetix.stewardguide.views;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-public class MyScrollViewView extends ScrollView {
+public class MyScrollView extends ScrollView {
 
 	/**
 	 * 记录上一次滚动的Y轴坐标
@@ -19,15 +19,15 @@ public class MyScrollViewView extends ScrollView {
 	 */
 	private OnScrollListener onScrollListener;
 
-	public MyScrollViewView(Context context, AttributeSet attrs, int defStyle) {
+	public MyScrollView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 
-	public MyScrollViewView(Context context, AttributeSet attrs) {
+	public MyScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
 	}
 
-	public MyScrollViewView(Context context) {
+	public MyScrollView(Context context) {
 		super(context, null);
 	}
 
@@ -47,7 +47,7 @@ public class MyScrollViewView extends ScrollView {
 
 		public void handleMessage(Message msg) {
 
-			int scrollY = MyScrollViewView.this.getScrollY();
+			int scrollY = MyScrollView.this.getScrollY();
 
 			// 此时的距离和记录下的距离不相等，在隔5毫秒给handler发送消息
 			if (lastScrollY != scrollY) {

@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.utils;
+package com.renbetix.stewardguide.system.utils;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.easemob.chat.EMChat;
 import com.renbetix.stewardguide.R;
-import com.renbetix.stewardguide.Views.UncaughtException;
+import com.renbetix.stewardguide.views.UncaughtException;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -21,11 +21,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Application entry point: sets up crash handling, analytics, push, the image loader and the chat
@@ -39,7 +44,20 @@ public class MyApplication extends Application {
 	private static String RootPath;
 
 	private static Context appContext;
-	public static ActivityTaskManager activityTaskManager;
+	public static ActivityTaskManager activityTaskManager = ActivityTaskManager.getInstance();
+
+	/**
+	 * Function codes the user may use (list[].functionCode of the APP_PERMISSION reply).
+	 */
+	private static final Set<String> permissionSet = new HashSet<>();
+
+	/**
+	 * Raised while a share started by OrderUtils is in progress.
+	 */
+	private static boolean shareFlag = false;
+
+	private static UploadManager uploadManager;
+
 	/**
 	 * The three order_state arrays are parallel: one index describes one order state. For example,
 	 * index 3 is 已发货 with buttons 联系顾客 and 查看物流.
@@ -70,6 +88,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		appContext = getApplicationContext();
 
 		UncaughtException mUncaughtException = UncaughtException.getInstance();   
 		mUncaughtException.init();  
@@ -86,7 +105,6 @@ public class MyApplication extends Application {
 		EMChat.getInstance().init(getApplicationContext());
 		EMChat.getInstance().setDebugMode(false);
 		activityTaskManager = ActivityTaskManager.getInstance();
-		appContext = getApplicationContext();
 
 		// The branch below does nothing, so every process runs the same setup above.
 		int pid = android.os.Process.myPid();
@@ -234,5 +252,35 @@ public class MyApplication extends Application {
 	 */
 	public static Context getContext() {
 		return appContext;
+	}
+
+	public static Set<String> getPermissionSet() {
+		return permissionSet;
+	}
+
+	public static boolean isShareFlag() {
+		return shareFlag;
+	}
+
+	public static void setShareFlag(boolean shareFlag) {
+		MyApplication.shareFlag = shareFlag;
+	}
+
+	/**
+	 * 七牛上传，第一次使用时创建
+	 */
+	public static synchronized UploadManager getUploadManager() {
+		if (uploadManager == null) {
+			Configuration.Builder config = new Configuration.Builder()
+					.connectTimeout(15)
+					.responseTimeout(60);
+			// A run or test points uploads at the backend stand-in with -Dstewardguide.qiniuUpHost.
+			String upHost = System.getProperty("stewardguide.qiniuUpHost");
+			if (upHost != null) {
+				config.zone(new FixedZone(new String[]{upHost})).useHttps(false);
+			}
+			uploadManager = new UploadManager(config.build());
+		}
+		return uploadManager;
 	}
 }

@@ -1,4 +1,4 @@
-package com.renbetix.stewardguide.swipeMenuListView;
+package com.renbetix.stewardguide.system.swipeMenuListView;
 
 /**
  * <p><p>详情：<p>
