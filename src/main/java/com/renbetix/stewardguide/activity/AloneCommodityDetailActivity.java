@@ -48,8 +48,8 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
-import com.renbetix.stewardguide.utils.MyScrollViewView;
-import com.renbetix.stewardguide.utils.MyScrollViewView.OnScrollListener;
+import com.renbetix.stewardguide.views.MyScrollView;
+import com.renbetix.stewardguide.views.MyScrollView.OnScrollListener;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.StandardUtils;
@@ -85,7 +85,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 	private List<TGoodsAttrVO> mGoodsAttrVO = new ArrayList<TGoodsAttrVO>();// 属性
 	private List<TSysRecmdVO> mTSysRecmdVO = new ArrayList<TSysRecmdVO>();// 系统推荐
 	private List<TGuideRecmdVO> mTGuideRecmdVO = new ArrayList<TGuideRecmdVO>(); // 买手推荐
-	private MyScrollViewView myScrollView;
+	private MyScrollView myScrollView;
 	private LinearLayout mLinearLayout_03;
 	private List<String> picList;
 	private String goodsId, url,isAdd;
@@ -151,7 +151,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 		text_01 = (TextView) findViewById(R.id.text_01);
 		text_02 = (TextView) findViewById(R.id.text_02);
 		text_03 = (TextView) findViewById(R.id.text_03);
-		myScrollView = (MyScrollViewView) findViewById(R.id.myScrollView);
+		myScrollView = (MyScrollView) findViewById(R.id.myScrollView);
 		search01 = (LinearLayout) findViewById(R.id.search01);
 		search02 = (LinearLayout) findViewById(R.id.search02);
 		mLinearLayout = (LinearLayout) findViewById(R.id.mLinearLayout);
