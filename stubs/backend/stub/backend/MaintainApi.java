@@ -72,6 +72,9 @@ final class MaintainApi {
         e.routes.put("tTicketInfoController.do?getTwoTicketListByCid", e.authed(r -> ticketsOfCustomer(data, r)));
         e.routes.put("tTicketInfoController.do?useTicket", e.authed(r -> useTicket(data, r)));
         e.routes.put("tTicketInfoController.do?usedTicketListByPage", e.authed(r -> useRecords(data, r)));
+        // the older screens' coupon pick and send in chat
+        e.routes.put("tTicketInfoController.do?getDiscounts", e.authed(r -> ok("list", discounts(data, r))));
+        e.routes.put("tTicketInfoController.do?sendDiscounts", e.authed(r -> sendDiscount(data, r)));
         // target projects
         e.routes.put("stockActiveActivityController.do?activityList", e.authed(r -> projects(data, r)));
         e.routes.put("stockActiveActivityController.do?one", e.authed(r -> project(data, r)));
@@ -449,6 +452,52 @@ final class MaintainApi {
             if (status.isEmpty() || status.equals(ticketStatus(t))) list.add(ticketRow(t));
         }
         return list;
+    }
+
+    /**
+     * The store's coupons for the older coupon screen: rule "1" those still usable, "0" the rest;
+     * orderRule "1" / "0" sorts by end date, near or far first.
+     */
+    private static List<Map<String, Object>> discounts(Data data, Endpoints.Request r) {
+        List<Map<String, Object>> tickets = new ArrayList<>();
+        for (Map<String, Object> t : data.where("tickets", "storeId", store(r))) {
+            if ("1".equals(ticketStatus(t)) == "1".equals(r.str("rule"))) tickets.add(t);
+        }
+        if (!r.str("orderRule").isEmpty()) {
+            Comparator<Map<String, Object>> byEnd = Comparator.comparingLong(t -> num(t, "endTime"));
+            tickets.sort("1".equals(r.str("orderRule")) ? byEnd : byEnd.reversed());
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : tickets) {
+            Map<String, Object> row = ticketRow(t);
+            row.put("guideTicketId", t.get("ticketId"));
+            row.put("discount", t.get("faceValue"));
+            row.put("beginTime", day.format(num(t, "beginTime")));
+            row.put("endTime", day.format(num(t, "endTime")));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** A coupon given in chat: the customer (touserid) holds one more, the coupon has one sheet less. */
+    private static Map<String, Object> sendDiscount(Data data, Endpoints.Request r) {
+        Map<String, Object> t = data.first("tickets", "ticketId", r.str("ticketId"), "storeId", store(r));
+        Map<String, Object> c = customerByCid(data, r.str("touserid"));
+        if (t == null || c == null) return fail("优惠券或顾客不存在");
+        if (!"1".equals(ticketStatus(t))) return fail("优惠券已不可发放");
+        Map<String, Object> ct = new LinkedHashMap<>();
+        ct.put("id", "ct" + (data.table("customerTickets").size() + 1) + "_" + (now() % 100000));
+        ct.put("ticketId", t.get("ticketId"));
+        ct.put("cid", cidOf(c));
+        ct.put("customerId", c.get("customerId"));
+        ct.put("num", 1);
+        ct.put("status", "1");
+        ct.put("beginTime", t.get("beginTime"));
+        ct.put("endTime", t.get("endTime"));
+        data.insert("customerTickets", ct);
+        t.put("sheetSent", num(t, "sheetSent") + 1);
+        return ok("result", "1");
     }
 
     private static List<Map<String, Object>> validPackages(Data data, String storeId) {

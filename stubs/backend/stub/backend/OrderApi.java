@@ -36,6 +36,7 @@ final class OrderApi {
         e.routes.put("tOrderInfoController.do?getMonthOrderSummayPlus", e.authed(api::monthSummary));
         e.routes.put("order.do?orderList", e.authed(api::orderList));
         e.routes.put("tOrderInfoController.do?getNewOrderByIdPlus", e.authed(api::orderDetail));
+        e.routes.put("tOrderInfoController.do?getOrderInfoByOrderId", e.authed(api::olderOrderDetail));
         e.routes.put("tStoreOrderInfoController.do?getQuickOrderInfo", e.authed(api::offlineOrderDetail));
         // opening an order (开单) and opening it again (重新开单)
         e.routes.put("tSysParameterController.do?getPermitDeliveryType", e.authed(r -> api.setting(r, "deliveryTypes")));
@@ -65,6 +66,7 @@ final class OrderApi {
         e.routes.put("postOrderController.do?listBaseDelivery", e.authed(r -> ok("list", api.data.table("deliveryCompanies"))));
         e.routes.put("tOrderInfoController.do?newOrderFahuo", e.authed(api::ship));
         e.routes.put("postOrderController.do?updateLogisticNo", e.authed(api::updateLogisticNo));
+        e.routes.put("postOrderController.do?queryDelivery", e.authed(api::queryDelivery));
         // address book
         e.routes.put("tAddressController.do?listFixedAddress", e.authed(api::addressList));
         e.routes.put("tAddressController.do?saveOrderAddress", e.authed(r -> api.saveAddress(r, false)));
@@ -206,6 +208,21 @@ final class OrderApi {
         row.put("canRefundAll", str(o, "canRefundAll"));
         row.put("completeFlag", str(o, "completeFlag"));
         return row;
+    }
+
+    /** The older screens' order detail: the same order under "object", each goods line with the order's courier. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> olderOrderDetail(Endpoints.Request r) {
+        Map<String, Object> reply = orderDetail(r);
+        Map<String, Object> obj = (Map<String, Object>) reply.remove("obj");
+        if (obj == null) return reply;
+        Map<String, Object> o = data.first("orders", "orderId", r.str("orderId"));
+        for (Map<String, Object> vo : (List<Map<String, Object>>) obj.get("voList")) {
+            for (String k : new String[]{"deliveryType", "deliveryCode", "deliveryNo", "deliveryName"}) vo.put(k, str(o, k));
+        }
+        obj.put("postCode", str(o, "postCode"));
+        reply.put("object", obj);
+        return reply;
     }
 
     /** An online order (goods or gift package) with its goods lines. */
@@ -910,6 +927,23 @@ final class OrderApi {
         return ok("obj", obj);
     }
 
+    /** The older logistics screen: the waybill's traces, oldest first ("data"), its number ("nu"), "status" "200". */
+    private Map<String, Object> queryDelivery(Endpoints.Request r) {
+        List<Map<String, Object>> traces = new ArrayList<>();
+        for (Map<String, Object> t : data.where("logisticsTraces", "deliveryNo", r.str("deliveryNo"))) {
+            if (!r.str("deliveryCode").isEmpty() && !r.str("deliveryCode").equals(str(t, "deliveryCode"))) continue;
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("acceptTime", t.get("acceptTime"));
+            vo.put("acceptStation", t.get("acceptStation"));
+            traces.add(vo);
+        }
+        traces.sort(Comparator.comparing((Map<String, Object> t) -> str(t, "acceptTime")));
+        Map<String, Object> reply = ok("data", traces);
+        reply.put("status", "200");
+        reply.put("nu", r.str("deliveryNo"));
+        return reply;
+    }
+
     /**
      * Ships a paid order: pick-up ("0") needs nothing more; store or warehouse delivery needs a courier
      * and a waybill number, and takes the receiver (addressJson) and the customer (customerJson) sent.
@@ -975,6 +1009,7 @@ final class OrderApi {
         String phone = r.str("phoneNo").trim();
         String address = r.str("address").trim();
         if (blank(name) || blank(phone) || blank(address)) return fail("请填写收件人、联系方式和详细地址");
+        if (!blank(r.str("orderId"))) return withOrder(r, o -> orderAddress(o, r));
         Map<String, Object> row;
         if (edit) {
             row = data.first("addresses", "id", r.str("id"), "guideId", r.guide.get("userId"));
@@ -990,7 +1025,21 @@ final class OrderApi {
         row.put("name", name);
         row.put("phoneNo", phone);
         row.put("address", address);
-        return ok("obj", row);
+        Map<String, Object> reply = ok("obj", row);
+        reply.put("result", "1");
+        return reply;
+    }
+
+    /** The older screens change an order's receiver (its region as provinceId / cityId / area). */
+    private static Map<String, Object> orderAddress(Map<String, Object> o, Endpoints.Request r) {
+        o.put("reciverName", r.str("name").trim());
+        o.put("reciverPhone", r.str("phoneNo").trim());
+        o.put("reciverProvince", r.str("provinceId"));
+        o.put("reciverCity", r.str("cityId"));
+        o.put("reciverRegion", r.str("area"));
+        o.put("reciverDetailInfo", r.str("address").trim());
+        o.put("postCode", r.str("post"));
+        return ok("result", "1");
     }
 
     private Map<String, Object> deleteAddress(Endpoints.Request r) {

@@ -29,8 +29,8 @@ import java.util.List;
 
 public class CityPickerView {
 
-    /** "province>city:district,district;city:district,...". */
-    private static final String[] REGIONS = {
+    /** "province>city:district,district;city:district,...". The app's older region picker reads it too. */
+    public static final String[] REGIONS = {
             "北京市>北京市:东城区,西城区,朝阳区,丰台区,石景山区,海淀区",
             "天津市>天津市:和平区,河东区,河西区,南开区,河北区,红桥区",
             "上海市>上海市:黄浦区,徐汇区,长宁区,静安区,普陀区,浦东新区",

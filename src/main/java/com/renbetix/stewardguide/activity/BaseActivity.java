@@ -36,13 +36,42 @@ import com.renbetix.stewardguide.utils.Urls;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Base of the older screens: the program's base.BaseActivity plus the members they call
- * (loopj requests, the account-removed dialog, the drawer and status bar set-up).
+ * (loopj requests, the account-removed dialog, the drawer and status bar set-up, the region picker's data).
  */
 public class BaseActivity extends com.renbetix.stewardguide.base.BaseActivity {
 
     private static Handler handler;
+
+    /** The region picker's data: provinces, each province's cities, each city's districts. */
+    protected String[] mProvinceDatas;
+    protected Map<String, String[]> mCitisDatasMap = new HashMap<>();
+    protected Map<String, String[]> mDistrictDatasMap = new HashMap<>();
+    /** District to post code; the region list holds none. */
+    protected Map<String, String> mZipcodeDatasMap = new HashMap<>();
+    protected String mCurrentProviceName, mCurrentCityName, mCurrentDistrictName, mCurrentZipCode;
+
+    /** Reads the region list that the city picker holds ("province>city:district,...;city:..."). */
+    protected void initProvinceDatas() {
+        String[] regions = com.lljjcoder.style.citypickerview.CityPickerView.REGIONS;
+        mProvinceDatas = new String[regions.length];
+        for (int i = 0; i < regions.length; i++) {
+            String[] province = regions[i].split(">");
+            mProvinceDatas[i] = province[0];
+            String[] cities = province[1].split(";");
+            String[] cityNames = new String[cities.length];
+            for (int j = 0; j < cities.length; j++) {
+                String[] city = cities[j].split(":");
+                cityNames[j] = city[0];
+                mDistrictDatasMap.put(city[0], city[1].split(","));
+            }
+            mCitisDatasMap.put(province[0], cityNames);
+        }
+    }
 
     public void onPost(String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
         HttpUtils.post(url, params, responseHandler);

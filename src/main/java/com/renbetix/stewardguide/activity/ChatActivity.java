@@ -2,7 +2,6 @@ package com.renbetix.stewardguide.activity;
 
 import com.renbetix.stewardguide.my.activity.MyCollectActivity;
 
-import com.renbetix.stewardguide.ticket.activity.DiscountCouponActivity;
 
 import android.Manifest;
 import android.app.Dialog;

@@ -106,7 +106,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_compile_or_add_address);
+        setContentView(R.layout.activity_compile_or_add_address_old);
         MyApplication.activityTaskManager.putActivity("CompileOrAddAddressActivity", this);
 
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -381,7 +381,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
 
     //地区选择器
     private View getDataPick() {
-        view = inflater.inflate(R.layout.wheel_date_picker, null);
+        view = inflater.inflate(R.layout.wheel_date_picker_old, null);
         /*取消*/
         TextView text_cancel = (TextView) view.findViewById(R.id.text_cancel);
         /*确定*/

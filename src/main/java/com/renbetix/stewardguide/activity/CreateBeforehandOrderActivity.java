@@ -36,7 +36,7 @@ import com.renbetix.stewardguide.adapter.ReplaceBuyOrderAdapter;
 import com.renbetix.stewardguide.adapter.ReplaceBuyOrderAdapter1;
 import com.renbetix.stewardguide.bean.CalculateVO;
 import com.renbetix.stewardguide.bean.SizeNumVO;
-import com.renbetix.stewardguide.bean.TAddressEntity;
+import com.renbetix.stewardguide.order.entity.TAddressEntity;
 import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.bean.TSpecHeadersEntity;
 import com.renbetix.stewardguide.utils.CalculateUtils;
@@ -533,7 +533,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
 
             clientName.setText(entity.getName());
             clientPhone.setText(entity.getPhoneNo());
-            address.setText(entity.getProvinceId() + " " + entity.getCityId() + " " + entity.getArea() + " " + entity.getAddress());
+            address.setText(entity.getAddress());
         }
     }
 

@@ -66,7 +66,7 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_discount_coupon);
+        setContentView(R.layout.activity_discount_coupon_old);
         MyApplication.activityTaskManager.putActivity("DiscountCouponActivity",this);
         init();
         setListener();
@@ -174,7 +174,7 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
         inValid.setTextColor(color2);
     }
     private void showWindow(){
-        View PopView = LayoutInflater.from(this).inflate(R.layout.dilaog_ticket,null);
+        View PopView = LayoutInflater.from(this).inflate(R.layout.dilaog_ticket_old,null);
         popupWindow = new PopupWindow(PopView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // Focusable and outside-touchable with a background drawable together let a touch outside
         // the popup dismiss it.

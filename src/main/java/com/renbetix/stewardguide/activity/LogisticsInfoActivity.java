@@ -35,7 +35,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_logistics_info);
+		setContentView(R.layout.activity_logistics_info_old);
 		MyApplication.activityTaskManager.putActivity("LogisticsInfoActivity", this);
 		init();
 		setListener();

@@ -2,7 +2,6 @@ package com.renbetix.stewardguide.activity;
 
 import com.renbetix.stewardguide.notification.activity.CompanyNotificationDetailActivity;
 
-import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,5 @@
 package com.renbetix.stewardguide.activity;
 
-import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.renbetix.stewardguide.adapter;
 
-import com.renbetix.stewardguide.ticket.activity.DiscountCouponActivity;
+import com.renbetix.stewardguide.activity.DiscountCouponActivity;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,6 +1,6 @@
 package com.renbetix.stewardguide.adapter;
 
-import com.renbetix.stewardguide.order.activity.LogisticsInfoActivity;
+import com.renbetix.stewardguide.activity.LogisticsInfoActivity;
 
 import android.content.Context;
 import android.content.Intent;

@@ -13,7 +13,7 @@ import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.StoreActivity2;
 import com.renbetix.stewardguide.bean.GoodsActivityVO;
 import com.renbetix.stewardguide.listener.OnActivityListener;
-import com.renbetix.stewardguide.utils.HourOrMinuteSecondCount;
+import com.renbetix.stewardguide.system.utils.HourOrMinuteSecondCount;
 import com.renbetix.stewardguide.system.utils.TimeUtil;
 import com.renbetix.stewardguide.system.utils.Utility;
 
