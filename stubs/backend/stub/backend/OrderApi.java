@@ -219,8 +219,9 @@ final class OrderApi {
         Map<String, Object> o = data.first("orders", "orderId", r.str("orderId"));
         for (Map<String, Object> vo : (List<Map<String, Object>>) obj.get("voList")) {
             for (String k : new String[]{"deliveryType", "deliveryCode", "deliveryNo", "deliveryName"}) vo.put(k, str(o, k));
+            vo.put("fare", money(num(vo.get("fare"))));
         }
-        obj.put("postCode", str(o, "postCode"));
+        for (String k : new String[]{"postCode", "isFind", "isGive"}) obj.put(k, str(o, k));
         reply.put("object", obj);
         return reply;
     }

@@ -1,18 +1,41 @@
 package com.renbetix.stewardguide.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.renbetix.stewardguide.R;
+import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.bean.FixedPersonVO;
+import com.renbetix.stewardguide.login.activity.LoginActivity;
+import com.renbetix.stewardguide.order.activity.MyAddressActivity;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.wheelview.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
+
+import stub.backend.BackendServer;
+import stub.backend.Data;
+import stub.backend.Endpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +57,142 @@ public class OldScreensTest {
         assertNotNull(view);
         assertTrue(view.isShown());
         return activity;
+    }
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
+
+    /** Logs in as guide u1 (13800000001) through the login screen, as the start does. */
+    private static void logIn() {
+        Backend.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "N", "Y");
+        PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.versionName = "1.0";
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("guide001");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> PreferenceUtils.getPrefString(login, "token", "").length() > 0);
+        // the screen the login opens (MainActivity) is not part of these jobs
+        Backend.await(() -> Shadows.shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    private static Intent started;
+
+    /** Builds the screen that the last tap on from started. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Backend.await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        started = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Hands the result that screen finished with back to from, as the system does. */
+    private static void back(Activity from, Activity screen) {
+        assertTrue(screen.isFinishing());
+        Shadows.shadowOf(from).receiveResult(started, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Data data() {
+        try {
+            java.lang.reflect.Field field = Endpoints.class.getDeclaredField("data");
+            field.setAccessible(true);
+            return (Data) field.get(BackendServer.endpoints());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An order's receiver changed from its detail (region from the picker) comes back to the detail and to the order. */
+    @Test
+    public void orderAddressChangeReturnsToTheDetail() {
+        logIn();
+        Activity detail = open(StayPrivilegeDetailsActivity.class, R.id.back, "orderId", "o1", "order_statu", "0");
+        Backend.await(() -> text(detail, R.id.address).contains("南京西路1266号8楼"));
+        detail.findViewById(R.id.modification).performClick();
+        Activity edit = next(detail, CompileOrAddAddressActivity.class);
+        assertEquals("上海市/上海市/静安区", text(edit, R.id.et_getUserArea));
+        edit.findViewById(R.id.et_getUserArea).performClick();
+        ((WheelView) edit.findViewById(R.id.year)).setCurrentItem(5);
+        edit.findViewById(R.id.text_ok).performClick();
+        assertEquals("浙江省/杭州市/上城区", text(edit, R.id.et_getUserArea));
+        ((TextView) edit.findViewById(R.id.et_detail_address)).setText("延安路98号");
+        ((TextView) edit.findViewById(R.id.et_post)).setText("310000");
+        edit.findViewById(R.id.affirm).performClick();
+        Backend.await(edit::isFinishing);
+        back(detail, edit);
+        assertEquals("浙江省 杭州市 上城区 延安路98号", text(detail, R.id.address));
+        Map<String, Object> order = data().first("orders", "orderId", "o1");
+        assertEquals("延安路98号", order.get("reciverDetailInfo"));
+        assertEquals("浙江省", order.get("reciverProvince"));
+    }
+
+    /** A coupon picked in chat goes to the customer and into the conversation. */
+    @Test
+    public void chatCouponPickSendsTheCoupon() {
+        logIn();
+        FixedPersonVO person = new FixedPersonVO();
+        person.setUserId("c2");
+        person.setImUserName("im_c2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("FixedPersonVO", person);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat.findViewById(R.id.chat_ticket).performClick();
+        Activity coupons = next(chat, DiscountCouponActivity.class);
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        coupons.findViewById(R.id.affirm).performClick();
+        back(chat, coupons);
+        Backend.await(() -> EMChatManager.getInstance().getConversation("im_c2").getAllMsgCount() > 0);
+        assertEquals("6", EMChatManager.getInstance().getConversation("im_c2").getMessage(0).getStringAttribute("tag", ""));
+        assertEquals(2, data().where("customerTickets", "cid", "c2", "ticketId", "t1").size());
+    }
+
+    /** The logistics view opened from an older order detail shows the courier and waybill passed and its traces. */
+    @Test
+    public void logisticsFromAnOlderOrderShowsWhatWasPassed() {
+        logIn();
+        Activity detail = open(StayPaymentDetailsActivity.class, R.id.back, "orderId", "o3", "order_statu", "3");
+        Backend.await(() -> text(detail, R.id.close_order).equals("查看物流"));
+        detail.findViewById(R.id.close_order).performClick();
+        Activity logistics = next(detail, LogisticsInfoActivity.class);
+        Backend.await(() -> text(logistics, R.id.logisticsCom).equals("顺丰速运"));
+        assertEquals("SF1300000003", text(logistics, R.id.logisticsNum));
+        assertEquals(3, ((ListView) logistics.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    /** The customer file's drawer picks which answers the page shows. */
+    @Test
+    public void fullClientDetailsDrawerPicksTheAnswers() {
+        FullClientDetailsActivityH5Activity file = (FullClientDetailsActivityH5Activity) open(FullClientDetailsActivityH5Activity.class, R.id.title, "userid", "u1", "stageValue", "1");
+        file.findViewById(R.id.menu).performClick();
+        assertEquals(android.support.v4.widget.DrawerLayout.LOCK_MODE_UNLOCKED, file.mDrawerLayout.getDrawerLockMode(Gravity.RIGHT));
+        file.findViewById(R.id.rl02).performClick();
+        assertTrue(Shadows.shadowOf((android.webkit.WebView) file.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("&searchType=3"));
+    }
+
+    /** The address picked for a pre-order (the program's address list) shows on the pre-order. */
+    @Test
+    public void beforehandOrderAddressPick() {
+        logIn();
+        Activity order = open(CreateBeforehandOrderActivity.class, R.id.back);
+        order.findViewById(R.id.rl).performClick();
+        Activity addresses = next(order, MyAddressActivity.class);
+        ListView list = (ListView) addresses.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        back(order, addresses);
+        assertEquals(text(order, R.id.address), "上海市静安区南京西路1266号8楼");
     }
 
     @Test
