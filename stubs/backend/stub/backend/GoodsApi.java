@@ -355,6 +355,7 @@ final class GoodsApi {
         }
         v.put("specHeader", header);
         List<Map<String, Object>> inventory = new ArrayList<>();
+        java.util.Set<String> ones = new java.util.LinkedHashSet<>(), twos = new java.util.LinkedHashSet<>();
         for (Map<String, Object> s : stocks(d, g.get("id"))) {
             Map<String, Object> i = new LinkedHashMap<>();
             String one = String.valueOf(s.get("specificationOne")), two = String.valueOf(field(s, "specificationTwo"));
@@ -363,11 +364,15 @@ final class GoodsApi {
             i.put("specificationGroup", two.isEmpty() ? one : one + "/" + two);
             i.put("specOne", one);
             i.put("specTwo", two);
-            i.put("specInfo", two.isEmpty() ? one : one + " " + two);
+            i.put("specInfo", two.isEmpty() ? one : one + "," + two);
             i.put("quantity", 0);
             inventory.add(i);
+            ones.add(one);
+            if (!two.isEmpty()) twos.add(two);
         }
         v.put("inventoryList", inventory);
+        v.put("specOneList", new ArrayList<>(ones));
+        v.put("specTwoList", new ArrayList<>(twos));
         return v;
     }
 

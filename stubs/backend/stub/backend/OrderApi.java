@@ -43,6 +43,11 @@ final class OrderApi {
         e.routes.put("tGoodsController.do?getFareTemplate", e.authed(api::fareTemplate));
         e.routes.put("tOrderInfoController.do?getReorderDetail", e.authed(r -> api.withOrder(r, api::reorderDetail)));
         e.routes.put("tOrderInfoController.do?saveOrder", e.authed(api::saveOrder));
+        e.routes.put("vipCard.do?getVipCardInfoListByOpenOrderAndCID", e.authed(api::memberDiscounts));
+        e.routes.put("tAddressController.do?addressExist", e.authed(r -> {
+            Map<String, Object> c = api.customer(r.str("customerId"), r.str("cid"));
+            return ok("flag", c != null && api.data.first("customerAddresses", "customerId", c.get("customerId")) != null ? "Y" : "N");
+        }));
         // changing a paid order before it ships (修改订单)
         e.routes.put("order.do?getOrderDetailInfo", e.authed(r -> api.withOrder(r, api::modifiableGoods)));
         e.routes.put("tOrderInfoController.do?updateCustomerToOrder", e.authed(api::modifyOrderInfo));
@@ -451,7 +456,7 @@ final class OrderApi {
                 line.put("goodsPic", str(item, "smallPic"));
                 line.put("goodsCode", str(item, "goodsCode"));
                 line.put("specId", str(spec, "specId"));
-                line.put("specInfo", str(spec, "specInfo"));
+                line.put("specInfo", str(spec, "specInfo").replace(',', ' '));   // the spec sheet's key "one,two", stored as shown
                 line.put("priceNow", price.doubleValue());
                 line.put("originalPrice", originalPrice.doubleValue());
                 line.put("quantity", n.longValue());
@@ -537,6 +542,29 @@ final class OrderApi {
         reply.put("orderId", orderId);
         reply.put("msg", paidAtTill ? "订单已支付完成" : "下单成功");
         return reply;
+    }
+
+    /** The member discounts of the customer's (cid) card level, for the brands the card covers (MemberOrderEntity). */
+    private Map<String, Object> memberDiscounts(Endpoints.Request r) {
+        Map<String, Object> c = customer("", r.str("cid"));
+        if (c == null) return fail("顾客不存在");
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> card = data.first("vipCards", "id", c.get("vipCardId"), "retailerId", r.guide.get("retailerId"));
+        if (card != null && card.get("vipCardLevels") instanceof List) {
+            for (Object o : (List<?>) card.get("vipCardLevels")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> level = (Map<String, Object>) o;
+                if (!str(level, "id").equals(str(c, "vipCardLevelId"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("vipCardId", card.get("id"));
+                m.put("brandIds", str(card, "brandIds"));
+                m.put("vipCardLevelId", level.get("id"));
+                m.put("hasVipDiscount", level.get("vipDiscount") == null ? "N" : "Y");
+                m.put("vipDiscount", level.get("vipDiscount"));
+                list.add(m);
+            }
+        }
+        return ok("obj", list);
     }
 
     // ---- changing an order before it ships ----
@@ -802,7 +830,7 @@ final class OrderApi {
             vo.put("goodsName", str(line, "goodsName"));
             vo.put("goodsCode", str(line, "goodsCode"));
             vo.put("goodsPic", str(line, "goodsPic"));
-            vo.put("discount", num(line.get("discount")));
+            vo.put("discount", discount(line));
             vo.put("originalPrice", money(num(line.get("originalPrice"))));
             vo.put("priceNow", money(num(line.get("priceNow"))));
             BigDecimal pieces = str(refund, "detailId").isEmpty() ? num(line.get("quantity")) : num(refund.get("returnNum"));
@@ -1110,9 +1138,8 @@ final class OrderApi {
         if (amount.signum() <= 0 || count.signum() <= 0) return fail("实付金额和成交件数须大于0");
         long payTime;
         try {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            f.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-            payTime = f.parse(r.str("payTime").trim()).getTime();
+            // written in the device's zone
+            payTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(r.str("payTime").trim()).getTime();
         } catch (java.text.ParseException ex) {
             return fail("请选择支付时间");
         }
@@ -1472,6 +1499,13 @@ final class OrderApi {
         } catch (NumberFormatException ex) {
             return BigDecimal.ZERO;
         }
+    }
+
+    /** A goods line's discount (on 10), as recorded or else from its prices. */
+    private static BigDecimal discount(Map<String, Object> line) {
+        if (!str(line, "discount").isEmpty()) return num(line.get("discount"));
+        if (num(line.get("originalPrice")).signum() == 0) return BigDecimal.TEN;
+        return num(line.get("priceNow")).multiply(BigDecimal.TEN).divide(num(line.get("originalPrice")), 1, java.math.RoundingMode.HALF_UP);
     }
 
     private static String money(BigDecimal v) {

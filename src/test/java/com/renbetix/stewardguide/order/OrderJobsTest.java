@@ -363,10 +363,16 @@ public class OrderJobsTest {
         assertEquals(before, data().where("addresses", "guideId", "u1").size());
     }
 
-    /** J11a: 极速开单 — amount and count give an unpaid store order and its pay code screen. */
+    /** J11a: 极速开单 — no amount yet is refused (a tap does nothing); amount and count give an unpaid store order and its pay code screen. */
     @Test
     public void quickOrderOpensItsPayCode() {
         QuickOrderActivity activity = open(QuickOrderActivity.class, new Intent(context, QuickOrderActivity.class));
+        View create = activity.findViewById(R.id.tv_create_order);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            create.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!create.isEnabled() && Shadows.shadowOf(activity).getNextStartedActivity() == null);
         ((TextView) activity.findViewById(R.id.et_pay_amount)).setText("258.50");
         ((TextView) activity.findViewById(R.id.et_quantity)).setText("3");
         activity.findViewById(R.id.tv_create_order).performClick();
@@ -424,6 +430,8 @@ public class OrderJobsTest {
         Backend.await(() -> String.valueOf(created.get("refundNo")).equals(text(root, R.id.tv_order_no)));
         assertEquals("¥ 100.00(不含运费)", text(root, R.id.tv_pay_amount));
         assertEquals("3件", text(root, R.id.tv_order_number));
+        android.widget.ExpandableListView goods = shown.findViewById(R.id.mListView);
+        assertEquals("8.6折", text(goods.getExpandableListAdapter().getGroupView(0, false, null, goods), R.id.tv_discount));   // 599 of 699
     }
 
     private static com.renbetix.stewardguide.customer.entity.TFocusCustomerVO customerVO(String customerId) {
@@ -455,6 +463,8 @@ public class OrderJobsTest {
         assertEquals("c2", recorded.get("customerId"));
         assertEquals("3", recorded.get("orderType"));
         assertEquals(520.0, ((Number) recorded.get("payAmount")).doubleValue(), 0.001);
+        assertEquals(text(activity.getWindow().getDecorView(), R.id.tv_input_pay_time),
+                com.renbetix.stewardguide.system.utils.TimeUtil.getTime1(((Number) recorded.get("payTime")).longValue()));
     }
 
     /** J12, J11b: the quick orders awaiting details, and filling one in (sticky 046, type 1). */
@@ -506,6 +516,12 @@ public class OrderJobsTest {
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         int all = data().where("cardDeals", "customerId", "c1", "cardId", "k1").size();
         Backend.await(() -> count(list) == all);
+        laidOut(activity);
+        list.getChildAt(0).performClick();   // the latest: a purchase in store (C0)
+        OfflineOrderDetailActivity order = open(OfflineOrderDetailActivity.class, nextStarted(activity));
+        View root = order.getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals("陈女士", text(root, R.id.tv_customer_name));
     }
 
     /** J7: a coupon gift package order's detail. */
@@ -565,6 +581,72 @@ public class OrderJobsTest {
         assertEquals("顾客下午来店自提", created.get("orderMessage"));
         assertEquals(918.0, ((Number) created.get("payAmount")).doubleValue(), 0.001);
         assertEquals(1, data().where("orderGoods", "orderId", created.get("orderId")).size());
+    }
+
+    /**
+     * J9 from the start: goods chosen, then a member customer (陈女士, 金卡 9折 on brands b1/b2): the goods reload with
+     * their spec sheets, specs and quantities are set, a saved address is chosen; the order is created and listed.
+     */
+    @Test
+    public void openAMembersOrderWithSpecsAndASavedAddress() {
+        java.util.ArrayList<com.renbetix.stewardguide.order.entity.CreateOrderEntity> goods = new java.util.ArrayList<>();
+        for (String id : new String[]{"g1", "g14"}) {
+            com.renbetix.stewardguide.order.entity.CreateOrderEntity g = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
+            g.setGoodsId(id);
+            g.setCurrentPrice(new java.math.BigDecimal(String.valueOf(data().first("goods", "id", id).get("currentPrice"))));
+            goods.add(g);
+        }
+        Activity activity = open(com.renbetix.stewardguide.order.activity.CreateOrderActivity.class,
+                new Intent(context, com.renbetix.stewardguide.order.activity.CreateOrderActivity.class).putExtra("list", goods));
+        com.renbetix.stewardguide.customer.entity.TFocusCustomerVO customer = customerVO("c1");
+        customer.setCid("c1");
+        com.renbetix.stewardguide.system.utils.OrderUtils.backRecordOfflineOrderAct(customer);   // chosen on the customer list
+        View root = activity.getWindow().getDecorView();
+        assertEquals("陈女士", text(root, R.id.tv_input_name));
+        assertEquals("13900000001", text(root, R.id.tv_customer_phone));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mRelativeLayout_customer_info).getVisibility());
+        ListView lines = activity.findViewById(R.id.mListView);
+        Backend.await(() -> "9折".equals(text(lines.getAdapter().getView(0, null, lines), R.id.tv_discount))
+                && "9折".equals(text(lines.getAdapter().getView(1, null, lines), R.id.tv_discount)));
+        assertEquals("1439.10", text(lines.getAdapter().getView(0, null, lines), R.id.tv_current_price));
+
+        int[][] taps = {{0, 0, 0}, {0, 0, 0}, {0, 1, 0}, {1, -1, 0}};   // line, colour tab, spec row: 藏青 M x2, 酒红 M, 驼色
+        for (int[] tap : taps) {
+            lines.performItemClick(null, tap[0], tap[0]);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            if (tap[1] >= 0) ((android.support.design.widget.TabLayout) sheet.findViewById(R.id.mTabLayout)).getTabAt(tap[1]).select();
+            ListView specs = sheet.findViewById(R.id.mListView);
+            specs.getAdapter().getView(tap[2], null, specs).findViewById(R.id.mRelativeLayout_add).performClick();
+            sheet.dismiss();
+        }
+        root.findViewById(R.id.rb_logistics).performClick();
+        root.findViewById(R.id.mRelativeLayout_choose_address).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] toAddresses = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        Backend.await(() -> (toAddresses[0] = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null);
+        Activity addresses = open(com.renbetix.stewardguide.customer.activity.CustomerAddressListActivity.class, toAddresses[0].intent);
+        ListView saved = addresses.findViewById(R.id.listView);
+        Backend.await(() -> rows(saved) == data().where("customerAddresses", "customerId", "c1").size());
+        saved.performItemClick(null, 0, 0);
+        Shadows.shadowOf(activity).receiveResult(toAddresses[0].intent, Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
+        assertEquals("陈女士", text(root, R.id.tv_receipt_name));
+
+        activity.findViewById(R.id.tv_create_order).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(GoodsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> created = order(next.getStringExtra("orderId"));
+        assertEquals("c1", created.get("customerId"));
+        assertEquals("vc1l2", created.get("vipCardLevelIds"));
+        assertEquals("南京西路1266号8楼", created.get("reciverDetailInfo"));
+        assertEquals(3, data().where("orderGoods", "orderId", created.get("orderId")).size());
+        assertEquals(4766.40, ((Number) created.get("payAmount")).doubleValue(), 0.001);   // 1439.10 x 3 + 449.10, no fare
+
+        AllOrderActivity list = open(AllOrderActivity.class, new Intent(context, AllOrderActivity.class).putExtra("position", 1));
+        Backend.await(() -> {
+            RecyclerView rows = laidOut(list).findViewById(R.id.swipe_target);
+            View row = rows == null || count(rows) == 0 ? null : rows.getLayoutManager().findViewByPosition(0);
+            return row != null && "¥4766.40".equals(text(row, R.id.tv_order_amount)) && "共4件".equals(text(row, R.id.tv_goods_number))
+                    && "陈女士".equals(text(row, R.id.tv_customer_name));
+        });
     }
 
     /** J5: "重新开单" on an unpaid order opens the opening screen with its customer and goods. */
