@@ -3,8 +3,9 @@
  * "customers" (one row a customer of a store: the basics under the app's file keys, "mobile" for the
  * phone, the other file sections' keys on the same row; "fileStatus" "0" a WeChat user not filed
  * yet); their deals are the paid orders in "orders". Also "customerAddresses", "customerRemarks"
- * (描述), "customerDays" (重要日子), "weixinTraces" (the WeChat browsing feed), "inviteRecords",
- * "vipLevels" (member levels), "vipCards" (member cards with their grades), "customerTags" with
+ * (描述), "customerDays" (重要日子), "weixinTraces" (the WeChat browsing feed), "inviteRecords" with
+ * "inviteRules" (each store's invite rule), "vipLevels" (member levels), "vipCards" (member cards
+ * with their grades; a customer holds the "vipCardId" at "vipCardLevelId"), "customerTags" with
  * "customerTagAnswers" (custom tags), "customerTickets" and "mobileAreas" (phone number segments).
  * A guide sees the customers of the store the guide works in; "exclusive" ones are the guide's own.
  */
@@ -68,6 +69,13 @@ final class CustomerApi {
         e.routes.put("tCustomerController.do?getConsumeromepage", e.authed(r -> api.withCustomer(r, api::dealInfo)));
         e.routes.put("wallet.do?getCardQuantityAndAmount", e.authed(r -> api.withCustomer(r, api::cardInfo)));
         e.routes.put("vipCard.do?getCustomerVipCardNumber", e.authed(r -> api.withCustomer(r, c -> ok("obj", blank(str(c, "vipCardId")) ? "0" : "1"))));
+        e.routes.put("vipCard.do?listByCid", e.authed(r -> api.withCustomer(r, c -> ok("list", api.memberCards(c)))));
+        e.routes.put("vipCard.do?detailByCid", e.authed(r -> api.withCustomer(r, c -> {
+            for (Map<String, Object> card : api.memberCards(c)) {
+                if (r.str("vipCardId").equals(card.get("vipCardId"))) return ok("obj", card);
+            }
+            return fail("会员卡不存在");
+        })));
         // the file: read, save
         e.routes.put("tCustomerController.do?getProfileBase", e.authed(r -> api.withCustomer(r, api::profileBase)));
         e.routes.put("tCustomerController.do?reviewProfilePersonal", e.authed(r -> api.withCustomer(r, c -> section(c, PERSONAL))));
@@ -92,6 +100,8 @@ final class CustomerApi {
         e.routes.put("tCustomerController.do?structureProfile", e.authed(r -> api.withCustomer(r, c -> api.buildFile(r, c))));
         // a new customer
         e.routes.put("tFocusCustomerController.do?addCustomer", e.authed(api::addCustomer));
+        // contacts imported from the phone
+        e.routes.put("tFocusCustomerController.do?batchSave", e.authed(api::importContacts));
         // addresses
         e.routes.put("tAddressController.do?getCustomerAddressList", e.authed(r -> api.withCustomer(r, c -> ok("list", api.data.where("customerAddresses", "customerId", c.get("customerId"))))));
         e.routes.put("tAddressController.do?saveCustomerAddress", e.authed(r -> api.saveAddress(r, false)));
@@ -114,6 +124,13 @@ final class CustomerApi {
         })));
         // invite history (a GET: its fields come in the query)
         e.routes.put("customerInvite.do?getInvitationRecordList", e.authed(api::inviteRecords));
+        // inviting a member: the store's invite rule, the member fields its form asks, the new members
+        e.routes.put("customerInvite.do?getRuleDetails", e.authed(api::inviteRule));
+        e.routes.put("customerInvite.do?getInviteDataItem", e.authed(r -> {
+            Map<String, Object> rule = api.data.first("inviteRules", "storeId", r.guide.get("storeId"));
+            return ok("data", rule == null ? new ArrayList<>() : rule.get("dataItems"));
+        }));
+        e.routes.put("customerInvite.do?getInviteSuccess", e.authed(api::inviteSuccess));
     }
 
     // ---- customers ----
@@ -547,21 +564,12 @@ final class CustomerApi {
         if (!blank(phone) && !phone.matches("1\\d{10}")) return fail("手机号码错误");
         String storeId = blank(r.str("storeId")) ? String.valueOf(r.guide.get("storeId")) : r.str("storeId");
         if (!blank(phone) && data.first("customers", "storeId", storeId, "mobile", phone) != null) return fail("该手机号的顾客已存在");
-        Map<String, Object> c = new LinkedHashMap<>();
-        String id = "c" + UUID.randomUUID().toString().replace("-", "").substring(0, 8);
-        c.put("customerId", id);
-        c.put("cid", id);
-        c.put("guideId", r.guide.get("userId"));
-        c.put("storeId", storeId);
+        Map<String, Object> c = newCustomer(r, storeId);
         for (String k : BASICS) {
             if (r.params.containsKey(k) && !k.equals("vipLevel")) c.put(k.equals("phoneNo") ? "mobile" : k, r.str(k));
         }
         c.put("birthdayType", blank(r.str("birthdayType")) ? "1" : r.str("birthdayType"));
         c.put("birthdayHaveYear", blank(r.str("birthdayHaveYear")) ? "1" : r.str("birthdayHaveYear"));
-        c.put("wxBind", "N");
-        c.put("fileStatus", "1");
-        c.put("createDate", System.currentTimeMillis());
-        c.put("fileDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         touch(c, r);
         data.insert("customers", c);
         if (!blank(str(c, "birthday"))) birthdayDay(r, c);
@@ -574,6 +582,72 @@ final class CustomerApi {
         vo.put("money", "0");
         vo.put("createDate", c.get("createDate"));
         return ok("obj", vo);
+    }
+
+    /** A new filed customer of the store, the guide's own, not in the table yet. */
+    private Map<String, Object> newCustomer(Endpoints.Request r, String storeId) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        String id = "c" + UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+        c.put("customerId", id);
+        c.put("cid", id);
+        c.put("guideId", r.guide.get("userId"));
+        c.put("storeId", storeId);
+        c.put("wxBind", "N");
+        c.put("fileStatus", "1");
+        c.put("createDate", System.currentTimeMillis());
+        c.put("fileDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        return c;
+    }
+
+    /**
+     * Contacts of the guide's phone (arrObj, JSON [{name, phoneNo}]) saved as the guide's own
+     * customers; a number that isn't a mobile, or that the store already holds, is refused.
+     * Answers how many were saved.
+     */
+    private Map<String, Object> importContacts(Endpoints.Request r) {
+        List<Map<String, Object>> contacts;
+        try {
+            contacts = BackendServer.GSON.fromJson(r.str("arrObj"), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {}.getType());
+        } catch (RuntimeException ex) {
+            return fail("联系人格式错误");
+        }
+        if (contacts == null || contacts.isEmpty()) return fail("请选择联系人");
+        String storeId = String.valueOf(r.guide.get("storeId"));
+        int saved = 0;
+        for (Map<String, Object> p : contacts) {
+            String phone = str(p, "phoneNo");
+            if (!phone.matches("1\\d{10}") || data.first("customers", "storeId", storeId, "mobile", phone) != null) continue;
+            Map<String, Object> c = newCustomer(r, storeId);
+            c.put("name", str(p, "name"));
+            c.put("mobile", phone);
+            touch(c, r);
+            data.insert("customers", c);
+            saved++;
+        }
+        if (saved == 0) return fail("所选联系人已是本店顾客或不是手机号");
+        Map<String, Object> reply = ok();
+        reply.put("size", saved);
+        return reply;
+    }
+
+    /** The member cards customer c holds (the card at its grade, with the grade's discount), as the file's 会员卡 lists them. */
+    private List<Map<String, Object>> memberCards(Map<String, Object> c) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> card = blank(str(c, "vipCardId")) ? null : data.first("vipCards", "id", c.get("vipCardId"));
+        if (card == null) return out;
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("vipCardId", card.get("id"));
+        for (String k : new String[]{"vipCardName", "vipCardStyle", "brandName", "vipCardDesc"}) row.put(k, str(card, k));
+        row.put("vipCardLevelName", "");
+        row.put("vipCardDiscount", 10);
+        for (Object o : (List<?>) card.get("vipCardLevels")) {
+            Map<?, ?> level = (Map<?, ?>) o;
+            if (!String.valueOf(level.get("id")).equals(str(c, "vipCardLevelId"))) continue;
+            row.put("vipCardLevelName", level.get("vipCardLevelName"));
+            if (level.get("discount") != null) row.put("vipCardDiscount", level.get("discount"));
+        }
+        out.add(row);
+        return out;
     }
 
     // ---- addresses ----
@@ -769,15 +843,8 @@ final class CustomerApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         String start = r.str("startTime"), end = r.str("endTime"), search = r.str("searchText").trim();
         for (Map<String, Object> rec : data.where("inviteRecords", "guideId", r.guide.get("userId"))) {
-            Map<String, Object> row = new LinkedHashMap<>(rec);
-            Map<String, Object> c = data.first("customers", "wxUserId", rec.get("wxUserId"));
-            boolean filed = c != null && !"0".equals(str(c, "fileStatus"));
-            row.put("regimentStatus", filed ? status(c) : "0");
-            if (filed) {
-                row.put("customerId", c.get("customerId"));
-                row.put("name", str(c, "name"));
-                row.put("phoneNo", str(c, "mobile"));
-            }
+            Map<String, Object> row = inviteRow(rec);
+            boolean filed = !"0".equals(row.get("regimentStatus"));
             String day = str(rec, "updateDate").length() >= 10 ? str(rec, "updateDate").substring(0, 10) : "";
             if (!blank(r.str("receiveStatus")) && !r.str("receiveStatus").equals(str(rec, "inviteType"))) continue;
             if (!blank(r.str("fileStatus")) && filed != "1".equals(r.str("fileStatus"))) continue;
@@ -791,6 +858,62 @@ final class CustomerApi {
         obj.put("total", rows.size());
         obj.put("list", page(rows, r));
         return ok("obj", obj);
+    }
+
+    /** An invite record with the invited member's customer, when filed: regimentStatus "0" while not. */
+    private Map<String, Object> inviteRow(Map<String, Object> rec) {
+        Map<String, Object> row = new LinkedHashMap<>(rec);
+        Map<String, Object> c = data.first("customers", "wxUserId", rec.get("wxUserId"));
+        boolean filed = c != null && !"0".equals(str(c, "fileStatus"));
+        row.put("regimentStatus", filed ? status(c) : "0");
+        if (filed) {
+            row.put("customerId", c.get("customerId"));
+            row.put("name", str(c, "name"));
+            row.put("phoneNo", str(c, "mobile"));
+        }
+        return row;
+    }
+
+    /**
+     * The invite rule of the guide's store ("inviteRules"): its background, and the coupons a new
+     * member receives (bizNum sheets each), flagged "Y" when no longer to be had (past their end or
+     * all sheets sent). A store with no rule answers none.
+     */
+    private Map<String, Object> inviteRule(Endpoints.Request r) {
+        Map<String, Object> rule = data.first("inviteRules", "storeId", r.guide.get("storeId"));
+        if (rule == null) return ok();
+        List<Map<String, Object>> tickets = new ArrayList<>();
+        for (Object o : (List<?>) rule.get("tickets")) {
+            Map<?, ?> gift = (Map<?, ?>) o;
+            Map<String, Object> t = data.first("tickets", "ticketId", gift.get("ticketId"));
+            if (t == null) continue;
+            boolean gone = num(t.get("endTime")).longValue() < System.currentTimeMillis() || num(t.get("sheetSent")).compareTo(num(t.get("sheetTotal"))) >= 0;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("ticketId", t.get("ticketId"));
+            row.put("ticketName", t.get("ticketName"));
+            row.put("bizNum", gift.get("sheets"));
+            row.put("flag", gone ? "Y" : "N");
+            tickets.add(row);
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("ruleBg", str(rule, "ruleBg"));
+        obj.put("ticketList", tickets);
+        return ok("obj", obj);
+    }
+
+    /**
+     * A member who registered through the guide's invitation (an invite record of inviteType "2"):
+     * the one named by inviteId, or else the first the guide hasn't been told of yet; no obj while
+     * none is new. A member told of is marked "noticed".
+     */
+    private Map<String, Object> inviteSuccess(Endpoints.Request r) {
+        String id = r.str("inviteId");
+        for (Map<String, Object> rec : data.where("inviteRecords", "guideId", r.guide.get("userId"), "inviteType", "2")) {
+            if (blank(id) ? "Y".equals(str(rec, "noticed")) : !id.equals(str(rec, "id"))) continue;
+            rec.put("noticed", "Y");
+            return ok("obj", inviteRow(rec));
+        }
+        return blank(id) ? ok() : fail("邀请记录不存在");
     }
 
     // ---- values ----

@@ -84,7 +84,11 @@ final class MyApi {
         // a WeChat card: its browse records, its binding, deleting it
         e.routes.put("tWeixinTraceController.do?getPersonWeixinTrace", e.authed(r -> ok("wxTrace", page(newestFirst(data.where("weixinTraces", "guideId", r.guide.get("userId"), "wxUserId", r.str("wxUserId")), "createDate"), r))));
         e.routes.put("tWeixinTraceController.do?getUserBindInfo", e.authed(r -> wxBindInfo(data, r)));
-        e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> obj(copy(data.first("wxUsers", "customerId", r.str("customerId"))))));
+        e.routes.put("tWeixinUserBindController.do?getWxUserByCustId", e.authed(r -> {
+            // a customer with no WeChat card linked has an empty one
+            Map<String, Object> wx = copy(data.first("wxUsers", "customerId", r.str("customerId")));
+            return ok("obj", wx == null ? new LinkedHashMap<String, Object>() : wx);
+        }));
         e.routes.put("tWeixinUserBindController.do?delBindWxUser", e.authed(r -> deleteWxCard(data, r)));
         // relating a WeChat card to a customer: the cards not related yet, relating one
         e.routes.put("tWeixinUserBindController.do?getNotBindWxUsers", e.authed(r -> ok("list", page(unboundWxUsers(data, r), r))));

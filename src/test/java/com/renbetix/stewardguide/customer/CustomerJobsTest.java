@@ -6,17 +6,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.backend.Backend;
+import com.renbetix.stewardguide.card.activity.CustomerMemberDetailActivity;
 import com.renbetix.stewardguide.customer.activity.AddCustomerAddressActivity;
 import com.renbetix.stewardguide.customer.activity.AddCustomerDescribeActivity;
 import com.renbetix.stewardguide.customer.activity.AddPortActivity;
@@ -30,9 +36,13 @@ import com.renbetix.stewardguide.customer.activity.CustomerFilingActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerListActivity;
 import com.renbetix.stewardguide.customer.activity.CustomerSearchActivity;
 import com.renbetix.stewardguide.customer.activity.ImprovedCustomerInfoActivity;
+import com.renbetix.stewardguide.customer.activity.InviteCustomerActivity;
+import com.renbetix.stewardguide.customer.activity.InviteCustomerSuccessActivity;
+import com.renbetix.stewardguide.customer.activity.MobilePhoneContentActivity;
 import com.renbetix.stewardguide.customer.activity.InviteCustomerHistoryActivity;
 import com.renbetix.stewardguide.customer.activity.NewCustomerInfoActivity;
 import com.renbetix.stewardguide.customer.activity.PortDetailActivity;
+import com.renbetix.stewardguide.customer.activity.RecordOfflineChooseCustomerActivity;
 import com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerActivity;
 import com.renbetix.stewardguide.customer.activity.SearchCompanyCustomerListActivity;
 import com.renbetix.stewardguide.customer.entity.CustomerDealEntity;
@@ -56,6 +66,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,6 +82,7 @@ import stub.backend.Endpoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -195,9 +208,30 @@ public class CustomerJobsTest {
         return data().first("customers", "customerId", id);
     }
 
+    /** The intent of the next screen of this class that the app starts (started screens are recorded app-wide). */
+    private static Intent started(Activity activity, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> {
+            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Every text the custom toasts (ToastUtils, which shows the stand-in's refusals) showed so far. */
+    private static String toasts() {
+        StringBuilder out = new StringBuilder();
+        for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null) collect(t.getView(), out);
+        }
+        return out.toString();
+    }
+
     // ---- jobs ----
 
-    /** J1: the customer tab shows the high-repurchase count and the guide's WeChat browsing feed. */
+    /** J1: the customer tab shows the high-repurchase count and the guide's WeChat browsing feed under a full-width header. */
     @Test
     public void customerTabShowsStatsAndFeed() {
         CustomerMainFragment tab = new CustomerMainFragment();
@@ -210,6 +244,9 @@ public class CustomerJobsTest {
         // c2 has five paid orders worth more than 2000: the one high repurchaser of store s1.
         Backend.await(() -> "1".equals(centurie.getText().toString()));
         assertTrue(shown(host).contains("小鹿"));
+        // The header (rings, 百人顾客, tiles) spans the list's width.
+        RecyclerView list = tab.getView().findViewById(R.id.swipe_target);
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
     }
 
     /** J2: the all-customers list counts the store's customers, and its status filter narrows it. */
@@ -304,11 +341,14 @@ public class CustomerJobsTest {
         Backend.await(activity::isFinishing);
     }
 
-    /** J7: creating a customer from the order flow ("080") adds the customer to the store. */
+    /** J7: creating a customer from the order's customer chooser adds the customer; a later file opens as its customer's. */
     @Test
     public void createCustomerAddsCustomer() {
-        EventBusUtil.sendStickyEvent(new Event<>("080", new HashMap<String, String>()));
-        CustomerFileBasicsActivity activity = open(CustomerFileBasicsActivity.class, new Intent(context, CustomerFileBasicsActivity.class));
+        RecordOfflineChooseCustomerActivity chooser = open(RecordOfflineChooseCustomerActivity.class,
+                new Intent(context, RecordOfflineChooseCustomerActivity.class).putExtra("keyType", "080"));
+        chooser.findViewById(R.id.mRelativeLayout_create_customer).performClick();
+        CustomerFileBasicsActivity activity = open(CustomerFileBasicsActivity.class, started(chooser, CustomerFileBasicsActivity.class));
+        assertEquals("创建顾客", text(activity, R.id.tv_title));
         Map<String, CustomerFileNameOrValueEntity> map = field(activity, "map");
         map.get("name").setValue("孙小姐");
         map.get("sex").setValue("女");
@@ -321,6 +361,11 @@ public class CustomerJobsTest {
         assertEquals("1", c.get("sex"));
         assertEquals("u1", c.get("guideId"));
         assertEquals("s1", c.get("storeId"));
+        CustomerFileBasicsActivity later = open(CustomerFileBasicsActivity.class,
+                new Intent(context, CustomerFileBasicsActivity.class).putExtra("customerId", "c4").putExtra("cid", "c4"));
+        assertEquals("基本信息", text(later, R.id.tv_title));
+        Map<String, CustomerFileNameOrValueEntity> file = field(later, "map");
+        Backend.await(() -> "郑先生".equals(file.get("name").getValue()));
     }
 
     /** J8: the memo tab lists the customer's descriptions and important days. */
@@ -522,5 +567,94 @@ public class CustomerJobsTest {
         assertEquals("0", customer("c7").get("sex"));
         assertEquals("u1", customer("c7").get("fileGuideId"));
         Backend.await(activity::isFinishing);
+    }
+
+    /** J19: the file's 会员卡 row lists the customer's member cards; the one card opens its detail. */
+    @Test
+    public void memberCardsListedAndOpened() {
+        NewCustomerInfoActivity info = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c1"));
+        Backend.await(() -> text(info, R.id.tv_member_number).equals("1"));
+        info.findViewById(R.id.mLinearLayout_member_item).performClick();
+        CustomerMemberDetailActivity card = open(CustomerMemberDetailActivity.class, started(info, CustomerMemberDetailActivity.class));
+        // c1 holds card vc1 at grade 金卡 (8.8折).
+        Backend.await(() -> shown(card).contains("消费折扣8.8折"));
+        assertTrue(shown(card).contains("旗舰店会员卡") && shown(card).contains("金卡"));
+    }
+
+    /** J20: the invite screen polls with no new member, then opens the success page once an invited member registers. */
+    @Test
+    public void invitedMemberShowsSuccessPage() {
+        org.robolectric.android.controller.ActivityController<InviteCustomerActivity> controller =
+                Robolectric.buildActivity(InviteCustomerActivity.class, new Intent(context, InviteCustomerActivity.class)).setup();
+        InviteCustomerActivity invite = controller.get();
+        // The rule's expired coupon (t3, one sheet) is counted.
+        Backend.await(() -> text(invite, R.id.tv_customer_use_notice).equals("查看会员权益(1张优惠券失效)"));
+        // The screen polls every 3 s (a Timer): no new member yet.
+        try {
+            Thread.sleep(3500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Backend.settle();
+        assertFalse(toasts().contains("后台替身"));
+        assertNull(Shadows.shadowOf(invite).peekNextStartedActivity());
+        // The member's sign-up through the guide's invitation: the member filed as a customer, and the invite record.
+        Gson gson = new Gson();
+        data().insert("customers", gson.fromJson("{customerId:'c20', cid:'c20', guideId:'u1', storeId:'s1', name:'林小姐', mobile:'13955550020', sex:'1', wxUserId:'w20', fileStatus:'1'}", Map.class));
+        data().insert("inviteRecords", gson.fromJson("{id:'ir20', guideId:'u1', wxUserId:'w20', nickname:'小林', sex:'1', birthday:'700000000000', birthdayType:'1', updateDate:'2026-12-15 09:00:00', inviteType:'2'}", Map.class));
+        InviteCustomerSuccessActivity success = open(InviteCustomerSuccessActivity.class, started(invite, InviteCustomerSuccessActivity.class));
+        controller.pause().stop().destroy();
+        Backend.await(() -> shown(success).contains("林小姐") && shown(success).contains("13955550020"));
+        assertEquals("Y", data().first("inviteRecords", "id", "ir20").get("noticed"));
+    }
+
+    /** J21: contacts imported from the phone become the guide's customers (a phone the store holds is refused) and are listed. */
+    @Test
+    public void importedContactsListed() {
+        String[][] contacts = {{"刘洋", "139 5555 0101"}, {"赵敏", "+8613955550102"}, {"周伟", "13900000002"}};
+        Shadows.shadowOf(context.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+            int row = -1;
+
+            @Override
+            public boolean moveToNext() {
+                return ++row < contacts.length;
+            }
+
+            @Override
+            public String getString(int column) {
+                return contacts[row][column];
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        MobilePhoneContentActivity phone = open(MobilePhoneContentActivity.class, new Intent(context, MobilePhoneContentActivity.class));
+        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
+        phone.findViewById(R.id.include_bottom).performClick();
+        // The confirm dialog's 确定.
+        phone.onAffirm(null);
+        Backend.await(phone::isFinishing);
+        assertTrue(ShadowToast.showedToast("成功导入2个联系人"));
+        assertEquals("u1", data().first("customers", "mobile", "13955550101").get("guideId"));
+
+        Intent intent = new Intent(context, CustomerSearchActivity.class).putExtra("type", "1").putExtra("regimentStatus", "");
+        CustomerSearchActivity search = open(CustomerSearchActivity.class, intent);
+        EditText text = search.findViewById(R.id.et_search);
+        text.setText("1395555010");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> rows(search.findViewById(R.id.swipe_target)) == 2);
+        assertTrue(shown(search).contains("刘洋") && shown(search).contains("赵敏"));
+    }
+
+    /** J22: the detail of a customer with no WeChat card shows its 足迹 tab empty, with no error toast. */
+    @Test
+    public void customerWithoutWeChatShowsNoError() {
+        NewCustomerInfoActivity info = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c3"));
+        laidOut(info.getWindow().getDecorView());
+        Fragment trail = field(info, "weChatDynamicFragment");
+        Backend.await(() -> field(trail, "wxEntity") != null);
+        Backend.settle();
+        assertFalse(toasts().contains("数据不存在"));
     }
 }

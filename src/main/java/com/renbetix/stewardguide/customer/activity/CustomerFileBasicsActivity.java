@@ -46,6 +46,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -116,7 +117,11 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                     break;
                 case "061":
                 case "080":
-                    codeEb = messageEvent.getCode();
+                    // A one-time mode of the screen being opened (map is still unset): not of a later one, nor of one already open.
+                    if (map == null) {
+                        codeEb = messageEvent.getCode();
+                        EventBus.getDefault().removeStickyEvent(messageEvent);
+                    }
                     break;
             }
         }

@@ -163,7 +163,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
     }
 
     private void addHead() {
-        View header = getActivity().getLayoutInflater().inflate(R.layout.head_customer, null);
+        View header = getActivity().getLayoutInflater().inflate(R.layout.head_customer, mRecyclerView, false);
         tv_centurie_info = header.findViewById(R.id.tv_centurie_info);
         tv_centurie_number = header.findViewById(R.id.tv_centurie_number);
         tv_target = header.findViewById(R.id.tv_target);
