@@ -647,7 +647,7 @@ public class CustomerJobsTest {
         assertTrue(shown(search).contains("刘洋") && shown(search).contains("赵敏"));
     }
 
-    /** J22: the detail of a customer with no WeChat card shows its 足迹 tab empty, with no error toast. */
+    /** J22: the detail of a customer with no WeChat card loads its 足迹 tab (an empty card) with no error toast. */
     @Test
     public void customerWithoutWeChatShowsNoError() {
         NewCustomerInfoActivity info = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c3"));

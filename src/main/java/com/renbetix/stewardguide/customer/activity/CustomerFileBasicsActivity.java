@@ -117,7 +117,8 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                     break;
                 case "061":
                 case "080":
-                    // A one-time mode of the screen being opened (map is still unset): not of a later one, nor of one already open.
+                    // A one-time mode of the screen being opened (init() hasn't set map yet): not of a
+                    // later one, nor of one already open.
                     if (map == null) {
                         codeEb = messageEvent.getCode();
                         EventBus.getDefault().removeStickyEvent(messageEvent);
