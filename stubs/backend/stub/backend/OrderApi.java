@@ -577,8 +577,8 @@ final class OrderApi {
                 m.put("vipCardId", card.get("id"));
                 m.put("brandIds", str(card, "brandIds"));
                 m.put("vipCardLevelId", level.get("id"));
-                m.put("hasVipDiscount", level.get("vipDiscount") == null ? "N" : "Y");
-                m.put("vipDiscount", level.get("vipDiscount"));
+                m.put("hasVipDiscount", level.get("discount") == null ? "N" : "Y");
+                m.put("vipDiscount", level.get("discount"));
                 list.add(m);
             }
         }
