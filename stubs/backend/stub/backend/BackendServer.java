@@ -163,10 +163,13 @@ public class BackendServer {
         }
     }
 
-    /** GET /files/<key>: an upload stored here, as the app shows it from spaceUrl + key. */
+    /** GET /files/<key>: an upload stored here, as the app shows it from spaceUrl + key, else a seeded picture (data/files/<key>). */
     private static void serveFile(HttpExchange ex) {
         try {
-            byte[] bytes = endpoints.file(ex.getRequestURI().getPath().substring("/files/".length()));
+            String key = ex.getRequestURI().getPath().substring("/files/".length());
+            byte[] bytes = endpoints.file(key);
+            java.nio.file.Path seeded = Paths.get(dataDir(), "files").resolve(key).normalize();
+            if (bytes == null && seeded.startsWith(Paths.get(dataDir(), "files")) && Files.isRegularFile(seeded)) bytes = Files.readAllBytes(seeded);
             ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
             if (bytes != null) try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);

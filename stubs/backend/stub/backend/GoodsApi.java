@@ -78,6 +78,47 @@ final class GoodsApi {
         e.routes.put("tGoodsController.do?getGoodsPicVideoList", e.authed(r -> ok("list", pics(d, r.str("goodsId"), r.str("type").isEmpty() ? "1" : r.str("type")))));
         e.routes.put("tGoodsController.do?getAllGoodsPicsByGoodsId", e.authed(r -> picsToAdd(d, r)));
         e.routes.put("tGoodsController.do?uploadGoodsByPics", e.authed(r -> uploadPics(d, r)));
+        // sharing: one poster code per goods, the guide's shares counted
+        e.routes.put("core.do?encryptCodeBatch", e.authed(r -> codesPerGoods(e, r)));
+        e.routes.put("guideCountController.do?shareCount", e.authed(r -> countShares(d, r)));
+    }
+
+    // ---- sharing ----
+
+    /** A mini-program code (as core.do?encrypt makes it) for each goods of params (a JSON list), under "obj" by goodsId. */
+    private static Map<String, Object> codesPerGoods(Endpoints e, Endpoints.Request r) {
+        List<Map<String, Object>> in = jsonList(r.str("params"));
+        if (in.isEmpty()) return fail("请选择商品");
+        Map<String, Object> codes = new LinkedHashMap<>();
+        for (Map<String, Object> goods : in) {
+            Map<String, Object> one = new LinkedHashMap<>(r.params);
+            one.put("params", BackendServer.GSON.toJson(goods));
+            Map<String, Object> code = e.call("core.do?encrypt", one);
+            if (!"200".equals(code.get("mag"))) return code;
+            codes.put(String.valueOf(goods.get("goodsId")), code.get("images"));
+        }
+        return ok("obj", codes);
+    }
+
+    /** arrObj: the shares just made ([{id, type, pushType, title, pushTimeStamp}]); each adds one to the guide's count for that content. */
+    private static Map<String, Object> countShares(Data d, Endpoints.Request r) {
+        List<Map<String, Object>> in = r.str("arrObj").isEmpty() ? new ArrayList<>() : jsonList(r.str("arrObj"));
+        if (in.isEmpty()) return fail("没有分享记录");
+        synchronized (d) {
+            for (Map<String, Object> share : in) {
+                Map<String, Object> row = d.first("shareCounts", "userId", r.guide.get("userId"), "type", share.get("type"), "id", share.get("id"));
+                if (row == null) {
+                    row = new LinkedHashMap<>(share);
+                    row.put("userId", r.guide.get("userId"));
+                    row.put("count", 0L);
+                    d.insert("shareCounts", row);
+                }
+                row.put("count", (long) num(row.get("count")) + 1);
+                row.put("pushType", share.get("pushType"));
+                row.put("pushTimeStamp", share.get("pushTimeStamp"));
+            }
+        }
+        return ok();
     }
 
     // ---- lists ----

@@ -460,6 +460,66 @@ public class GoodsJobsTest {
         await(() -> "名称：麻花针织毛衣".equals(name.getText().toString()));
         assertEquals("款号：ZZ2026018", ((TextView) pictures.findViewById(R.id.tv_goods_code)).getText().toString());
         assertFalse("enough pictures to go on", pictures.findViewById(R.id.tv_title_right).isEnabled());
+
+        // 3 pictures picked make 5: 下一步, then 上架 uploads them and puts the goods on shelf.
+        List<Map<String, Object>> seeded = data.where("goodsPics", "goodsId", "g12");
+        android.support.v7.widget.RecyclerView grid = pictures.findViewById(R.id.snpl_moment_add_photos);
+        android.support.v7.widget.RecyclerView.ViewHolder plus = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(plus, 2);
+        plus.itemView.performClick();
+        pick(pictures, 3);
+        pictures.findViewById(R.id.tv_title_right).performClick();
+        pictures.findViewById(R.id.tv_title_right).performClick();
+        await(() -> "补充完成".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> g = data.first("goods", "id", "g12");
+        assertEquals("1", g.get("goodsStatus"));
+        List<Map<String, Object>> pics = data.where("goodsPics", "goodsId", "g12");
+        assertEquals(5, pics.size());
+        assertTrue(String.valueOf(pics.get(4).get("url")), BackendServer.endpoints().file(String.valueOf(pics.get(4).get("url")).replaceAll(".*/files/", "")) != null);
+        synchronized (data) {
+            data.table("goodsPics").removeAll(pics);
+            data.table("goodsPics").addAll(seeded);
+        }
+        g.put("goodsStatus", "3");
+    }
+
+    /** Answers the picture chooser the screen started with n small pictures taken from the gallery. */
+    private void pick(Activity screen, int n) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.renbetix.stewardguide.goodsPic.activity.ImageChooseActivity", chooser.intent.getComponent().getClassName());
+        ArrayList<com.renbetix.stewardguide.goodsPic.entity.ImageVO> chosen = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            try {
+                java.io.File file = java.io.File.createTempFile("picked", ".png");
+                java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+                com.renbetix.stewardguide.goodsPic.entity.ImageVO vo = new com.renbetix.stewardguide.goodsPic.entity.ImageVO();
+                vo.setSourcePath(file.getPath());
+                chosen.add(vo);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Shadows.shadowOf(screen).receiveResult(chooser.intent, 2010, new Intent().putExtra("list", chosen));
+    }
+
+    @Test
+    public void reviewAGoodsWithTwoPictures() {
+        GoodsListActivity activity = goodsList("ALL", "全部商品");
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        row(list, names(list).indexOf("轻薄羽绒服")).findViewById(R.id.mRelativeLayout_collect).performClick(); // 点评
+        Activity review = open(com.renbetix.stewardguide.goods.activity.CommodityPhotoActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        review.findViewById(R.id.iv_photo_add).performClick();
+        pick(review, 2);
+        review.findViewById(R.id.tv_title_right).performClick(); // 发布
+        await(() -> "点评成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> stored = data.first("guideRecommends", "goodsId", "g6", "userId", "u1");
+        List<?> files = (List<?>) stored.get("list");
+        assertEquals(2, files.size());
+        for (Object f : files) assertNotNull(BackendServer.endpoints().file(String.valueOf(((Map<?, ?>) f).get("url")).replaceAll(".*/files/", "")));
+        synchronized (data) {
+            data.table("guideRecommends").remove(stored);
+        }
     }
 
     @Test
@@ -596,5 +656,128 @@ public class GoodsJobsTest {
         assertEquals(2026, Shadows.shadowOf(activity).getResultCode());
         assertEquals("c3a2", result.getStringExtra("thridCategoryId"));
         assertEquals("c2a", result.getStringExtra("subCategoryId"));
+    }
+
+    /** Logs in through LoginActivity and opens the home it starts, which loads the guide's role functions. */
+    private void logIn(String phone, String password, String function) {
+        MyApplication.getPermissionSet().clear();
+        android.content.pm.PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.versionName = "1.0"; // LoginActivity saves the installed version before logging in
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "token", "");
+        com.renbetix.stewardguide.login.activity.LoginActivity login = open(com.renbetix.stewardguide.login.activity.LoginActivity.class,
+                new Intent(context, com.renbetix.stewardguide.login.activity.LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0);
+        open(com.renbetix.stewardguide.login.activity.MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity());
+        await(() -> MyApplication.getPermissionSet().contains(function));
+    }
+
+    /** A goods of store s1 made up as if added through the app: a copy of g2 with its five pictures. */
+    private String madeUp(String name) {
+        String id = "gm" + System.nanoTime();
+        Map<String, Object> g = new java.util.LinkedHashMap<>(data.first("goods", "id", "g2"));
+        g.put("id", id);
+        g.put("goodsName", name);
+        g.put("goodsUpdateTime", "2099-01-01 00:00");
+        data.insert("goods", g);
+        for (Map<String, Object> pic : data.where("goodsPics", "goodsId", "g2", "type", "1")) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(pic);
+            copy.put("goodsId", id);
+            copy.put("id", id + pic.get("id"));
+            data.insert("goodsPics", copy);
+        }
+        return id;
+    }
+
+    private GoodsManageActivity manage(String modelCode, int rows) {
+        StartGoodsListEntity entity = new StartGoodsListEntity();
+        entity.setGoodsModelCode(modelCode);
+        Intent intent = new Intent(context, GoodsManageActivity.class);
+        intent.putExtra("params", entity);
+        GoodsManageActivity activity = open(GoodsManageActivity.class, intent);
+        android.support.v7.widget.RecyclerView recycler = activity.findViewById(R.id.swipe_target);
+        await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == rows);
+        return activity;
+    }
+
+    @Test
+    public void batchBarTakesGoodsOffShelfAndDeletesThem() {
+        logIn("13800000001", "guide001", "SCSP");
+        String a = madeUp("作业外套甲"), b = madeUp("作业外套乙");
+        GoodsManageActivity all = manage("ALL", 10);
+        assertEquals(View.VISIBLE, all.findViewById(R.id.mLinearLayout_btn).getVisibility());
+        assertEquals(View.GONE, all.findViewById(R.id.include_bottom_manage).getVisibility());
+        tick(all.findViewById(R.id.swipe_target), "作业外套甲");
+        tick(all.findViewById(R.id.swipe_target), "作业外套乙");
+        all.findViewById(R.id.rl_sold_out).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", data.first("goods", "id", a).get("goodsStatus"));
+
+        GoodsListActivity offList = goodsList("OFF", "已下架");
+        awaitRows(offList.findViewById(R.id.swipe_target), new ArrayList<>());
+        offList.findViewById(R.id.tv_title_right).performClick(); // 管理
+        GoodsManageActivity off = open(GoodsManageActivity.class, Shadows.shadowOf(offList).getNextStartedActivity());
+        await(() -> ((android.support.v7.widget.RecyclerView) off.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 3);
+        assertEquals("删除", ((TextView) off.findViewById(R.id.tv_share)).getText().toString());
+        android.support.v7.widget.RecyclerView recycler = off.findViewById(R.id.swipe_target);
+        tick(recycler, "作业外套甲");
+        tick(recycler, "作业外套乙");
+        off.findViewById(R.id.rl_batch_share).performClick();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, data.first("goods", "id", a));
+        assertEquals(null, data.first("goods", "id", b));
+        await(() -> recycler.getAdapter().getItemCount() == 1);
+        tick(recycler, "丝绒半身裙");
+        ListView shown = offList.findViewById(R.id.swipe_target);
+        await(() -> names(shown).equals(java.util.Arrays.asList("丝绒半身裙")));
+    }
+
+    @Test
+    public void aGuideWithoutTheRoleMayNotAddGoods() {
+        logIn("13800000009", "guest009", "SJSP");
+        GoodsListActivity activity = goodsList("ALL", "全部商品");
+        awaitRows(activity.findViewById(R.id.swipe_target), new ArrayList<>());
+        activity.findViewById(R.id.rl_add_goods).performClick(); // 发布商品
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.permission_hint), ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The view under root that shows exactly this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void shareAGoodsPosterToWeChat() {
+        GoodsListActivity activity = goodsList("ALL", "全部商品");
+        ListView list = activity.findViewById(R.id.swipe_target);
+        awaitRows(list, new ArrayList<>());
+        row(list, 0).findViewById(R.id.mRelativeLayout_share).performClick(); // 分享
+        ShadowLooper.idleMainLooper();
+        android.support.v4.app.Fragment share = activity.getSupportFragmentManager().findFragmentByTag("tag");
+        View dialog = share.getView();
+        java.io.File dir = com.renbetix.stewardguide.system.utils.ImageUtils.photoDic();
+        java.io.FilenameFilter posters = (d, name) -> name.startsWith("commodity");
+        int made = dir.list(posters).length;
+        withText(dialog, "图片分享").performClick();
+        await(() -> dir.list(posters).length > made); // the poster, drawn from the goods' picture the stand-in serves
+        int before = cn.sharesdk.framework.ShareSDK.getSharedRecords().size();
+        for (android.support.v4.app.Fragment page : share.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.renbetix.stewardguide.toolBox.fragment.ShareModeByImageFragment) page.getView().findViewById(R.id.tv_share_we_chat).performClick();
+        }
+        await(() -> cn.sharesdk.framework.ShareSDK.getSharedRecords().size() > before);
+        Map<String, Object> shared = cn.sharesdk.framework.ShareSDK.getSharedRecords().get(before);
+        assertEquals(cn.sharesdk.wechat.friends.Wechat.NAME, shared.get("platform"));
+        assertTrue(shared.toString(), new java.io.File(String.valueOf(shared.get("imagePath"))).length() > 0);
     }
 }
