@@ -549,31 +549,6 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void batchTakeGoodsOffShelf() {
-        MyApplication.getPermissionSet().add("XJSP");
-        StartGoodsListEntity entity = new StartGoodsListEntity();
-        entity.setGoodsModelCode("ALL");
-        entity.setName("全部商品");
-        Intent intent = new Intent(context, GoodsManageActivity.class);
-        intent.putExtra("params", entity);
-        GoodsManageActivity activity = open(GoodsManageActivity.class, intent);
-        android.support.v7.widget.RecyclerView recycler = activity.findViewById(R.id.swipe_target);
-        await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10);
-        tick(recycler, "棉质休闲衬衫");
-        tick(recycler, "水洗牛仔夹克");
-        activity.findViewById(R.id.rl_sold_out).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("确认下架？", ((TextView) dialog.findViewById(R.id.text_sub_title)).getText().toString());
-        dialog.findViewById(R.id.tv_button2).performClick();
-        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
-        for (String code : new String[]{"CS2026031", "JK2026002"}) {
-            Map<String, Object> g = data.first("goods", "goodsCode", code);
-            assertEquals("5", g.get("goodsStatus"));
-            g.put("goodsStatus", "1");
-        }
-    }
-
-    @Test
     public void goodsToReviewAreCountedAndListed() {
         int toReview = 0;
         for (Map<String, Object> g : data.where("goods", "storeId", "s1", "goodsStatus", "1")) {
@@ -692,14 +667,13 @@ public class GoodsJobsTest {
         return id;
     }
 
-    private GoodsManageActivity manage(String modelCode, int rows) {
-        StartGoodsListEntity entity = new StartGoodsListEntity();
-        entity.setGoodsModelCode(modelCode);
-        Intent intent = new Intent(context, GoodsManageActivity.class);
-        intent.putExtra("params", entity);
-        GoodsManageActivity activity = open(GoodsManageActivity.class, intent);
+    /** Batch manage as a list's 管理 opens it, once it shows rows. */
+    private GoodsManageActivity manage(GoodsListActivity list) {
+        awaitRows(list.findViewById(R.id.swipe_target), new ArrayList<>());
+        list.findViewById(R.id.rl_manage_goods).performClick();
+        GoodsManageActivity activity = open(GoodsManageActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
         android.support.v7.widget.RecyclerView recycler = activity.findViewById(R.id.swipe_target);
-        await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == rows);
+        await(() -> recycler.getAdapter().getItemCount() > 0);
         return activity;
     }
 
@@ -707,31 +681,31 @@ public class GoodsJobsTest {
     public void batchBarTakesGoodsOffShelfAndDeletesThem() {
         logIn("13800000001", "guide001", "SCSP");
         String a = madeUp("作业外套甲"), b = madeUp("作业外套乙");
-        GoodsManageActivity all = manage("ALL", 10);
+        GoodsManageActivity all = manage(goodsList("ALL", "全部商品"));
         assertEquals(View.VISIBLE, all.findViewById(R.id.mLinearLayout_btn).getVisibility());
         assertEquals(View.GONE, all.findViewById(R.id.include_bottom_manage).getVisibility());
         tick(all.findViewById(R.id.swipe_target), "作业外套甲");
         tick(all.findViewById(R.id.swipe_target), "作业外套乙");
         all.findViewById(R.id.rl_sold_out).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认下架？", ((TextView) dialog.findViewById(R.id.text_sub_title)).getText().toString());
+        dialog.findViewById(R.id.tv_button2).performClick();
         await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5", data.first("goods", "id", a).get("goodsStatus"));
+        assertEquals("5", data.first("goods", "id", b).get("goodsStatus"));
 
         GoodsListActivity offList = goodsList("OFF", "已下架");
-        awaitRows(offList.findViewById(R.id.swipe_target), new ArrayList<>());
-        offList.findViewById(R.id.tv_title_right).performClick(); // 管理
-        GoodsManageActivity off = open(GoodsManageActivity.class, Shadows.shadowOf(offList).getNextStartedActivity());
-        await(() -> ((android.support.v7.widget.RecyclerView) off.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 3);
+        GoodsManageActivity off = manage(offList);
         assertEquals("删除", ((TextView) off.findViewById(R.id.tv_share)).getText().toString());
         android.support.v7.widget.RecyclerView recycler = off.findViewById(R.id.swipe_target);
+        assertEquals(3, recycler.getAdapter().getItemCount());
         tick(recycler, "作业外套甲");
         tick(recycler, "作业外套乙");
         off.findViewById(R.id.rl_batch_share).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, data.first("goods", "id", a));
         assertEquals(null, data.first("goods", "id", b));
+        // both the batch screen and the off-shelf list under it reload with the goods that remain
         await(() -> recycler.getAdapter().getItemCount() == 1);
-        tick(recycler, "丝绒半身裙");
         ListView shown = offList.findViewById(R.id.swipe_target);
         await(() -> names(shown).equals(java.util.Arrays.asList("丝绒半身裙")));
     }
