@@ -343,7 +343,7 @@ public class LoginJobsTest {
         TextView badge = messages.getWindow().getDecorView().findViewById(R.id.tv_company_notification_number);
         assertTrue("no unread notice counted", waitFor(() -> "1".equals(badge.getText().toString())));
         // the messages without the notices (and the header row)
-        assertEquals(2, ((ListView) messages.findViewById(R.id.swipe_target)).getAdapter().getCount());
+        assertTrue("messages not listed", waitFor(() -> ((ListView) messages.findViewById(R.id.swipe_target)).getAdapter().getCount() == 2));
         messages.getWindow().getDecorView().findViewById(R.id.tv_all_read).performClick();
         assertTrue("not all read", waitFor(() -> "6".equals(field("notifications", "id", "m1", "msgStatus"))));
         messages.getWindow().getDecorView().findViewById(R.id.mRelativeLayout_company).performClick();

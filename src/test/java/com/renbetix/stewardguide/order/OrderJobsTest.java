@@ -594,6 +594,7 @@ public class OrderJobsTest {
             com.renbetix.stewardguide.order.entity.CreateOrderEntity g = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
             g.setGoodsId(id);
             g.setCurrentPrice(new java.math.BigDecimal(String.valueOf(data().first("goods", "id", id).get("currentPrice"))));
+            g.setBrandId((String) data().first("goods", "id", id).get("brandId"));
             goods.add(g);
         }
         Activity activity = open(com.renbetix.stewardguide.order.activity.CreateOrderActivity.class,
@@ -629,7 +630,7 @@ public class OrderJobsTest {
         saved.performItemClick(null, 0, 0);
         Shadows.shadowOf(activity).receiveResult(toAddresses[0].intent, Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
         assertEquals("陈女士", text(root, R.id.tv_receipt_name));
-
+        Shadows.shadowOf(activity).clearNextStartedActivities();   // the address list, started for its result
         activity.findViewById(R.id.tv_create_order).performClick();
         Intent next = nextStarted(activity);
         assertEquals(GoodsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -737,6 +738,7 @@ public class OrderJobsTest {
         MainPageFragment home = new MainPageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         // pulling the home page down reloads it, with the guide's permissions (MainActivity loads them on start)
+        com.renbetix.stewardguide.system.utils.MyApplication.getPermissionSet().clear();   // as after a login: none loaded yet
         ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         Backend.await(() -> com.renbetix.stewardguide.system.utils.MyApplication.getPermissionSet().contains("CJCZM"));
         laidOut(host).findViewById(R.id.mRelativeLayout_my_card).performClick();
