@@ -384,7 +384,7 @@ public class Endpoints {
         int num = r.str("num").isEmpty() ? 3 : (int) Double.parseDouble(r.str("num"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> type : data.table("greetingCardTypes")) {
-            if ("true".equals(r.str("excludeTypeBirthday")) && "birthday".equals(type.get("type"))) continue;
+            if ("true".equals(r.str("excludeTypeBirthday")) && "0".equals(type.get("type"))) continue;
             Map<String, Object> row = new LinkedHashMap<>(type);
             List<Map<String, Object>> cards = data.where("greetingCards", "type", type.get("type"));
             row.put("cardList", cards.subList(0, Math.min(num, cards.size())));

@@ -49,6 +49,9 @@ final class MaintainApi {
         // the tool box's tabs: hot goods, talk scripts by maintain kind
         e.routes.put("tGoodsController.do?getHotGoodsList", e.authed(r -> hotGoods(data, r)));
         e.routes.put("tCustWordsController.do?getCustWordsBySubType", e.authed(r -> visitTalk(data, r)));
+        // the talk tab of 撩客 and the project tools: the retailer's script types, then a type's scripts
+        e.routes.put("tTemplateTypeController.do?getChatWordsList", e.authed(r -> ok("list", data.where("chatWordTypes", "retailerId", r.guide.get("retailerId")))));
+        e.routes.put("tCustWordsController.do?getCustWordsListByThirdTypeId", e.authed(r -> ok("list", page(data.where("chatWords", "typeId", r.str("thirdTypeId")), r))));
         // greeting cards
         e.routes.put("GreetingCardTemplateController.do?getAllGreetingCardTypes", e.authed(r -> cardTypes(data)));
         e.routes.put("GreetingCardTemplateController.do?getGreetingCardTemplateList", e.authed(r -> ok("list", cards(data, r.str("type")))));
@@ -85,6 +88,10 @@ final class MaintainApi {
         e.routes.put("stockActiveCustomerController.do?edit", e.authed(r -> saveRemark(data, r)));
         e.routes.put("stockActiveCustomerController.do?claim", e.authed(r -> claimOrBack(data, r, true)));
         e.routes.put("stockActiveCustomerController.do?back", e.authed(r -> claimOrBack(data, r, false)));
+        // the push step: the phone's customer, the WeChat users with no phone, merging one into the phone's customer
+        e.routes.put("tCustomerController.do?getPhoneAndFileStatus", e.authed(r -> phoneAndFileStatus(data, r)));
+        e.routes.put("tWeixinTraceController.do?getNoPhoneWeixinTraceListByPage", e.authed(r -> noPhoneTraces(data, r)));
+        e.routes.put("tCustomerController.do?mergeCidByStockActive", e.authed(r -> mergeByPhone(data, r)));
     }
 
     // ---- shared helpers ----
@@ -307,18 +314,22 @@ final class MaintainApi {
         return ok();
     }
 
+    /** customerInfo: the JSON array of records the share left, one a customer; each is stored. */
     private static Map<String, Object> contactRecord(Data data, Endpoints.Request r) {
         if (r.str("customerInfo").isEmpty()) return fail("没有可记录的维护内容");
-        Map<String, Object> rec = new LinkedHashMap<>();
+        List<Map<String, Object>> infos;
         try {
-            Map<String, Object> info = BackendServer.GSON.fromJson(r.str("customerInfo"), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType());
-            if (info != null) rec.putAll(info);
+            infos = BackendServer.GSON.fromJson(r.str("customerInfo"), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {}.getType());
         } catch (RuntimeException e) {
             return fail("维护内容格式错误");
         }
-        rec.put("guideId", r.guide.get("userId"));
-        rec.put("concatTime", now());
-        data.insert("contactRecords", rec);
+        if (infos == null || infos.isEmpty()) return fail("没有可记录的维护内容");
+        for (Map<String, Object> info : infos) {
+            Map<String, Object> rec = new LinkedHashMap<>(info);
+            rec.put("guideId", r.guide.get("userId"));
+            rec.put("concatTime", now());
+            data.insert("contactRecords", rec);
+        }
         return ok();
     }
 
@@ -364,13 +375,12 @@ final class MaintainApi {
         return ok("list", page(rows, r));
     }
 
-    // ---- greeting cards: type "0" asks for birthday cards, "1" for every holiday card ----
+    // ---- greeting cards: by category code ("0" birthday, "1" holiday, ...; none for all) ----
 
     private static List<Map<String, Object>> cards(Data data, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> card : data.table("greetingCards")) {
-            boolean birthday = "birthday".equals(card.get("type"));
-            if ("0".equals(type) ? !birthday : "1".equals(type) ? birthday : !type.isEmpty() && !type.equals(card.get("type"))) continue;
+            if (!type.isEmpty() && !type.equals(card.get("type"))) continue;
             Map<String, Object> row = new LinkedHashMap<>(card);
             if (str(row, "name").isEmpty()) row.put("name", card.get("title"));
             list.add(row);
@@ -411,9 +421,8 @@ final class MaintainApi {
     private static Map<String, Object> cardHistory(Data data, Endpoints.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> card : data.where("greetingCardRecords", "guideId", r.guide.get("userId"))) {
-            boolean birthday = "birthday".equals(card.get("type"));
             String type = r.str("type");
-            if ("0".equals(type) ? !birthday : "1".equals(type) ? birthday : !type.isEmpty() && !type.equals(card.get("type"))) continue;
+            if (!type.isEmpty() && !type.equals(card.get("type"))) continue;
             Map<String, Object> row = new LinkedHashMap<>(card);
             row.put("customerName", str(data.first("customers", "customerId", card.get("customerId")), "name"));
             rows.add(row);
@@ -983,15 +992,16 @@ final class MaintainApi {
     }
 
     /**
-     * The project's customers for a tab (scheduleStatus): before the start "0" the unclaimed, "1"
-     * the guide's; afterwards the guide's, for stock activation "0" not filed, "1" filed, "2" filed
+     * The project's customers for a tab (scheduleStatus): before the start, or while some are
+     * unclaimed, "0" the unclaimed, "1" the guide's; afterwards the guide's, for stock activation "0" not filed, "1" filed, "2" filed
      * and bought, for the others "0" unfinished, "1" finished. searchText and the filter keys narrow it.
      */
     private static Map<String, Object> projectCustomers(Data data, Endpoints.Request r) {
         Map<String, Object> p = data.first("projects", "id", r.str("projectId"));
         if (p == null) return fail("项目不存在");
         String tab = r.str("scheduleStatus"), text = r.str("searchText");
-        boolean started = !"0".equals(projectStatus(p)), stock = "1".equals(str(p, "projectType"));
+        boolean claiming = "0".equals(projectStatus(p)) || "1".equals(projectStatus(p)) && num(projectRow(data, p, false), "unassignedCount") > 0;
+        boolean started = !claiming, stock = "1".equals(str(p, "projectType"));
         String me = String.valueOf(r.guide.get("userId"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> pc : data.where("projectCustomers", "projectId", p.get("id"))) {
@@ -1018,5 +1028,76 @@ final class MaintainApi {
             rows.add(row);
         }
         return totalAndList(rows, r);
+    }
+
+    /** The store's customer holding the phone: phoneStatus Y when there is one, with its WeChat user, cid and file status. */
+    private static Map<String, Object> phoneAndFileStatus(Data data, Endpoints.Request r) {
+        if (r.str("phoneNo").isEmpty()) return fail("手机号不能为空");
+        Map<String, Object> c = data.first("customers", "storeId", store(r), "mobile", r.str("phoneNo"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("phoneStatus", c == null ? "N" : "Y");
+        obj.put("fileStatus", c != null && "1".equals(str(c, "fileStatus")) ? "Y" : "N");
+        obj.put("wxUserId", str(c, "wxUserId"));
+        obj.put("cid", c == null ? "" : cidOf(c));
+        return ok("obj", obj);
+    }
+
+    /** The store's customer of a WeChat user, or null. */
+    private static Map<String, Object> customerOfWx(Data data, Endpoints.Request r, Object wxUserId) {
+        return data.first("customers", "storeId", store(r), "wxUserId", wxUserId);
+    }
+
+    /** The guide's WeChat visitors with no phone on record, one row each (the latest visit), with their cid and file status. */
+    private static Map<String, Object> noPhoneTraces(Data data, Endpoints.Request r) {
+        Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
+        for (Map<String, Object> t : data.where("weixinTraces", "guideId", r.guide.get("userId"))) {
+            Map<String, Object> c = customerOfWx(data, r, t.get("wxUserId"));
+            if (!str(c, "mobile").isEmpty() || !str(data.first("wxUsers", "wxUserId", t.get("wxUserId")), "mobile").isEmpty()) continue;
+            Map<String, Object> seen = latest.get(str(t, "wxUserId"));
+            if (seen != null && num(seen, "createDate") >= num(t, "createDate")) continue;
+            Map<String, Object> row = new LinkedHashMap<>(t);
+            row.put("cid", c == null ? "" : cidOf(c));
+            row.put("fileStatus", "1".equals(str(c, "fileStatus")) ? "1" : "0");
+            latest.put(str(t, "wxUserId"), row);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(latest.values());
+        rows.sort(Comparator.comparingLong(m -> -num(m, "createDate")));
+        return ok("list", page(rows, r));
+    }
+
+    /**
+     * The filed WeChat customer (cid) is the phone's customer: the phone's customer takes its WeChat
+     * user and the WeChat-only record goes; the guide's project customers with the phone are now on
+     * WeChat and filed, their push step done.
+     */
+    private static Map<String, Object> mergeByPhone(Data data, Endpoints.Request r) {
+        Map<String, Object> wx = customerByCid(data, r.str("cid"));
+        if (wx == null || !store(r).equals(str(wx, "storeId")) || str(wx, "wxUserId").isEmpty()) return fail("微信顾客不存在");
+        if (!"1".equals(str(wx, "fileStatus"))) return fail("该微信顾客尚未建档");
+        if (r.str("phoneNo").isEmpty()) return fail("手机号不能为空");
+        Map<String, Object> phone = data.first("customers", "storeId", store(r), "mobile", r.str("phoneNo"));
+        Map<String, Object> merged = phone == null ? wx : phone;
+        if (phone != null && phone != wx) {
+            for (String k : new String[]{"wxUserId", "wxUserBindId", "nickname", "avatar"}) merged.put(k, wx.get(k));
+            merged.put("wxBind", "Y");
+            merged.put("fileStatus", "1");
+            data.table("customers").remove(wx);
+        }
+        merged.put("mobile", r.str("phoneNo"));
+        Map<String, Object> user = data.first("wxUsers", "wxUserId", merged.get("wxUserId"));
+        if (user != null) {
+            user.put("mobile", r.str("phoneNo"));
+            user.put("cid", cidOf(merged));
+            user.put("customerId", merged.get("customerId"));
+            user.put("fileStatus", "1");
+        }
+        for (Map<String, Object> pc : data.where("projectCustomers", "phoneNo", r.str("phoneNo"), "guideId", r.guide.get("userId"))) {
+            pc.put("wxUserId", merged.get("wxUserId"));
+            pc.put("nickname", str(merged, "nickname"));
+            pc.put("headimgurl", str(merged, "avatar"));
+            pc.put("fileStatus", "1");
+            pc.put("node2", "1");
+        }
+        return ok();
     }
 }

@@ -81,13 +81,14 @@ public class ProjectDetailGalleryViewAuto extends Gallery implements AdapterView
         setAnimationDuration(700);
         setUnselectedAlpha(1.0f);
         setSpacing(0);
+        // The dots are built before the first selection, which onItemSelected reports on them.
+        initOvalLayout();
         // Start near the middle of the virtual count, rounded down to a multiple of the item count
         // so it lands on item 0 and both directions can be swiped. With 4 items: MAX_VALUE/2 =
         // 1073741823, /4*4 = 1073741820. An empty list divides by zero here.
         setSelection(getCount() / 2 / itemList.size() * itemList.size());
         setFocusableInTouchMode(true);
 
-        initOvalLayout();
         startTimer();
     }
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.renbetix.stewardguide.maintain.activity.MakeGreetingCardActivity;
 import com.renbetix.stewardguide.maintain.activity.OrderVisitActivity;
 import com.renbetix.stewardguide.maintain.activity.SellVisitActivity;
 import com.renbetix.stewardguide.maintain.entity.BirthdayCustomerEntity;
+import com.renbetix.stewardguide.maintain.entity.GreetingCardClassifyEntity;
 import com.renbetix.stewardguide.maintain.entity.GreetingCardEntity;
 import com.renbetix.stewardguide.maintain.entity.QueryPortListScreenParams;
 import com.renbetix.stewardguide.maintain.fragment.MaintainClientFragment;
@@ -36,6 +38,10 @@ import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.targetProject.activtiy.AddWeChatActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectCenterActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectDetailActivity;
+import com.renbetix.stewardguide.targetProject.activtiy.PushContentActivity;
+import com.renbetix.stewardguide.targetProject.entity.ProjectCenterEntity;
+import com.renbetix.stewardguide.targetProject.entity.ProjectTargetEntity;
+import com.renbetix.stewardguide.views.ProjectDetailGalleryViewAuto;
 import com.renbetix.stewardguide.targetProject.adapter.ProjectCustomerListAdapter;
 import com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity;
 import com.renbetix.stewardguide.ticket.activity.CustomerTicketListActivity;
@@ -61,6 +67,10 @@ import com.renbetix.stewardguide.toolBox.fragment.ToolBoxDialog;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxGreetingCardFragment;
 import com.renbetix.stewardguide.toolBox.fragment.ToolBoxGoodsFragment;
 import com.renbetix.stewardguide.toolBox.fragment.TalkListFragment;
+import com.renbetix.stewardguide.toolBox.fragment.ToolBoxTalkFragment;
+import com.renbetix.stewardguide.weChatCard.entity.TWeixinTraceEntity;
+import com.renbetix.stewardguide.customer.entity.FixedPersonVO;
+import com.renbetix.stewardguide.system.utils.OrderUtils;
 import com.renbetix.stewardguide.goods.entity.GoodsVO;
 import com.renbetix.stewardguide.toolBox.utils.ToolBoxUtils;
 
@@ -95,9 +105,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MaintainJobsTest {
 
+    /** The screens a test opened; they stop hearing events after it (a later test's "081" would reload them). */
+    private final List<Activity> opened = new java.util.ArrayList<>();
+
     @After
     public void settle() {
         Backend.settle();
+        for (Activity a : opened) org.greenrobot.eventbus.EventBus.getDefault().unregister(a);
     }
 
 
@@ -129,7 +143,9 @@ public class MaintainJobsTest {
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) intent = new Intent();
         intent.setClass(context, cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        opened.add(activity);
+        return activity;
     }
 
     private static Data data() {
@@ -232,9 +248,9 @@ public class MaintainJobsTest {
         assertEquals(0, count(screen.findViewById(R.id.mListView_30)));
     }
 
-    /** The after-sale visit list, then recording a visit through the tool box's completion step. */
+    /** The after-sale visit list, then a visit and a card sent to two made-up customers recorded through the tool box's completion step. */
     @Test
-    public void afterSaleVisitListAndRecordAVisit() {
+    public void afterSaleVisitListAndRecordsOfAVisitAndACard() {
         sticky("079", "bean", new VisitCountEntity());
         OrderVisitActivity screen = open(OrderVisitActivity.class, null);
         int open = 0;
@@ -250,8 +266,8 @@ public class MaintainJobsTest {
         entity.setToolBoxMaintainType(1);
         entity.setToolBoxContentType(1);
         int logged = data().where("contactRecords", "customerId", row.getCustomerId()).size();
-        PreferenceUtils.setPrefString(context, "temporary_share_data",
-                "{\"customerId\":\"" + row.getCustomerId() + "\",\"title\":\"售后回访\",\"content\":\"发送了一张心意卡\",\"contentType\":\"1\"}");
+        // what the talk tab leaves for a visit's script sent on WeChat
+        OrderUtils.saveMaintainsShareData(row.getUserPhone(), null, "衣服穿着还合适吗？", "1", "售后回访", row.getVisitStatusTitle(), "", row.getVisitStatus() + "", "weChart", row.getCustomerId(), "1", "");
         entity.setCid(row.getCid());
         entity.setCustomerId(row.getCustomerId());
         entity.setBizId(row.getSaleVisitId());
@@ -265,14 +281,32 @@ public class MaintainJobsTest {
         // and the customer's maintenance log (000066) now holds the record
         assertEquals(logged + 1, data().where("contactRecords", "customerId", row.getCustomerId()).size());
         // the customer detail's "维护记录" tab lists it
+        awaitRecords(row.getCustomerId(), logged + 1);
+
+        // a card sent to two customers leaves one record a customer; confirmed, each customer's log lists it
+        List<FixedPersonVO> two = new com.google.gson.Gson().fromJson("[{\"customerId\":\"mx1\"},{\"customerId\":\"mx2\"}]",
+                new com.google.gson.reflect.TypeToken<List<FixedPersonVO>>() {}.getType());
+        OrderUtils.saveMaintainsShareData("", two, "新年快乐，万事如意！", "", "心意卡", "新年快乐", "", "", "weChart", "", "1", "");
+        ToolBoxEntity card = new ToolBoxEntity();
+        card.setToolBoxMaintainType(2);
+        card.setToolBoxContentType(1);
+        card.setBizId("sd3");
+        new ToolBoxUtils().showRecordDialog(screen, null, card, true);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_button2).performClick();
+        awaitRecords("mx1", 1);
+        awaitRecords("mx2", 1);
+    }
+
+    /** The customer detail's "维护记录" tab for the customer, once it lists n records. */
+    private void awaitRecords(String customerId, int n) {
         MaintainRecordFragment tab = new MaintainRecordFragment();
         Bundle args = new Bundle();
-        args.putString("customerId", row.getCustomerId());
+        args.putString("customerId", customerId);
         tab.setArguments(args);
         FragmentActivity host = open(MaintainActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
-        await(() -> size(tab, "list") == logged + 1, () -> size(tab, "list") + " records");
+        await(() -> size(tab, "list") == n, () -> customerId + ": " + size(tab, "list") + " records");
     }
 
     /** A visit's progress shows each of its stages. */
@@ -293,7 +327,7 @@ public class MaintainJobsTest {
     public void greetingCardTemplatesMakeAndHistory() {
         sticky("004", "type", "0", "titleText", "生日祝福");
         GreetingCardActivity templates = open(GreetingCardActivity.class, null);
-        int birthday = data().where("greetingCards", "type", "birthday").size();
+        int birthday = data().where("greetingCards", "type", "0").size();
         await(() -> size(templates, "list") == birthday, () -> size(templates, "list") + " templates");
         GreetingCardEntity card = MaintainJobsTest.<List<GreetingCardEntity>>field(templates, "list").get(0);
 
@@ -311,9 +345,8 @@ public class MaintainJobsTest {
         Backend.await(() -> size(history, "list") == sent + 1);
     }
 
-    /** The tool box's card tab loads every card category with its templates. */
-    @Test
-    public void toolBoxLoadsCardCategories() {
+    /** The tool box as its caller opens it for a customer (maintain type 4: 撩客). */
+    private ToolBoxDialog toolBox() {
         FragmentActivity host = open(MaintainActivity.class, null);
         ToolBoxEntity entity = new ToolBoxEntity();
         entity.setToolBoxMaintainType(4);
@@ -323,15 +356,38 @@ public class MaintainJobsTest {
         bundle.putSerializable("paramsEntity", entity);
         dialog.setArguments(bundle);
         dialog.showDialog(dialog, host.getSupportFragmentManager());
-        ToolBoxGreetingCardFragment[] cards = new ToolBoxGreetingCardFragment[1];
-        int types = data().table("greetingCardTypes").size();
+        return dialog;
+    }
+
+    /** The tool box's page of that class, once it holds n rows in its list field. */
+    private static <T extends Fragment> T awaitPage(FragmentManager pages, Class<T> cls, String field, int n) {
+        List<T> found = new java.util.ArrayList<>();
         await(() -> {
-            if (!dialog.isAdded()) return false;
-            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
-                if (f instanceof ToolBoxGreetingCardFragment) cards[0] = (ToolBoxGreetingCardFragment) f;
-            }
-            return cards[0] != null && size(cards[0], "classifyList") == types;
-        }, () -> "added " + dialog.isAdded() + ", pages " + (dialog.isAdded() ? dialog.getChildFragmentManager().getFragments() : null));
+            found.clear();
+            for (Fragment f : pages.getFragments()) if (cls.isInstance(f) && size(f, field) == n) found.add(cls.cast(f));
+            return !found.isEmpty();
+        }, () -> pages.getFragments().toString());
+        return found.get(0);
+    }
+
+    /** The tool box's card tab loads every card category and opens on the one asked for 撩客 ("2"). */
+    @Test
+    public void toolBoxOpensOnTheCardCategoryAsked() {
+        ToolBoxDialog dialog = toolBox();
+        Backend.await(dialog::isAdded);
+        ToolBoxGreetingCardFragment cards = awaitPage(dialog.getChildFragmentManager(), ToolBoxGreetingCardFragment.class, "classifyList", data().table("greetingCardTypes").size());
+        int shown = MaintainJobsTest.<android.support.v4.view.ViewPager>field(cards, "mViewPager").getCurrentItem();
+        assertEquals("2", MaintainJobsTest.<List<GreetingCardClassifyEntity>>field(cards, "classifyList").get(shown).getType());
+    }
+
+    /** The tool box's 话术 tab lists the script types, the first type's scripts under it. */
+    @Test
+    public void toolBoxTalkTabListsScripts() {
+        ToolBoxDialog dialog = toolBox();
+        Backend.await(dialog::isAdded);
+        dialog.onItemClick(7, 4);
+        ToolBoxTalkFragment talk = awaitPage(dialog.getChildFragmentManager(), ToolBoxTalkFragment.class, "tabList", data().where("chatWordTypes", "retailerId", "r1").size());
+        awaitPage(talk.getChildFragmentManager(), TalkListFragment.class, "list", data().where("chatWords", "typeId", "ct1").size());
     }
 
     /** A lazy tab hosted in a screen as its pager would: added, then made visible. */
@@ -519,12 +575,50 @@ public class MaintainJobsTest {
         Backend.await(() -> size(center, "list") == projects);
 
         Intent intent = new Intent();
-        // p2 (not started, one target: the targets' dot strip needs a laid-out window for two or more)
+        // p2: not started, one target
         intent.putExtra("projectId", "p2");
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, intent);
         TextView title = detail.findViewById(R.id.tv_title);
         // before the start the first tab holds the customers nobody has claimed yet (pc4)
         await(() -> "生日复购项目".contentEquals(title.getText()) && size(detail, "list") == 1, () -> title.getText() + ", " + size(detail, "list") + " customers");
         assertEquals("周先生", ((com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity) MaintainJobsTest.<List<?>>field(detail, "list").get(0)).getCustomerName());
+    }
+
+    /**
+     * The two-target project opens on its unclaimed customers; a claimed customer is added on
+     * WeChat, pushed content, and merged with the filed WeChat visitor picked; p1's filing rate rises.
+     */
+    @Test
+    public void projectWithTwoTargetsAddOnWeChatAndPush() {
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, new Intent().putExtra("projectId", "p1"));
+        TextView title = detail.findViewById(R.id.tv_title);
+        int unclaimed = data().where("projectCustomers", "projectId", "p1", "guideId", "").size();
+        await(() -> "存量激活项目".contentEquals(title.getText()) && size(detail, "list") == unclaimed, () -> title.getText() + ", " + size(detail, "list") + " customers");
+        double filedRate = MaintainJobsTest.<ProjectTargetEntity>field(detail, "entity").getTargetList().get(0).getCurrentRate();
+        // left: its targets' strip turns every 3 s, a scroll that never ends under the host's still clock
+        ((ProjectDetailGalleryViewAuto) detail.findViewById(R.id.myPager)).stopTimer();
+        detail.finish();
+
+        AddWeChatActivity add = open(AddWeChatActivity.class, new Intent().putExtra("cid", "c3").putExtra("phoneNo", "13900000003")
+                .putExtra("projectId", "p1").putExtra("projectType", "1"));
+        Backend.await(() -> field(add, "customerInfo") != null);
+        add.findViewById(R.id.tv_affirm).performClick();
+        PushContentActivity push = open(PushContentActivity.class, nextStarted(add, PushContentActivity.class));
+        Backend.await(() -> field(push, "customerInfo") != null);
+        // 已推送，下一步: the phone has no WeChat user yet, so the WeChat visitors with no phone are offered
+        push.findViewById(R.id.tv_affirm).performClick();
+        List<TWeixinTraceEntity> visitors = field(push, "list");
+        await(() -> visitors.stream().anyMatch(v -> "c8".equals(v.getCid())), () -> visitors.size() + " visitors");
+        int filedOne = visitors.indexOf(visitors.stream().filter(v -> "c8".equals(v.getCid())).findFirst().get());
+        android.support.v7.widget.RecyclerView rows = field(push, "mRecyclerView");
+        Backend.await(() -> rows.findViewHolderForAdapterPosition(filedOne) != null);
+        rows.findViewHolderForAdapterPosition(filedOne).itemView.performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_button2).performClick();
+        assertEquals("4", nextStarted(push, PushContentActivity.class).getStringExtra("node"));
+        // the project centre shows p1's filing rate risen
+        ProjectCenterActivity center = open(ProjectCenterActivity.class, null);
+        List<ProjectCenterEntity> projects = field(center, "list");
+        await(() -> projects.stream().anyMatch(p -> "p1".equals(p.getId()) && p.getTargetList().get(0).getCurrentRate() > filedRate),
+                () -> data().where("projectCustomers", "projectId", "p1").toString());
     }
 }
