@@ -592,12 +592,13 @@ public class MaintainJobsTest {
     public void projectWithTwoTargetsAddOnWeChatAndPush() {
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, new Intent().putExtra("projectId", "p1"));
         TextView title = detail.findViewById(R.id.tv_title);
+        Backend.await(() -> "存量激活项目".contentEquals(title.getText()));
+        // the targets' strip turns every 3 s, a scroll that never ends under the host's still clock
+        MaintainJobsTest.<ProjectDetailGalleryViewAuto>field(field(detail, "projectUtils"), "myPager").stopTimer();
         int unclaimed = data().where("projectCustomers", "projectId", "p1", "guideId", "").size();
-        await(() -> "存量激活项目".contentEquals(title.getText()) && size(detail, "list") == unclaimed, () -> title.getText() + ", " + size(detail, "list") + " customers");
+        await(() -> size(detail, "list") == unclaimed, () -> size(detail, "list") + " customers");
         double filedRate = MaintainJobsTest.<ProjectTargetEntity>field(detail, "entity").getTargetList().get(0).getCurrentRate();
-        // left: its targets' strip turns every 3 s, a scroll that never ends under the host's still clock
-        ((ProjectDetailGalleryViewAuto) detail.findViewById(R.id.myPager)).stopTimer();
-        detail.finish();
+        detail.finish();   // left: the "081" reloads below pass it by
 
         AddWeChatActivity add = open(AddWeChatActivity.class, new Intent().putExtra("cid", "c3").putExtra("phoneNo", "13900000003")
                 .putExtra("projectId", "p1").putExtra("projectType", "1"));
