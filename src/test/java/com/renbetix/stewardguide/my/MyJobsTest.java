@@ -607,8 +607,8 @@ public class MyJobsTest {
                 new Intent(context, com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class));
         ListView list = cards.findViewById(R.id.swipe_target);
         try {
-            // u1's three WeChat cards: 小陈 (filed), 小鹿 and 阿木
-            Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            // u1's four WeChat cards: 小陈 and 阿青 (filed), 小鹿 and 阿木
+            Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
             Activity search = open(com.renbetix.stewardguide.weChatCard.activity.SearchWeChatCardActivity.class,
                     new Intent(context, com.renbetix.stewardguide.weChatCard.activity.SearchWeChatCardActivity.class));
             EditText box = search.findViewById(R.id.et_search);
@@ -624,7 +624,7 @@ public class MyJobsTest {
             list.performItemClick(list.getAdapter().getView(deer, null, list), deer, 0);
             cards.findViewById(R.id.tv_title_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
-            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
+            Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 3);
             assertNull(data.first("wxUsers", "id", "w5"));
         } finally {
             if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
