@@ -465,6 +465,7 @@ public class MyJobsTest {
             edited.clear();
             edited.putAll(before);
         }
+        Backend.settle();   // the list reloaded after the save ("069")
 
         // the second (older, gr2 in the seed data) review: its row's dialog, then 删除
         reviews.createDialog(1);
