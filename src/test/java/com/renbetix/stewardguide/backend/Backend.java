@@ -29,7 +29,7 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000; i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             try {

@@ -610,6 +610,7 @@ public class OrderJobsTest {
         Backend.await(() -> "9折".equals(text(lines.getAdapter().getView(0, null, lines), R.id.tv_discount))
                 && "9折".equals(text(lines.getAdapter().getView(1, null, lines), R.id.tv_discount)));
         assertEquals("1439.10", text(lines.getAdapter().getView(0, null, lines), R.id.tv_current_price));
+        Backend.settle();   // the goods' spec sheets, which may come after the member discount
 
         int[][] taps = {{0, 0, 0}, {0, 0, 0}, {0, 1, 0}, {1, -1, 0}};   // line, colour tab, spec row: 藏青 M x2, 酒红 M, 驼色
         for (int[] tap : taps) {
