@@ -88,7 +88,9 @@ public class Endpoints {
     Map<String, Object> call(String key, Map<String, Object> params) {
         Function<Request, Map<String, Object>> route = routes.get(key);
         if (route == null) return fail("后台替身未提供此接口: " + key);
-        return route.apply(new Request(params));
+        synchronized (data) {   // one request at a time, whole: a reader of the data never sees one half done
+            return route.apply(new Request(params));
+        }
     }
 
     /** The last SMS code sent to a mobile, or null. */

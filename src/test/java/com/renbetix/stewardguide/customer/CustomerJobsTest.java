@@ -562,11 +562,11 @@ public class CustomerJobsTest {
         map.get("sex").setValue("男");
         map.get("birthdayRank").setValue("90后");
         activity.findViewById(R.id.tv_title_right).performClick();
-        Backend.await(() -> "1".equals(customer("c7").get("fileStatus")));
+        Backend.await(activity::isFinishing);   // closed on the stand-in's answer, so the save is whole
+        assertEquals("1", customer("c7").get("fileStatus"));
         assertEquals("木先生", customer("c7").get("name"));
         assertEquals("0", customer("c7").get("sex"));
         assertEquals("u1", customer("c7").get("fileGuideId"));
-        Backend.await(activity::isFinishing);
     }
 
     /** J19: the file's 会员卡 row lists the customer's member cards; the one card opens its detail. */
