@@ -48,6 +48,21 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A new default EventBus for the next test. Robolectric drops the main looper's pending messages
+     * between tests; a main-thread event posted from a timer's thread just then leaves the bus's
+     * poster waiting for its dropped message, and no later such event would be delivered.
+     */
+    public static void newEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A listener that keeps the last reply. */
     public static class Reply implements NetWorkListener {
         public JSONObject json;

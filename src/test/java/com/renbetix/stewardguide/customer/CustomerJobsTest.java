@@ -108,6 +108,7 @@ public class CustomerJobsTest {
 
     @Before
     public void logIn() {
+        Backend.newEventBus();
         context = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The prefs a login of guide u1 leaves (LoginInfoSaveUtils), with a token the stand-in now holds

@@ -98,6 +98,7 @@ public class OrderJobsTest {
 
     @Before
     public void logIn() {
+        Backend.newEventBus();
         context = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PreferenceUtils.setPrefString(context, "N", "Y");
