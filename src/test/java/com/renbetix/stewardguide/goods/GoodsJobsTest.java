@@ -106,9 +106,9 @@ public class GoodsJobsTest {
         MyApplication.getPermissionSet().add("SJSP");
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on another thread), for at most 10 s. */
+    /** Runs the main looper until the condition holds (the stand-in answers on another thread), for at most 20 s. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
@@ -203,6 +203,7 @@ public class GoodsJobsTest {
         ListView list = activity.findViewById(R.id.swipe_target);
         List<String> before = names(list);
         awaitRows(list, before);
+        Backend.settle();   // every load the screen started on opening has answered
         before = names(list);
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("衬衫");

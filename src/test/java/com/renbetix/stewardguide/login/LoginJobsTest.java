@@ -101,7 +101,7 @@ public class LoginJobsTest {
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

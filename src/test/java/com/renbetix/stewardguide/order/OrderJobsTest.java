@@ -739,6 +739,7 @@ public class OrderJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainPageFragment home = new MainPageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Backend.settle();   // the page's first loads, which end any refresh
         // pulling the home page down reloads it, with the guide's permissions (MainActivity loads them on start)
         com.renbetix.stewardguide.system.utils.MyApplication.getPermissionSet().clear();   // as after a login: none loaded yet
         ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
