@@ -89,6 +89,7 @@ public class GoodsJobsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        Backend.newEventBus();
         context = RuntimeEnvironment.getApplication();
         Field f = BackendServer.endpoints().getClass().getDeclaredField("data");
         f.setAccessible(true);
@@ -201,10 +202,9 @@ public class GoodsJobsTest {
     public void searchTheListByName() {
         GoodsListActivity activity = goodsList("ALL", "全部商品");
         ListView list = activity.findViewById(R.id.swipe_target);
-        List<String> before = names(list);
-        awaitRows(list, before);
+        awaitRows(list, new ArrayList<>());
         Backend.settle();   // every load the screen started on opening has answered
-        before = names(list);
+        List<String> before = names(list);
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("衬衫");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
