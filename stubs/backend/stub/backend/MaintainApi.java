@@ -611,25 +611,30 @@ final class MaintainApi {
         return reply;
     }
 
+    /** Adds a customer's holding of a coupon to that coupon's row (made on its first holding): its count and a detail line. */
+    private static void addHolding(Data data, Map<String, Map<String, Object>> rows, Map<String, Object> ct) {
+        Map<String, Object> row = rows.get(str(ct, "ticketId"));
+        if (row == null) {
+            row = ticketRow(data.first("tickets", "ticketId", ct.get("ticketId")));
+            row.put("count", 0L);
+            row.put("detailList", new ArrayList<Map<String, Object>>());
+            rows.put(str(ct, "ticketId"), row);
+        }
+        row.put("count", (Long) row.get("count") + num(ct, "num"));
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("num", num(ct, "num"));
+        detail.put("beginTime", num(ct, "beginTime"));
+        detail.put("endTime", num(ct, "endTime"));
+        @SuppressWarnings("unchecked") List<Map<String, Object>> details = (List<Map<String, Object>>) row.get("detailList");
+        details.add(detail);
+    }
+
     /** The customer's coupons in one state (type 1 unused, 2 used, 3 expired), one row a coupon. */
     private static Map<String, Object> customerTicketList(Data data, Endpoints.Request r) {
         Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
         for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"))) {
             if (num(ct, "num") <= 0 || !holdingState(ct).equals(r.str("type"))) continue;
-            Map<String, Object> row = rows.get(str(ct, "ticketId"));
-            if (row == null) {
-                row = ticketRow(data.first("tickets", "ticketId", ct.get("ticketId")));
-                row.put("count", 0L);
-                row.put("detailList", new ArrayList<Map<String, Object>>());
-                rows.put(str(ct, "ticketId"), row);
-            }
-            row.put("count", (Long) row.get("count") + num(ct, "num"));
-            Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("num", num(ct, "num"));
-            detail.put("beginTime", num(ct, "beginTime"));
-            detail.put("endTime", num(ct, "endTime"));
-            @SuppressWarnings("unchecked") List<Map<String, Object>> details = (List<Map<String, Object>>) row.get("detailList");
-            details.add(detail);
+            addHolding(data, rows, ct);
         }
         return ok("list", new ArrayList<>(rows.values()));
     }
@@ -720,20 +725,7 @@ final class MaintainApi {
         for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"), "status", "1")) {
             if (num(ct, "endTime") < now() || num(ct, "num") <= 0) continue;
             Map<String, Map<String, Object>> group = num(ct, "beginTime") <= now() ? now : later;
-            Map<String, Object> row = group.get(str(ct, "ticketId"));
-            if (row == null) {
-                row = ticketRow(data.first("tickets", "ticketId", ct.get("ticketId")));
-                row.put("count", 0L);
-                row.put("detailList", new ArrayList<Map<String, Object>>());
-                group.put(str(ct, "ticketId"), row);
-            }
-            row.put("count", (Long) row.get("count") + num(ct, "num"));
-            Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("num", num(ct, "num"));
-            detail.put("beginTime", num(ct, "beginTime"));
-            detail.put("endTime", num(ct, "endTime"));
-            @SuppressWarnings("unchecked") List<Map<String, Object>> details = (List<Map<String, Object>>) row.get("detailList");
-            details.add(detail);
+            addHolding(data, group, ct);
         }
         Map<String, Object> reply = ok();
         reply.put("list1", new ArrayList<>(now.values()));
