@@ -30,7 +30,6 @@ import com.renbetix.stewardguide.login.activity.SearchStoreListActivity;
 import com.renbetix.stewardguide.login.activity.StoreInfoActivity;
 import com.renbetix.stewardguide.login.activity.TaskActivity;
 import com.renbetix.stewardguide.login.fragment.MainPageFragment;
-import com.renbetix.stewardguide.my.activity.MySetActivity;
 import com.renbetix.stewardguide.notification.activity.CompanyNotificationDetailActivity;
 import com.renbetix.stewardguide.notification.activity.CompanyNotificationListActivity;
 import com.renbetix.stewardguide.notification.activity.NotificationActivity;
@@ -384,11 +383,26 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aSecondWrongPasswordOffersToRecoverIt() throws Exception {
+        LoginActivity activity = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        type(activity, R.id.phone, "13800000001");
+        type(activity, R.id.password, "wrong001");
+        activity.findViewById(R.id.login).performClick();
+        Backend.settle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2) == null);
+        activity.findViewById(R.id.login).performClick();
+        assertTrue("no recover dialog", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("密码错误，是否找回密码？", ((TextView) dialog.findViewById(R.id.text_sub_title)).getText().toString());
+        dialog.findViewById(R.id.tv_button2).performClick();
+        assertEquals(ForgetPasswordActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void anUpgradeIsOfferedAndItsDownloadStarts() throws Exception {
         logIn("13800000001", "guide001");
-        Intent intent = new Intent(context, MySetActivity.class).putExtra("isNewVersion", true).putExtra("version", "v1.2.0");
-        MySetActivity set = open(MySetActivity.class, intent);
-        set.findViewById(R.id.mRelativeLayout_version).performClick();
+        open(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue("no upgrade offered; last toast: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade).performClick();
@@ -396,6 +410,22 @@ public class LoginJobsTest {
         assertNotNull("no download started", download.findViewById(R.id.roundProgressBar));
         // the download dialog closes when the file has arrived (the placeholder isn't installed)
         assertTrue("the download didn't finish", waitFor(() -> !download.isShowing()));
+    }
+
+    @Test
+    public void theHomeCardStripListsEachCategoryOnce() throws Exception {
+        logIn("13800000001", "guide001");
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        main.findViewById(R.id.rb_my).performClick();
+        main.findViewById(R.id.rb_homePager).performClick();
+        Backend.settle();
+        MainPageFragment home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainPageFragment) home = (MainPageFragment) f;
+        }
+        ((SwipeToLoadLayout) home.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        Backend.settle();
+        assertEquals(5, ((android.support.v7.widget.RecyclerView) home.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test

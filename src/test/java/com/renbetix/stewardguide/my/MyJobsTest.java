@@ -134,6 +134,23 @@ public class MyJobsTest {
     }
 
     @Test
+    public void theMyTabAndSettingsOfferTheUpgrade() {
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        main.findViewById(R.id.rb_my).performClick();
+        ListView rows = main.findViewById(R.id.mListView);
+        Backend.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return find(rows.getAdapter().getView(5, null, rows), "有新版本更新 v1.2.0") != null;
+        });
+        rows.performItemClick(null, 5, 5);
+        MySetActivity set = open(MySetActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals("有新版本更新 v1.2.0", text(set, R.id.tv_version));
+        Dialog before = ShadowDialog.getLatestDialog();
+        set.findViewById(R.id.mRelativeLayout_version).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade) != null);
+    }
+
+    @Test
     public void pushSwitchesOpenFromSettingsAndAChangeIsSaved() {
         MySetActivity set = open(MySetActivity.class, new Intent(context, MySetActivity.class));
         set.findViewById(R.id.tv_notification).performClick();

@@ -695,8 +695,9 @@ public class MainPageFragment extends BaseFragment implements
                 baseArrayBean = (BaseArrayBean) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<GreetingCardClassifyEntity>>() {
                 }.getType());
                 if (baseArrayBean != null && baseArrayBean.getList() != null) {
-                    // New categories are appended to the adapter's list. Each category that has
+                    // The reply's categories replace the adapter's list. Each category that has
                     // cards then takes its cover from its first card.
+                    this.classifyEntityList.clear();
                     this.classifyEntityList.addAll(baseArrayBean.getList());
                     for (GreetingCardClassifyEntity e : this.classifyEntityList) {
                         if (e.getCardList() != null && e.getCardList().size() >= 1) {

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Reads and writes the app's settings in the default SharedPreferences.
+ * Reads and writes the app's settings in the default SharedPreferences; the long settings are
+ * kept in a settings file of their own, which a clear of the default preferences doesn't reach.
  */
 public class PreferenceUtils {
 
@@ -20,12 +21,12 @@ public class PreferenceUtils {
     }
 
     public static long getPrefLong(Context context, final String key, final long defaultValue) {
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+        final SharedPreferences settings = context.getSharedPreferences("long_settings", Context.MODE_PRIVATE);
         return settings.getLong(key, defaultValue);
     }
 
     public static void setSettingLong(Context context, final String key, final long value) {
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+        final SharedPreferences settings = context.getSharedPreferences("long_settings", Context.MODE_PRIVATE);
         settings.edit().putLong(key, value).commit();
     }
 
