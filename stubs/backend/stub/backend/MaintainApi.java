@@ -541,7 +541,9 @@ final class MaintainApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> p : data.where("ticketPackages", "storeId", store(r))) {
             boolean valid = num(p, "beginTime") <= now() && num(p, "endTime") >= now();
-            if ("1".equals(r.str("type")) == valid) list.add(p);
+            Map<String, Object> row = new LinkedHashMap<>(p);
+            row.put("purchaseNum", str(p, "totalSoldNum"));
+            if ("1".equals(r.str("type")) == valid) list.add(row);
         }
         return ok("list", list);
     }
@@ -859,7 +861,7 @@ final class MaintainApi {
             for (Object o : (List<?>) p.get("targetList")) {
                 @SuppressWarnings("unchecked") Map<String, Object> target = new LinkedHashMap<>((Map<String, Object>) o);
                 String type = str(target, "targetType");
-                target.put("currentRate", rate("1".equals(type) ? nFiled : "3".equals(type) ? nFiledRebuy : nRebuy, total));
+                target.put("currentRate", rate("1".equals(type) ? nFiled : "2".equals(type) ? nFiledRebuy : nRebuy, total));
                 totalTarget = Math.max(totalTarget, num(target, "targetRate"));
                 targets.add(target);
             }

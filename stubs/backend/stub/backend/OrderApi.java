@@ -391,6 +391,7 @@ final class OrderApi {
                 g.put("goodsId", line.get("goodsId"));
                 g.put("goodsName", str(line, "goodsName"));
                 g.put("goodsCode", str(line, "goodsCode"));
+                g.put("brandId", str(item, "brandId"));
                 g.put("smallPic", str(line, "goodsPic"));
                 g.put("originalPrice", money(num(line.get("originalPrice"))));
                 g.put("currentPrice", money(num(line.get("priceNow"))));
@@ -1562,11 +1563,10 @@ final class OrderApi {
         return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** Epoch ms as the "yyyy-MM-dd HH:mm:ss" (China time) the detail screens show and parse. */
+    /** Epoch ms as the "yyyy-MM-dd HH:mm:ss" (the default zone, as the lists) the detail screens show and parse. */
     private static String time(Object v) {
         if (v == null || String.valueOf(v).isEmpty()) return "";
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         return f.format(new Date(num(v).longValue()));
     }
 }

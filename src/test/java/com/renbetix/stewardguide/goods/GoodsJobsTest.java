@@ -310,6 +310,23 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void goodsVideoSharedToWeCom() {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("goodsId", "g1");
+        params.put("type", "4");
+        com.renbetix.stewardguide.system.utils.EventBusUtil.sendStickyEvent(new com.renbetix.stewardguide.login.entity.Event<>("014", params));
+        com.renbetix.stewardguide.goods.activity.GoodsVideoListActivity activity = open(com.renbetix.stewardguide.goods.activity.GoodsVideoListActivity.class,
+                new Intent(context, com.renbetix.stewardguide.goods.activity.GoodsVideoListActivity.class));
+        AdapterView<?> grid = activity.findViewById(R.id.mGridView);
+        await(() -> grid.getAdapter().getCount() == 1);
+        ((CheckBox) row(grid, 0).findViewById(R.id.cb_pic_choose)).setChecked(true);
+        activity.findViewById(R.id.tv_finish).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.iv_weWork).performClick(); // 企业微信: the video is downloaded, then handed on
+        await(() -> !share.isShowing());
+    }
+
+    @Test
     public void aBrandsGoodsFromTheDetailPagesBrandStore() {
         // What the detail page's brandStore bridge starts.
         StartGoodsListEntity entity = new StartGoodsListEntity();
@@ -542,6 +559,7 @@ public class GoodsJobsTest {
             android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             if (goodsName.equals(((TextView) holder.itemView.findViewById(R.id.commodity_name)).getText().toString())) {
+                assertEquals(goodsName + " has no tick box", View.VISIBLE, holder.itemView.findViewById(R.id.mCheckBox).getVisibility());
                 ((CheckBox) holder.itemView.findViewById(R.id.mCheckBox)).setChecked(true);
                 return;
             }
@@ -687,12 +705,15 @@ public class GoodsJobsTest {
         assertEquals(View.GONE, all.findViewById(R.id.include_bottom_manage).getVisibility());
         tick(all.findViewById(R.id.swipe_target), "作业外套甲");
         tick(all.findViewById(R.id.swipe_target), "作业外套乙");
+        tick(all.findViewById(R.id.swipe_target), "工装夹克");   // seeded on shelf (g10)
         all.findViewById(R.id.rl_sold_out).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("确认下架？", ((TextView) dialog.findViewById(R.id.text_sub_title)).getText().toString());
         dialog.findViewById(R.id.tv_button2).performClick();
         await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", data.first("goods", "id", b).get("goodsStatus"));
+        assertEquals("5", data.first("goods", "id", "g10").get("goodsStatus"));
+        data.first("goods", "id", "g10").put("goodsStatus", "1");
 
         GoodsListActivity offList = goodsList("OFF", "已下架");
         GoodsManageActivity off = manage(offList);

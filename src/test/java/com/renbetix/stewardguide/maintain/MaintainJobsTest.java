@@ -457,7 +457,15 @@ public class MaintainJobsTest {
         center.findViewById(R.id.tv_all_ticket_gift).performClick();
         Intent gifts = nextStarted(center, TicketGiftActivity.class);
         assertEquals("1", ((TicketCountVO) gifts.getSerializableExtra("ticketGiftCount")).getValidCount());
-        awaitTab(open(TicketGiftActivity.class, gifts), UnusedTicketGiftFragment.class, 1);
+        TicketGiftActivity giftScreen = open(TicketGiftActivity.class, gifts);
+        awaitTab(giftScreen, UnusedTicketGiftFragment.class, 1);
+        for (Fragment f : giftScreen.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof UnusedTicketGiftFragment)) continue;
+            android.support.v7.widget.RecyclerView rows = field(f, "recyclerView");
+            android.support.v7.widget.RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+            rows.getAdapter().bindViewHolder(row, 0);
+            assertEquals("8 人已购，剩余42个礼包", ((TextView) row.itemView.findViewById(R.id.tv_ticket_number)).getText().toString());
+        }
     }
 
     /** A coupon's detail, and the customers a designated coupon is pushed to. */
@@ -573,6 +581,14 @@ public class MaintainJobsTest {
         ProjectCenterActivity center = open(ProjectCenterActivity.class, null);
         int projects = data().where("projects", "storeId", "s1").size();
         Backend.await(() -> size(center, "list") == projects);
+        // p1 (started) shows its 建档且交易 target first
+        List<ProjectCenterEntity> shown = field(center, "list");
+        int p1 = 0;
+        while (!"p1".equals(shown.get(p1).getId())) p1++;
+        android.support.v7.widget.RecyclerView rows = field(center, "mRecyclerView");
+        android.support.v7.widget.RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(p1));
+        rows.getAdapter().bindViewHolder(row, p1);
+        assertEquals("目标：30.0%", ((TextView) row.itemView.findViewById(R.id.tv_project_target)).getText().toString());
 
         Intent intent = new Intent();
         // p2: not started, one target

@@ -202,6 +202,13 @@ public class OrderJobsTest {
         // the guide's own (o7 of store s1 is another guide's)
         assertEquals(data().where("orders", "guideId", "u1", "orderStatus", "2").size(), count(list[0]));
         assertTrue(data().where("orders", "guideId", "u2", "orderStatus", "2").size() > 0);
+        // a row opens its order's detail, created at the time the row shows
+        laidOut(activity);
+        View row = list[0].getLayoutManager().findViewByPosition(0);
+        row.performClick();
+        View detail = open(GoodsOrderDetailActivity.class, nextStarted(activity)).getWindow().getDecorView();
+        Backend.await(() -> !text(detail, R.id.tv_order_no).startsWith("订单编号"));
+        assertEquals(text(row, R.id.tv_create_time), text(detail, R.id.tv_create_time).substring(0, 16));
     }
 
     /** J3: searching by a goods name finds the order that holds it. */
@@ -666,6 +673,7 @@ public class OrderJobsTest {
         List<?> goods = (List<?>) next.getSerializableExtra("list");
         assertEquals(1, goods.size());
         assertEquals("g1", ((com.renbetix.stewardguide.order.entity.CreateOrderEntity) goods.get(0)).getGoodsId());
+        assertEquals("b2", ((com.renbetix.stewardguide.order.entity.CreateOrderEntity) goods.get(0)).getBrandId());   // the member discount is by brand
         assertEquals("o1", ((com.renbetix.stewardguide.order.entity.OrderCodeVO) next.getSerializableExtra("order")).getOrderId());
     }
 
