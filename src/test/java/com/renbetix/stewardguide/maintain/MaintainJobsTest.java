@@ -35,7 +35,9 @@ import com.renbetix.stewardguide.order.entity.OrderVisitVO;
 import com.renbetix.stewardguide.order.entity.VisitCountEntity;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.customer.activity.MobilePhoneContentActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.AddWeChatActivity;
+import com.renbetix.stewardguide.targetProject.activtiy.ApplyCustomerMobileActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectCenterActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.ProjectDetailActivity;
 import com.renbetix.stewardguide.targetProject.activtiy.PushContentActivity;
@@ -565,6 +567,43 @@ public class MaintainJobsTest {
         Backend.await(() -> data().where("projectPhoneMarks", "projectId", "p1", "cid", "c3").size() == marks + 1);
         assertEquals("1", data().first("projectCustomers", "projectId", "p1", "cid", "c3").get("lastMark"));
         Backend.await(() -> size(screen, "signList") == marks + 1);
+    }
+
+    /** 修改手机号 while adding a project customer on WeChat: 通讯录, once allowed, picks a contact's number. */
+    @Test
+    public void aCustomersNewPhonePickedFromContacts() {
+        Shadows.shadowOf(context.getContentResolver()).setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new org.robolectric.fakes.BaseCursor() {
+            int row = -1;
+
+            @Override
+            public boolean moveToNext() {
+                return ++row < 1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return column == 0 ? "刘洋" : "139 5555 0101";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        AddWeChatActivity add = open(AddWeChatActivity.class, new Intent().putExtra("cid", "c3").putExtra("phoneNo", "13900000003")
+                .putExtra("projectId", "p1").putExtra("projectType", "1"));
+        Backend.await(() -> field(add, "customerInfo") != null);
+        add.findViewById(R.id.tv_modify_mobile).performClick();
+        ApplyCustomerMobileActivity apply = open(ApplyCustomerMobileActivity.class, nextStarted(add, ApplyCustomerMobileActivity.class));
+        apply.findViewById(R.id.tv_address_book).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        apply.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent pick = nextStarted(apply, MobilePhoneContentActivity.class);
+        MobilePhoneContentActivity contacts = open(MobilePhoneContentActivity.class, pick);
+        ListView rows = contacts.findViewById(R.id.listView);
+        ((android.widget.CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkBox)).setChecked(true);
+        contacts.findViewById(R.id.include_bottom).performClick();
+        Shadows.shadowOf(apply).receiveResult(pick, Shadows.shadowOf(contacts).getResultCode(), Shadows.shadowOf(contacts).getResultIntent());
+        assertEquals("13955550101", ((TextView) apply.findViewById(R.id.et_mobile)).getText().toString());
     }
 
     /** The project center lists the store's projects; a project's detail names it and lists its customers. */

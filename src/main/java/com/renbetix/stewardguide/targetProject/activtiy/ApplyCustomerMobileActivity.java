@@ -139,6 +139,7 @@ public class ApplyCustomerMobileActivity extends BaseActivity implements View.On
             switch (requestCode) {
                 case 1:
                     Intent pushIntent = new Intent(this, MobilePhoneContentActivity.class);
+                    pushIntent.putExtra("customer", "customer");
                     startActivityForResult(pushIntent, 1037);
                     break;
             }
