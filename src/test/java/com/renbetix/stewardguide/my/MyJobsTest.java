@@ -55,6 +55,7 @@ import stub.backend.BackendServer;
 import stub.backend.Data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -602,8 +603,9 @@ public class MyJobsTest {
 
     @Test
     public void weChatCardsListedFoundBySearchAndOneDeleted() {
-        Map<String, Object> card = data.first("wxUsers", "id", "w5");
+        Map<String, Object> card = data.first("wxUsers", "id", "w5"), wood = data.first("wxUsers", "id", "w7");
         List<Map<String, Object>> traces = data.where("weixinTraces", "wxUserId", "w5");
+        traces.addAll(data.where("weixinTraces", "wxUserId", "w7"));
         Activity cards = open(com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class,
                 new Intent(context, com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class));
         ListView list = cards.findViewById(R.id.swipe_target);
@@ -627,8 +629,19 @@ public class MyJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
             Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 3);
             assertNull(data.first("wxUsers", "id", "w5"));
+
+            // then 阿木 alone: the deleted 小鹿 is no longer picked
+            int ah = 0;
+            while (find(list.getAdapter().getView(ah, null, list), "阿木") == null) ah++;
+            list.performItemClick(list.getAdapter().getView(ah, null, list), ah, 0);
+            cards.findViewById(R.id.tv_title_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+            Backend.await(() -> list.getAdapter().getCount() == 2);
+            assertNull(data.first("wxUsers", "id", "w7"));
+            assertFalse(ShadowToast.showedToast("该微信名片不存在"));
         } finally {
             if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
+            if (data.first("wxUsers", "id", "w7") == null) data.insert("wxUsers", wood);
             for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
         }
     }

@@ -203,6 +203,7 @@ public class NewWeChatCardActivity extends BaseMvpActivity<NewWeChatCardPresente
             case "000169":
             case "000234":
                 showToast("删除成功");
+                adapter.map.clear();
                 onRefresh();
                 break;
             case "000301":
