@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -514,7 +515,18 @@ public class MyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // 保存 decodes the poster into the gallery
     public void aPromotionsPosterMadeFromATemplate() throws Exception {
+        // the native graphics run in a sandbox of their own, whose copy of the stand-in's data is not
+        // the one served: log in as a user does
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "token", "");
+        Activity login = open(com.renbetix.stewardguide.login.activity.LoginActivity.class, new Intent(context, com.renbetix.stewardguide.login.activity.LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("guide001");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0);
         PromotionEntity act = new com.google.gson.Gson().fromJson(
                 new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
         Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
@@ -545,6 +557,12 @@ public class MyJobsTest {
         assertTrue(made.length() > 0);
         List<java.util.HashMap<String, Object>> shares = cn.sharesdk.framework.ShareSDK.getSharedRecords();
         assertTrue(shares.get(shares.size() - 1).toString().contains(made.getPath()));
+
+        // 保存 puts it in the gallery
+        ((android.widget.PopupWindow) popup.get(poster)).getContentView().findViewById(R.id.iv_download).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> saved = Shadows.shadowOf(poster.getContentResolver()).getInsertStatements();
+        assertTrue(saved.get(saved.size() - 1).getContentValues().getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME).startsWith(made.getName()));
     }
 
     @Test
