@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import stub.backend.BackendServer;
 import stub.backend.Data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -530,7 +532,18 @@ public class MyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // 保存 decodes the poster into the gallery
     public void aPromotionsPosterMadeFromATemplate() throws Exception {
+        // the native graphics run in a sandbox of their own, whose copy of the stand-in's data is not
+        // the one served: log in as a user does
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceUtils.setPrefString(context, "token", "");
+        Activity login = open(com.renbetix.stewardguide.login.activity.LoginActivity.class, new Intent(context, com.renbetix.stewardguide.login.activity.LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("guide001");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> PreferenceUtils.getPrefString(context, "token", "").length() > 0);
         PromotionEntity act = new com.google.gson.Gson().fromJson(
                 new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm1")), PromotionEntity.class);
         Activity poster = open(com.renbetix.stewardguide.promotion.activity.PosterModuleActivity.class,
@@ -561,6 +574,12 @@ public class MyJobsTest {
         assertTrue(made.length() > 0);
         List<java.util.HashMap<String, Object>> shares = cn.sharesdk.framework.ShareSDK.getSharedRecords();
         assertTrue(shares.get(shares.size() - 1).toString().contains(made.getPath()));
+
+        // 保存 puts it in the gallery
+        ((android.widget.PopupWindow) popup.get(poster)).getContentView().findViewById(R.id.iv_download).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> saved = Shadows.shadowOf(poster.getContentResolver()).getInsertStatements();
+        assertTrue(saved.get(saved.size() - 1).getContentValues().getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME).startsWith(made.getName()));
     }
 
     @Test
@@ -619,8 +638,9 @@ public class MyJobsTest {
 
     @Test
     public void weChatCardsListedFoundBySearchAndOneDeleted() {
-        Map<String, Object> card = data.first("wxUsers", "id", "w5");
+        Map<String, Object> card = data.first("wxUsers", "id", "w5"), wood = data.first("wxUsers", "id", "w7");
         List<Map<String, Object>> traces = data.where("weixinTraces", "wxUserId", "w5");
+        traces.addAll(data.where("weixinTraces", "wxUserId", "w7"));
         Activity cards = open(com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class,
                 new Intent(context, com.renbetix.stewardguide.weChatCard.activity.NewWeChatCardActivity.class));
         ListView list = cards.findViewById(R.id.swipe_target);
@@ -644,8 +664,19 @@ public class MyJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
             Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 3);
             assertNull(data.first("wxUsers", "id", "w5"));
+
+            // then 阿木 alone: the deleted 小鹿 is no longer picked
+            int ah = 0;
+            while (find(list.getAdapter().getView(ah, null, list), "阿木") == null) ah++;
+            list.performItemClick(list.getAdapter().getView(ah, null, list), ah, 0);
+            cards.findViewById(R.id.tv_title_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
+            Backend.await(() -> list.getAdapter().getCount() == 2);
+            assertNull(data.first("wxUsers", "id", "w7"));
+            assertFalse(ShadowToast.showedToast("该微信名片不存在"));
         } finally {
             if (data.first("wxUsers", "id", "w5") == null) data.insert("wxUsers", card);
+            if (data.first("wxUsers", "id", "w7") == null) data.insert("wxUsers", wood);
             for (Map<String, Object> t : traces) if (!data.table("weixinTraces").contains(t)) data.insert("weixinTraces", t);
         }
     }
