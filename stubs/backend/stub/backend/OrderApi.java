@@ -64,6 +64,7 @@ final class OrderApi {
         e.routes.put("tOrderInfoController.do?applyReturn", e.authed(api::applyRefund));
         e.routes.put("order.do?getRefundOrderList", e.authed(api::refundList));
         e.routes.put("tOrderInfoController.do?getNewOrderById", e.authed(api::refundDetail));
+        e.routes.put("tOrderInfoController.do?listRefundReturnOrder", e.authed(api::olderRefundList));
         // shipping and logistics
         e.routes.put("order.do?getOrderAddressInfo", e.authed(r -> api.withOrder(r, api::addressInfo)));
         e.routes.put("order.do?getOrderDelivery", e.authed(r -> api.withOrder(r, OrderApi::deliveryInfo)));
@@ -821,6 +822,38 @@ final class OrderApi {
         obj.put("total", rows.size());
         obj.put("list", list);
         return ok("obj", obj);
+    }
+
+    /**
+     * The older after-sale lists (position "4" 申请退款: refunds applied for, status "1"; "5" 退货中:
+     * refunds under way, status "2" or "3"), one row a refund as its goods line with the order's receiver.
+     */
+    private Map<String, Object> olderRefundList(Endpoints.Request r) {
+        String status = "4".equals(r.str("position")) ? "1" : "[23]";
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> refund : data.where("refunds", "storeId", r.guide.get("storeId"))) {
+            if (str(refund, "refundStatus").matches(status)) rows.add(refund);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> refund : paged(rows, r)) {
+            Map<String, Object> o = data.first("orders", "orderId", refund.get("orderId"));
+            List<Map<String, Object>> lines = refundLines(refund, o);
+            Map<String, Object> line = lines.isEmpty() ? new LinkedHashMap<>() : lines.get(0);
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", refund.get("refundId"));
+            vo.put("refundNo", refund.get("refundNo"));
+            vo.put("addTime", time(refund.get("addTime")));
+            for (String k : new String[]{"goodsName", "goodsPic", "specInfo", "priceNow"}) vo.put(k, line.get(k));
+            vo.put("quantity", num(refund.get("returnNum")));
+            vo.put("refundAmount", money(num(refund.get("refundAmount"))));
+            vo.put("userId", str(o, "customerId"));
+            vo.put("reciverName", str(o, "reciverName"));
+            vo.put("reciverPhone", str(o, "reciverPhone"));
+            vo.put("reciverAddress", str(o, "reciverProvince") + str(o, "reciverCity") + str(o, "reciverRegion") + str(o, "reciverDetailInfo"));
+            vo.put("fare", num(o.get("fareAmount")));
+            list.add(vo);
+        }
+        return ok("list", list);
     }
 
     /** One refund (sent as orderId) as the refund detail reads it, under "object". */

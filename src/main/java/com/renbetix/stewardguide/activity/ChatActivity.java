@@ -1,8 +1,5 @@
 package com.renbetix.stewardguide.activity;
 
-import com.renbetix.stewardguide.my.activity.MyCollectActivity;
-
-
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;

@@ -50,7 +50,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_collect);
+        setContentView(R.layout.activity_my_collect_old);
         MyApplication.activityTaskManager.putActivity("MyCollectActivity", this);
         init();
         setAdapter();

@@ -2,8 +2,6 @@ package com.renbetix.stewardguide.utils;
 
 import com.renbetix.stewardguide.order.activity.AllOrderActivity;
 
-import com.renbetix.stewardguide.my.activity.MyCollectActivity;
-
 import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 
 import android.widget.ListView;
@@ -16,6 +14,7 @@ import com.renbetix.stewardguide.activity.ClientCollectActivity;
 import com.renbetix.stewardguide.activity.ClinetDetailsActivity;
 import com.renbetix.stewardguide.activity.FiltrateCommodityActivity;
 import com.renbetix.stewardguide.activity.InformationDeilActivity;
+import com.renbetix.stewardguide.activity.MyCollectActivity;
 import com.renbetix.stewardguide.activity.MySpaceActivity;
 import com.renbetix.stewardguide.activity.NewPrudectActivity;
 import com.renbetix.stewardguide.activity.NewShoppingActivity;

@@ -1,6 +1,7 @@
 package com.renbetix.stewardguide.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -156,6 +158,54 @@ public class OldScreensTest {
         Backend.await(() -> EMChatManager.getInstance().getConversation("im_c2").getAllMsgCount() > 0);
         assertEquals("6", EMChatManager.getInstance().getConversation("im_c2").getMessage(0).getStringAttribute("tag", ""));
         assertEquals(2, data().where("customerTickets", "cid", "c2", "ticketId", "t1").size());
+    }
+
+    /** A saved article picked in chat goes into the conversation. */
+    @Test
+    public void chatSavedArticlePickSendsTheArticle() {
+        logIn();
+        FixedPersonVO person = new FixedPersonVO();
+        person.setUserId("c1");
+        person.setImUserName("im_c1");
+        person.setType("4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("FixedPersonVO", person);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat.findViewById(R.id.chat_collect).performClick();
+        Activity saved = next(chat, MyCollectActivity.class);
+        ListView list = (ListView) saved.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        back(chat, saved);
+        Backend.await(() -> EMChatManager.getInstance().getConversation("im_c1").getAllMsgCount() > 0);
+        assertEquals("news2", EMChatManager.getInstance().getConversation("im_c1").getMessage(0).getStringAttribute("nid", ""));
+    }
+
+    /** Picks the first courier in the return-waybill dialog just opened, types the waybill and submits it. */
+    private static void returnWaybill(Activity from, String waybill) {
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.logisticsCom) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.logisticsCom).performClick();
+        ((ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ((TextView) dialog.findViewById(R.id.logisticsNum)).setText(waybill);
+        dialog.findViewById(R.id.submit).performClick();
+        LogisticsInfoActivity logistics = next(from, LogisticsInfoActivity.class);
+        Backend.await(() -> text(logistics, R.id.logisticsNum).equals(waybill));
+        assertEquals("顺丰速运", text(logistics, R.id.logisticsCom));
+    }
+
+    /** A return waybill typed on the older after-sale list, and on a return's detail, reaches the logistics view. */
+    @Test
+    public void returnWaybillReachesTheLogisticsView() {
+        logIn();
+        Activity returns = open(StayPaymentActivity.class, R.id.back, "order_status", "5");
+        ListView list = (ListView) returns.findViewById(R.id.swipe_target);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.close_order).performClick();
+        returnWaybill(returns, "SF1300000101");
+        list.performItemClick(null, 0, 0);
+        Activity detail = next(returns, RetreatMoneyDetailActivity.class);
+        detail.findViewById(R.id.close_order).performClick();
+        returnWaybill(detail, "SF1300000102");
     }
 
     /** The logistics view opened from an older order detail shows the courier and waybill passed and its traces. */
