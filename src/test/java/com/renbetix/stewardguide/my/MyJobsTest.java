@@ -359,7 +359,9 @@ public class MyJobsTest {
             MyGoldActivity gold = open(MyGoldActivity.class, new Intent(context, MyGoldActivity.class));
             ListView list = gold.findViewById(R.id.swipe_target);
             int expected = count;
-            Backend.await(() -> list.getAdapter().getCount() >= expected);
+            String sum = String.valueOf(total);
+            // the list and the month's total come in two replies
+            Backend.await(() -> list.getAdapter().getCount() >= expected && text(gold, R.id.tv_gold_total).contains(sum));
             assertTrue(text(gold, R.id.tv_gold_total).contains(String.valueOf(total)));
             assertNotNull(find(list.getAdapter().getView(0, null, list), "邀请顾客入会"));
         } finally {
