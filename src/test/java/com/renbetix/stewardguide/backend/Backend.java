@@ -41,11 +41,36 @@ public final class Backend {
         throw new AssertionError("no reply from the backend stand-in");
     }
 
-    /** Lets the requests a test started finish and their replies run, so that none lands in the next test. */
+    /**
+     * Lets the requests a test started, and the pictures Glide loads, finish and their replies run,
+     * so that none lands in the next test (a picture set in an old screen would lay it out there).
+     */
     public static void settle() {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && glideIdle());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether Glide's two loading pools (its engine's disk-cache and source executors) are idle. */
+    private static boolean glideIdle() {
+        if (!com.bumptech.glide.Glide.isSetup()) return true;
+        try {
+            Object engine = field(com.bumptech.glide.Glide.get(org.robolectric.RuntimeEnvironment.getApplication()), "engine");
+            Object jobs = field(engine, "engineJobFactory");
+            for (String pool : new String[]{"diskCacheService", "sourceService"}) {
+                java.util.concurrent.ThreadPoolExecutor e = (java.util.concurrent.ThreadPoolExecutor) field(jobs, pool);
+                if (e.getActiveCount() > 0 || !e.getQueue().isEmpty()) return false;
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /**
