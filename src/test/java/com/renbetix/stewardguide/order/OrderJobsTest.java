@@ -516,6 +516,25 @@ public class OrderJobsTest {
         Backend.await(() -> "+ 1100.00".equals(text(root, R.id.tv_all_amount)));
     }
 
+    /** J19: a recharge row shows the time its detail shows (both read in the store's zone, GMT+8). */
+    @Test
+    public void aRechargeRowShowsItsDetailsTime() {
+        Activity records = open(com.renbetix.stewardguide.card.activity.MyCardRecordActivity.class,
+                new Intent(context, com.renbetix.stewardguide.card.activity.MyCardRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        Backend.await(() -> count(list) > 0);
+        laidOut(records);
+        View row = list.getChildAt(0);
+        row.performClick();
+        Activity detail = open(com.renbetix.stewardguide.card.activity.MyCardRechargeDetailActivity.class, nextStarted(records));
+        RecyclerView info = detail.findViewById(R.id.mRecyclerView);
+        Backend.await(() -> count(info) == 5);
+        laidOut(detail);
+        String shown = text(info.getChildAt(4), R.id.tv_value).replaceAll("\\D", "");   // yyyy-MM-dd HH:mm:ss
+        String rowTime = text(row, R.id.tv_time).replaceAll("\\D", "");   // [yyyy年]MM月dd日 HH:mm
+        assertTrue(rowTime + " against " + shown, rowTime.length() >= 8 && shown.substring(0, shown.length() - 2).endsWith(rowTime));
+    }
+
     /** J22: a customer's transactions on a card, all and filtered to recharges. */
     @Test
     public void customerCardTransactions() {
@@ -589,6 +608,27 @@ public class OrderJobsTest {
         assertEquals("顾客下午来店自提", created.get("orderMessage"));
         assertEquals(918.0, ((Number) created.get("payAmount")).doubleValue(), 0.001);
         assertEquals(1, data().where("orderGoods", "orderId", created.get("orderId")).size());
+    }
+
+    /** J9, J5: a new unpaid order's detail counts down the three days (72 h) until it cancels itself. */
+    @Test
+    public void aNewOrdersDetailCountsDownThreeDays() {
+        com.renbetix.stewardguide.order.entity.CreateOrderEntity goods = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
+        goods.setGoodsId("g14");
+        goods.setCurrentPrice(new java.math.BigDecimal("459.00"));
+        com.renbetix.stewardguide.order.entity.InventoryMapVO spec = new com.renbetix.stewardguide.order.entity.InventoryMapVO();
+        spec.setSpecId("");
+        spec.setSpecInfo("驼色 均码");
+        spec.setQuantity(java.math.BigDecimal.ONE);
+        goods.setQuantity(java.math.BigDecimal.ONE);
+        goods.setInventoryList(new java.util.ArrayList<>(java.util.Collections.singletonList(spec)));
+        Activity activity = open(com.renbetix.stewardguide.order.activity.CreateOrderActivity.class,
+                new Intent(context, com.renbetix.stewardguide.order.activity.CreateOrderActivity.class).putExtra("list", new java.util.ArrayList<>(java.util.Collections.singletonList(goods))));
+        activity.findViewById(R.id.tv_create_order).performClick();
+        View root = open(GoodsOrderDetailActivity.class, nextStarted(activity)).getWindow().getDecorView();
+        Backend.await(() -> !text(root, R.id.tv_order_no).startsWith("订单编号"));
+        String countdown = text(root, R.id.tv_order_cancel_time);
+        assertTrue(countdown, countdown.matches("(71小时(\\d+分)?|72小时) 后自动取消订单"));
     }
 
     /**
