@@ -639,6 +639,27 @@ public class MaintainJobsTest {
         assertEquals("周先生", ((com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity) MaintainJobsTest.<List<?>>field(detail, "list").get(0)).getCustomerName());
     }
 
+    /** p1's row shows 建档 beside 建档且交易; tapping it shows the 建档 target. */
+    @Test
+    public void projectCenterFilingTarget() {
+        ProjectCenterActivity center = open(ProjectCenterActivity.class, null);
+        int projects = data().where("projects", "storeId", "s1").size();
+        Backend.await(() -> size(center, "list") == projects);
+        List<ProjectCenterEntity> shown = field(center, "list");
+        int p1 = 0;
+        while (!"p1".equals(shown.get(p1).getId())) p1++;
+        android.support.v7.widget.RecyclerView rows = field(center, "mRecyclerView");
+        Backend.settle();
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        android.view.View row = rows.findViewHolderForAdapterPosition(p1).itemView;
+        android.widget.RadioButton filing = row.findViewById(R.id.rb_target_type_filling);
+        assertEquals("建档", filing.getText().toString());
+        assertTrue(filing.isShown() && filing.getWidth() > 0);
+        filing.performClick();
+        assertEquals("目标：60.0%", ((TextView) row.findViewById(R.id.tv_project_target)).getText().toString());
+    }
+
     /**
      * The two-target project opens on its unclaimed customers; a claimed customer is added on
      * WeChat, pushed content, and merged with the filed WeChat visitor picked; p1's filing rate rises.
