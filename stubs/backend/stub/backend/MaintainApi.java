@@ -536,14 +536,14 @@ final class MaintainApi {
         return ok("obj", obj);
     }
 
-    /** Gift packs: type "1" those on sale now, any other the ended ones. */
+    /** Gift packs: type "1" those on sale now, "2" the ended ones, "3" those not yet begun, as packageCounts counts them. */
     private static Map<String, Object> packages(Data data, Endpoints.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> p : data.where("ticketPackages", "storeId", store(r))) {
-            boolean valid = num(p, "beginTime") <= now() && num(p, "endTime") >= now();
+            String type = num(p, "beginTime") > now() ? "3" : num(p, "endTime") < now() ? "2" : "1";
             Map<String, Object> row = new LinkedHashMap<>(p);
             row.put("purchaseNum", str(p, "totalSoldNum"));
-            if ("1".equals(r.str("type")) == valid) list.add(row);
+            if (type.equals(r.str("type"))) list.add(row);
         }
         return ok("list", list);
     }

@@ -470,6 +470,31 @@ public class MaintainJobsTest {
         }
     }
 
+    /** The gift packs' second tab (outCount) lists only the ended packs, the third (offCount) only those not yet begun. */
+    @Test
+    public void giftPackTabsListEndedAndNotYetBegunApart() {
+        TicketCenterActivity center = open(TicketCenterActivity.class, null);
+        Backend.await(() -> size(center, "tpList") == 1);
+        center.findViewById(R.id.tv_all_ticket_gift).performClick();
+        Intent gifts = nextStarted(center, TicketGiftActivity.class);
+        TicketCountVO counts = (TicketCountVO) gifts.getSerializableExtra("ticketGiftCount");
+        TicketGiftActivity giftScreen = open(TicketGiftActivity.class, gifts);
+        String[][] tabs = {{"2", "tp2", counts.getOutCount()}, {"3", "tp3", counts.getOffCount()}};
+        for (int i = 1; i <= 2; i++) {
+            String[] tab = tabs[i - 1];
+            ((android.support.design.widget.TabLayout) giftScreen.findViewById(R.id.tabLayout)).getTabAt(i).select();
+            List<com.renbetix.stewardguide.ticket.entity.TicketGiftVO>[] rows = new List[1];
+            await(() -> {
+                for (Fragment f : giftScreen.getSupportFragmentManager().getFragments()) {
+                    if (tab[0].equals(f.getArguments() == null ? null : f.getArguments().getString("type"))) rows[0] = field(f, "list");
+                }
+                return rows[0] != null && !rows[0].isEmpty();
+            }, () -> giftScreen.getSupportFragmentManager().getFragments().toString());
+            assertEquals(tab[1], rows[0].get(0).getId());
+            assertEquals(String.valueOf(rows[0].size()), tab[2]);
+        }
+    }
+
     /** A coupon's detail, and the customers a designated coupon is pushed to. */
     @Test
     public void couponDetailAndItsCustomers() {
