@@ -324,6 +324,8 @@ public class GoodsJobsTest {
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         share.findViewById(R.id.iv_weWork).performClick(); // 企业微信: the video is downloaded, then handed on
         await(() -> !share.isShowing());
+        // 企业微信 is not installed here, so the screen says so, as it does for pictures and posters.
+        await(() -> "请安装企业微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

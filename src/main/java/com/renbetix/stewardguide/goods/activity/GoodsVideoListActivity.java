@@ -219,7 +219,7 @@ public class GoodsVideoListActivity extends BaseActivity implements NetWorkListe
             public void onResponse(File response, int id) {
                 if(response != null){
                     closeProgress();
-                    OrderUtils.shareVideoWeWork(dialog, this, response.getPath());
+                    OrderUtils.shareVideoWeWork(dialog, GoodsVideoListActivity.this, response.getPath());
                 }
             }
         });
