@@ -662,6 +662,12 @@ public class MaintainJobsTest {
         // before the start the first tab holds the customers nobody has claimed yet (pc4)
         await(() -> "生日复购项目".contentEquals(title.getText()) && size(detail, "list") == 1, () -> title.getText() + ", " + size(detail, "list") + " customers");
         assertEquals("周先生", ((com.renbetix.stewardguide.targetProject.entity.ProjectCustomerListEntity) MaintainJobsTest.<List<?>>field(detail, "list").get(0)).getCustomerName());
+        // the head's second tab, 我已认领, shares the row with the first
+        android.widget.RadioButton claimed = field(field(detail, "projectUtils"), "rb_two");
+        android.view.View head = (android.view.View) claimed.getParent().getParent();
+        head.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        head.layout(0, 0, 1080, head.getMeasuredHeight());
+        assertTrue(claimed.getText().toString().startsWith("我已认领") && claimed.getWidth() > 0);
     }
 
     /** p1's row shows 建档 beside 建档且交易; tapping it shows the 建档 target. */
