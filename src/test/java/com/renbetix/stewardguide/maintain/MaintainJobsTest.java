@@ -639,7 +639,7 @@ public class MaintainJobsTest {
         assertEquals("13955550101", ((TextView) apply.findViewById(R.id.et_mobile)).getText().toString());
     }
 
-    /** The project center lists the store's projects; a project's detail names it and lists its customers. */
+    /** The project center lists the store's projects, p1 with both its targets; a project's detail names it and lists its customers. */
     @Test
     public void projectCenterAndDetail() {
         ProjectCenterActivity center = open(ProjectCenterActivity.class, null);
@@ -650,9 +650,17 @@ public class MaintainJobsTest {
         int p1 = 0;
         while (!"p1".equals(shown.get(p1).getId())) p1++;
         android.support.v7.widget.RecyclerView rows = field(center, "mRecyclerView");
-        android.support.v7.widget.RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(p1));
-        rows.getAdapter().bindViewHolder(row, p1);
-        assertEquals("目标：30.0%", ((TextView) row.itemView.findViewById(R.id.tv_project_target)).getText().toString());
+        Backend.settle();
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        android.view.View row = rows.findViewHolderForAdapterPosition(p1).itemView;
+        assertEquals("目标：30.0%", ((TextView) row.findViewById(R.id.tv_project_target)).getText().toString());
+        // beside it 建档, which shows the 建档 target
+        android.widget.RadioButton filing = row.findViewById(R.id.rb_target_type_filling);
+        assertEquals("建档", filing.getText().toString());
+        assertTrue(filing.isShown() && filing.getWidth() > 0);
+        filing.performClick();
+        assertEquals("目标：60.0%", ((TextView) row.findViewById(R.id.tv_project_target)).getText().toString());
 
         Intent intent = new Intent();
         // p2: not started, one target
@@ -668,27 +676,6 @@ public class MaintainJobsTest {
         head.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
         head.layout(0, 0, 1080, head.getMeasuredHeight());
         assertTrue(claimed.getText().toString().startsWith("我已认领") && claimed.getWidth() > 0);
-    }
-
-    /** p1's row shows 建档 beside 建档且交易; tapping it shows the 建档 target. */
-    @Test
-    public void projectCenterFilingTarget() {
-        ProjectCenterActivity center = open(ProjectCenterActivity.class, null);
-        int projects = data().where("projects", "storeId", "s1").size();
-        Backend.await(() -> size(center, "list") == projects);
-        List<ProjectCenterEntity> shown = field(center, "list");
-        int p1 = 0;
-        while (!"p1".equals(shown.get(p1).getId())) p1++;
-        android.support.v7.widget.RecyclerView rows = field(center, "mRecyclerView");
-        Backend.settle();
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        android.view.View row = rows.findViewHolderForAdapterPosition(p1).itemView;
-        android.widget.RadioButton filing = row.findViewById(R.id.rb_target_type_filling);
-        assertEquals("建档", filing.getText().toString());
-        assertTrue(filing.isShown() && filing.getWidth() > 0);
-        filing.performClick();
-        assertEquals("目标：60.0%", ((TextView) row.findViewById(R.id.tv_project_target)).getText().toString());
     }
 
     /**
