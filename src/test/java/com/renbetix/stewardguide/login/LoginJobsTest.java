@@ -98,7 +98,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    /** Runs the main looper until the condition holds, for at most 20 s. */
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {

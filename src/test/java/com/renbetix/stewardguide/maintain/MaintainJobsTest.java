@@ -446,7 +446,7 @@ public class MaintainJobsTest {
         }, () -> screen.getSupportFragmentManager().getFragments().toString());
     }
 
-    /** "查看全部" of the coupon center: the counts by status, then the usable coupons; likewise the gift packs. */
+    /** "查看全部" of the coupon center: the counts by status, then the usable coupons; likewise the gift packs, each tab its own. */
     @Test
     public void allCouponsAndGiftPacksFromTheCenter() {
         TicketCenterActivity center = open(TicketCenterActivity.class, null);
@@ -468,17 +468,8 @@ public class MaintainJobsTest {
             rows.getAdapter().bindViewHolder(row, 0);
             assertEquals("8 人已购，剩余42个礼包", ((TextView) row.itemView.findViewById(R.id.tv_ticket_number)).getText().toString());
         }
-    }
-
-    /** The gift packs' second tab (outCount) lists only the ended packs, the third (offCount) only those not yet begun. */
-    @Test
-    public void giftPackTabsListEndedAndNotYetBegunApart() {
-        TicketCenterActivity center = open(TicketCenterActivity.class, null);
-        Backend.await(() -> size(center, "tpList") == 1);
-        center.findViewById(R.id.tv_all_ticket_gift).performClick();
-        Intent gifts = nextStarted(center, TicketGiftActivity.class);
+        // the second tab (outCount) lists only the ended packs, the third (offCount) only those not yet begun
         TicketCountVO counts = (TicketCountVO) gifts.getSerializableExtra("ticketGiftCount");
-        TicketGiftActivity giftScreen = open(TicketGiftActivity.class, gifts);
         String[][] tabs = {{"2", "tp2", counts.getOutCount()}, {"3", "tp3", counts.getOffCount()}};
         for (int i = 1; i <= 2; i++) {
             String[] tab = tabs[i - 1];
