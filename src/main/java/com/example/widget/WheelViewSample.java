@@ -45,7 +45,7 @@ public class WheelViewSample extends LinearLayout{
 	public int TextColor = 0xff101010;
 	public int TextSize = 24;
 
-	public String SelectDate = curYear + "-" + curMonth + curDay;
+	public String SelectDate = curYear + "-" + (curMonth + 1) + "-" + curDay;
 
 
 	public WheelViewSample(Context context) {
@@ -62,7 +62,7 @@ public class WheelViewSample extends LinearLayout{
 		yearAdapter.setTextColor(TextColor);
 		yearAdapter.setTextSize(TextSize);
 		year.setViewAdapter(yearAdapter);
-		year.setCurrentItem(curYear);
+		year.setCurrentItem(curYear - MinYear);
 		monthAdapter = new NumericWheelAdapter(context, 1, 12);
 		monthAdapter.setTextType(MonthStr);
 		monthAdapter.setTextColor(TextColor);
@@ -72,11 +72,13 @@ public class WheelViewSample extends LinearLayout{
 		// This must run after the year and month wheels have adapters, because it reads their
 		// current items. It must also run before day.setCurrentItem, so the day adapter exists.
 		LoadDays();
-		day.setCurrentItem(curDay);
+		day.setCurrentItem(curDay - 1);
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				LoadDays();
+				if (wheel != day) {
+					LoadDays();
+				}
 				SelectDate = yearAdapter.getItemText(year.getCurrentItem()) + "-"
 						+ monthAdapter.getItemText(month.getCurrentItem()) + "-"
 						+ dayAdapter.getItemText(day.getCurrentItem());
@@ -85,6 +87,7 @@ public class WheelViewSample extends LinearLayout{
 		// Only year and month change the number of days, so only they rebuild the day range.
 		year.addChangingListener(listener);
 		month.addChangingListener(listener);
+		day.addChangingListener(listener);
 		addView(mMenuView);
 	}
 
