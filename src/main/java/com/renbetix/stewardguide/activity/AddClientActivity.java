@@ -234,6 +234,11 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 		
 	}
@@ -249,7 +254,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 		params.put("name", name);// 姓名
 		params.put("sex", gender);// 性别
 		params.put("phoneNo", phone);// 手机号码
-		params.put("vipId",map.get(mCurrentVip));// vipId
+		params.put("vipId",map.get(et_vip.getText().toString().trim()));// vipId
 		params.put("remark", remark);// 备注
 		params.put("customerId", id);// 跟进客户ID
 		params.put("vipLevel", et_vip.getText().toString().trim());//vip等级
@@ -290,6 +295,11 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				affirm.setEnabled(true);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -336,6 +346,11 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
