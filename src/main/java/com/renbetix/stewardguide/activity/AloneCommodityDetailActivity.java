@@ -347,6 +347,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 			webview.setVisibility(View.GONE);
 			break;
 		case R.id.store: // 商店点击事件
+			if (goodVo == null) break;
 			Intent intent = new Intent(AloneCommodityDetailActivity.this,
 					BrandCommodityListActivity.class);
 			intent.putExtra("brandId", goodVo.getBrandId());
@@ -354,6 +355,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 			startActivity(intent, AloneCommodityDetailActivity.this);
 			break;
 		case R.id.btn_push:
+			if (goodVo == null) break;
 			if(TextUtils.isEmpty(choose)){
 				sendOrderMassage();
 			}else{
@@ -379,6 +381,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 			startActivity(intent1, AloneCommodityDetailActivity.this);
 			break;
 		case R.id.iv_share: // 分享
+			if (goodVo == null) break;
 			popuWindonShow(mRelativeLayout, goodVo.getGoodsName(),url, goodVo.getPicOne(),
 					goodVo.getBrandName() + " ¥" + goodVo.getCurrentPrice());
 			break;
@@ -548,6 +551,11 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -597,6 +605,11 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
     //商品属性
@@ -636,7 +649,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 					if (vo != null && list1 != null) {
 						attribute();
 					}
-					if (!Utility.isEmpty(sum)) {
+					if (!Utility.isEmpty(sum) && inventory != null) {
 						inventory.setText("库存" + sum + "件");
 					}
 				} else {
@@ -650,6 +663,11 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -692,6 +710,11 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
 						showToast(getResources().getString(R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
