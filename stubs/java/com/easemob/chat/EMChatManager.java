@@ -61,6 +61,10 @@ public class EMChatManager {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public synchronized EMConversation getConversation(String username) {
         EMConversation c = conversations.get(username);
         if (c == null) {

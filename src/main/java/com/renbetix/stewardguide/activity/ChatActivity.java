@@ -180,6 +180,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private boolean first = true;
 
+    private MyConnectionListener connectionListener;
+
     private static class MyHandler extends Handler {
         private final WeakReference<ChatActivity> mActivity;
 
@@ -257,7 +259,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setListener() {
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        connectionListener = new MyConnectionListener();
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
 
         iv_brow.setOnClickListener(this);
         iv_choose.setOnClickListener(this);
@@ -332,6 +335,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -411,7 +419,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     if (data != null && data.size() > 0) {
                         msgId = data.get(0).getMsgId();
                     }
-                    data = conversation.loadMoreMsgFromDB(msgId, Urls.CHAT_PAGE);// 加载更多聊天记录消息
+                    conversation.loadMoreMsgFromDB(msgId, Urls.CHAT_PAGE);// 加载更多聊天记录消息
+                    data = conversation.getAllMessages();
                 }
 
                 Log.i("TAG", "加载历史聊天记录数据");
@@ -843,6 +852,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         final StringBuilder builder = new StringBuilder();
         final PushRecordVO vo = new PushRecordVO();
         SaveList.setPushCommodity(null);
+        size = 0;
         mLinearLayout_chat.setVisibility(View.GONE);
         for (int i = 0; i < mGoods.size(); i++) {
             final EMMessage mEMMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
@@ -865,7 +875,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mGoods.size() - 1 == size) {
+                            if (mGoods.size() - 1 == size++) {
                                 if (adapter != null) {
                                     adapter.refreshSelectLast();
                                 }
@@ -1306,6 +1316,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         unregisterReceiver(msgReceiver);
         unregisterReceiver(refreshReceiver);
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
         msgReceiver = null;
         refreshReceiver = null;
         conversation = null;
@@ -1392,6 +1403,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
