@@ -97,6 +97,7 @@ public class ChooseTagOneActivity extends BaseActivity implements
 		case R.id.next:
 			// Walking the slots by index keeps the tags in checkbox order, whatever order they
 			// were ticked in.
+			list_tags = new ArrayList<String>();
 			for (int i = 0; i < 4; i++) {
 				if (tags[i] != null) {
 					list_tags.add(tags[i]);
