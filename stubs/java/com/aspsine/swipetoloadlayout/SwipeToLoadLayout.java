@@ -283,6 +283,11 @@ public class SwipeToLoadLayout extends ViewGroup {
         return status == REFRESHING || status == REFRESH_RETURNING;
     }
 
+    /** True while loading more, until setLoadingMore(false). */
+    public boolean isLoadingMore() {
+        return status == LOADING_MORE;
+    }
+
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
         if (header != null) showState();

@@ -163,11 +163,19 @@ public class ClientCarActivity extends BaseActivity implements OnRefreshListener
 
             public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (swipeToLoadLayout.isLoadingMore()) {
+                    page = page - 1;
+                }
                 // Both indicators are stopped on failure so the layout accepts another pull or
                 // load-more.
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
