@@ -77,6 +77,10 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
         // file entry twice.
         browseList.clear();
         fileList.clear();
+        adapter1.notifyDataSetChanged();
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+        }
         bindingClientInfo();
         listTSpecialDay();
     }
@@ -400,6 +404,11 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
                 // error toast.
                 showToast(getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -433,6 +442,11 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
