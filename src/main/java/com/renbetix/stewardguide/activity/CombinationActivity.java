@@ -228,6 +228,11 @@ public class CombinationActivity extends BaseActivity implements
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -320,6 +325,7 @@ public class CombinationActivity extends BaseActivity implements
 			closeActivity();
 			break;
 		case R.id.store:
+			if (vo == null) break;
 			Intent intent = new Intent(this, BrandCommodityListActivity.class);
 			intent.putExtra("brandId", vo.getBrandId());
 			intent.putExtra("brandName", vo.getBrandName());
@@ -337,6 +343,7 @@ public class CombinationActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.add_agency_buy:
+			if (vo == null) break;
 			Intent intent7 = new Intent(CombinationActivity.this,
 					CombinationDetailsActivity.class);
 			intent7.putExtra("combinationId", vo.getId());
@@ -420,6 +427,11 @@ public class CombinationActivity extends BaseActivity implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
