@@ -169,6 +169,7 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
                     standardMap = JsonParse.getCommodityStandard(jsonObject);
                     inventList = JsonParse.getInventoryMap(jsonObject);
 
+                    inventMap.clear();
                     for (int j = 0; j < inventList.size(); j++) {
                         InventoryMapVO vo = inventList.get(j);
                         // Entries are keyed by specification group in the "_a_b_" form; a later
@@ -209,6 +210,11 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
@@ -304,7 +310,7 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onAffirm(Dialog dialog) {
-        if (standardMap.size() != headList.size()) {
+        if (sMap.size() != headList.size()) {
             showToast("请继续选择商品规格");
             return;
         } else if (sum.compareTo(BigDecimal.ZERO) <= 0) {
@@ -328,6 +334,7 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
             InventoryMapVO vo = inventMap.get("_" + str.replaceAll(",", "_") + "_");
             if (vo == null || (vo != null && vo.getNum().equals("0"))) {
                 showToast("该类规格商品库存为0");
+                sum = BigDecimal.ZERO;
                 inventory.setText("库存" + 0 + "件");
             }else{
                 sum = new BigDecimal(vo.getNum());
@@ -423,11 +430,12 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
         StringBuilder str = new StringBuilder();
         String standar="";
         List<String> list = new ArrayList<>(sMap.values());
-        // With fewer than three choices, values are joined in the order they were picked, e.g.
-        // size then color gives "L,red".
+        // With fewer than three choices, the chosen values are joined in headList order.
         if (sMap.size() < 3) {
-            for (int j = 0; j < list.size(); j++) {
-                str.append("," + list.get(j));
+            for (int j = 0; j < headList.size(); j++) {
+                if (sMap.get(headList.get(j)) != null) {
+                    str.append("," + sMap.get(headList.get(j)));
+                }
             }
             if (str.length() > 0) {
                 str.deleteCharAt(0);
