@@ -105,6 +105,9 @@ public class CombinationDetailsActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.all_choose:
+			if (adapter == null) {
+				break;
+			}
 			if (all_choose.getText().toString().equals("全选")) {
 				all_choose.setText("取消");
 				for (int i = 0; i < list.size(); i++) {
@@ -120,7 +123,7 @@ public class CombinationDetailsActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 			break;
 		case R.id.add_agency_buy:
-			if (adapter.choose_map.size() > 0) {
+			if (adapter != null && adapter.choose_map.size() > 0) {
 				Set<Map.Entry<Integer, GoodsDetailVO>> sets = adapter.choose_map
 						.entrySet();
 				for (Map.Entry<Integer, GoodsDetailVO> entry : sets) {
@@ -190,6 +193,11 @@ public class CombinationDetailsActivity extends BaseActivity implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
