@@ -289,7 +289,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         } else if (wheelView == month) {
             updateAreas();
         } else if (wheelView == day) {
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
+            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName) != null ? mDistrictDatasMap.get(mCurrentCityName)[newValue] : "";
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
         }
     }
@@ -356,6 +356,11 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -421,6 +426,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         text_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                affirm.setVisibility(View.VISIBLE);
                 mLinearLayout.setVisibility(View.GONE);
             }
         });
@@ -476,7 +482,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         /*
         * 设置第一个item为当前item
          */
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[0];
+        mCurrentCityName = cities[0];
 
 
         updateAreas();
@@ -485,7 +491,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
     private void updateAreas() {
         int pCurrent = month.getCurrentItem();
 
-        if (pCurrent <= mCitisDatasMap.get(mCurrentProviceName).length) {
+        if (mCitisDatasMap.get(mCurrentProviceName) != null && pCurrent <= mCitisDatasMap.get(mCurrentProviceName).length) {
             mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
         }
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
@@ -498,6 +504,6 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         day.setCyclic(true);
         day.addChangingListener(this);
         day.setCurrentItem(0);
-        mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
+        mCurrentDistrictName = areas[0];
     }
 }
