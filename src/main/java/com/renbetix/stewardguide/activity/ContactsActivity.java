@@ -261,6 +261,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
+			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				closeProgress();
@@ -371,9 +376,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 			filterDateList = list;
 		} else {
 			filterDateList.clear();
-			// The search runs over the rows currently shown, so each keystroke narrows the
-			// previous result; only clearing the text widens it again.
-			for (FixedPersonVO sortModel : mPersonVO) {
+			// The search runs over the full sorted list, so shortening the query widens the
+			// result again.
+			for (FixedPersonVO sortModel : list) {
 				String name = sortModel.getName();
 				if (name.indexOf(filterStr.toString()) != -1
 						|| characterParser.getSelling(name).startsWith(filterStr.toString())) {
