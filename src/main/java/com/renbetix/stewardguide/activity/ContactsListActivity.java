@@ -235,6 +235,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             case R.id.compile:
                 // Selected contacts are collected from the adapter's choose_map. The list is
                 // appended to and not cleared here, so each tap adds to what earlier taps put in.
+                if (adapter == null) {
+                    break;
+                }
                 Set<Map.Entry<Integer, FixedPersonVO>> sets = adapter.choose_map.entrySet();
                 for (Map.Entry<Integer, FixedPersonVO> entry : sets) {
                     fixedPersonVOs.add(entry.getValue());
@@ -306,6 +309,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
      * @param model
      */
     private void sendTRecommendMassage(final FixedPersonVO model) {
+        if (SaveList.getPushCommodity() == null) {
+            return;
+        }
         mTRecommend = SaveList.getPushCommodity();
         StringBuilder builder = new StringBuilder();
         String touserid;
@@ -330,17 +336,16 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             mEMMessage.setReceipt("" + model.getImUserName());
             builder.append("," + mTRecommend.get(i).getGoodsId());
             mEMConversation.addMessage(mEMMessage);
+            final boolean isLast = i == mTRecommend.size() - 1;
             EMChatManager.getInstance().sendMessage(mEMMessage, new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     ContactsListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // index0 is one field shared by every send callback, not a per-message
-                            // copy, so this reads whatever value the field holds when the callback
-                            // runs. The loop leaves it at the last index, which is what triggers
-                            // the jump to chat and the removal of both contact screens.
-                            if (index0 == mTRecommend.size() - 1) {
+                            // isLast is captured per message, so only the last item's success
+                            // triggers the jump to chat and the removal of both contact screens.
+                            if (isLast) {
                                 start(model);
                                 Toast.makeText(ContactsListActivity.this, "推送成功", Toast.LENGTH_SHORT).show();
                                 MyApplication.activityTaskManager.removeActivity("ContactsActivity");
@@ -385,6 +390,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
      * @param model
      */
     private void sendTRecommendMassage1(final FixedPersonVO model) {
+        if (SaveList.getRecommendPushCommodity() == null) {
+            return;
+        }
         mTRecommend1 = SaveList.getRecommendPushCommodity();
         StringBuilder builder = new StringBuilder();
         String touserid;
@@ -406,16 +414,16 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             mEMMessage1.setReceipt("" + model.getImUserName());
             builder.append("," + mTRecommend1.get(i).getGoodsId());
             mEMConversation.addMessage(mEMMessage1);
+            final boolean isLast = i == mTRecommend1.size() - 1;
             EMChatManager.getInstance().sendMessage(mEMMessage1, new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     ContactsListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Same shared-index check as the goods push, using index01. The
-                            // mTRecommend1 field keeps its own reference, so its size is still
-                            // readable after the SaveList entry is set to null.
-                            if (index01 == mTRecommend1.size() - 1) {
+                            // As in the goods push, only the last item's success triggers
+                            // the jump to chat and the removal of both contact screens.
+                            if (isLast) {
                                 start(model);
                                 Toast.makeText(ContactsListActivity.this, "推送成功", Toast.LENGTH_SHORT).show();
                                 MyApplication.activityTaskManager.removeActivity("ContactsActivity");
@@ -500,6 +508,11 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override
