@@ -188,8 +188,11 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
 
     //list发生改变
     private void changeList() {
-        if (list != null && list.size() > 0) {
-            setAdapter();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        setAdapter();
+        if (list.size() > 0) {
             fillView();
             calculateAllPrice();
         }
@@ -569,6 +572,11 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -644,6 +652,11 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -682,6 +695,11 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast(getResources().getString(R.string.network));
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -770,6 +788,11 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
