@@ -242,6 +242,12 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
                closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                closeProgress();
+                showToast(getResources().getString(R.string.network));
+            }
         });
     }
 }
