@@ -72,7 +72,7 @@ public class FullClientDetailsActivity extends BaseActivity implements
 	 */
 	private Button affirm;
 	private ImageView back, menus;
-	private PersonLongDetailsVO vo;
+	private PersonLongDetailsVO vo = new PersonLongDetailsVO();
 	private RelativeLayout rl_choose, rl_choose1, rl;
 	private MyScrollView scrollView;
 	private ArrayWheelAdapter<String> dadapter, cadapter, padapter;
@@ -1591,7 +1591,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 		vo.setIsLoveHistory(list_et.get(23).getText().toString().trim());
 		vo.setIsMarritalHistory(list_et.get(24).getText().toString().trim());
 		vo.setNation(list_et.get(25).getText().toString().trim());
-		if (adapter63.choose_map.size() > 0) {
+		if (adapter63.choose_map.size() > 0
+				|| vo.getPersonCharacterDesc() != null) {
 			Set<Entry<Integer, String>> sets = adapter63.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1602,7 +1603,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setPersonCharacterDesc(str.toString());
 		}
-		if (adapter64.choose_map.size() > 0) {
+		if (adapter64.choose_map.size() > 0
+				|| vo.getCupSubSize() != null) {
 			Set<Entry<Integer, String>> sets = adapter64.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1613,7 +1615,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setCupSubSize(str.toString());
 		}
-		if (adapter07.choose_map.size() > 0) {
+		if (adapter07.choose_map.size() > 0
+				|| vo.getProfession() != null) {
 			Set<Entry<Integer, String>> sets = adapter07.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1624,7 +1627,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setProfession(str.toString());
 		}
-		if (adapter08.choose_map.size() > 0) {
+		if (adapter08.choose_map.size() > 0
+				|| vo.getIndustry() != null) {
 			Set<Entry<Integer, String>> sets = adapter08.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1635,7 +1639,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setIndustry(str.toString());
 		}
-		if (adapter09.choose_map.size() > 0) {
+		if (adapter09.choose_map.size() > 0
+				|| vo.getShoppingHabits() != null) {
 			Set<Entry<Integer, String>> sets = adapter09.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1646,7 +1651,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setShoppingHabits(str.toString());
 		}
-		if (adapter11.choose_map.size() > 0) {
+		if (adapter11.choose_map.size() > 0
+				|| vo.getHousingType() != null) {
 			Set<Entry<Integer, String>> sets = adapter11.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1657,7 +1663,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setHousingType(str.toString());
 		}
-		if (adapter12.choose_map.size() > 0) {
+		if (adapter12.choose_map.size() > 0
+				|| vo.getHobby() != null) {
 			Set<Entry<Integer, String>> sets = adapter12.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1668,7 +1675,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setHobby(str.toString());
 		}
-		if (adapter16.choose_map.size() > 0) {
+		if (adapter16.choose_map.size() > 0
+				|| vo.getFavoriteSports() != null) {
 			Set<Entry<Integer, String>> sets = adapter16.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1679,7 +1687,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setFavoriteSports(str.toString());
 		}
-		if (adapter18.choose_map.size() > 0) {
+		if (adapter18.choose_map.size() > 0
+				|| vo.getHabit() != null) {
 			Set<Entry<Integer, String>> sets = adapter18.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1690,7 +1699,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setHabit(str.toString());
 		}
-		if (adapter19.choose_map.size() > 0) {
+		if (adapter19.choose_map.size() > 0
+				|| vo.getEntertainmentMode() != null) {
 			Set<Entry<Integer, String>> sets = adapter19.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1701,7 +1711,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setEntertainmentMode(str.toString());
 		}
-		if (adapter20.choose_map.size() > 0) {
+		if (adapter20.choose_map.size() > 0
+				|| vo.getMedicalInsurance() != null) {
 			Set<Entry<Integer, String>> sets = adapter20.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1712,7 +1723,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setMedicalInsurance(str.toString());
 		}
-		if (adapter26.choose_map.size() > 0) {
+		if (adapter26.choose_map.size() > 0
+				|| vo.getIsKeepPets() != null) {
 			Set<Entry<Integer, String>> sets = adapter26.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1723,7 +1735,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setIsKeepPets(str.toString());
 		}
-		if (adapter37.choose_map.size() > 0) {
+		if (adapter37.choose_map.size() > 0
+				|| vo.getClothingProfile() != null) {
 			Set<Entry<Integer, String>> sets = adapter37.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1734,7 +1747,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setClothingProfile(str.toString());
 		}
-		if (adapter38.choose_map.size() > 0) {
+		if (adapter38.choose_map.size() > 0
+				|| vo.getFavoriteColor() != null) {
 			Set<Entry<Integer, String>> sets = adapter38.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1745,7 +1759,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setFavoriteColor(str.toString());
 		}
-		if (adapter39.choose_map.size() > 0) {
+		if (adapter39.choose_map.size() > 0
+				|| vo.getBasicDressStyle() != null) {
 			Set<Entry<Integer, String>> sets = adapter39.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1756,7 +1771,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setBasicDressStyle(str.toString());
 		}
-		if (adapter40.choose_map.size() > 0) {
+		if (adapter40.choose_map.size() > 0
+				|| vo.getFavoriteDesignStyle() != null) {
 			Set<Entry<Integer, String>> sets = adapter40.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1767,7 +1783,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setFavoriteDesignStyle(str.toString());
 		}
-		if (adapter41.choose_map.size() > 0) {
+		if (adapter41.choose_map.size() > 0
+				|| vo.getCoatSize() != null) {
 			Set<Entry<Integer, String>> sets = adapter41.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1778,7 +1795,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setCoatSize(str.toString());
 		}
-		if (adapter42.choose_map.size() > 0) {
+		if (adapter42.choose_map.size() > 0
+				|| vo.getDownSize() != null) {
 			Set<Entry<Integer, String>> sets = adapter42.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1789,7 +1807,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setDownSize(str.toString());
 		}
-		if (adapter43.choose_map.size() > 0) {
+		if (adapter43.choose_map.size() > 0
+				|| vo.getCupSize() != null) {
 			Set<Entry<Integer, String>> sets = adapter43.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1800,7 +1819,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setCupSize(str.toString());
 		}
-		if (adapter44.choose_map.size() > 0) {
+		if (adapter44.choose_map.size() > 0
+				|| vo.getShoeSize() != null) {
 			Set<Entry<Integer, String>> sets = adapter44.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1811,7 +1831,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setShoeSize(str.toString());
 		}
-		if (adapter51.choose_map.size() > 0) {
+		if (adapter51.choose_map.size() > 0
+				|| vo.getPrimaryBodyFeature() != null) {
 			Set<Entry<Integer, String>> sets = adapter51.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1822,7 +1843,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setPrimaryBodyFeature(str.toString());
 		}
-		if (adapter52.choose_map.size() > 0) {
+		if (adapter52.choose_map.size() > 0
+				|| vo.getCurrentHair() != null) {
 			Set<Entry<Integer, String>> sets = adapter52.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1833,7 +1855,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setCurrentHair(str.toString());
 		}
-		if (adapter53.choose_map.size() > 0) {
+		if (adapter53.choose_map.size() > 0
+				|| vo.getSkinCondition() != null) {
 			Set<Entry<Integer, String>> sets = adapter53.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1844,7 +1867,8 @@ public class FullClientDetailsActivity extends BaseActivity implements
 			}
 			vo.setSkinCondition(str.toString());
 		}
-		if (adapter54.choose_map.size() > 0) {
+		if (adapter54.choose_map.size() > 0
+				|| vo.getDentalCondition() != null) {
 			Set<Entry<Integer, String>> sets = adapter54.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -1907,6 +1931,11 @@ public class FullClientDetailsActivity extends BaseActivity implements
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
 				});
 	}
 
@@ -1950,6 +1979,11 @@ public class FullClientDetailsActivity extends BaseActivity implements
 								throwable);
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
