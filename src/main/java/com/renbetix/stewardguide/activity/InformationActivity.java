@@ -111,6 +111,9 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//点击跳转到新的activity
+               if (position < mListView.getHeaderViewsCount()) {
+                   return;
+               }
                Intent intent = new Intent(InformationActivity.this, NewShoppingActivity.class);
                             TNewsTypeEntity entity = list2.get(position - 1);
                             intent.putExtra("type",entity.getCode());//进行跳转的同时需要传递对应的type和title
@@ -186,6 +189,11 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
