@@ -196,10 +196,12 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 			break;
 
 		case R.id.iv_share:
+			if (entity == null) break;
 			popuWindonShow(mRelativeLayout, entity.getTitle(), url, entity.getCoverPic(), "管家导购端-资讯分享");
 			break;
 
 		case R.id.text_change:
+			if (entity == null) break;
 			// 0无感 1点赞
 			if (!Utility.isEmpty(entity.getIsThank()) && entity.getIsThank().equals("0")) {
 				feel = "";
@@ -223,6 +225,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 			break;
 
 		case R.id.text_good:
+			if (entity == null) break;
 			// 0无感 1点赞
 			if (!Utility.isEmpty(entity.getIsThank()) && entity.getIsThank().equals("1")) {
 				feel = "";
@@ -322,7 +325,8 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		webview.getSettings().setAppCachePath(appCachePath);
 
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
-			webview.loadUrl(getIntent().getStringExtra("url"));
+			url = getIntent().getStringExtra("url");
+			webview.loadUrl(url);
 		} else {
 			url = "http://news.shopguide.example:8889/tNewsController.do?viewNewsContent&nid=" + nid;
 			webview.loadUrl(url);
@@ -402,6 +406,11 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -472,6 +481,11 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -511,6 +525,11 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -562,6 +581,11 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -604,6 +628,11 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				super.onFailure(statusCode, headers, responseString, throwable);
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
