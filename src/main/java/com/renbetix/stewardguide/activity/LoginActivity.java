@@ -246,6 +246,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				closeProgress();
+				showToast(getResources().getString(R.string.network));
+			}
 		});
 	}
 
