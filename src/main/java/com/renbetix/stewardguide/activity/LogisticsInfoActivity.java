@@ -119,6 +119,13 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
 				closeProgress();
 				showToast(getResources().getString(R.string.logistics1));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				closeProgress();
+				showToast(getResources().getString(R.string.logistics1));
+			}
 		});
 	}
 
