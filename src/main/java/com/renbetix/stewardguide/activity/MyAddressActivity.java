@@ -179,6 +179,11 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 				showToast(getResources().getString(R.string.network));
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
 		});
 	}
 
@@ -238,7 +243,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 		List<TAddressEntity> filterDateList = new ArrayList<TAddressEntity>();
 
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList = list;
+			filterDateList.addAll(list);
 		} else {
 			filterDateList.clear();
 			for (TAddressEntity sortModel : mPersonVO) {
