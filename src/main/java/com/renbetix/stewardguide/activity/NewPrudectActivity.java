@@ -72,6 +72,7 @@ public class NewPrudectActivity extends BaseActivity implements View.OnClickList
 	private void initCrushData() {
 		JSONObject jsonObject = aCache.getAsJSONObject("infoPrudeJson");
 		if (jsonObject != null && jsonObject.length() > 0) {
+			list.clear();
 			JsonParse.getSingleInformation(list, jsonObject, NewPrudectActivity.this, mPullToRefreshListView, swipeToLoadLayout);
 			if (list != null && list.size() > 0) {
 				adapter.notifyDataSetChanged();
@@ -176,11 +177,17 @@ public class NewPrudectActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
-				// On failure the list and the cache keep what they had. Only the indicators stop
-				// and the network message appears.
+				// On failure the list and the cache keep what they had. The indicators stop, a
+				// failed load-more page is given back, and the network message appears.
+				if (page > 1) page--;
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
