@@ -74,6 +74,7 @@ public class NewShoppingActivity extends BaseActivity implements View.OnClickLis
 	private void initCrushData() {
 		JSONObject jsonObject = aCache.getAsJSONObject("infoListJson");
 		if(jsonObject != null && jsonObject.length() > 0){
+			list.clear();
 			JsonParse.getSingleInformation1(list, jsonObject, this, mPullToRefreshListView, swipeToLoadLayout);
 			if (list != null && list.size() > 0) {
 				adapter.notifyDataSetChanged();
@@ -136,7 +137,8 @@ public class NewShoppingActivity extends BaseActivity implements View.OnClickLis
 
 	private void getInformation() {
 		RequestParams params = HttpUtils.getInstances(this);
-		// onLoadMore raises page before every request. page returns to 1 only through onRefresh.
+		// onLoadMore raises page before every request, and a failed load-more lowers it again.
+		// page returns to 1 only through onRefresh.
 		params.put("curPage", page);
 		params.put("newsType", type);
 		onPost("http://app-server.example:8889/tNewsController.do?getCircles", params, new JsonHttpResponseHandler() {
@@ -176,11 +178,19 @@ public class NewShoppingActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
-				// On failure the list and the cache stay untouched. Only the indicators stop and
-				// the network message is shown.
+				// On failure the list and the cache stay untouched. The indicators stop, a failed
+				// load-more page is given back, and the network message is shown.
+				if (page > 1) {
+					page--;
+				}
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
