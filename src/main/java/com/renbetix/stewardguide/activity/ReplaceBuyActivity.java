@@ -399,7 +399,15 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 				super.onFailure(statusCode, headers, responseString, throwable);
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
+				if(page > 1){
+					page--;
+				}
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -442,6 +450,11 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -492,6 +505,11 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
