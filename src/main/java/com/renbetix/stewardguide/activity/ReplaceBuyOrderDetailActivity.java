@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReplaceBuyOrderDetailActivity extends BaseActivity implements
@@ -192,6 +193,24 @@ public class ReplaceBuyOrderDetailActivity extends BaseActivity implements
 							String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
+						closeProgress();
+						showToast(getResources().getString(R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable,
+								errorResponse);
+						closeProgress();
+						showToast(getResources().getString(R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONArray errorResponse) {
+						super.onFailure(statusCode, headers, throwable,
+								errorResponse);
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
 					}
