@@ -257,6 +257,11 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				showToast(getResources().getString(R.string.network));
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
 		});
 	}
 
@@ -297,6 +302,11 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -329,6 +339,11 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -381,6 +396,11 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -432,6 +452,9 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 					intent.putExtra("returnFlag", "returnFlag");
 					intent.putExtra("id", bean.getId());
 					bean.setDeliveryNo(mlogisticsNum);
+					bean.setDeliveryCode(deliveryCode);
+					bean.setDeliveryName(mlogisticsCom);
+					bean.setDeliveryType("1");
 					startActivity(intent, RetreatMoneyDetailActivity.this);
 				}
 			}
