@@ -162,6 +162,14 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
                 // On failure the list stays empty and only a toast is shown.
                 showToast(getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                    JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                closeProgress();
+                showToast(getResources().getString(R.string.network));
+            }
         });
     }
 }
