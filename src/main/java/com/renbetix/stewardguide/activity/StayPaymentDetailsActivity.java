@@ -217,7 +217,7 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
   @Override public void onClick(View v) {
     //orders_status 订单状态，0为待付款，1为待发货，2为提醒发货，3为待收货，6为交易完成 7为申请退款 8取消订单
     int num = -1;
-    List<DetailVO> vo = bean.getVoList();
+    List<DetailVO> vo = bean != null ? bean.getVoList() : null;
     switch (v.getId()) {
       case R.id.back:
         closeActivity();
@@ -340,6 +340,11 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
         closeProgress();
         showToast(getResources().getString(R.string.network));
       }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+          onFailure(statusCode, headers, (String) null, throwable);
+      }
     });
   }
 
@@ -376,6 +381,11 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
         super.onFailure(statusCode, headers, responseString, throwable);
         closeProgress();
         showToast(getResources().getString(R.string.network));
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+          onFailure(statusCode, headers, (String) null, throwable);
       }
     });
   }
