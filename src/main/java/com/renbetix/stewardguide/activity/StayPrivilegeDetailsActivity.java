@@ -441,6 +441,11 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -509,6 +514,11 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -527,7 +537,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 					if (!TextUtils.isEmpty(loginStaus) && loginStaus.equals("204")) {
 						showAccountRemovedDialog();
 					}
-					sum = new BigDecimal(response.optString("sum"));
+					sum = parseSum(response.optString("sum"));
 					vo = JsonParse.getAttributeName(response);// 获取规格Header标题。
 					list1 = JsonParse.getAttribute(response.optJSONArray("oneVoList"));// 第一个规格集合信息
 					if ((vo != null) && !Utility.isEmpty(vo.getHeaderTwo())) {
@@ -557,6 +567,11 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -723,7 +738,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 						if (!TextUtils.isEmpty(loginStaus) && loginStaus.equals("204")) {
 							showAccountRemovedDialog();
 						}
-						sum = new BigDecimal(response.optString("sum"));
+						sum = parseSum(response.optString("sum"));
 						specId = response.optString("specId");
 						inventory.setText("库存" + String.valueOf(sum) + "件");
 						if (!Utility.isEmpty(sum) && sum.compareTo(BigDecimal.ZERO) > 0) {
@@ -740,7 +755,20 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				super.onFailure(statusCode, headers, responseString, throwable);
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
+	}
+
+	private BigDecimal parseSum(String value) {
+		try {
+			return new BigDecimal(value);
+		} catch (NumberFormatException e) {
+			return BigDecimal.ZERO;
+		}
 	}
 
 	@Override
