@@ -219,6 +219,11 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -234,7 +239,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 		String url = null;
 		ImageView iv[] = {img01, img02, img03, img04};
 		// Entry i is drawn into tile i, matching the img01..img04 click mapping in onClick.
-		for (int i = 0; i < list3.size(); i++) {
+		for (int i = 0; i < list3.size() && i < iv.length; i++) {
 			TSCategoryVO entity = list3.get(i);
 			if(!TextUtils.isEmpty(entity.getImgUrl())) {
 				// Backslashes in the image path are turned into forward slashes before loading.
@@ -279,17 +284,17 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.img03:
 			if(list3 != null && list3.size() > 2) {
-				start(list3.get(2).getId(), list3.get(0).getType());
+				start(list3.get(2).getId(), list3.get(2).getType());
 			}
 			break;
 		case R.id.img02:
 			if(list3 != null && list3.size() > 1) {
-				start(list3.get(1).getId(), list3.get(0).getType());
+				start(list3.get(1).getId(), list3.get(1).getType());
 			}
 			break;
 		case R.id.img04:
 			if(list3 != null && list3.size() > 3) {
-				start(list3.get(3).getId(), list3.get(0).getType());
+				start(list3.get(3).getId(), list3.get(3).getType());
 			}
 			break;
 		default:
