@@ -1071,7 +1071,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				int dCurren = county.getCurrentItem();
-				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[dCurren];
+				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName) != null ? mDistrictDatasMap.get(mCurrentCityName)[dCurren] : "";
 			}
 		});
 
@@ -1167,6 +1167,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setMarriageStatus(list6[position]);
 				adapter6.setSelectedItem(position);
 				adapter6.notifyDataSetChanged();
@@ -1178,6 +1179,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setBearStauts(list7[position]);
 				adapter7.setSelectedItem(position);
 				adapter7.notifyDataSetChanged();
@@ -1221,6 +1223,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setXdjm(list10[position]);
 				adapter10.setSelectedItem(position);
 				adapter10.notifyDataSetChanged();
@@ -1232,6 +1235,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setConstellation(list11[position]);
 				adapter11.setSelectedItem(position);
 				adapter11.notifyDataSetChanged();
@@ -1243,6 +1247,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setZodiac(list12[position]);
 				adapter12.setSelectedItem(position);
 				adapter12.notifyDataSetChanged();
@@ -1286,6 +1291,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setEducation(list15[position]);
 				adapter15.setSelectedItem(position);
 				adapter15.notifyDataSetChanged();
@@ -1297,6 +1303,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setFatherWorkStatus(list16[position]);
 				adapter16.setSelectedItem(position);
 				adapter16.notifyDataSetChanged();
@@ -1308,6 +1315,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setMotherWorkStatus(list17[position]);
 				adapter17.setSelectedItem(position);
 				adapter17.notifyDataSetChanged();
@@ -1319,6 +1327,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (vo == null) return;
 				vo.setXdjmWorkStatus(list18[position]);
 				adapter18.setSelectedItem(position);
 				adapter18.notifyDataSetChanged();
@@ -1491,7 +1500,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 	 */
 	private void updateAreas() {
 		int pCurrent = city.getCurrentItem();
-		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName) != null ? mCitisDatasMap.get(mCurrentProviceName)[pCurrent] : "";
 		String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 		if (areas == null) {
 			areas = new String[] { "" };
@@ -1502,7 +1511,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 		county.setViewAdapter(adapter);
 		county.setCurrentItem(0);
 
-		mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
+		mCurrentDistrictName = areas[0];
 	}
 
 	/**
@@ -1520,7 +1529,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 		adapter.setTextColor(Color.rgb(0, 0, 0));
 		city.setViewAdapter(adapter);
 		city.setCurrentItem(0);
-		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[0];
+		mCurrentCityName = cities[0];
 		updateAreas();
 	}
 
@@ -1533,12 +1542,14 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 		}
 		switch (v.getId()) {
 		case R.id.man:
+			if (vo == null) break;
 			gender = "0";
 			vo.setSex("0");
 			man.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.choose_black, 0, 0, 0);
 			woman.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.choose_whlite, 0, 0, 0);
 			break;
 		case R.id.woman:
+			if (vo == null) break;
 			gender = "1";
 			vo.setSex("1");
 			man.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.choose_whlite, 0, 0, 0);
@@ -1547,6 +1558,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 		case R.id.choose_affirm:
 			rl_choose.setVisibility(View.GONE);
 			submit.setVisibility(View.VISIBLE);
+			if (vo == null) break;
 			int t = -1;
 			switch (type) {
 			case "1":
@@ -1599,6 +1611,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			rl_choose1.setVisibility(View.GONE);
 			submit.setVisibility(View.VISIBLE);
 			birthplace = mCurrentProviceName+"/"+mCurrentCityName+"/"+mCurrentDistrictName;
+			if (vo == null) break;
 			int type = -1;
 			switch (address) {
 			case "1":
@@ -1628,6 +1641,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			}
 			break;
 		case R.id.submit:
+			if (vo == null) break;
 			setEntity();
 			saveUserInfo();
 			break;
@@ -1754,8 +1768,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 	}
 
 	private void upLoadImg(Uri uri) {
-		int degree = ImageUtils.readPictureDegree(Environment
-				.getExternalStorageDirectory() +"/image.jpg");
+		int degree = 0;
 		photo = ImageUtils.getResizedBitmap(null, null,
 				UserInformationActivity.this, uri, 320, false);
 		photo = ImageUtils.getSmallsBitmap(photo);
@@ -1840,6 +1853,11 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 				showToast(getResources().getString(R.string.network));
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
 		});
 	}
 
@@ -1886,6 +1904,11 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 				showToast(getResources().getString(R.string.network));
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
 		});
 	}
 
@@ -1924,6 +1947,11 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -2044,7 +2072,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 
 
 		//劳动专长
-		if(adapter1.choose_map.size()>0){
+		if(adapter1.choose_map.size()>0 || !Utility.isEmpty(vo.getLaborSpecially())){
 			Set<Entry<Integer, String>> sets = adapter1.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2054,7 +2082,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setLaborSpecially(str.toString());
 		}
 		//个性特点描述
-		if(adapter2.choose_map.size()>0){
+		if(adapter2.choose_map.size()>0 || !Utility.isEmpty(vo.getPersonCharacterDesc())){
 			Set<Entry<Integer, String>> sets = adapter2.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2064,7 +2092,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setPersonCharacterDesc(str.toString());
 		}
 		//选填信息.普通住房条件
-		if(adapter3.choose_map.size()>0){
+		if(adapter3.choose_map.size()>0 || !Utility.isEmpty(vo.getHousingCondition())){
 			Set<Entry<Integer, String>> sets = adapter3.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2074,7 +2102,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setHousingCondition(str.toString());
 		}
 		//选填信息.出行工具
-		if(adapter4.choose_map.size()>0){
+		if(adapter4.choose_map.size()>0 || !Utility.isEmpty(vo.getTravelTools())){
 			Set<Entry<Integer, String>> sets = adapter4.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2084,7 +2112,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setTravelTools(str.toString());
 		}
 		//选填信息.常用通讯工具
-		if(adapter5.choose_map.size()>0){
+		if(adapter5.choose_map.size()>0 || !Utility.isEmpty(vo.getCommunicationTools())){
 			Set<Entry<Integer, String>> sets = adapter5.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2094,7 +2122,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setCommunicationTools(str.toString());
 		}
 		//自述生活习惯健康情况
-		if(adapter8.choose_map.size()>0){
+		if(adapter8.choose_map.size()>0 || !Utility.isEmpty(vo.getHobbyStr())){
 			Set<Entry<Integer, String>> sets = adapter8.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2104,7 +2132,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setHobbyStr(str.toString());
 		}
 		//自述个人着装风格
-		if(adapter9.choose_map.size()>0){
+		if(adapter9.choose_map.size()>0 || !Utility.isEmpty(vo.getPersonalDressStyle())){
 			Set<Entry<Integer, String>> sets = adapter9.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2114,7 +2142,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setPersonalDressStyle(str.toString());
 		}
 		//习惯.购物习惯
-		if(adapter13.choose_map.size()>0){
+		if(adapter13.choose_map.size()>0 || !Utility.isEmpty(vo.getShoppingHabits())){
 			Set<Entry<Integer, String>> sets = adapter13.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2124,7 +2152,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setShoppingHabits(str.toString());
 		}
 		//习惯.付款习惯
-		if(adapter14.choose_map.size()>0){
+		if(adapter14.choose_map.size()>0 || !Utility.isEmpty(vo.getPayHabits())){
 			Set<Entry<Integer, String>> sets = adapter14.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2134,7 +2162,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setPayHabits(str.toString());
 		}
 		//养宠物情况.饲养宠物
-		if(adapter19.choose_map.size()>0){
+		if(adapter19.choose_map.size()>0 || !Utility.isEmpty(vo.getFavoritePets())){
 			Set<Entry<Integer, String>> sets = adapter19.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2144,7 +2172,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setFavoritePets(str.toString());
 		}
 		//养宠物情况.养护宠物
-		if(adapter20.choose_map.size()>0){
+		if(adapter20.choose_map.size()>0 || !Utility.isEmpty(vo.getKeepPets())){
 			Set<Entry<Integer, String>> sets = adapter20.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2154,7 +2182,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setKeepPets(str.toString());
 		}
 		//喜好.运动喜好体育运动
-		if(adapter21.choose_map.size()>0){
+		if(adapter21.choose_map.size()>0 || !Utility.isEmpty(vo.getFavoriteSports())){
 			Set<Entry<Integer, String>> sets = adapter21.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2164,7 +2192,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setFavoriteSports(str.toString());
 		}
 		//习惯.自述健康生活行为习惯
-		if(adapter22.choose_map.size()>0){
+		if(adapter22.choose_map.size()>0 || !Utility.isEmpty(vo.getHabit())){
 			Set<Entry<Integer, String>> sets = adapter22.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
@@ -2174,7 +2202,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			vo.setHabit(str.toString());
 		}
 		//习惯.自述常购物品
-		if(adapter23.choose_map.size()>0){
+		if(adapter23.choose_map.size()>0 || !Utility.isEmpty(vo.getOftenBuy())){
 			Set<Entry<Integer, String>> sets = adapter23.choose_map.entrySet();
 			StringBuilder str = new StringBuilder();
 			for (Entry<Integer, String> entry : sets) {
