@@ -116,11 +116,11 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
             OrderInfoVO bean =groupList.get(groupPosition);
             vh.consignee.setText("收货人："+bean.getReciverName());
             vh.all_money.setText("¥"+bean.getOrderAmount()+"（运费："+bean.getFareAmount()+"）");
-            // getOrderTime() must be non-null and at least 10 characters long, because both
-            // substrings are taken before the emptiness check. The first 4 characters are shown as
-            // the year, the first 10 as the date.
-            String mYear=bean.getOrderTime().substring(0, 4).toString();
-            String monthOrDate=bean.getOrderTime().substring(0, 10).toString();
+            // The first 4 characters of getOrderTime() are shown as the year, the first 10 as the
+            // date. A shorter order time is shown whole as the date.
+            String orderTime=bean.getOrderTime();
+            String mYear=orderTime!=null && orderTime.length()>=4 ? orderTime.substring(0, 4) : "";
+            String monthOrDate=orderTime!=null && orderTime.length()>=10 ? orderTime.substring(0, 10) : orderTime;
             if(!Utility.isEmpty(bean.getOrderTime())){
                 vh.date.setText(monthOrDate);
                 vh.year.setText(mYear + "年");
@@ -130,7 +130,8 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
             // 0 and 2. Groups therefore need to be ordered by time for each year to get a single
             // header.
             if(groupPosition>0 && !Utility.isEmpty(bean.getOrderTime())){
-                String nextYear=groupList.get(groupPosition-1).getOrderTime().substring(0, 4).toString();
+                String prevTime=groupList.get(groupPosition-1).getOrderTime();
+                String nextYear=prevTime!=null && prevTime.length()>=4 ? prevTime.substring(0, 4) : "";
                 if(!mYear.equals(nextYear)){
                     expandPosition=groupPosition;
                 }else{
