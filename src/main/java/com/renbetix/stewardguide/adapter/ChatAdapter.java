@@ -767,7 +767,7 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * Written by sendViewWUliuTab and read by the copy click on btn_order_pay. Both are
+     * Written by sendViewWUliuTab. Both are
      * adapter-wide fields, so they hold the values from the most recently bound received logistics
      * row, not necessarily the row that was tapped.
      */
@@ -861,7 +861,7 @@ public class ChatAdapter extends BaseAdapter {
 
             @Override
             public void onError(int code, String message) {
-
+                updateSendedView(mEMMessage, text, progressBar);
             }
         });
     }
@@ -921,7 +921,7 @@ public class ChatAdapter extends BaseAdapter {
                     break;
                 case FAIL:
                     mProgressBar.setVisibility(View.GONE);
-                    massage.setVisibility(View.GONE);
+                    massage.setVisibility(View.VISIBLE);
                     break;
                 case INPROGRESS:
                     mProgressBar.setVisibility(View.VISIBLE);
@@ -954,8 +954,8 @@ public class ChatAdapter extends BaseAdapter {
                     mProgressBar.setVisibility(View.GONE);
                     break;
                 case INPROGRESS:
-                    text.setVisibility(View.VISIBLE);
-                    mProgressBar.setVisibility(View.GONE);
+                    text.setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.VISIBLE);
                     break;
                 default:
                     sendTxtBackground(mProgressBar, text, message);
@@ -1271,9 +1271,10 @@ public class ChatAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //得到剪贴板管理器
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Copies the delivery time and content from the adapter-wide fields, separated by
+                // Copies the delivery time and content of this row's message, separated by
                 // a newline.
-                cmb.setText(time + "\n" + str);
+                cmb.setText(mEMMessage.getStringAttribute("deliveryTime", "") + "\n"
+                        + mEMMessage.getStringAttribute("deliveryContent", ""));
                 showToast("复制物流信息");
             }
         });
