@@ -76,6 +76,8 @@ public class ClientCarAdapter extends BaseAdapter {
         // Only the exact value "Y" marks an entry as invalid.
         if (!Utility.isEmpty(bean.getIsInvalid()) && bean.getIsInvalid().equals("Y")) {
             vh.efficacy.setImageResource(R.mipmap.efficacy);
+        } else {
+            vh.efficacy.setImageDrawable(null);
         }
         ImageLoader.getInstance().displayImage(bean.getPicOne(), vh.commodity_img);
         // The time header rl01 shows on the first row, on rows with an empty addTime, and on rows
