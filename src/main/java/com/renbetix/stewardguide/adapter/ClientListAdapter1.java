@@ -31,7 +31,7 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
     private List<List<TFocusCustomerVO>> childList;
     /**
      * A single flag shared by every MyOnClickListener in this adapter, not one per row. true means
-     * the last tap hid a sub-list, so the next tap on any row shows one.
+     * the last tap hid a sub-list.
      */
     private boolean tag = false;
 
@@ -90,6 +90,8 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
             Log.d("EM消息提示", "groupPosition=" + groupPosition);
             // 采用paren+子ListView
             setAdapter(groupPosition, childPosition, cvh.listView);
+            cvh.listView.setVisibility(View.VISIBLE);
+            cvh.child.setImageResource(R.mipmap.triangle);
             cvh.child.setVisibility(View.VISIBLE);
             // A fresh listener per bind replaces the one from the row's previous item.
             cvh.child.setOnClickListener(new MyOnClickListener(cvh.listView,
@@ -237,9 +239,9 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
 
         @Override
         public void onClick(View v) {
-            // tag true shows the list with the triangle icon, and false hides it with triangle1.
-            // Each tap flips the shared flag.
-            if (tag) {
+            // A hidden list is shown with the triangle icon, and a visible one is hidden with
+            // triangle1. Each tap flips the shared flag.
+            if (view.getVisibility() != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
                 child.setImageResource(R.mipmap.triangle);
                 tag = false;
