@@ -100,9 +100,10 @@ public class CollectCommodityAdapter extends BaseAdapter{
 
 		if(!Utility.isEmpty(bean.getCollectTime())){
 			// The first 4 characters are the year and the first 10 are the date part. A shorter
-			// time string throws StringIndexOutOfBoundsException.
-			mYear =  bean.getCollectTime().substring(0, 4).toString();
-			monthOrDate =  bean.getCollectTime().substring(0,10).toString();
+			// time string is shown whole.
+			String time = bean.getCollectTime();
+			mYear =  time.length() >= 4 ? time.substring(0, 4) : time;
+			monthOrDate =  time.length() >= 10 ? time.substring(0, 10) : time;
 
 			vh.date.setText(monthOrDate);
 			vh.time.setText(mYear+"年");
@@ -164,9 +165,10 @@ public class CollectCommodityAdapter extends BaseAdapter{
 		});			
 
 		// This row's time is non-empty, so mYear was set from it above. The previous row's time is
-		// read unchecked and needs at least 4 characters.
+		// compared by its start; a missing or shorter time counts as another year.
 		if(position>0 && !Utility.isEmpty(bean.getCollectTime())){
-			if(mYear.equals(list.get(position-1).getCollectTime().substring(0, 4).toString())){
+			String prevTime = list.get(position-1).getCollectTime();
+			if(prevTime != null && prevTime.startsWith(mYear)){
 				expandPosition = -1;		 	
 			}else {
 				expandPosition = position;
