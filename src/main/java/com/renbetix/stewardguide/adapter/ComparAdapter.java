@@ -31,8 +31,19 @@ public class ComparAdapter extends BaseAdapter {
         this.list = list;
     }
 
-    /** Shows a new (filtered) list; the checks are kept by row. */
+    /**
+     * Shows a new (filtered) list; checked contacts keep their checks at their new rows, and those
+     * the list hides stay chosen under negative keys, which no row has.
+     */
     public void updateListView(List<FixedPersonVO> list) {
+        Map<Integer, FixedPersonVO> kept = new HashMap<Integer, FixedPersonVO>();
+        int hidden = 0;
+        for (FixedPersonVO chosen : choose_map.values()) {
+            int row = list == null ? -1 : list.indexOf(chosen);
+            kept.put(row >= 0 ? row : --hidden, chosen);
+        }
+        choose_map.clear();
+        choose_map.putAll(kept);
         this.list = list;
         notifyDataSetChanged();
     }
