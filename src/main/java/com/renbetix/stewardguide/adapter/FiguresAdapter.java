@@ -88,6 +88,7 @@ public class FiguresAdapter extends BaseAdapter {
         vh.name.setText(bean.getName() + "");
 
         String tags = bean.getSpeHobby();
+        vh.steward_tag.removeAllViews();
         if (!TextUtils.isEmpty(tags)) {
             // Hobbies arrive comma-separated, e.g. "a,b,c" becomes three chips.
             String[] tag = tags.split(",");
@@ -103,6 +104,8 @@ public class FiguresAdapter extends BaseAdapter {
 
         if (bean.getPhoto() != null) {
             ImageLoader.getInstance().displayImage(bean.getPhoto(), vh.img_new_icon);
+        } else {
+            ImageLoader.getInstance().displayImage(null, vh.img_new_icon);
         }
 
         String touserId = bean.getTouserId();
@@ -156,6 +159,11 @@ public class FiguresAdapter extends BaseAdapter {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast("关注失败" + throwable.getMessage().toString());
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -181,6 +189,11 @@ public class FiguresAdapter extends BaseAdapter {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast("关注失败" + throwable.getMessage().toString());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
