@@ -120,7 +120,13 @@ public class GiftCompileAdapter extends BaseAdapter {
                 if (!Utility.isEmpty(str)) {
                     // The text must parse as a decimal, or the BigDecimal constructor throws
                     // NumberFormatException.
-                    BigDecimal price = new BigDecimal(str);
+                    BigDecimal price;
+                    try {
+                        price = new BigDecimal(str);
+                    } catch (NumberFormatException e) {
+                        activity.showToast("请输入正确的价格");
+                        return;
+                    }
                     // A price equal to the original is accepted.
                     if (price.compareTo(vo.getOriginalPrice()) <= 0) {
                         // vo is the list element itself, so the new price persists in the list
