@@ -59,8 +59,10 @@ public class PayAboutAdapter extends BaseAdapter{
 
 		TBillVO vo = list.get(position);
 		vh.text_item_time.setText(""+vo.getCreateTime());
-		// Type "1" shows a plus sign and type "2" a minus sign. Type "3" sets only the title, and
-		// an empty or other type sets neither title nor amount.
+		// Type "1" shows a plus sign and type "2" a minus sign. Type "3" shows only the title, and
+		// an empty or other type shows neither title nor amount.
+		vh.text_item_title.setText("");
+		vh.text_item_number.setText("");
 		if(!Utility.isEmpty(vo.getType())){
 			switch (vo.getType()){
 				case "1":
