@@ -380,6 +380,16 @@ public class PrivilegeAdapter extends BaseExpandableListAdapter {
 						activity.showToast(activity.getResources().getString(
 								R.string.network));
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable,
+								errorResponse);
+						activity.closeProgress();
+						activity.showToast(activity.getResources().getString(
+								R.string.network));
+					}
 				});
 	}
 }
