@@ -234,6 +234,13 @@ public class QueryPredictOrderAdapter extends BaseExpandableListAdapter {
                 activity.closeProgress();
                 activity.showToast(activity.getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                activity.closeProgress();
+                activity.showToast(activity.getResources().getString(R.string.network));
+            }
         });
     }
     class ViewHolder{
