@@ -208,7 +208,12 @@ public class ReplaceBuyOrderAdapter extends BaseAdapter {
                 // Blank input is ignored and the dialog stays open.
                 if (!Utility.isEmpty(mPrice.getText().toString().trim())) {
 
-                    BigDecimal price = new BigDecimal(mPrice.getText().toString().trim());
+                    BigDecimal price;
+                    try {
+                        price = new BigDecimal(mPrice.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     // A price equal to the lowest price is accepted. compareTo ignores scale, so
                     // with a lowest price of 9.90 an entry of 9.9 passes.
