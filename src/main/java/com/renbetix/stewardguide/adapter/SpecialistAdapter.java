@@ -99,7 +99,10 @@ public class SpecialistAdapter extends BaseAdapter {
             vh.specialist_sign.setText("总购买商品："+bean.getQuantity() + "件");
         }else{
             vh.specialist_sign.setText("总购买商品：0件");
-        }}else{
+        }
+        vh.rl_tag.setVisibility(View.GONE);
+        vh.rl_tag1.setVisibility(View.GONE);
+        }else{
         if(!Utility.isEmpty(bean.getFans())) {
             vh.fans.setText("粉丝：" + bean.getFans() + "个");
         }else{
