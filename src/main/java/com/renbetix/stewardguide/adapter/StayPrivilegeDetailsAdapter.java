@@ -132,8 +132,8 @@ public class StayPrivilegeDetailsAdapter extends BaseAdapter {
         return convertView;
     }
     /**
-     * Accepts only a non-blank price not below the lowest price. Text that is not a decimal makes
-     * the BigDecimal constructor throw NumberFormatException.
+     * Accepts only a non-blank price not below the lowest price. Text that is not a decimal is
+     * ignored, like blank text.
      */
     public void creatDialog(final DetailVO vo, final TextView commodity_money) {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(activity)
@@ -152,7 +152,12 @@ public class StayPrivilegeDetailsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if(!Utility.isEmpty(mPrice.getText().toString().trim())){
-                    BigDecimal price=new BigDecimal(mPrice.getText().toString().trim());
+                    BigDecimal price;
+                    try{
+                        price=new BigDecimal(mPrice.getText().toString().trim());
+                    }catch(NumberFormatException e){
+                        return;
+                    }
                     // compareTo ignores scale: with a lowest price of 9.90, entering 9.9 passes. A
                     // lower price keeps the dialog open and shows a toast.
                     if(price.compareTo(vo.getLowestPrice())>=0){
