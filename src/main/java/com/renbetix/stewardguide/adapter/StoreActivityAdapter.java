@@ -43,10 +43,16 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 	
 	/**
 	 * Every item must be a GoodsActivityVO. Items with status "0" or "1" start a countdown, and
-	 * countList is reassigned each time, so it ends up holding only the last one started.
+	 * countList holds every one started; the countdowns of the previous call are cancelled first.
 	 */
 	public void upDataList(List<Object> list){
 		this.list = list;
+		if (countList != null) {
+			for (HourOrMinuteSecondCount count : countList) {
+				count.cancel();
+			}
+		}
+		countList = new ArrayList<>();
 		for (Object bean : list){
 			GoodsActivityVO entity = (GoodsActivityVO) bean;
 			switch (entity.getActivityStatus()){
@@ -56,7 +62,7 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 						// For "not started", allTime = end − system and distanceStartTime = end −
 						// start. For example, start 1000, end 5000 and system 0 give 5000 and
 						// 4000.
-						countList = setCountDown(entity, entity.getEndTime()-entity.getSystemTime(),entity.getEndTime()-entity.getStartTime(),StoreActivityAdapter.this);
+						countList.addAll(setCountDown(entity, entity.getEndTime()-entity.getSystemTime(),entity.getEndTime()-entity.getStartTime(),StoreActivityAdapter.this));
 					}
 					break;
 				//活动进行中
@@ -64,7 +70,7 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 					if(!Utility.isEmpty(entity.getEndTime())){
 						// For "in progress", distanceStartTime is 0 and only the time to the end
 						// counts.
-						countList = setCountDown(entity, entity.getEndTime()-entity.getSystemTime(), 0L, StoreActivityAdapter.this);
+						countList.addAll(setCountDown(entity, entity.getEndTime()-entity.getSystemTime(), 0L, StoreActivityAdapter.this));
 					}
 					break;
 			}
