@@ -257,7 +257,7 @@ public class ChooseCardMoneyActivity extends BaseActivity implements View.OnClic
                 // CJCZM permission.
                 if (cb_stored_agreement.isChecked()) {//已接受充值协议
                     if (LoginInfoSaveUtils.checkMakePermission(this, AppPermission.CJCZM.toString())) {
-                        if (adapter != null)
+                        if (adapter != null && adapter.selectEntity != null)
                             Api.createCardOrder(this, this,
                                     adapter.selectEntity.getConfigId(), cardId);
                     }
