@@ -263,11 +263,21 @@ public class CustomerCardDealListActivity extends BaseActivity implements View.O
     @Override
     public void onFail() {
         closeProgress();
+        closeLoading();
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        closeLoading();
+    }
+
+    private void closeLoading() {
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override
