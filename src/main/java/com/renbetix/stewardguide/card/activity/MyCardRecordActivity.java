@@ -155,12 +155,14 @@ public class MyCardRecordActivity extends BaseActivity implements View.OnClickLi
         // Both failure paths hide the progress and end the swipe layout's loading state. `list` is
         // left unchanged.
         setRefreshEnd(swipeToLoadLayout);
+        if (curPage > 1) curPage--;
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
+        if (curPage > 1) curPage--;
     }
 
     /**
