@@ -525,6 +525,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
         leftValue = value_left;
         rightValue = value_right;
         if (Utility.isNotEmpty(codeEb) && codeEb.equals("060")) {
+            onRefresh();
             queryAllCustomer();
         } else {
             onRefresh();
@@ -709,6 +710,9 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         // Both indicators are stopped because the failed request may have been a refresh or a
         // load-more.
         swipeToLoadLayout.setRefreshing(false);
@@ -718,6 +722,9 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -801,7 +808,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
         // Unticking one row also unticks select-all. singCancel stops that from wiping the
         // remaining picks.
         if (!isCheck) {
-            singCancel = true;
+            singCancel = mCheckBox_all.isChecked();
             mCheckBox_all.setChecked(false);
         }
         // While select-all is on, the button keeps the total count set by setChooseStatus.
