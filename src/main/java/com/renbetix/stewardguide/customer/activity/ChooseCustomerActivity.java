@@ -76,8 +76,9 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page and an empty search text, not searchText.
-        Api.getAllCustomer(this, this, "" + page, "");//获取客户列表
+        // Reloads from the first page on every resume, keeping the current search text.
+        page = 1;
+        Api.getAllCustomer(this, this, "" + page, searchText == null ? "" : searchText);//获取客户列表
     }
 
 
