@@ -499,9 +499,11 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                     for (int i = 0; i < vipList.size(); i++) {
                         array[i] = vipList.get(i).getVipName();
                     }
-                    entity.setArray(array);
-                    if (isShow) {
-                        singleUtils.show(entity);
+                    if (entity != null) {
+                        entity.setArray(array);
+                        if (isShow) {
+                            singleUtils.show(entity);
+                        }
                     }
                 } else {
                     if (isShow) {
