@@ -444,7 +444,7 @@ public class CustomerFilingActivity extends BaseActivity implements
                 BaseObjectBean<WeChatInfoEntity> infoEntity = (BaseObjectBean<WeChatInfoEntity>)
                         JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<WeChatInfoEntity>>() {
                         }.getType());
-                if (infoEntity != null) {
+                if (infoEntity != null && infoEntity.getObj() != null) {
                     weChatInfoEntity = infoEntity.getObj();
                     // This overwrites any cid taken from the intent, and the new value is used by
                     // the query and the submit that follow.
