@@ -224,7 +224,7 @@ public class CustomerSearchActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // The counters are advanced before the request and are not rolled back if it fails.
+        // The counters are advanced before the request and rolled back in onFail or onError if it fails.
         curPage++;
         queryEntity.setCurPage(queryEntity.getCurPage() + 1);
         selectSearch();
@@ -319,11 +319,23 @@ public class CustomerSearchActivity extends BaseActivity implements
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) {
+            curPage--;
+            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) {
+            curPage--;
+            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     /**
