@@ -130,7 +130,7 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request and not rolled back if it fails.
+        // Advanced before the request and rolled back in onFail or onError if it fails.
         curPage++;
         Api.getImprovedCustomer(this, this, curPage);
         Api.getImprovedCustomerCount(this, this);
@@ -173,6 +173,9 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -180,6 +183,9 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
