@@ -124,13 +124,13 @@ public class InviteCustomerSuccessActivity extends BaseActivity implements View.
     }
 
     /**
-     * Expects all four invite_* keys to be present in map, which is filled just before this call.
+     * Reads the four invite_* keys from map, which is filled just before this call. A missing key hides its row.
      */
     private void setmRelativeLayouVis() {
-        mRelativeLayout_name.setVisibility(map.get("invite_name") ? View.VISIBLE : View.GONE);
-        mRelativeLayout_sex.setVisibility(map.get("invite_sex") ? View.VISIBLE : View.GONE);
-        mRelativeLayout_birthday.setVisibility(map.get("invite_birthday") ? View.VISIBLE : View.GONE);
-        mRelativeLayout_mobile.setVisibility(map.get("invite_phone") ? View.VISIBLE : View.GONE);
+        mRelativeLayout_name.setVisibility(Boolean.TRUE.equals(map.get("invite_name")) ? View.VISIBLE : View.GONE);
+        mRelativeLayout_sex.setVisibility(Boolean.TRUE.equals(map.get("invite_sex")) ? View.VISIBLE : View.GONE);
+        mRelativeLayout_birthday.setVisibility(Boolean.TRUE.equals(map.get("invite_birthday")) ? View.VISIBLE : View.GONE);
+        mRelativeLayout_mobile.setVisibility(Boolean.TRUE.equals(map.get("invite_phone")) ? View.VISIBLE : View.GONE);
     }
 
     @Override
