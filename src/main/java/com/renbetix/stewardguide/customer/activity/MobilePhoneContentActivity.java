@@ -124,7 +124,9 @@ public class MobilePhoneContentActivity extends BaseActivity implements AllChoos
 		@Override public int compare(PhoneVO o1, PhoneVO o2) {
 			// "@" entries sort first and "#" entries last. Everything else uses String order, e.g.
 			// "@" < "A" < "Z" < "#".
-			if (o1.getPinYin().equals("@") || o2.getPinYin().equals("#")) {
+			if (o1.getPinYin().equals(o2.getPinYin())) {
+				return 0;
+			} else if (o1.getPinYin().equals("@") || o2.getPinYin().equals("#")) {
 				return -1;
 			} else if (o1.getPinYin().equals("#") || o2.getPinYin().equals("@")) {
 				return 1;
