@@ -179,6 +179,11 @@ public class OrderCreateCustomerActivity extends BaseActivity implements View.On
                 } else {
                     if (Utility.isEmpty(name) && Utility.isEmpty(phoneNo)) {
                         setResult();
+                    } else {
+                        tFocusCustomerVO = new TFocusCustomerVO();
+                        tFocusCustomerVO.setName(name);
+                        tFocusCustomerVO.setPhoneNo(phoneNo);
+                        setResult();
                     }
                 }
 
