@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -140,7 +141,7 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
         et_search.setText(searchText);
         et_search.setSelection(searchText.length());
         et_search.setHint("输入11位手机号进行搜索");
-        et_search.setMaxHeight(11);
+        et_search.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         et_search.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
@@ -408,6 +409,9 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
@@ -415,6 +419,9 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
