@@ -217,6 +217,9 @@ public class SearchInviteHistoryActivity extends BaseActivity implements OnRefre
     @Override
     public void onFail() {
         closeProgress();
+        if (queryEntity.getCurPage() > 1) {
+            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
@@ -224,6 +227,9 @@ public class SearchInviteHistoryActivity extends BaseActivity implements OnRefre
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (queryEntity.getCurPage() > 1) {
+            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
