@@ -113,10 +113,14 @@ public class CustomerFileCustomRecyclerChildAdapter extends RecyclerView.Adapter
                             answerEntity.setSelectFlag(false);
                         }
                         entity.setSelectFlag(true);
-                        paramsMap.put(customerFileCustomEntity.getId(), entity.getTagValues());
+                        if (customerFileCustomEntity != null) {
+                            paramsMap.put(customerFileCustomEntity.getId(), entity.getTagValues());
+                        }
                     } else {
                         entity.setSelectFlag(false);
-                        paramsMap.remove(customerFileCustomEntity.getId());
+                        if (customerFileCustomEntity != null) {
+                            paramsMap.remove(customerFileCustomEntity.getId());
+                        }
                     }
                     // Full refresh so the other rows' boxes redraw unchecked.
                     notifyDataSetChanged();
