@@ -237,7 +237,10 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             money.setText("总消费：￥" + (Utility.isNotEmpty(entity.getMoney()) ? entity.getMoney() : "0"));
         }
 
-        // If the status is empty or is a code not listed here, the tag view is left as it was.
+        // If the status is empty or is a code not listed here, the tag view is hidden.
+        if (tv_customer_status != null) {
+            setCustomerTag(tv_customer_status, View.GONE, true, "");
+        }
         if (tv_customer_status != null && Utility.isNotEmpty(entity.getRegimentStatus())) {
 
             switch (entity.getRegimentStatus()) {
