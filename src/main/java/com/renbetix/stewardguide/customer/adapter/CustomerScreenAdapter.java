@@ -202,12 +202,11 @@ public class CustomerScreenAdapter extends BaseAdapter {
      */
     private int isSelectFlag() {
         // An entry counts when isConfirmed is "1", or when isSelect is "1" and isConfirmed is not
-        // "2". Map entries need a non-null isConfirmed, and also a non-null isSelect unless
-        // isConfirmed is "1".
+        // "2". A null isConfirmed or isSelect counts as unset.
         int flag = 0;
         ArrayList<CodeVo> codeChooseList = new ArrayList(choose_map.values());
         for (CodeVo codeVo : codeChooseList) {
-            if (codeVo.getIsConfirmed().equals("1") || (codeVo.getIsSelect().equals("1") && !codeVo.getIsConfirmed().equals("2"))) {
+            if ("1".equals(codeVo.getIsConfirmed()) || ("1".equals(codeVo.getIsSelect()) && !"2".equals(codeVo.getIsConfirmed()))) {
                 flag++;
             }
         }
@@ -224,7 +223,7 @@ public class CustomerScreenAdapter extends BaseAdapter {
         // ids 3 and 7 give "3,7".
         StringBuilder sb = new StringBuilder();
         for (CodeVo codeVo : choose_map.values()) {
-            if (codeVo.getIsConfirmed().equals("1") || (codeVo.getIsSelect().equals("1") && !codeVo.getIsConfirmed().equals("2"))) {
+            if ("1".equals(codeVo.getIsConfirmed()) || ("1".equals(codeVo.getIsSelect()) && !"2".equals(codeVo.getIsConfirmed()))) {
                 sb.append("," + codeVo.getId());
             }
         }
