@@ -171,7 +171,7 @@ public class InviteCustomerHistoryAdapter extends RecyclerView.Adapter<RecyclerV
             textView.setVisibility(View.GONE);
             textView_success.setVisibility(View.VISIBLE);
         }
-        String inviteType = entity.getInviteType();
+        String inviteType = entity.getInviteType() != null ? entity.getInviteType() : "";
         // Type "1" means the invite was viewed and "2" that the benefit was claimed. Other values
         // leave the time text unchanged.
         switch (inviteType) {
