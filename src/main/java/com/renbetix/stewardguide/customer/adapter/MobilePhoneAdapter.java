@@ -48,6 +48,22 @@ public class MobilePhoneAdapter extends BaseAdapter implements SectionIndexer {
      */
     public void updateListView(List<PhoneVO> list) {
         this.list = list;
+        // Chosen contacts keep their checks at their new rows; those the list hides stay chosen
+        // under negative keys, which no row has, so map holds only the shown rows.
+        Map<Integer, PhoneVO> kept = new HashMap<Integer, PhoneVO>();
+        int hidden = 0;
+        for (PhoneVO vo : choose_map.values()) {
+            int i = list.indexOf(vo);
+            kept.put(i >= 0 ? i : --hidden, vo);
+        }
+        map.clear();
+        choose_map.clear();
+        for (Map.Entry<Integer, PhoneVO> e : kept.entrySet()) {
+            if (e.getKey() >= 0) {
+                map.put(e.getKey(), true);
+            }
+            choose_map.put(e.getKey(), e.getValue());
+        }
         notifyDataSetChanged();
     }
 
@@ -136,7 +152,7 @@ public class MobilePhoneAdapter extends BaseAdapter implements SectionIndexer {
                             choose_map.put(position, vo);
                             // Compared with the full list size, so allChoose fires once the last
                             // unticked row is ticked.
-                            if (choose_map.size() == list.size()) {
+                            if (map.size() == list.size()) {
                                 listener.allChoose();
                             }
                             break;
@@ -156,7 +172,7 @@ public class MobilePhoneAdapter extends BaseAdapter implements SectionIndexer {
                     switch (type){
                         case  "1":
                             //多选
-                            if (choose_map.size() == list.size()) {
+                            if (map.size() == list.size()) {
                                 listener.cancelAllChoose();
                             }
                             map.remove(position);
