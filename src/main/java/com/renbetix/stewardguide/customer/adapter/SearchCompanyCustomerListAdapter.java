@@ -80,7 +80,7 @@ public class SearchCompanyCustomerListAdapter extends BaseRecyclerAdapter<Centur
             entity.setRealName(Utility.isNotEmpty(entity.getRealName()) ? entity.getRealName() : entity.getMobile());
             // The line above writes the mobile back into the entity's realName when realName is
             // empty. Later binds of the same entity then see the mobile as the name.
-            setTextColor(viewHolder.tv_customer_name, entity.getRealName(), searchText, true);
+            setTextColor(viewHolder.tv_customer_name, entity.getRealName() != null ? entity.getRealName() : "", searchText, true);
             //判断此客户是否是当前导购专属客户
             if (Utility.isNotEmpty(entity.getExclusive())
                     && entity.getExclusive().equals("0")
@@ -93,6 +93,7 @@ public class SearchCompanyCustomerListAdapter extends BaseRecyclerAdapter<Centur
                 viewHolder.tv_exclusive_guide_name.setText("");
             }
             //客户状态
+            setCustomerTag(viewHolder.tv_customer_status, View.GONE, true, "");
             if (Utility.isNotEmpty(entity.getRegimentStatus())) {//当前客户状态
                 // Only these six codes set the tag. "N" is the only one shown disabled, and the
                 // other five are enabled. An empty status skips this switch.
