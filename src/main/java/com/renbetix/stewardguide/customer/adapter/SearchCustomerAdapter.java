@@ -60,6 +60,7 @@ public class SearchCustomerAdapter extends BaseRecyclerAdapter<CenturieCustomerE
     public void onBind(RecyclerView.ViewHolder holder, int position, CenturieCustomerEntity entity) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
+            setCustomerTag(viewHolder.tv_customer_status, View.GONE, true, "");
             // An empty status skips the switch. Only "N" gives a disabled tag.
             if (Utility.isNotEmpty(entity.getRegimentStatus())) {//当前客户状态
                 switch (entity.getRegimentStatus()) {
