@@ -89,9 +89,10 @@ public class CustomerMemoFragment extends LazyLoadFragment implements NetWorkLis
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
-        // Stores visibility for onResume. Important days are requested on every visibility change,
-        // both show and hide.
+        // Stores visibility for onResume. Customer descriptions and important days are requested
+        // on every visibility change, both show and hide.
         this.isVisible = isVisible;
+        Api.getCustomerDescList(this, this, customerId);
         Api.listTSpecialDay(null, this, this, cid, customerId);
     }
 
