@@ -177,13 +177,13 @@ public class InviteHistoryScreenUtils implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Also runs after a confirm, because confirming dismisses the popup. Drops unconfirmed
         // marks, restores the confirmed times and highlights tv_screen when a status differs from
-        // a condition default or either time is set.
+        // its own condition's default or either time is set.
         boolean is_select = false;
         getQuickFilter(false);
         setTime(startTime, endTime);
         for (CustomerScreenVO screenVO : screenList) {
-            if ((Utility.isNotEmpty(fileStatus) && !screenVO.getDefaultVal().equals(fileStatus)) ||
-                    (Utility.isNotEmpty(receiveStatus) && !screenVO.getDefaultVal().equals(receiveStatus))) {
+            if (("fileStatus".equals(screenVO.getConditionKey()) && Utility.isNotEmpty(fileStatus) && !screenVO.getDefaultVal().equals(fileStatus)) ||
+                    ("receiveStatus".equals(screenVO.getConditionKey()) && Utility.isNotEmpty(receiveStatus) && !screenVO.getDefaultVal().equals(receiveStatus))) {
                 is_select = true;
             }
         }
