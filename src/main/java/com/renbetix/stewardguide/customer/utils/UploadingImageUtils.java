@@ -91,6 +91,7 @@ public class UploadingImageUtils implements NetWorkListener, OnQiNiuUploadingSuc
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                qiNiuFail();
                             }
                         }).launch();    //启动压缩
             }else{
@@ -101,12 +102,12 @@ public class UploadingImageUtils implements NetWorkListener, OnQiNiuUploadingSuc
 
     @Override
     public void onFail() {
-
+        qiNiuFail();
     }
 
     @Override
     public void onError(Exception ex) {
-
+        qiNiuFail();
     }
 
     @Override
