@@ -148,8 +148,13 @@ public class ClienMonthStatisticsFragment extends Fragment {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
 						activity.closeProgress();
-						activity.showToast(getResources().getString(
+						activity.showToast(activity.getResources().getString(
 								R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
