@@ -70,9 +70,9 @@ public class ClienWeekStatisticsFragment extends Fragment {
 				lineChart.setMaxValue(Integer.parseInt(topMax));
 			}
 			if (Integer.parseInt(downMax) < 100) {
-				lineChart.setMaxValue(100);
+				lineChart01.setMaxValue(100);
 			} else {
-				lineChart.setMaxValue(Integer.parseInt(downMax));
+				lineChart01.setMaxValue(Integer.parseInt(downMax));
 			}
 		}
 		numbers = new float[list.size()];
@@ -143,8 +143,13 @@ public class ClienWeekStatisticsFragment extends Fragment {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
 						activity.closeProgress();
-						activity.showToast(getResources().getString(
+						activity.showToast(activity.getResources().getString(
 								R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
