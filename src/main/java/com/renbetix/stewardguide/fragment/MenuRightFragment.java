@@ -83,7 +83,7 @@ public class MenuRightFragment extends Fragment {
 		super.onStart();
 		
 		// This runs on every onStart, so coming back to the screen reloads and rebuilds the menu.
-		// The activity's menu flags are left as they were.
+		// The activity's menu flags are reset whenever the menu is rebuilt at the top level.
 		getScreenCondition();
 	}
 	
@@ -117,6 +117,8 @@ public class MenuRightFragment extends Fragment {
 						list = JsonParse.getCondition(obj);
 						// A null or empty result leaves the current menu and adapter as they were.
 						if(list != null && list.size() > 0) {
+							activity.secondMenu = false;
+							activity.threeMenu = false;
 							getData();
 							setAdapter();
 						}
@@ -130,7 +132,12 @@ public class MenuRightFragment extends Fragment {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				
 				activity.closeProgress();
-				activity.showToast(getResources().getString(R.string.network));
+				activity.showToast(activity.getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 			
 		});
