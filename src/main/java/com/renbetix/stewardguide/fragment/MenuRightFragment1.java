@@ -110,7 +110,12 @@ public class MenuRightFragment1 extends Fragment {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				
 				activity.closeProgress();
-				activity.showToast(getResources().getString(R.string.network));
+				activity.showToast(activity.getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 			
 		});
@@ -197,7 +202,9 @@ public class MenuRightFragment1 extends Fragment {
             save1.addAll(childList);
 			adapter.notifyDataSetChanged();
 		} else {
-			// text3 and text4 are passed as earlier taps left them, or null if never set.
+			// text3 and text4 are cleared, since this category has no deeper level.
+			text3 = null;
+			text4 = null;
 			activity.topCategoryId = text1;
 			activity.subCategoryId = text2;
 			activity.thridCategoryId = text3;
@@ -224,7 +231,8 @@ public class MenuRightFragment1 extends Fragment {
 				}
 				adapter.notifyDataSetChanged();
 			} else {
-				// text4 is passed as an earlier deepest-level tap left it, or null.
+				// text4 is cleared, since this category has no deeper level.
+				text4 = null;
 				activity.topCategoryId = text1;
 				activity.subCategoryId = text2;
 				activity.thridCategoryId = text3;
