@@ -232,7 +232,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 	               public void onItemLongClick(View view, int position) {
 	            	   // The size check stops the list from going empty. The matching map entry is
 	            	   // removed too, so the same goods id can be added again.
-	            	   if(list.size()>1){
+	            	   if(list.size()>1 && position != list.size()-1){
 	                   TPersonSpaceProductEntity removed = list.remove(position);
 	                   commodityMap.remove(removed.getGoodsId());
 	                   activity.showToast("删除成功");
@@ -269,7 +269,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 	    	   listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 	               @Override
 	               public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-	            	   if(list1.size()>1){
+	            	   if(list1.size()>1 && position != list1.size()-1){
 	                   TPersonSpaceNewsEntity removed = list1.remove(position);
 	                   infoMap.remove(removed.getNewsId());
 	                   activity.showToast("删除成功");
@@ -289,9 +289,9 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
                 	activity.showToast("请输入空间标题");
                 }else if (StringUtils.containsEmoji(spaceTitle)) {
 					activity.showToast("标题不能存在表情");
-				}else if(list.size()==1){
+				}else if(list.size()<=1){
                 	activity.showToast("请添加商品");
-                }else if(list1.size()==1){
+                }else if(list1.size()<=1){
                 	activity.showToast("请添加资讯");
                 }else
                 if(str.equals("save")){                     
@@ -353,7 +353,12 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 			            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 			                super.onFailure(statusCode, headers, responseString, throwable);
 			                activity.closeProgress();
-			                activity.showToast(getResources().getString(R.string.network));
+			                activity.showToast(activity.getResources().getString(R.string.network));
+			            }
+
+			            @Override
+			            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+			                onFailure(statusCode, headers, (String) null, throwable);
 			            }
 			        });
 			
@@ -403,7 +408,12 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 				            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				                super.onFailure(statusCode, headers, responseString, throwable);
 				                activity.closeProgress();
-				                activity.showToast(getResources().getString(R.string.network));
+				                activity.showToast(activity.getResources().getString(R.string.network));
+				            }
+
+				            @Override
+				            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				                onFailure(statusCode, headers, (String) null, throwable);
 				            }
 				        });
 				
@@ -468,7 +478,12 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 				            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				                super.onFailure(statusCode, headers, responseString, throwable);
 				                activity.closeProgress();
-				                activity.showToast(getResources().getString(R.string.network));
+				                activity.showToast(activity.getResources().getString(R.string.network));
+				            }
+
+				            @Override
+				            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				                onFailure(statusCode, headers, (String) null, throwable);
 				            }
 				        });
 				
