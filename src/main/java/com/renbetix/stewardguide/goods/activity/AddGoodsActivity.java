@@ -283,11 +283,11 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 
 
                 String discount = et_goods_discount.getText().toString().trim();
-                if (!Utility.isEmpty(discount)) {
-                    // The text is parsed as an int, so this field is expected to hold whole
-                    // percents. Clearing it re-enters this watcher with empty text, which hides
+                if (!Utility.isEmpty(discount) && !".".equals(discount)) {
+                    // The text is parsed as a BigDecimal, so whole and decimal percents are both
+                    // accepted. Clearing it re-enters this watcher with empty text, which hides
                     // the unit.
-                    if (Integer.parseInt(discount) > 100) {
+                    if (new BigDecimal(discount).compareTo(centum) > 0) {
                         showToast("输入折扣不能超过100%");
                         et_goods_discount.setText("");
                     }
@@ -327,15 +327,24 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
     /**
      * Keeps the tag price, discount percent and lowest price in step. When b is true the discount
      * percent is the source and the lowest price is derived. When b is false the lowest price is
-     * the source and the percent is derived. Nothing changes while the tag price field is empty,
-     * and its text must parse as a BigDecimal.
+     * the source and the percent is derived. Nothing changes while the tag price field is empty
+     * or a field's text does not yet parse as a BigDecimal (a lone ".").
      */
     private void calculateDiscount(boolean b) {
         String mPrice = et_goods_original_price.getText().toString().trim();
         String discount = et_goods_discount.getText().toString().trim();
         String discountPrice = et_goods_discount_price.getText().toString().trim();
+        if (".".equals(discount) || ".".equals(discountPrice)) {
+            return;
+        }
         if (!Utility.isEmpty(mPrice)) {
-            addBaseGoodsVO.setCurrentPrice(new BigDecimal(mPrice));
+            BigDecimal price;
+            try {
+                price = new BigDecimal(mPrice);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            addBaseGoodsVO.setCurrentPrice(price);
 
             if (b) {
                 addBaseGoodsVO.setLowestPriceDiscount(Utility.isEmpty(discount) ? centum : (new BigDecimal(discount)));
@@ -512,6 +521,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         if (goodsVO.getPicJsonArray() != null && goodsVO.getPicJsonArray().size() > 0) {
             // Only local-file pictures are passed to the picker as "list"; URL-only pictures are
             // left out.
+            commodityFileVOList.clear();
             for (GoodsPicVO goodsPicVO : goodsVO.getPicJsonArray()) {
                 if (goodsPicVO.getGoodsPicFile() != null) {
                     commodityFileVO = new CommodityFileVO();
@@ -854,7 +864,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onError(Throwable e) {
-
+                                qiNiuFail();
                             }
                         }).launch();
             } else {
