@@ -669,6 +669,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
+                        qiNiuFail();
                     }
                 }).launch();
             } else {
@@ -721,6 +722,13 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
     @Override
     public void qiNiuFail() {
         closeProgress();
+        // Puts the add cell back, since it was removed before upload, so a retry finds it last.
+        if ((type == 1 || type == 3) && (list.isEmpty() || !Utility.isEmpty(list.get(list.size() - 1).getType()))) {
+            list.add(new CommodityFileVO());
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
         showToast("图片上传失败");
     }
 
