@@ -53,6 +53,7 @@ public class GoodsChildClassifyActivity extends NewBaseActivity implements View.
 
 
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) return;
 
         // The same fragment as the category tab on the management page, given this category's id
         // as subCategoryId.
