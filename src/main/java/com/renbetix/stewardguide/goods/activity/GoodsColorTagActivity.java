@@ -252,9 +252,10 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int no=0 ;
-        // The index is taken from the list chosen by type, not from the grid that raised the
-        // click. expand always puts the "+ 添加" placeholder last, so position size-1 is that
+        // The type is set from the grid that raised the click, and the index is taken from that
+        // grid's list. expand always puts the "+ 添加" placeholder last, so position size-1 is that
         // placeholder.
+        type = parent == mGridView2 ? "2" : "1";
         switch (type){
             case "1":
                 no=oneList.size()-1;
@@ -316,7 +317,7 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
     public void check(){
         // The button is enabled only when every shown header has at least one selection. With zero
         // headers the current state is left as it is.
-        switch (list.size()){
+        switch (list == null ? 0 : list.size()){
             case 0:
                 break;
             case 1:
@@ -350,13 +351,13 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
             case "1":
                 // selectId is this slot's current header and filtration is the other slot's
                 // header. An empty string is sent when a slot is unused.
-                intent.putExtra("selectId",list.size()>0?list.get(0).getTitleId():"");
-                intent.putExtra("filtration",list.size()>1?list.get(1).getTitleId():"");
+                intent.putExtra("selectId",list != null && list.size()>0?list.get(0).getTitleId():"");
+                intent.putExtra("filtration",list != null && list.size()>1?list.get(1).getTitleId():"");
                 startActivityForResult(intent,1025);
                 break;
             case "2":
-                intent.putExtra("selectId",list.size()>1?list.get(1).getTitleId():"");
-                intent.putExtra("filtration",list.size()>0?list.get(0).getTitleId():"");
+                intent.putExtra("selectId",list != null && list.size()>1?list.get(1).getTitleId():"");
+                intent.putExtra("filtration",list != null && list.size()>0?list.get(0).getTitleId():"");
                 startActivityForResult(intent,1039);
                 break;
             default:
@@ -394,7 +395,7 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
                         //替换规格一
                         list.remove(0);
                         list.add(0, entity);
-                    } else {
+                    } else if (list != null && list.size() > 0) {
                         //删除规格一，规格二的选中项移到规格一
                         list.remove(0);
                         if (adapter2 != null){
@@ -458,9 +459,10 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case "000231":
-                if (list != null){
+                if (list == null){
                     list = new ArrayList<>();
                 }
+                list.clear();
                 flag = false;
                 JsonParse.specHeaderList(list,result);
                 upDateSpecInfo();
