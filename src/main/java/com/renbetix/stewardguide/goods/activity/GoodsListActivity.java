@@ -392,7 +392,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 break;
             case "000158":   //跳转到下单页面，添加商品
                 CreateOrderEntity createOrderGoodsBean = JsonParse.getCreateOrderGoodsBean(null, result);
-                chooseList.add(createOrderGoodsBean);
+                if (createOrderGoodsBean != null) {
+                    chooseList.add(createOrderGoodsBean);
+                }
                 if (createOrderGoodsBean != null && chooseList.size() > 0) {
                     OrderUtils.toCreateOrder(this, null, null, chooseList);
                     // After the selection is handed to the order screen, both the selection and
