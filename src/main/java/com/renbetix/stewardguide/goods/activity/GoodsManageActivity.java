@@ -767,8 +767,9 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getChooseIds() {
-        // goodsIdStr is rebuilt only when something is chosen; otherwise its earlier content is
-        // left as it was.
+        // goodsIdStr is emptied first and rebuilt only when something is chosen; otherwise it
+        // stays empty.
+        goodsIdStr.delete(0, goodsIdStr.length());
         if (isChoose()) {
             goodsIdStr.delete(0, goodsIdStr.length());
             for (GoodsVO entity : adapterChooseList) {
