@@ -156,16 +156,16 @@ public class GoodsPicCompileActivity extends BaseActivity implements View.OnClic
                 if (mPhotosSnpl.getItemCount() >= 5) {
                     ArrayList<String> result = mPhotosSnpl.getData();
                     // i is the picture's grid position after any drag reordering. An item with a
-                    // file is matched by its file path, otherwise by its url, and gets i as a
+                    // url is matched by its url, otherwise by its file path, and gets i as a
                     // string idx.
                     for (int i = 0; i < result.size(); ++i) {
                         String path = result.get(i);
                         for (GoodsPicVO vo : list) {
                             String url = "";
-                            if (vo.getGoodsPicFile() != null)
-                                url = vo.getGoodsPicFile().getPath();
-                            else
+                            if (!Utility.isEmpty(vo.getUrl()))
                                 url = vo.getUrl();
+                            else if (vo.getGoodsPicFile() != null)
+                                url = vo.getGoodsPicFile().getPath();
                             if (path.equals(url)) {
                                 vo.setIdx("" + i);
                             }
@@ -230,6 +230,7 @@ public class GoodsPicCompileActivity extends BaseActivity implements View.OnClic
                 ImageChooseActivity.class);
         intent.putExtra("buck_name", "所有照片");
         intent.putExtra("can_add_image_size", 9 - count);
+        commodityFileVOList.clear();
         if (list != null && list.size() > 0) {
             for (GoodsPicVO vo : list) {
                 // Only locally picked files are handed back to the chooser. Items that have only a
