@@ -128,20 +128,21 @@ public class GoodsPicCreatePosterActivity extends BaseActivity implements View.O
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 GoodsPicVO goodsPicVO = list.get(position);
                 if (isChecked) {
-                    // At most 9 pictures can be selected; a tenth check shows a hint instead of
-                    // adding.
-                    if (selectList.size() < 9) {
-                        // Only a picture with no order number yet is added, so rechecking the same
-                        // page never adds it twice.
-                        if (Utility.isEmpty(indexMap.get(goodsPicVO.getDetailId()))) {
+                    // Only a picture with no order number yet is added, so rechecking the same
+                    // page never adds it twice.
+                    if (Utility.isEmpty(indexMap.get(goodsPicVO.getDetailId()))) {
+                        // At most 9 pictures can be selected; a tenth check shows a hint instead of
+                        // adding.
+                        if (selectList.size() < 9) {
                             selectList.add(goodsPicVO);
                             // The new order number is the list size after adding, e.g. the third
                             // picture picked gets 3.
                             indexMap.put(goodsPicVO.getDetailId(), selectList.size());
                             tv_title_right.setText(selectList.size() + "");
+                        } else {
+                            DialogUtils.newCommodityHint(GoodsPicCreatePosterActivity.this, "你最多只能选择9张图片");
+                            tv_title_right.setChecked(false);
                         }
-                    } else {
-                        DialogUtils.newCommodityHint(GoodsPicCreatePosterActivity.this, "你最多只能选择9张图片");
                     }
                 } else {
                     if (Utility.isNotEmpty(indexMap.get(goodsPicVO.getDetailId()))) {
@@ -329,6 +330,7 @@ public class GoodsPicCreatePosterActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        closeProgress();
                     }
 
                     @Override
