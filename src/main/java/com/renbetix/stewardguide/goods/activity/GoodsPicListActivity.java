@@ -372,7 +372,7 @@ public class GoodsPicListActivity extends BaseActivity implements View.OnClickLi
                                 ShareUtils.shareImages(GoodsPicListActivity.this, "com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI", shareList, "微信");
                                 break;
                             case 8://企业微信
-                                OrderUtils.shareImgWeWork(dialog, this, response.getPath());
+                                OrderUtils.shareImgWeWork(dialog, GoodsPicListActivity.this, response.getPath());
                                 break;
                         }
                     }
