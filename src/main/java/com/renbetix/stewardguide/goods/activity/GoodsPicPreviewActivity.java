@@ -149,16 +149,17 @@ public class GoodsPicPreviewActivity extends BaseActivity implements View.OnClic
                 // adding a duplicate or removing a picture that was never selected.
                 GoodsPicVO entity = list.get(position);
                 if(isChecked){
-                    if(selectList.size()<9){
-                        if(Utility.isEmpty(indexMap.get(entity.getDetailId()))){
+                    if(Utility.isEmpty(indexMap.get(entity.getDetailId()))){
+                        if(selectList.size()<9){
                             selectList.add(entity);
                             // Numbering follows the size after adding, so the first pick gets 1
                             // and the ninth gets 9.
                             indexMap.put(entity.getDetailId(),selectList.size());
                             tv_title_right.setText(selectList.size()+"");
+                        }else{
+                            DialogUtils.newCommodityHint(GoodsPicPreviewActivity.this,"你最多只能选择9张图片");
+                            tv_title_right.setChecked(false);
                         }
-                    }else{
-                        DialogUtils.newCommodityHint(GoodsPicPreviewActivity.this,"你最多只能选择9张图片");
                     }
                 }else{
                     if(Utility.isNotEmpty(indexMap.get(entity.getDetailId()))){
@@ -369,6 +370,8 @@ public class GoodsPicPreviewActivity extends BaseActivity implements View.OnClic
         OkHttpUtils.get().url(url).build().execute(new FileCallBack(loadPath, System.currentTimeMillis() + RandomNum.createRandomString(10) + ".png") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                closeProgress();
+                DialogUtils.newCommodityHint(GoodsPicPreviewActivity.this,"图片下载失败");
             }
             @Override
             public void onResponse(File response, int id) {
