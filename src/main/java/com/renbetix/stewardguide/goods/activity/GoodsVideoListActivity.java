@@ -210,6 +210,7 @@ public class GoodsVideoListActivity extends BaseActivity implements NetWorkListe
                 .build().execute(new FileCallBack(loadPath, System.currentTimeMillis()+ RandomNum.createRandomString(10)+".mp4") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                closeProgress();
             }
             @Override
             public void inProgress(float progress, long total, int id) {
