@@ -188,6 +188,9 @@ public class NewAloneCommodityDetailActivity extends BaseActivity implements Vie
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (goodsVo == null) {
+            return;
+        }
         if (isChecked) {
             // addCar only runs when the item is marked "N". The 000014 and 000091 responses flip
             // isMyself so the next toggle follows the server state.
@@ -509,8 +512,8 @@ public class NewAloneCommodityDetailActivity extends BaseActivity implements Vie
                     // unregisters it only if it was created.
                     if (smsObserver == null){
                         smsObserver = new SmsObserver(NewAloneCommodityDetailActivity.this, NewAloneCommodityDetailActivity.this, null, new Handler(), NewAloneCommodityDetailActivity.this);
+                        contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
                     }
-                    contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
                 }
             }
 
