@@ -436,6 +436,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                qiNiuFail();
                             }
                         }).launch();    //启动压缩
             } else {
@@ -447,7 +448,8 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onError(Exception e) {
-
+        closeProgress();
+        showToast("请求失败");
     }
 
     @Override
