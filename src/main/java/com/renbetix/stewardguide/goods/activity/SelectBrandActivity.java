@@ -203,7 +203,8 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
 
     @Override
     public void clientList() {
-        // Empties the shared list but leaves selectPosition unchanged.
+        // Empties the shared list and clears selectPosition, since its index no longer applies.
         list.clear();
+        selectPosition = -1;
     }
 }
