@@ -111,6 +111,9 @@ public class SelectGoodsClassifyActivity extends BaseActivity implements NetWork
             subCategoryName = vo.getName();
             subCategoryId = vo.getId();
             tv_subCategory_name.setText(subCategoryName);
+            thridCategoryName = "";
+            thridCategoryId = "";
+            tv_thridCategory_name.setText(thridCategoryName);
             tv_thridCategory_name.setVisibility(View.VISIBLE);
             Api.selectClassifyList(this, null, this, vo.getId());
         } else {
