@@ -146,19 +146,22 @@ public class StandardSortActivity extends BaseActivity implements View.OnClickLi
                     showToast("规格名称不能为空");
                     return;
                 }
-                // Drops the trailing placeholder so it is neither renumbered nor sent with the
-                // sort. This assumes the list ends with it.
-                list.remove(list.size()-1);
+                if(list.isEmpty()){
+                    return;
+                }
+                // Copies the values without the trailing placeholder so it is neither renumbered
+                // nor sent with the sort. This assumes the list ends with it; list keeps it.
+                List<GoodsSpecListVO> sortList = new ArrayList<>(list.subList(0, list.size()-1));
                 // idx is rewritten 0-based from the current on-screen order.
-                for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setIdx(i);
+                for (int i = 0; i < sortList.size(); i++) {
+                    sortList.get(i).setIdx(i);
                 }
                 adapter.notifyDataSetChanged();
                 // The rename is sent only when an entity was passed in. The sort is always sent.
                 if(entity!=null){
                     Api.compileSpecTitle(this,this,entity.getTitleId(),name);
                 }
-                Api.standardSort(this,this,list);
+                Api.standardSort(this,this,sortList);
 
                 break;
         }
