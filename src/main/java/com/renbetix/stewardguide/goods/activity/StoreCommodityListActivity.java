@@ -177,8 +177,8 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
             // Both list responses append to list. Pages accumulate until refreshing clears it.
             case "000006":
                 JsonParse.getBrandCommodityList1(list,obj,myScrollView);
-                // An empty result does not notify the adapter.
-                if(list!=null&&list.size()>0){
+                // The adapter is notified even for an empty result.
+                if(list!=null){
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -191,12 +191,18 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
     @Override
     public void onFail() {
         myScrollView.onRefreshComplete();
+        if(page>1){
+            page--;
+        }
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
         myScrollView.onRefreshComplete();
+        if(page>1){
+            page--;
+        }
     }
 
     @Override
