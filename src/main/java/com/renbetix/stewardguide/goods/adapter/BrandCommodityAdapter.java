@@ -125,6 +125,8 @@ public class BrandCommodityAdapter extends BaseAdapter {
                     holder.combination.setVisibility(View.VISIBLE);
                     break;
             }
+        }else{
+            holder.combination.setVisibility(View.GONE);
         }
         return convertView;
     }
