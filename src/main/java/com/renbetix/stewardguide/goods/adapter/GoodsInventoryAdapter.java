@@ -53,7 +53,7 @@ public class GoodsInventoryAdapter extends BaseAdapter {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 GoodsSpecInfoVO vo = list.get(i);
-                inventoryMap.put(i, vo.getAddStore());
+                inventoryMap.put(i, vo.getAddStore() == null ? BigDecimal.ZERO : vo.getAddStore());
             }
             store();
         }
@@ -159,7 +159,7 @@ public class GoodsInventoryAdapter extends BaseAdapter {
                 BigDecimal num = inventoryMap.get(position);
                 // A decrement is allowed only while the delta is above -store. Example: with store
                 // 5, -4 can go down to -5, but -5 is refused, so the row never ends below zero.
-                if (!Utility.isEmpty(num) && num.compareTo(vo.getStore().multiply(negative)) > 0) {
+                if (!Utility.isEmpty(num) && num.compareTo((vo.getStore() == null ? BigDecimal.ZERO : vo.getStore()).multiply(negative)) > 0) {
                     inventoryMap.put(position, num.subtract(BigDecimal.ONE));
                     store();
                     notifyDataSetChanged();
@@ -182,7 +182,9 @@ public class GoodsInventoryAdapter extends BaseAdapter {
             newNum = newNum.add(inventoryMap.get(i));
         }
         for (GoodsSpecInfoVO vo : list) {
-            oldNum = oldNum.add(vo.getStore());
+            if (vo.getStore() != null) {
+                oldNum = oldNum.add(vo.getStore());
+            }
         }
 
         tv_now_inventory.setText("现有库存(件)：" + oldNum);
