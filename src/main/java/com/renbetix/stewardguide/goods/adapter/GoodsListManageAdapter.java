@@ -221,8 +221,7 @@ public class GoodsListManageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         ImageUtils.setImageUrl(vo.getSmallPic(), commodity_img, R.mipmap.default_small);
 
-        // Status "3" and "5" take precedence over the invalid flag. The invalid branch only shows
-        // the view and sets no text.
+        // Status "3" and "5" take precedence over the invalid flag, which shows 已售罄.
         if (!Utility.isEmpty(vo.getGoodsStatus()) && vo.getGoodsStatus().equals("3")) {
             efficacy.setVisibility(View.VISIBLE);
             efficacy.setText("待上架");
@@ -231,6 +230,7 @@ public class GoodsListManageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             efficacy.setText("已下架");
         } else if (!Utility.isEmpty(vo.getIsInvalid()) && vo.getIsInvalid().equals("Y")) {
             efficacy.setVisibility(View.VISIBLE);
+            efficacy.setText("已售罄");
         } else {
             efficacy.setVisibility(View.GONE);
         }
