@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Brand list loaded page by page. The first request waits until the fragment is first shown, and
- * later resumes re-request the current page only while it is visible.
+ * later resumes reload from the first page only while it is visible.
  */
 public class BrandFragment extends LazyLoadFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
         NetWorkListener, OnLoadMoreListener, OnRefreshListener, CleanListListener {
@@ -62,6 +62,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
         // Skips the reload while hidden so that off-screen tabs send no requests. The first load
         // is handled by onFragmentFirstVisible, not here.
         if(isVisible){
+            curPage = 1;
             Api.brandList(this, null, this, curPage+"");
         }
     }
@@ -125,13 +126,16 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
         closeProgress();
         String code = jsonObject.optString("mag");
         // Only the 000180 response with "mag" equal to "200" updates the list. Any other response
-        // just closes the progress indicator.
+        // just closes the progress and refresh indicators.
         if (interfaceName.equals("000180") && !Utility.isEmpty(code) && code.equals("200")) {
             // Must run before parsing. If the helper clears rows through clientList, that clear
             // has to happen before JsonParse adds the new page.
             CloseRefreshingUtils.closeRefr(swipeToLoadLayout, mListView, this, footer, this, curPage);
             JsonParse.brandList(list, jsonObject);
             adapter.notifyDataSetChanged();
+        } else {
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
         }
     }
 
@@ -139,6 +143,9 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
     public void onFail() {
         closeProgress();
         // Either a refresh or a load-more may be pending, so both indicators are stopped.
+        if (swipeToLoadLayout.isLoadingMore()) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -146,6 +153,9 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore()) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -159,8 +169,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
 
     @Override
     public void onLoadMore() {
-        // curPage is also the page that onResume re-requests, so after two load-mores a resume
-        // fetches page 3.
+        // curPage is the last page requested; a resume starts again from page 1.
         curPage++;
         Api.brandList(this, null, this, curPage + "");
     }
