@@ -105,10 +105,11 @@ public class CreateMoreGoodsPosterPicUtils {
      */
     public void getBitmap(String avater) {
         // The timestamp plus 10 random characters keeps repeated downloads from reusing a file
-        // name. On error nothing runs, so no posters are built.
+        // name. On error the posters are built with the default avatar.
         OkHttpUtils.get().url(avater).build().execute(new FileCallBack(ImageUtils.photoDic().getPath(), System.currentTimeMillis() + RandomNum.createRandomString(10) + ".png") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                initData();
             }
 
             @Override
