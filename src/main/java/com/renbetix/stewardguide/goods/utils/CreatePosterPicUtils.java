@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -114,6 +115,16 @@ public class CreatePosterPicUtils {
                                         iv_goods_pic.setImageBitmap(resource);
                                         successCount(newGoodsPicVO);
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        if (count < selectList.size()) {
+                                            count++;
+                                            if (count == selectList.size()) {
+                                                createGoodsPosterPicSuccessListener.createGoodsPosterPicSuccess(list);
+                                            }
+                                        }
+                                    }
                                 });
                     }
                 }
@@ -152,7 +163,7 @@ public class CreatePosterPicUtils {
 
     /**
      * Attaches the freshly saved file to this picture's own copy. The listener fires exactly once,
-     * when the last of selectList.size() loads has been saved. list and count keep their values on
+     * when the last of selectList.size() loads has finished. list and count keep their values on
      * the instance between calls.
      */
     private void successCount(GoodsPicVO goodsPicVO) {
