@@ -131,7 +131,7 @@ public class GoodsListHeadUtils implements NetWorkListener, GoodsScreenListener 
                     // Third-level categories are fetched again for the applied sub-category. The
                     // "000240" response tags them with selectSubCategoryId, the id last passed to
                     // subToThird.
-                    Api.subToThirdClassify(GoodsListHeadUtils.this, activity, goodsListParams.getSubCategoryId());
+                    subToThird(goodsListParams.getSubCategoryId());
                 }
                 cb_classify.setChecked(true);
                 break;
