@@ -87,11 +87,11 @@ public class GoodsTimePickerViewUtils implements GoodsTimePickerViewShowListener
             @Override
             public void onDismiss(Object o) {
                 // Uses the same rejection rule as onTimeSelect. If the last choice was rejected,
-                // startTimeLong goes back to the displayed text, or to now when the text is empty.
+                // startTimeLong goes back to the displayed text, or to 0 (unset) when the text is empty.
                 if (startTimeLong > System.currentTimeMillis() || (endTimeLong != 0 && !compareTime() && startTimeLong > endTimeLong)) {//结束日期不为0且不是同一天时才往下比较
                     String time = tv_start_time.getText().toString();
-                    startTimeLong = Utility.isNotEmpty(time) ? TimeUtil.stringToLong(time) : System.currentTimeMillis();
-                    compareStartDate.setTimeInMillis(startTimeLong);
+                    startTimeLong = Utility.isNotEmpty(time) ? TimeUtil.stringToLong(time) : 0;
+                    compareStartDate.setTimeInMillis(startTimeLong != 0 ? startTimeLong : System.currentTimeMillis());
                     // The next time the picker opens, it shows the restored date, not the rejected
                     // one.
                     startTimePicker.setDate(compareStartDate);
