@@ -372,10 +372,17 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
     private void phoneMobilePic() {
         // Rebuilt from scratch with the camera placeholder first, so grid position 0 stays the
         // camera tile.
-        mDataList.clear();
-        mDataList.add(new ImageVO());
-        mHelper.getImagesBucketList(mDataList, list);
-        handler.sendEmptyMessage(1);
+        final List<ImageVO> loaded = new LinkedList<ImageVO>();
+        loaded.add(new ImageVO());
+        mHelper.getImagesBucketList(loaded, list);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mDataList.clear();
+                mDataList.addAll(loaded);
+                handler.sendEmptyMessage(1);
+            }
+        });
     }
 
 
@@ -390,13 +397,23 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        ImageVO vo = mHelper.buildImagesBucketListForOne();
+        final ImageVO vo = mHelper.buildImagesBucketListForOne();
         vo.setThumbnailPath(file.getPath());
         vo.setPiazhao("1");
-        // Key 1 is the same key grid position 1 uses, so a selection already stored there is
-        // replaced by the new photo.
-        mAdapter.choose_map.put(1, vo);
-        handler.sendEmptyMessage(2);
+        // Key 0 is the camera tile's position, which no grid selection uses, so selections
+        // already stored are kept.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdapter.choose_map.size() >= availableSize) {
+                    closeProgress();
+                    DialogUtils.newCommodityHint(ImageChooseActivity.this, "您最多只能选择" + availableSize + "张图片");
+                    return;
+                }
+                mAdapter.choose_map.put(0, vo);
+                handler.sendEmptyMessage(2);
+            }
+        });
     }
 
     public void showToast(String content) {
