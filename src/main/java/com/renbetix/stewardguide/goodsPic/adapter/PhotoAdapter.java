@@ -33,10 +33,9 @@ public class PhotoAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // With a position inside the list the modulo changes nothing. It only keeps the index
-        // within bounds.
-        position %= mViews.size();
-        container.removeView(mViews.get(position));
+        // The page object itself is removed, since the position may be stale after the list
+        // changes.
+        container.removeView((View) object);
     }
 
     @Override
