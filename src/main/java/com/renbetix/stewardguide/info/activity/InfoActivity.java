@@ -95,6 +95,7 @@ public class InfoActivity extends BaseActivity implements TabLayout.OnTabSelecte
             mViewPager.setVisibility(View.GONE);
             tabLayout.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
+            if (getSupportFragmentManager().findFragmentById(R.id.content) != null) return;
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Falls back to the "type" extra, which is null if the caller did not set it.
             BrandInfoFragment typeFragment = setTypeData(type);
