@@ -50,6 +50,11 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
         // fragment.pushInfo().
         tv_title_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.new_push, 0);
         tv_title = (TextView) findViewById(R.id.tv_title);
+        fragment = (InfoDetailFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment != null) {
+            fragment.setOnUpDataInfoTitleListener(this);
+            return;
+        }
         fragment = new InfoDetailFragment();
         // The listener is set before the commit, so the fragment can report its title as soon as
         // it runs.
