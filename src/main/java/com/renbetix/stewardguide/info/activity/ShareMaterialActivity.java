@@ -243,7 +243,8 @@ public class ShareMaterialActivity extends BaseActivity implements View.OnClickL
                     .getPath(), System.currentTimeMillis() + RandomNum.createRandomString(10) + ".png") {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    closeProgress();
+                    showToast("图片下载失败");
                 }
 
                 @Override
