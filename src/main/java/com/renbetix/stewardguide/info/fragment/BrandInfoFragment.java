@@ -232,6 +232,7 @@ public class BrandInfoFragment extends LazyLoadFragment implements OnRefreshList
         closeProgress();
         // unbind in onDestroyView nulls the views, and a request can finish after that.
         if (swipeToLoadLayout!=null){
+            if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -241,6 +242,7 @@ public class BrandInfoFragment extends LazyLoadFragment implements OnRefreshList
     public void onError(Exception exception) {
         closeProgress();
         if (swipeToLoadLayout!=null){
+            if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
