@@ -98,6 +98,8 @@ public class SpecialistAdapter extends BaseAdapter {
             }else {
                 holder.specialist_sign.setText("总购买商品：0件");
             }
+            holder.rl_tag.setVisibility(View.GONE);
+            holder.rl_tag1.setVisibility(View.GONE);
         }else {
             if (!Utility.isEmpty(personHelp.getFans())) {
                 holder.fans.setText("粉丝：" + personHelp.getFans() + "个");
