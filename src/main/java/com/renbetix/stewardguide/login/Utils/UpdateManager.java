@@ -109,7 +109,7 @@ public class UpdateManager {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mDownloadDialog.dismiss();
             }
 
             @Override
@@ -147,13 +147,36 @@ public class UpdateManager {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                installApk(file);
+                mDownloadDialog.dismiss();
+                showInstallPrompt(file);
             }
         } else {
             installApk(file);
         }
     }
 
+
+    /**
+     * 授权安装未知应用后继续安装
+     */
+    private void showInstallPrompt(final File file) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_hint_cancel, null);
+        dialog = new AlertDialog.Builder(context, R.style.dialog).create();
+        dialog.show();
+        dialog.getWindow().setContentView(view);
+        TextView text_title = (TextView) view.findViewById(R.id.text_title);
+        TextView tv_button1 = (TextView) view.findViewById(R.id.tv_button1);
+        view.findViewById(R.id.tv_button2).setVisibility(View.GONE);
+        text_title.setText("请允许安装未知应用后继续安装");
+        tv_button1.setText("立即安装");
+        tv_button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                check(file);
+            }
+        });
+    }
 
     /**
      * 安装APK
