@@ -204,7 +204,7 @@ public class GiftPackageOrderVisitDetailActivity extends BaseActivity implements
             case R.id.mLinearLayout_goods:
                 if (orderDetailEntity != null) {
                     List<OrderDetailGoods> voList = orderDetailEntity.getVoList();
-                    if (voList.size() > 0) {
+                    if (voList != null && voList.size() > 0) {
                         intent = new Intent(this, TicketGiftDetailActivity.class);
                         intent.putExtra("id", voList.get(0).getGoodsId());
                         startActivity(intent, GiftPackageOrderVisitDetailActivity.this);
