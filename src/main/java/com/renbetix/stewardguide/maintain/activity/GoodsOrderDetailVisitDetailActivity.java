@@ -284,7 +284,7 @@ public class GoodsOrderDetailVisitDetailActivity extends BaseActivity implements
         switch (link) {
             case "000333":
                 BaseObjectBean objectBean=(BaseObjectBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseObjectBean<OrderDetailEntity>>(){}.getType());
-                if(objectBean!=null){
+                if(objectBean!=null && objectBean.getObj()!=null){
                     entity=(OrderDetailEntity) objectBean.getObj();
                 }else {
                     // Falling back to an empty entity still lets fillView run, so the screen is
@@ -298,7 +298,7 @@ public class GoodsOrderDetailVisitDetailActivity extends BaseActivity implements
                 BaseArrayBean arrayBean=(BaseArrayBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseArrayBean<VisitProgressEntity>>(){}.getType());
                 // When parsing fails, the previous steps are kept, but the adapter is still
                 // notified.
-                if(arrayBean!=null){
+                if(arrayBean!=null && arrayBean.getList()!=null){
                     list.clear();
                     list.addAll(arrayBean.getList());
                 }
