@@ -112,7 +112,7 @@ public class OfflineOrderVisitDetailActivity extends BaseActivity implements Vie
                 case "070":
                     // A visit status of 5 closes the screen; any other status only reloads the
                     // progress strip.
-                    if (bean.getVisitStatus() == 5) {
+                    if (bean != null && bean.getVisitStatus() == 5) {
                         closeActivity();
                     }else{
                         Api.getVisitProgress(this, this,saleVisitId);
