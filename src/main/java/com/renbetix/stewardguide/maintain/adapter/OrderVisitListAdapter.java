@@ -231,7 +231,7 @@ public class OrderVisitListAdapter extends BaseRecyclerAdapter<OrderVisitVO> {
                     // through the activity if the context is one, otherwise through the fragment
                     // when it is set.
                     if (!orderVisitVO.getDealFlag().equals("4")) {
-                        VisitUtils.startOrderVisitDetailAct((BaseActivity) context, fragment, orderVisitVO);
+                        VisitUtils.startOrderVisitDetailAct(context instanceof BaseActivity ? (BaseActivity) context : null, fragment, orderVisitVO);
                     } else {
                         if (context instanceof BaseActivity) {
                             ((BaseActivity) context).showToast("售后回访已失效");
