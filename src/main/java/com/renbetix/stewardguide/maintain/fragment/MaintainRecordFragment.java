@@ -108,6 +108,9 @@ public class MaintainRecordFragment extends LazyLoadFragment implements OnRefres
     @Override
     public void onFail() {
         closeProgress();
+        if (page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -115,6 +118,9 @@ public class MaintainRecordFragment extends LazyLoadFragment implements OnRefres
     @Override
     public void onError(Exception ex) {
         closeProgress();
+        if (page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
