@@ -289,8 +289,8 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
             List list2 = (List) intent.getSerializableExtra("list");
             if (list2 != null && list2.size() > 0) {
                 addList(list2);
+                this.mPhotosSnpl.addMoreData(this.imgList);
             }
-            this.mPhotosSnpl.addMoreData(this.imgList);
         }
     }
 
@@ -438,6 +438,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
                 Luban.with(this).load(commodityFileVO.getFile()).ignoreBy(60).setTargetDir(ImageUtils.photoDic().getPath()).setCompressListener(new OnCompressListener() {
                     @Override // top.zibin.luban.OnCompressListener
                     public void onError(Throwable th) {
+                        CompileStoreActivity.this.qiNiuFail();
                     }
 
                     @Override // top.zibin.luban.OnCompressListener
