@@ -97,6 +97,9 @@ public class GoldExchangeDetailActivity extends BaseActivity implements View.OnC
     public void onFail() {
         closeProgress();
         // Both indicators are stopped because either a refresh or a load-more may be pending.
+        if (this.curPage > 1) {
+            this.curPage--;
+        }
         this.swipeToLoadLayout.setRefreshing(false);
         this.swipeToLoadLayout.setLoadingMore(false);
     }
@@ -104,6 +107,9 @@ public class GoldExchangeDetailActivity extends BaseActivity implements View.OnC
     @Override // com.renbetix.stewardguide.listener.NetWorkListener
     public void onError(Exception exc) {
         closeProgress();
+        if (this.curPage > 1) {
+            this.curPage--;
+        }
         this.swipeToLoadLayout.setRefreshing(false);
         this.swipeToLoadLayout.setLoadingMore(false);
     }
@@ -116,8 +122,8 @@ public class GoldExchangeDetailActivity extends BaseActivity implements View.OnC
 
     @Override // com.aspsine.swipetoloadlayout.OnLoadMoreListener
     public void onLoadMore() {
-        // curPage is raised before the request and not lowered on failure, so the next load-more
-        // asks for the page after.
+        // curPage is raised before the request and lowered again on failure, so the next load-more
+        // asks for the same page.
         this.curPage++;
         Api.getGoldExchangeDetail(this, this, this.curPage);
     }
