@@ -286,6 +286,9 @@ public class GoldRankingActivity extends BaseActivity implements OnRefreshListen
     public void onFail() {
         // Either a refresh or a load-more may be pending, so both indicators are stopped.
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -293,6 +296,9 @@ public class GoldRankingActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
