@@ -186,6 +186,9 @@ public class MyGoldActivity extends BaseActivity  implements View.OnClickListene
         closeProgress();
         // The failed request is not identified, so both the refresh and load-more indicators are
         // stopped.
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage = curPage - 1;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -194,6 +197,9 @@ public class MyGoldActivity extends BaseActivity  implements View.OnClickListene
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage = curPage - 1;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
 
