@@ -122,7 +122,9 @@ public class TwoDimensionCodeActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_title_right:
                 Bitmap viewBitmap = getViewBitmap();
-                saveFile(viewBitmap);
+                if (viewBitmap != null) {
+                    saveFile(viewBitmap);
+                }
                 break;
         }
     }
