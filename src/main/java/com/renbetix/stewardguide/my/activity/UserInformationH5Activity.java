@@ -103,6 +103,7 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
     public String flag = "0";//网页回传的状态：1保存，3保存失败
     private View mAvatarView = null;
     private Dialog dialog = null;
+    private Dialog mAvatarDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,8 +237,10 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
                 finish();
                 break;
             case R.id.compile://提交
-                webView.loadUrl("javascript:sub()");
-                setEntity();
+                if (vo != null) {
+                    webView.loadUrl("javascript:sub()");
+                    setEntity();
+                }
                 break;
             case R.id.head_photo:// 头像
                 applyPermission();
@@ -425,16 +428,16 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
         cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
         if (mAvatarView == null) {
             mAvatarView = factory.inflate(R.layout.dialog_camera, null);
-            dialog = new AlertDialog.Builder(UserInformationH5Activity.this).create();
-            dialog.show();
-            dialog.getWindow().setContentView(mAvatarView);
+            mAvatarDialog = new AlertDialog.Builder(UserInformationH5Activity.this).create();
+            mAvatarDialog.show();
+            mAvatarDialog.getWindow().setContentView(mAvatarView);
             TextView camera = (TextView) mAvatarView.findViewById(R.id.camera);
             TextView photo = (TextView) mAvatarView.findViewById(R.id.photo);
             TextView cancel = (TextView) mAvatarView.findViewById(R.id.cancel);
             camera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    mAvatarDialog.dismiss();
                     getTakePhoto().onEnableCompress(compressConfig, true)// 设置为需要压缩
                             .onPickFromCaptureWithCrop(imageUri, cropOptions);
                 }
@@ -443,7 +446,7 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
             photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    mAvatarDialog.dismiss();
                     getTakePhoto().onEnableCompress(compressConfig, true)// 设置为需要压缩
                             .onPickFromGalleryWithCrop(imageUri, cropOptions);
                 }
@@ -451,11 +454,11 @@ public class UserInformationH5Activity extends TakePhotoActivity implements View
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    mAvatarDialog.dismiss();
                 }
             });
         }
-        dialog.show();
+        mAvatarDialog.show();
     }
 
     /**
