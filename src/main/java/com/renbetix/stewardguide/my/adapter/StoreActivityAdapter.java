@@ -45,6 +45,12 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 	 */
 	public void upDataList(List<Object> list) {
 		this.list = list;
+		if (countList != null) {
+			for (HourOrMinuteSecondCount count : countList) {
+				count.cancel();
+			}
+		}
+		countList = new ArrayList<>();
 		List<GoodsActivityVO> list1 = (List<GoodsActivityVO>) (List<?>) list;
 		for (GoodsActivityVO activity : list1) {
 			// A string switch throws NullPointerException on a null status. Statuses other than
@@ -53,19 +59,19 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 				//未开始
 				case "0":
 					if (!Utility.isEmpty(activity.getStartTime())) {
-                        // Each call replaces countList, so after the loop it holds only the
-                        // countdown created last.
-                        countList = setCountDown(
+                        // Each call adds its countdown to countList, so after the loop it holds
+                        // every countdown started for this list.
+                        countList.addAll(setCountDown(
                                 activity, activity.getEndTime() - activity.getSystemTime(),
-                                activity.getEndTime() - activity.getStartTime(), this);
+                                activity.getEndTime() - activity.getStartTime(), this));
                     }
 					break;
 				//进行中
 				case "1":
 					if (!Utility.isEmpty(activity.getEndTime())) {
-                        countList = setCountDown(
+                        countList.addAll(setCountDown(
                                 activity, activity.getEndTime() - activity.getSystemTime(),
-                                0, this);
+                                0, this));
                     }
 					break;
 			}
