@@ -125,6 +125,7 @@ public class CompanyNotificationListActivity extends BaseActivity implements Vie
 
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -132,6 +133,7 @@ public class CompanyNotificationListActivity extends BaseActivity implements Vie
 
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -140,6 +142,7 @@ public class CompanyNotificationListActivity extends BaseActivity implements Vie
     @Override
     public void clientList() {
         list.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
