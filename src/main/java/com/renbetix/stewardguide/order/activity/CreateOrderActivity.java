@@ -314,7 +314,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
+        CustomerAddressListEntity passedAddress = tAddressEntity;
         getCustomerInfo((TFocusCustomerVO) getIntent().getSerializableExtra("customer"));
+        if (receiptType.equals("1") && passedAddress != null) {
+            tAddressEntity = passedAddress;
+            updateAddress();
+            setAddressVis(View.GONE,View.VISIBLE);
+        }
         setAddGoodsVis();
     }
 
@@ -594,7 +600,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     if (this.modifyType.equals("1")) {
                         flag2 = false;
                     }
-                    if (Utility.isNotEmpty(price)) {
+                    if (Utility.isNotEmpty(price) && !".".equals(price)) {
                         BigDecimal makePrice = new BigDecimal(price);
                         // A price above the original is clamped to the original, and the
                         // percentage shows "100". The original price must not be zero, because the
@@ -624,7 +630,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     if (this.modifyType.equals("2")) {
                         flag1 = false;
                     }
-                    if (Utility.isNotEmpty(discount)) {
+                    if (Utility.isNotEmpty(discount) && !".".equals(discount)) {
                         // Turns the percentage into the 0–10 scale used by the goods discounts, so
                         // "75" becomes 7.5. Dividing by ten always terminates, so no scale is
                         // needed.
