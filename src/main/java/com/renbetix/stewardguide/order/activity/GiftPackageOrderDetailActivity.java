@@ -199,7 +199,7 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
     private void fillView() {
         // Status "1" is awaiting payment and gets the countdown. "9" is cancelled, and every other
         // value is shown as completed.
-        if (orderDetailEntity.getOrderStatus().equals("1")) {
+        if ("1".equals(orderDetailEntity.getOrderStatus())) {
             cancelCalendar();
             // The text is set at once because the timer's first tick only comes after mSwitchTime
             // (1000 ms).
@@ -207,7 +207,7 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
             startTimer();
             tv_order_status.setText("等待买家付款");
             tv_order_cancel_time.setVisibility(View.VISIBLE);
-        } else if (orderDetailEntity.getOrderStatus().equals("9")) {
+        } else if ("9".equals(orderDetailEntity.getOrderStatus())) {
             tv_order_status.setText("订单已取消");
         } else {
             tv_order_status.setText("订单已完成");
@@ -443,8 +443,8 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
             case "000333":
                 BaseObjectBean<OrderDetailEntity> baseObjectBean = JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseObjectBean<OrderDetailEntity>>() {
                 }.getType());
-                // If parsing yields null, an empty entity is used so fillView still runs.
-                if (baseObjectBean != null) {
+                // If parsing yields null or no object, an empty entity is used so fillView still runs.
+                if (baseObjectBean != null && baseObjectBean.getObj() != null) {
                     orderDetailEntity = baseObjectBean.getObj();
                 } else {
                     orderDetailEntity = new OrderDetailEntity();
