@@ -345,7 +345,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
         tv_create_time.setText(entity.getOrderTime());
         tv_order_no.setText(entity.getOrderNo());
         //订单状态
-        String s = entity.getOrderStatus();
+        String s = entity.getOrderStatus() == null ? "" : entity.getOrderStatus();
         // Pay info is hidden for unpaid ("1") and cancelled ("8", "9") orders. The delivery block
         // appears only for "3" and "4", and the close block only for "8" and "9".
         switch (s) {
@@ -514,7 +514,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                     Intent infoIntent;
                     // Customer status "U" opens the filing screen with the WeChat binding ids. Any
                     // other status opens the customer info screen with the id only.
-                    if (entity.getCustomerStatus().equals("U")) {
+                    if ("U".equals(entity.getCustomerStatus())) {
                         infoIntent = new Intent(this, CustomerFilingActivity.class);
                         infoIntent.putExtra("wxUserBindId", entity.getWxUserBindId());
                         infoIntent.putExtra("wxUserId", entity.getWxUserId());
@@ -600,12 +600,12 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
         String msg = jsonObject.optString("mag");
         switch (s) {
             case "000333":
-                // A null parse result becomes an empty OrderDetailEntity, so fillView still runs
-                // with a non-null entity.
+                // A null parse result or a missing obj becomes an empty OrderDetailEntity, so
+                // fillView still runs with a non-null entity.
                 BaseObjectBean<OrderDetailEntity> entityBean = (BaseObjectBean<OrderDetailEntity>) JsonUtilComm
                         .jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<OrderDetailEntity>>() {
                         }.getType());
-                if (entityBean != null) {
+                if (entityBean != null && entityBean.getObj() != null) {
                     entity = entityBean.getObj();
                 } else {
                     entity = new OrderDetailEntity();
