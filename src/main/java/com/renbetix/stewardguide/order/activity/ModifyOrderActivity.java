@@ -120,6 +120,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
             switch (busEvent.getCode()) {
                 case "029"://顾客选择
                     customerVO = (TFocusCustomerVO) map.get("tFocusCustomerVO");
+                    tAddressEntity = null;
                     updateCustomerInfo();
                     // The address picker is shown only for a customer with logistics already
                     // chosen. Otherwise delivery falls back to pick-up, and its listener clears
