@@ -70,7 +70,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * deletePosition is set when a delete is confirmed and is read again when the delete response
-     * arrives. page starts at 1 and only grows through load-more until a refresh.
+     * arrives. page starts at 1, grows through load-more and returns to 1 on a refresh or a search.
      */
     private int deletePosition = 0, page = 1;
 
@@ -154,6 +154,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         // requests reuse it.
         searchParam = et_search.getText().toString().trim();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            page = 1;
             Api.getClientAddress(this, "" + page, searchParam, this);
         }
         // Returning false leaves the default keyboard handling in place.
@@ -280,6 +281,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     public void onRefresh() {
         // A refresh clears the search box and always requests page 1 with an empty query.
         et_search.setText("");
+        searchParam = "";
         page = 1;
         Api.getClientAddress(this, "" + page, "", this);
     }
