@@ -118,7 +118,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                 // refund branch. An empty value or "0" is rejected.
                 if (rl_number.getVisibility() == View.VISIBLE && (Utility.isEmpty(refundNumber) || refundNumber.equals("0"))) {
                     showToast("请输入退款商品数量");
-                } else if (detailVO != null && new BigDecimal(refundNumber).compareTo(detailVO.getQuantity().subtract(detailVO.getReturnNum())) > 0) {
+                } else if (detailVO != null && !Utility.isEmpty(refundNumber) && new BigDecimal(refundNumber).compareTo(detailVO.getQuantity().subtract(detailVO.getReturnNum())) > 0) {
                     showToast("退款商品数量不能超过订单可退数量");
                 } else if (Utility.isEmpty(refundAmount)) {
                     showToast("请输入退款金额");
