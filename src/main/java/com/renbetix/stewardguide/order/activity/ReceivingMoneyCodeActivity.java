@@ -197,9 +197,10 @@ public class ReceivingMoneyCodeActivity extends BaseActivity implements View.OnC
         closeProgress();
         switch (code) {
             case "000294"://查询快速下单状态
+                String previousStatus = orderStatus;
                 orderStatus = jsonObject.optString("obj");
                 if (Utility.isNotEmpty(orderStatus)
-                        && orderStatus.equals("2")) {//支付成功
+                        && orderStatus.equals("2") && !"2".equals(previousStatus)) {//支付成功
 
                     // Polling stops before the success screen opens, so later ticks do not query
                     // the same order again.
