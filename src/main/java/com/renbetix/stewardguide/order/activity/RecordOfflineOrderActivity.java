@@ -497,7 +497,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 // 本地图片路径
                 for (CommodityFileVO picEntity : list) {
                     if (content.equals(picEntity.getFile().getPath()) && Utility.isEmpty(picEntity.getUrl())) {
-                        previewList.add(j, picEntity);
+                        previewList.add(picEntity);
                         break;
                     }
                 }
@@ -584,6 +584,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
 
                             @Override
                             public void onError(Throwable e) {
+                                qiNiuFail();
                             }
                         }).launch();
             } else {
@@ -758,7 +759,11 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 if(Utility.isNotEmpty(inputs)) {
                     // Empty input is stored as zero, so payAmount never becomes null from typing.
                     // The summary shows "0.00" unless the amount is positive.
-                    orderDetailVO.setPayAmount(new BigDecimal(inputs));
+                    try {
+                        orderDetailVO.setPayAmount(new BigDecimal(inputs));
+                    } catch (NumberFormatException e) {
+                        orderDetailVO.setPayAmount(BigDecimal.ZERO);
+                    }
                 } else {
                     orderDetailVO.setPayAmount(BigDecimal.ZERO);
                 }
@@ -781,7 +786,11 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String inputs = s.toString().trim();
                 if(Utility.isNotEmpty(inputs)) {
-                    orderDetailVO.setQuantityAmount(new BigDecimal(inputs));
+                    try {
+                        orderDetailVO.setQuantityAmount(new BigDecimal(inputs));
+                    } catch (NumberFormatException e) {
+                        orderDetailVO.setQuantityAmount(BigDecimal.ZERO);
+                    }
                 } else {
                     orderDetailVO.setQuantityAmount(BigDecimal.ZERO);
                 }
