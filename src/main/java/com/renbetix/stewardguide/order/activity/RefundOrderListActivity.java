@@ -153,13 +153,19 @@ public class RefundOrderListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFail() {
         closeProgress();
-        // Same handling as onError. list keeps its rows, and page is not rolled back.
+        // Same handling as onError. list keeps its rows, and a failed load-more page is rolled back.
+        if (page > 1) {
+            page -= 1;
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (page > 1) {
+            page -= 1;
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
