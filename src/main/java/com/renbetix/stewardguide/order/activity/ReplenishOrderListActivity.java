@@ -191,13 +191,19 @@ public class ReplenishOrderListActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onFail() {
-        // list and curPage are left as they are on failure.
+        // list is left as it is on failure; a failed load-more gives its page back.
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
