@@ -291,11 +291,12 @@ public class CreateOrderAdapter extends BaseExpandableListAdapter {
                 InventoryMapVO vo = childList.get(groupPosition).get(childPosition);
                 final CreateOrderEntity entity = groupList.get(groupPosition);
                 //加，有库存时不能超过库存
-                if (!Utility.isEmpty(vo.getNum()) && vo.getQuantity().compareTo(BigDecimal.valueOf(Double.parseDouble(vo.getNum())))>=0) {
+                BigDecimal quantity = vo.getQuantity() == null ? BigDecimal.ZERO : vo.getQuantity();
+                if (!Utility.isEmpty(vo.getNum()) && quantity.compareTo(BigDecimal.valueOf(Double.parseDouble(vo.getNum())))>=0) {
                     activity.showToast("不能超过库存喔");
                     return;
                 }
-                num = vo.getQuantity().add(new BigDecimal(1));
+                num = quantity.add(new BigDecimal(1));
                 vo.setQuantity(num);
                 calculationGoodsQuantity(childList.get(groupPosition), entity);
                 activity.calculateAllPrice();
