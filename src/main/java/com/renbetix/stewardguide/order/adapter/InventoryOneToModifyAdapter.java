@@ -217,6 +217,8 @@ public class InventoryOneToModifyAdapter extends BaseRecyclerAdapter<String> {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         int position = vh.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
                         String spec = specList.get(position);
                         //判断库存 mapId
                         String mapId = spec;
