@@ -83,6 +83,9 @@ public class OrderDetailRefundInfoAdapter extends RecyclerView.Adapter<OrderDeta
             // Example: status "5", returnNum 2, refundAmount 10.00 gives "已退款：2件商品" and "-￥10.00".
             holder.tv_refund_number.setText(prefix+entity.getReturnNum()+"件商品");
             holder.tv_refund_money.setText("-￥"+entity.getRefundAmount());
+        } else {
+            holder.tv_refund_number.setText("");
+            holder.tv_refund_money.setText("");
         }
     }
 
