@@ -89,7 +89,7 @@ public class RefundOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (Utility.isNotEmpty(entity.getGoodsCode())) {
             viewholder.tv_goods_name.setText(entity.getGoodsName() + " " +entity.getGoodsCode());
         } else {
-            viewholder.tv_goods_name.setText(entity.getGoodsName() + entity.getGoodsCode());
+            viewholder.tv_goods_name.setText(entity.getGoodsName());
         }
         viewholder.tv_refund_number.setText("退款" + entity.getRefundQuantity() + "件");
 
