@@ -110,6 +110,10 @@ public class DetailVO {
         this.specInfoVoList = specInfoVoList;
     }
 
+    public List<String> getGoodsPicList() {
+        return goodsPicList;
+    }
+
     public void setGoodsPicList(List<String> goodsPicList) {
         this.goodsPicList = goodsPicList;
     }
