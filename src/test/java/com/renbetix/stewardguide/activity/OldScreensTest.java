@@ -19,6 +19,7 @@ import com.renbetix.stewardguide.login.activity.LoginActivity;
 import com.renbetix.stewardguide.order.activity.MyAddressActivity;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.wheelview.WheelView;
+import com.renbetix.stewardguide.utils.SaveList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import stub.backend.BackendServer;
@@ -122,6 +124,9 @@ public class OldScreensTest {
         detail.findViewById(R.id.modification).performClick();
         Activity edit = next(detail, CompileOrAddAddressActivity.class);
         assertEquals("上海市/上海市/静安区", text(edit, R.id.et_getUserArea));
+        edit.findViewById(R.id.et_getUserArea).performClick();
+        edit.findViewById(R.id.text_cancel).performClick();
+        assertTrue(edit.findViewById(R.id.affirm).isShown());
         edit.findViewById(R.id.et_getUserArea).performClick();
         ((WheelView) edit.findViewById(R.id.year)).setCurrentItem(5);
         edit.findViewById(R.id.text_ok).performClick();
@@ -327,7 +332,11 @@ public class OldScreensTest {
 
     @Test
     public void opensInformationDeilActivity() {
-        open(InformationDeilActivity.class, R.id.mRelativeLayout, "nid", "n1", "url", "http://api.example:8889/tNewsController.do?viewNewsContent&nid=n1", "coverPic", "");
+        Activity info = open(InformationDeilActivity.class, R.id.mRelativeLayout, "nid", "n1", "url", "http://api.example:8889/tNewsController.do?viewNewsContent&nid=n1", "coverPic", "");
+        info.findViewById(R.id.text_tuisong).performClick();
+        Intent push = Shadows.shadowOf(info).getNextStartedActivity();
+        assertNotNull(push);
+        assertEquals("http://api.example:8889/tNewsController.do?viewNewsContent&nid=n1", push.getStringExtra("url"));
     }
 
     @Test
@@ -442,7 +451,9 @@ public class OldScreensTest {
 
     @Test
     public void opensCombinationDetailsActivity() {
-        open(CombinationDetailsActivity.class, R.id.back);
+        Activity details = open(CombinationDetailsActivity.class, R.id.back, "combinationId", "g1", "commodity_name", "组合");
+        details.findViewById(R.id.all_choose).performClick();
+        details.findViewById(R.id.add_agency_buy).performClick();
     }
 
     @Test
@@ -477,7 +488,11 @@ public class OldScreensTest {
 
     @Test
     public void opensChooseTagOneActivity() {
-        open(ChooseTagOneActivity.class, R.id.checkbox01);
+        Activity tags = open(ChooseTagOneActivity.class, R.id.checkbox01);
+        tags.findViewById(R.id.checkbox01).performClick();
+        tags.findViewById(R.id.next).performClick();
+        tags.findViewById(R.id.next).performClick();
+        assertEquals(Arrays.asList("当老板"), SaveList.getDream());
     }
 
     @Test
