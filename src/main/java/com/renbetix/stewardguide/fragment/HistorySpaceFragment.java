@@ -123,10 +123,16 @@ public class HistorySpaceFragment extends Fragment implements
 										  String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
+						if (page > 1) page--;
 						swipeToLoadLayout.setRefreshing(false);
 						swipeToLoadLayout.setLoadingMore(false);
-						activity.showToast(getResources().getString(
+						activity.showToast(activity.getResources().getString(
 								R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
