@@ -108,8 +108,6 @@ public class CollectCommodityFragment extends Fragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page is not rolled back if this request fails, so the next load-more asks for the
-		// page after it.
 		page++;
 		collectCommodity();
 	}
@@ -185,7 +183,7 @@ public class CollectCommodityFragment extends Fragment implements
 								adapter.notifyDataSetChanged();
 							}
 						}else{
-							activity.showToast(getResources().getString(R.string.network));
+							activity.showToast(activity.getResources().getString(R.string.network));
 						}
 					}
 
@@ -194,10 +192,16 @@ public class CollectCommodityFragment extends Fragment implements
 							String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
+						if (page > 1) page--;
 						swipeToLoadLayout.setRefreshing(false);
 						swipeToLoadLayout.setLoadingMore(false);
 						// A failure gets the same network toast as a non-200 or empty response.
-						activity.showToast(getResources().getString(R.string.network));
+						activity.showToast(activity.getResources().getString(R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 					
 				});
