@@ -106,7 +106,6 @@ public class CollectInformationFragment extends Fragment implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and not restored on failure.
         page++;
         collectInfo();
     }
@@ -164,7 +163,7 @@ public class CollectInformationFragment extends Fragment implements OnRefreshLis
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            activity.showToast(getResources().getString(R.string.network));
+                            activity.showToast(activity.getResources().getString(R.string.network));
                         }
                     }
 
@@ -173,10 +172,16 @@ public class CollectInformationFragment extends Fragment implements OnRefreshLis
                                           String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString,
                                 throwable);
+                        if (page > 1) page--;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         // Transport failures show the same toast as a non-200 response.
-                        activity.showToast(getResources().getString(R.string.network));
+                        activity.showToast(activity.getResources().getString(R.string.network));
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
 
                 });
