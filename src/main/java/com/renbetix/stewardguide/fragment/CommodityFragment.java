@@ -147,7 +147,7 @@ public class CommodityFragment extends Fragment implements OnRefreshListener,
 								adapter.notifyDataSetChanged();
 							}
 						} else {
-							activity.showToast(getResources().getString(R.string.network));
+							activity.showToast(activity.getResources().getString(R.string.network));
 						}
 					}
 
@@ -156,9 +156,15 @@ public class CommodityFragment extends Fragment implements OnRefreshListener,
 							String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
+						if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
 						swipeToLoadLayout.setRefreshing(false);
 						swipeToLoadLayout.setLoadingMore(false);
-						activity.showToast(getResources().getString(R.string.network));
+						activity.showToast(activity.getResources().getString(R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
