@@ -331,7 +331,12 @@ public class LineSpaceFragment extends Fragment {
 					String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				activity.closeProgress();
-				activity.showToast(getResources().getString(R.string.network));
+				activity.showToast(activity.getResources().getString(R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});
@@ -407,8 +412,13 @@ public class LineSpaceFragment extends Fragment {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
 						activity.closeProgress();
-						activity.showToast(getResources().getString(
+						activity.showToast(activity.getResources().getString(
 								R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
