@@ -169,7 +169,12 @@ public class SpecialistMenuRightFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 activity.closeProgress();
-                activity.showToast(getResources().getString(R.string.network));
+                activity.showToast(activity.getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
