@@ -292,7 +292,10 @@ public class OldScreensTest {
 
     @Test
     public void opensStayPaymentDetailsActivity() {
-        open(StayPaymentDetailsActivity.class, R.id.back, "orderId", "o1", "order_statu", "1");
+        Activity detail = open(StayPaymentDetailsActivity.class, R.id.back, "orderId", "o1", "order_statu", "1");
+        // back before the order has come
+        detail.findViewById(R.id.back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
