@@ -211,6 +211,10 @@ public class OldScreensTest {
         Activity detail = next(returns, RetreatMoneyDetailActivity.class);
         detail.findViewById(R.id.close_order).performClick();
         returnWaybill(detail, "SF1300000102");
+        detail.findViewById(R.id.close_order).performClick();
+        LogisticsInfoActivity again = next(detail, LogisticsInfoActivity.class);
+        Backend.await(() -> text(again, R.id.logisticsNum).equals("SF1300000102"));
+        assertEquals("顺丰速运", text(again, R.id.logisticsCom));
     }
 
     /** The logistics view opened from an older order detail shows the courier and waybill passed and its traces. */
