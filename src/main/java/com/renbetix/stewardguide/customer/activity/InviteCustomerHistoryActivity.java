@@ -225,6 +225,9 @@ public class InviteCustomerHistoryActivity extends BaseActivity implements View.
     @Override
     public void onFail() {
         closeProgress();
+        if (queryEntity.getCurPage() > 1) {
+            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        }
         // A failed request still ends the refresh or load-more indicator.
         setRefreshEnd(swipeToLoadLayout);
     }
@@ -232,6 +235,9 @@ public class InviteCustomerHistoryActivity extends BaseActivity implements View.
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (queryEntity.getCurPage() > 1) {
+            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
