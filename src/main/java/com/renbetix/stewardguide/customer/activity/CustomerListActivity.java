@@ -374,6 +374,9 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         // Both indicators are stopped because the failed request may have been either a refresh or
         // a load-more.
         swipeToLoadLayout.setRefreshing(false);
@@ -386,6 +389,9 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
