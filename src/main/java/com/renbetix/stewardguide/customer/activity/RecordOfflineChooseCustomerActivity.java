@@ -234,6 +234,9 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) {
+            curPage--;
+        }
         // Both indicators are stopped because either a refresh or a load-more may be pending.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -242,6 +245,9 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
