@@ -446,6 +446,9 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
         // Both the refresh and load-more indicators are stopped, because either action may have
         // started the failed request.
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
 
@@ -455,6 +458,9 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
