@@ -277,6 +277,13 @@ public class CustomerJobsTest {
         activity.affirmScreen("", "", "", "vc2", "", "", "");
         Backend.await(() -> text(activity, R.id.tv_title).equals("全部顾客(" + holders + ")"));
         assertTrue(shown(activity).contains("王阿姨"));
+        // In group-SMS mode (sticky 060) the filter narrows the shown list too.
+        EventBusUtil.sendStickyEvent(new Event<>("060"));
+        AllCustomerListActivity sms = open(AllCustomerListActivity.class, new Intent(context, AllCustomerListActivity.class));
+        Backend.await(() -> text(sms, R.id.tv_title).equals("选择顾客(" + all + ")"));
+        sms.affirmScreen("U", "", "", "", "", "", "");
+        Backend.await(() -> text(sms, R.id.tv_title).equals("选择顾客(" + unfiled + ")"));
+        assertEquals(unfiled, rows(sms.findViewById(R.id.swipe_target)));
     }
 
     /** J3: the customer search finds a customer by part of the phone number. */
