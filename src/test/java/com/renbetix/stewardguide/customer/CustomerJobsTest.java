@@ -387,6 +387,13 @@ public class CustomerJobsTest {
         int important = data().where("customerDays", "customerId", "c1").size();
         Backend.await(() -> describe.size() == remarks && days.size() == important);
         Backend.await(() -> shown(host).contains("结婚纪念日"));
+        // A pager resumes the tab while hidden and shows it later: the descriptions load then too.
+        CustomerMemoFragment hidden = new CustomerMemoFragment();
+        hidden.setUserVisibleHint(false);
+        host(hidden, "c1");
+        hidden.setUserVisibleHint(true);
+        List<?> later = field(hidden, "describeList");
+        Backend.await(() -> later.size() == remarks);
     }
 
     /** J9: adding a description saves it for the customer; deleting one from its detail removes it. */
