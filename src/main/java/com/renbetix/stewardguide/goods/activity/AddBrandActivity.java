@@ -259,6 +259,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
+                            qiNiuFail();
                         }
                     }).launch(); // 启动压缩
 
