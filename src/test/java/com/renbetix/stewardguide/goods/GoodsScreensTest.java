@@ -223,6 +223,12 @@ public class GoodsScreensTest {
         discount.setText("120");
         assertEquals("输入折扣不能超过100%", ShadowToast.getTextOfLatestToast());
         assertEquals("", discount.getText().toString());
+        discount.setText("85.5");
+        price.setText("200");
+        assertEquals("171", lowest.getText().toString());
+        price.setText(".");
+        discount.setText(".");
+        assertEquals("171", lowest.getText().toString());
     }
 
     @Test
