@@ -34,6 +34,7 @@ import com.renbetix.stewardguide.notification.activity.CompanyNotificationDetail
 import com.renbetix.stewardguide.notification.activity.CompanyNotificationListActivity;
 import com.renbetix.stewardguide.notification.activity.NotificationActivity;
 import com.renbetix.stewardguide.system.x5WebViewUtils.X5WebView;
+import com.renbetix.stewardguide.system.utils.DialogUtils;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -410,6 +411,17 @@ public class LoginJobsTest {
         assertNotNull("no download started", download.findViewById(R.id.roundProgressBar));
         // the download dialog closes when the file has arrived (the placeholder isn't installed)
         assertTrue("the download didn't finish", waitFor(() -> !download.isShowing()));
+    }
+
+    @Test
+    public void aFailedUpgradeDownloadClosesItsDialog() throws Exception {
+        FragmentActivity host = open(FragmentActivity.class, null);
+        Dialog offer = DialogUtils.appUpgrade(host, host, "修复问题", "http://img.shop.example:8889/files/apk/missing.apk");
+        offer.show();
+        offer.findViewById(R.id.tv_upgrade).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue("the download dialog stays after a failed download", waitFor(() -> !download.isShowing()));
+        assertTrue("the optional upgrade became forced", ShadowDialog.getLatestDialog() == download);
     }
 
     @Test
