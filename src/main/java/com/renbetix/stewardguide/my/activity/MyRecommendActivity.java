@@ -238,12 +238,14 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
