@@ -261,6 +261,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         // Either a refresh or a load-more may be pending, so both indicators are stopped.
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
@@ -269,6 +270,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
