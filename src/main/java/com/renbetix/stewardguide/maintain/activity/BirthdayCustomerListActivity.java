@@ -197,12 +197,14 @@ public class BirthdayCustomerListActivity extends BaseActivity implements View.O
 
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
     }
