@@ -162,7 +162,7 @@ public class GreetingCardHistoryActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onLoadMore() {
-        // curPage is advanced before the request is sent. onFail and onError leave it as it is.
+        // curPage is advanced before the request is sent. onFail and onError take it back.
         curPage = curPage + 1;
         Api.greetingCardList(this, this, type, curPage);
     }
@@ -191,6 +191,7 @@ public class GreetingCardHistoryActivity extends BaseActivity implements OnRefre
      */
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
         // The refresh or load-more state is ended so the layout does not keep showing its
         // indicator after a failure.
@@ -202,6 +203,7 @@ public class GreetingCardHistoryActivity extends BaseActivity implements OnRefre
      */
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
     }
