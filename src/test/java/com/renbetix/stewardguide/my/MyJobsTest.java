@@ -198,6 +198,18 @@ public class MyJobsTest {
     }
 
     @Test
+    public void aTurnedTopicDetailKeepsOneDetail() {
+        org.robolectric.android.controller.ActivityController<InformationDetailActivity> turned = Robolectric.buildActivity(
+                InformationDetailActivity.class, new Intent(context, InformationDetailActivity.class).putExtra("nid", "news1")).setup();
+        turned.recreate();
+        int details = 0;
+        for (android.support.v4.app.Fragment f : turned.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.content) details++;
+        }
+        assertEquals(1, details);
+    }
+
+    @Test
     public void myCollectedTopicsListAndDeleteOne() {
         Map<String, Object> row = new LinkedHashMap<>(data.first("newsCollects", "id", "nc1"));
         MyCollectActivity collect = open(MyCollectActivity.class, new Intent(context, MyCollectActivity.class));
