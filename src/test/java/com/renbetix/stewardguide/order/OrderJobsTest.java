@@ -715,6 +715,9 @@ public class OrderJobsTest {
         assertEquals("g1", ((com.renbetix.stewardguide.order.entity.CreateOrderEntity) goods.get(0)).getGoodsId());
         assertEquals("b2", ((com.renbetix.stewardguide.order.entity.CreateOrderEntity) goods.get(0)).getBrandId());   // the member discount is by brand
         assertEquals("o1", ((com.renbetix.stewardguide.order.entity.OrderCodeVO) next.getSerializableExtra("order")).getOrderId());
+        View again = open(com.renbetix.stewardguide.order.activity.CreateOrderActivity.class, next).getWindow().getDecorView();
+        assertEquals("陈女士", text(again, R.id.tv_receipt_name));   // the order's delivery address is kept
+        assertEquals(View.VISIBLE, again.findViewById(R.id.mRelativeLayout_address).getVisibility());
     }
 
     /** J17: "修改订单" on an order waiting to ship: its goods load, and the remark changed is saved. */
