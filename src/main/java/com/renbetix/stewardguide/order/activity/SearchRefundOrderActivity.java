@@ -155,13 +155,19 @@ public class SearchRefundOrderActivity extends BaseActivity implements OnRefresh
     @Override
     public void onFail() {
         closeProgress();
-        // list keeps its rows and page is not rolled back.
+        // list keeps its rows, and a failed load-more page is rolled back.
+        if (page > 1) {
+            page -= 1;
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (page > 1) {
+            page -= 1;
+        }
         setRefreshEnd(swipeToLoadLayout);
     }
 
