@@ -1778,7 +1778,7 @@ public class DialogUtils {
 
                     }
                 } else {
-                    if (Utility.isNotEmpty(discount)) {
+                    if (Utility.isNotEmpty(discount) && !".".equals(discount)) {
                         //折扣
                         BigDecimal discountB = BigDecimal.valueOf(Double.parseDouble(discount.toString())).divide(BigDecimal.TEN);
                         // The typed value is divided by ten, e.g. "85" → 8.5. Anything over 10 (an
@@ -1844,7 +1844,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 String discount = et_discount_decimal.getText().toString().trim();
-                if (Utility.isNotEmpty(discount)) {
+                if (Utility.isNotEmpty(discount) && !".".equals(discount)) {
                     //折扣
                     BigDecimal discountB = BigDecimal.valueOf(Double.parseDouble(discount.toString())).divide(BigDecimal.TEN);
                     // Same scale as the item dialog: "90" → 9.0, over 10 is refused, below
