@@ -142,6 +142,11 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 	
