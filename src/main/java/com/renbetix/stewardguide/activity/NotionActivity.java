@@ -277,10 +277,16 @@ public class NotionActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
-				// A failure only stops the indicators. Unlike the news lists, no message is shown,
-				// and the list keeps its items.
+				// A failure stops the indicators and gives back a failed load-more page. Unlike the
+				// news lists, no message is shown, and the list keeps its items.
+				if (page > 1) page--;
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
