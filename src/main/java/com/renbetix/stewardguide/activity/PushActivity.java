@@ -153,6 +153,11 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
 				});
 	}
 
