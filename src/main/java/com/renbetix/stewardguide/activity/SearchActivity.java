@@ -392,8 +392,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
+				if (swipeToLoadLayout1.isLoadingMore() && curPage > 1) curPage--;
 				swipeToLoadLayout1.setRefreshing(false);
 				swipeToLoadLayout1.setLoadingMore(false);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
