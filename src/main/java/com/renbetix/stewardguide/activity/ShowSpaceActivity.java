@@ -173,6 +173,11 @@ public class ShowSpaceActivity extends BaseActivity implements View.OnClickListe
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
