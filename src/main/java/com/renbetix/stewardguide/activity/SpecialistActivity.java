@@ -255,9 +255,15 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -290,6 +296,11 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast(getResources().getString(R.string.network));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
