@@ -177,10 +177,16 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				if (page > 1) page--;
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(
 						R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -222,6 +228,11 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 						closeProgress();
 						showToast(getResources().getString(
 								R.string.network));
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
@@ -273,6 +284,11 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 				closeProgress();
 				showToast(getResources().getString(
 						R.string.network));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
