@@ -199,9 +199,15 @@ public class StayRrivilegeActivity extends BaseActivity implements AdapterView.O
       @Override public void onFailure(int statusCode, Header[] headers, String responseString,
           Throwable throwable) {
         super.onFailure(statusCode, headers, responseString, throwable);
+        if (page > 1) page--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         showToast(getResources().getString(R.string.network));
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+          onFailure(statusCode, headers, (String) null, throwable);
       }
     });
   }
