@@ -127,12 +127,16 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
