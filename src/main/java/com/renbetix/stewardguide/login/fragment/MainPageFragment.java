@@ -756,13 +756,18 @@ public class MainPageFragment extends BaseFragment implements
 
     @Override
     public void onFail() {
-        // Failures only dismiss the progress indicator. The lists keep their current contents.
+        // Failures dismiss the progress and swipe indicators, and a failed load-more gives its
+        // page back. The lists keep their current contents.
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception exception) {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
