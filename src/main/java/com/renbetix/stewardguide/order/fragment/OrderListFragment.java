@@ -373,6 +373,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
      */
     @Override
     public void onError(Exception exception) {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         closeProgress();
         // The first reply, success or failure, clears isFirst.
         if (isFirst) {
@@ -386,6 +387,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
      */
     @Override
     public void onFail() {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         closeProgress();
         if (isFirst) {
             isFirst = false;
