@@ -95,10 +95,9 @@ public class ClientCollectCommodityAdapter extends BaseAdapter {
         // setText would otherwise look it up as a resource id.
         vh.commodity_money.setText(bean.getCurrentPrice() + "");
         if (!Utility.isEmpty(bean.getCollectTime())) {
-            // Keeps only the first 10 characters. collectTime must be at least 10 long, or
-            // substring throws.
-            monthOrDate = bean.getCollectTime().substring(0, 10)
-                    .toString();
+            // Keeps only the first 10 characters, the date part. A shorter time is shown whole.
+            String time = bean.getCollectTime();
+            monthOrDate = time.length() >= 10 ? time.substring(0, 10) : time;
             vh.date.setText(monthOrDate);
         }
         // Only the exact value "Y" marks the item as invalid.
