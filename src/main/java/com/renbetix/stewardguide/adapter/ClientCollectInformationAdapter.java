@@ -94,9 +94,9 @@ public class ClientCollectInformationAdapter extends BaseAdapter {
                 bean.getCoverPic(), vh.information_img);
 
         if (!Utility.isEmpty(bean.getCollectTime())) {
-            // collectTime must be at least 10 characters long, or substring throws.
-            monthOrDate = bean.getCollectTime().substring(0, 10)
-                    .toString();
+            // The first 10 characters are the date part. A shorter time is shown whole.
+            String time = bean.getCollectTime();
+            monthOrDate = time.length() >= 10 ? time.substring(0, 10) : time;
             vh.time1.setText(monthOrDate);
         }
         return convertView;
