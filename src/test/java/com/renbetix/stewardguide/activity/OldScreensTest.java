@@ -115,12 +115,23 @@ public class OldScreensTest {
         }
     }
 
-    /** An order's receiver changed from its detail (region from the picker) comes back to the detail and to the order. */
+    /**
+     * An order's receiver changed from its detail (region from the picker) comes back to the detail and to the order;
+     * a goods price typed there that is no number keeps the price dialog open and the price as it was.
+     */
     @Test
     public void orderAddressChangeReturnsToTheDetail() {
         logIn();
         Activity detail = open(StayPrivilegeDetailsActivity.class, R.id.back, "orderId", "o1", "order_statu", "0");
         Backend.await(() -> text(detail, R.id.address).contains("南京西路1266号8楼"));
+        View row = ((ListView) detail.findViewById(R.id.listview)).getChildAt(0);
+        String price = ((TextView) row.findViewById(R.id.commodity_money)).getText().toString();
+        row.findViewById(R.id.affirmOrChange).performClick();
+        Dialog priceDialog = ShadowDialog.getLatestDialog();
+        ((TextView) priceDialog.findViewById(R.id.price)).setText(".");
+        priceDialog.findViewById(R.id.submit).performClick();
+        assertTrue(priceDialog.isShowing());
+        assertEquals(price, ((TextView) row.findViewById(R.id.commodity_money)).getText().toString());
         detail.findViewById(R.id.modification).performClick();
         Activity edit = next(detail, CompileOrAddAddressActivity.class);
         assertEquals("上海市/上海市/静安区", text(edit, R.id.et_getUserArea));
