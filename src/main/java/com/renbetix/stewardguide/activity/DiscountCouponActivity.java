@@ -244,9 +244,7 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                super.onFailure(statusCode, headers, throwable, errorResponse);
-                closeProgress();
-                showToast(getResources().getString(R.string.network));
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -249,9 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				super.onFailure(statusCode, headers, throwable, errorResponse);
-				closeProgress();
-				showToast(getResources().getString(R.string.network));
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -122,9 +122,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				super.onFailure(statusCode, headers, throwable, errorResponse);
-				closeProgress();
-				showToast(getResources().getString(R.string.logistics1));
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

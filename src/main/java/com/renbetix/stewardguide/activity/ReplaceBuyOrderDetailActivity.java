@@ -200,19 +200,13 @@ public class ReplaceBuyOrderDetailActivity extends BaseActivity implements
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
-						super.onFailure(statusCode, headers, throwable,
-								errorResponse);
-						closeProgress();
-						showToast(getResources().getString(R.string.network));
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
-						super.onFailure(statusCode, headers, throwable,
-								errorResponse);
-						closeProgress();
-						showToast(getResources().getString(R.string.network));
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

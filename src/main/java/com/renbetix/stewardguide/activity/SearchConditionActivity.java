@@ -166,9 +166,7 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                     JSONObject errorResponse) {
-                super.onFailure(statusCode, headers, throwable, errorResponse);
-                closeProgress();
-                showToast(getResources().getString(R.string.network));
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

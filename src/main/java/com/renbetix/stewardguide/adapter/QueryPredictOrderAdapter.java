@@ -237,9 +237,7 @@ public class QueryPredictOrderAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                super.onFailure(statusCode, headers, throwable, errorResponse);
-                activity.closeProgress();
-                activity.showToast(activity.getResources().getString(R.string.network));
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -174,13 +174,7 @@ public class PredictOrderFragment extends Fragment implements OnRefreshListener,
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                super.onFailure(statusCode, headers, throwable, errorResponse);
-                if (page > 1) {
-                    page--;
-                }
-                swipeToLoadLayout.setRefreshing(false);
-                swipeToLoadLayout.setLoadingMore(false);
-                activity.showToast(activity.getResources().getString(R.string.network));
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override
