@@ -429,12 +429,12 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
     private void pinJieText() {
         StringBuilder str = new StringBuilder();
         String standar="";
-        List<String> list = new ArrayList<>(sMap.values());
         // With fewer than three choices, the chosen values are joined in headList order.
         if (sMap.size() < 3) {
             for (int j = 0; j < headList.size(); j++) {
-                if (sMap.get(headList.get(j)) != null) {
-                    str.append("," + sMap.get(headList.get(j)));
+                String v = sMap.get(headList.get(j));
+                if (v != null) {
+                    str.append("," + v);
                 }
             }
             if (str.length() > 0) {

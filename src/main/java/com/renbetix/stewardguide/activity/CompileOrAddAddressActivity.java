@@ -289,7 +289,8 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         } else if (wheelView == month) {
             updateAreas();
         } else if (wheelView == day) {
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName) != null ? mDistrictDatasMap.get(mCurrentCityName)[newValue] : "";
+            String[] areas = mDistrictDatasMap.get(mCurrentCityName);
+            mCurrentDistrictName = areas != null ? areas[newValue] : "";
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
         }
     }
@@ -491,8 +492,9 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
     private void updateAreas() {
         int pCurrent = month.getCurrentItem();
 
-        if (mCitisDatasMap.get(mCurrentProviceName) != null && pCurrent <= mCitisDatasMap.get(mCurrentProviceName).length) {
-            mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+        if (cities != null && pCurrent <= cities.length) {
+            mCurrentCityName = cities[pCurrent];
         }
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 

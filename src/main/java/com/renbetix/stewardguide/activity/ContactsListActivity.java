@@ -84,7 +84,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
     String url, nid, coverPic;
 
     public TextView title, compile;
-    int index, index0, index01;
+    int index;
     private String type, type1;
 
     @Override
@@ -318,7 +318,6 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
         List<PushRecordVO> mPushRecordVO = new ArrayList<PushRecordVO>();
         EMConversation mEMConversation = EMChatManager.getInstance().getConversation(PreferenceUtils.getPrefString(ContactsListActivity.this, "imUserName", ""));
         for (int i = 0; i < mTRecommend.size(); i++) {
-            index0 = i;
             mEMMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
             mEMMessage.setChatType(EMMessage.ChatType.Chat);
             TextMessageBody txtBody = new TextMessageBody("商品推送");
@@ -399,7 +398,6 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
         List<PushRecordVO> mPushRecordVO = new ArrayList<PushRecordVO>();
         EMConversation mEMConversation = EMChatManager.getInstance().getConversation(PreferenceUtils.getPrefString(ContactsListActivity.this, "imUserName", ""));
         for (int i = 0; i < mTRecommend1.size(); i++) {
-            index01 = i;
             mEMMessage1 = EMMessage.createSendMessage(EMMessage.Type.TXT);
             mEMMessage1.setChatType(EMMessage.ChatType.Chat);
             TextMessageBody txtBody = new TextMessageBody("商品推送");

@@ -324,13 +324,11 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		String appCachePath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 		webview.getSettings().setAppCachePath(appCachePath);
 
-		if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
-			url = getIntent().getStringExtra("url");
-			webview.loadUrl(url);
-		} else {
+		url = getIntent().getStringExtra("url");
+		if (TextUtils.isEmpty(url)) {
 			url = "http://news.shopguide.example:8889/tNewsController.do?viewNewsContent&nid=" + nid;
-			webview.loadUrl(url);
 		}
+		webview.loadUrl(url);
 
 		webview.setWebViewClient(new WebViewClient() {
 

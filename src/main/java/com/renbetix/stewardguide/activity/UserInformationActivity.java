@@ -1071,7 +1071,8 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				int dCurren = county.getCurrentItem();
-				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName) != null ? mDistrictDatasMap.get(mCurrentCityName)[dCurren] : "";
+				String[] areas = mDistrictDatasMap.get(mCurrentCityName);
+				mCurrentDistrictName = areas != null ? areas[dCurren] : "";
 			}
 		});
 
@@ -1500,7 +1501,8 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 	 */
 	private void updateAreas() {
 		int pCurrent = city.getCurrentItem();
-		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName) != null ? mCitisDatasMap.get(mCurrentProviceName)[pCurrent] : "";
+		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+		mCurrentCityName = cities != null ? cities[pCurrent] : "";
 		String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 		if (areas == null) {
 			areas = new String[] { "" };
@@ -1768,11 +1770,9 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 	}
 
 	private void upLoadImg(Uri uri) {
-		int degree = 0;
 		photo = ImageUtils.getResizedBitmap(null, null,
 				UserInformationActivity.this, uri, 320, false);
 		photo = ImageUtils.getSmallsBitmap(photo);
-		photo = ImageUtils.rotaingImageViews(degree,photo);
 		if (photo != null) {
 			new Thread() {
 				@Override
