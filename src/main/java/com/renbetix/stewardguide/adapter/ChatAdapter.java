@@ -754,8 +754,8 @@ public class ChatAdapter extends BaseAdapter {
         if (mEMMessage.direct == EMMessage.Direct.RECEIVE) {
             String orderId = mEMMessage.getStringAttribute("orderId", "");
             String username = mEMMessage.getStringAttribute("username", "");
-            time = mEMMessage.getStringAttribute("deliveryTime", "");
-            str = mEMMessage.getStringAttribute("deliveryContent", "");
+            String time = mEMMessage.getStringAttribute("deliveryTime", "");
+            String str = mEMMessage.getStringAttribute("deliveryContent", "");
             String orderNo = mEMMessage.getStringAttribute("orderNo", "");
             String deliveryName = mEMMessage.getStringAttribute("deliveryName", "");
             vh.text_wul_left.setText("顾客'" + username + "'正在查询订单'" + orderId + "'的物流信息");
@@ -765,13 +765,6 @@ public class ChatAdapter extends BaseAdapter {
             vh.text_address.setText(str + "");
         }
     }
-
-    /**
-     * Written by sendViewWUliuTab. Both are
-     * adapter-wide fields, so they hold the values from the most recently bound received logistics
-     * row, not necessarily the row that was tapped.
-     */
-    String time, str;
 
     /**
      * Hides every kind-specific container. text_repeal and the individual bubble views are not

@@ -29,11 +29,6 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
     private Context context;
     private List<ColorOrText> groupList;
     private List<List<TFocusCustomerVO>> childList;
-    /**
-     * A single flag shared by every MyOnClickListener in this adapter, not one per row. true means
-     * the last tap hid a sub-list.
-     */
-    private boolean tag = false;
 
     public ClientListAdapter1(Context context, List<ColorOrText> groupList,
                               List<List<TFocusCustomerVO>> childList) {
@@ -240,15 +235,13 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
         @Override
         public void onClick(View v) {
             // A hidden list is shown with the triangle icon, and a visible one is hidden with
-            // triangle1. Each tap flips the shared flag.
+            // triangle1.
             if (view.getVisibility() != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
                 child.setImageResource(R.mipmap.triangle);
-                tag = false;
             } else {
                 view.setVisibility(View.GONE);
                 child.setImageResource(R.mipmap.triangle1);
-                tag = true;
             }
         }
 

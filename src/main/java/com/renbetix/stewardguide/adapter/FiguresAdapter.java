@@ -102,11 +102,7 @@ public class FiguresAdapter extends BaseAdapter {
         }
         vh.fansNumber.setText("粉丝:" + fans + "个");
 
-        if (bean.getPhoto() != null) {
-            ImageLoader.getInstance().displayImage(bean.getPhoto(), vh.img_new_icon);
-        } else {
-            ImageLoader.getInstance().displayImage(null, vh.img_new_icon);
-        }
+        ImageLoader.getInstance().displayImage(bean.getPhoto(), vh.img_new_icon);
 
         String touserId = bean.getTouserId();
         // A non-empty touserId marks this person as already followed, so the success icon is shown
@@ -203,24 +199,22 @@ public class FiguresAdapter extends BaseAdapter {
     }
 
     private void addTextView(String[] tag, FlowLayout flowLayout) {
-        // Chips are added only to an empty layout, so binding the same row again doesn't add a
+        // The caller clears the layout first, so binding the same row again doesn't add a
         // second set.
-        if (flowLayout.getChildCount() == 0) {
-            for (int i = 0; i < tag.length; i++) {
-                TextView tv = new TextView(context);
-                tv.setBackgroundResource(R.drawable.frame_shape);
-                tv.setTextSize(11);
-                tv.setTextColor(Color.rgb(255, 255, 255));
-                tv.setText(tag[i]);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-                        RelativeLayout.LayoutParams.WRAP_CONTENT);
-                // Margins are in pixels: left 0, top 20, right 20, bottom 10. The text size set
-                // above is in sp.
-                params.setMargins(0, 20, 20, 10);
-                tv.setLayoutParams(params);
-                tv.setPadding(15, 3, 15, 3);
-                flowLayout.addView(tv);
-            }
+        for (int i = 0; i < tag.length; i++) {
+            TextView tv = new TextView(context);
+            tv.setBackgroundResource(R.drawable.frame_shape);
+            tv.setTextSize(11);
+            tv.setTextColor(Color.rgb(255, 255, 255));
+            tv.setText(tag[i]);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            // Margins are in pixels: left 0, top 20, right 20, bottom 10. The text size set
+            // above is in sp.
+            params.setMargins(0, 20, 20, 10);
+            tv.setLayoutParams(params);
+            tv.setPadding(15, 3, 15, 3);
+            flowLayout.addView(tv);
         }
     }
 

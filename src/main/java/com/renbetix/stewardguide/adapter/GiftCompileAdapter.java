@@ -118,8 +118,7 @@ public class GiftCompileAdapter extends BaseAdapter {
                     vo.setOriginalPrice(vo.getPriceNow());
                 }
                 if (!Utility.isEmpty(str)) {
-                    // The text must parse as a decimal, or the BigDecimal constructor throws
-                    // NumberFormatException.
+                    // Text that is not a decimal shows a toast and keeps the dialog open.
                     BigDecimal price;
                     try {
                         price = new BigDecimal(str);

@@ -263,21 +263,15 @@ public class CustomerCardDealListActivity extends BaseActivity implements View.O
     @Override
     public void onFail() {
         closeProgress();
-        closeLoading();
+        setRefreshEnd(swipeToLoadLayout);
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        closeLoading();
-    }
-
-    private void closeLoading() {
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
-        if (curPage > 1) {
-            curPage--;
-        }
+        onFail();
     }
 
     @Override

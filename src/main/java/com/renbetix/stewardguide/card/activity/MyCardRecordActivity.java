@@ -160,9 +160,7 @@ public class MyCardRecordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        setRefreshEnd(swipeToLoadLayout);
-        if (curPage > 1) curPage--;
+        onFail();
     }
 
     /**

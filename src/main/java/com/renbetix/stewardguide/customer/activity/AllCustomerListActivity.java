@@ -524,12 +524,8 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
         memberGradeParams = value05;
         leftValue = value_left;
         rightValue = value_right;
-        if (Utility.isNotEmpty(codeEb) && codeEb.equals("060")) {
-            onRefresh();
-            queryAllCustomer();
-        } else {
-            onRefresh();
-        }
+        onRefresh();
+        if (Utility.isNotEmpty(codeEb) && codeEb.equals("060")) queryAllCustomer();
     }
 
     @Override
@@ -721,12 +717,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
-            page--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

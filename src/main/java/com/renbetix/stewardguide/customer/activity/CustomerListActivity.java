@@ -373,14 +373,7 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
      */
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
-            page--;
-        }
-        // Both indicators are stopped because the failed request may have been either a refresh or
-        // a load-more.
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     /**
@@ -392,6 +385,8 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
         if (swipeToLoadLayout.isLoadingMore() && page > 1) {
             page--;
         }
+        // Both indicators are stopped because the failed request may have been either a refresh or
+        // a load-more.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }

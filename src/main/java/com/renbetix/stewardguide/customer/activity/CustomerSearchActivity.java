@@ -323,19 +323,12 @@ public class CustomerSearchActivity extends BaseActivity implements
             curPage--;
             queryEntity.setCurPage(queryEntity.getCurPage() - 1);
         }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (curPage > 1) {
-            curPage--;
-            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     /**

@@ -182,12 +182,7 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
-            curPage--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

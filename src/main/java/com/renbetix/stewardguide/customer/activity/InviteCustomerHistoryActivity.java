@@ -234,11 +234,7 @@ public class InviteCustomerHistoryActivity extends BaseActivity implements View.
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (queryEntity.getCurPage() > 1) {
-            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
-        }
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

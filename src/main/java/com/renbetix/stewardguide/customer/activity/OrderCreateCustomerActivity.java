@@ -174,18 +174,13 @@ public class OrderCreateCustomerActivity extends BaseActivity implements View.On
                 }
                 if (popupWindow != null)
                     popupWindow.dismiss();
-                if (tFocusCustomerVO != null && Utility.isNotEmpty(tFocusCustomerVO.getCustomerId())) {
-                    setResult();
-                } else {
-                    if (Utility.isEmpty(name) && Utility.isEmpty(phoneNo)) {
-                        setResult();
-                    } else {
-                        tFocusCustomerVO = new TFocusCustomerVO();
-                        tFocusCustomerVO.setName(name);
-                        tFocusCustomerVO.setPhoneNo(phoneNo);
-                        setResult();
-                    }
+                if ((tFocusCustomerVO == null || Utility.isEmpty(tFocusCustomerVO.getCustomerId()))
+                        && (Utility.isNotEmpty(name) || Utility.isNotEmpty(phoneNo))) {
+                    tFocusCustomerVO = new TFocusCustomerVO();
+                    tFocusCustomerVO.setName(name);
+                    tFocusCustomerVO.setPhoneNo(phoneNo);
                 }
+                setResult();
 
         }
     }
