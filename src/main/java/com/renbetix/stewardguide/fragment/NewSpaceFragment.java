@@ -230,8 +230,10 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 	               }
 	               @Override
 	               public void onItemLongClick(View view, int position) {
-	            	   // The size check stops the list from going empty. The matching map entry is
-	            	   // removed too, so the same goods id can be added again.
+	            	   // The trailing "add" placeholder (the last position) can't be removed. The size
+	            	   // check also ignores a press reported as NO_POSITION (-1) while only the
+	            	   // placeholder is left. The matching map entry is removed too, so the same goods
+	            	   // id can be added again.
 	            	   if(list.size()>1 && position != list.size()-1){
 	                   TPersonSpaceProductEntity removed = list.remove(position);
 	                   commodityMap.remove(removed.getGoodsId());
@@ -269,7 +271,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 	    	   listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 	               @Override
 	               public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-	            	   if(list1.size()>1 && position != list1.size()-1){
+	            	   if(position != list1.size()-1){
 	                   TPersonSpaceNewsEntity removed = list1.remove(position);
 	                   infoMap.remove(removed.getNewsId());
 	                   activity.showToast("删除成功");

@@ -238,18 +238,12 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
             curPage--;
         }
         // Both indicators are stopped because either a refresh or a load-more may be pending.
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (curPage > 1) {
-            curPage--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

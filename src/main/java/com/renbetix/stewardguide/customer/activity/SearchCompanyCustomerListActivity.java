@@ -418,11 +418,7 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
-            curPage--;
-        }
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -226,11 +226,7 @@ public class SearchInviteHistoryActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (queryEntity.getCurPage() > 1) {
-            queryEntity.setCurPage(queryEntity.getCurPage() - 1);
-        }
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -196,17 +196,23 @@ public class CustomerScreenAdapter extends BaseAdapter {
     }
 
     /**
+     * An entry counts when isConfirmed is "1", or when isSelect is "1" and isConfirmed is not "2".
+     * A null isConfirmed or isSelect counts as unset.
+     */
+    private static boolean isChosen(CodeVo v) {
+        return "1".equals(v.getIsConfirmed()) || ("1".equals(v.getIsSelect()) && !"2".equals(v.getIsConfirmed()));
+    }
+
+    /**
      * 判断已选中的个数
      *
      * @return
      */
     private int isSelectFlag() {
-        // An entry counts when isConfirmed is "1", or when isSelect is "1" and isConfirmed is not
-        // "2". A null isConfirmed or isSelect counts as unset.
         int flag = 0;
         ArrayList<CodeVo> codeChooseList = new ArrayList(choose_map.values());
         for (CodeVo codeVo : codeChooseList) {
-            if ("1".equals(codeVo.getIsConfirmed()) || ("1".equals(codeVo.getIsSelect()) && !"2".equals(codeVo.getIsConfirmed()))) {
+            if (isChosen(codeVo)) {
                 flag++;
             }
         }
@@ -223,7 +229,7 @@ public class CustomerScreenAdapter extends BaseAdapter {
         // ids 3 and 7 give "3,7".
         StringBuilder sb = new StringBuilder();
         for (CodeVo codeVo : choose_map.values()) {
-            if ("1".equals(codeVo.getIsConfirmed()) || ("1".equals(codeVo.getIsSelect()) && !"2".equals(codeVo.getIsConfirmed()))) {
+            if (isChosen(codeVo)) {
                 sb.append("," + codeVo.getId());
             }
         }

@@ -443,16 +443,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
 
     @Override
     public void onError(Exception ex) {
-        // Both the refresh and load-more indicators are stopped, because either action may have
-        // started the failed request.
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
-            page--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
-
-
+        onFail();
     }
 
     @Override
@@ -461,8 +452,9 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
         if (swipeToLoadLayout.isLoadingMore() && page > 1) {
             page--;
         }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        // Both the refresh and load-more indicators are stopped, because either action may have
+        // started the failed request.
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override

@@ -391,19 +391,21 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
                     if (adapter1 != null){
                         adapter1.chooseMap.clear();
                     }
-                    if (entity != null && list != null && list.size() > 0) {
-                        //替换规格一
-                        list.remove(0);
-                        list.add(0, entity);
-                    } else if (list != null && list.size() > 0) {
-                        //删除规格一，规格二的选中项移到规格一
-                        list.remove(0);
-                        if (adapter2 != null){
-                            chooseList2 = new ArrayList<>(adapter2.chooseMap.values());
-                            for (GoodsSpecListVO vo : chooseList2){
-                                adapter1.chooseMap.put(vo.getId(),vo);
+                    if (list != null && list.size() > 0) {
+                        if (entity != null) {
+                            //替换规格一
+                            list.remove(0);
+                            list.add(0, entity);
+                        } else {
+                            //删除规格一，规格二的选中项移到规格一
+                            list.remove(0);
+                            if (adapter2 != null){
+                                chooseList2 = new ArrayList<>(adapter2.chooseMap.values());
+                                for (GoodsSpecListVO vo : chooseList2){
+                                    adapter1.chooseMap.put(vo.getId(),vo);
+                                }
+                                adapter2.chooseMap.clear();
                             }
-                            adapter2.chooseMap.clear();
                         }
                     }
                     upDateSpecInfo();

@@ -394,8 +394,6 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 CreateOrderEntity createOrderGoodsBean = JsonParse.getCreateOrderGoodsBean(null, result);
                 if (createOrderGoodsBean != null) {
                     chooseList.add(createOrderGoodsBean);
-                }
-                if (createOrderGoodsBean != null && chooseList.size() > 0) {
                     OrderUtils.toCreateOrder(this, null, null, chooseList);
                     // After the selection is handed to the order screen, both the selection and
                     // the share data are cleared.

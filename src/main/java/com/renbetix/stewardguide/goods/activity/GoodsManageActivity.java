@@ -771,7 +771,6 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         // stays empty.
         goodsIdStr.delete(0, goodsIdStr.length());
         if (isChoose()) {
-            goodsIdStr.delete(0, goodsIdStr.length());
             for (GoodsVO entity : adapterChooseList) {
                 goodsIdStr.append("," + entity.getId());
             }

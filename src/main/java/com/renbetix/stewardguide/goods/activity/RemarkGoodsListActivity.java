@@ -225,21 +225,15 @@ public class RemarkGoodsListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFail() {
         closeProgress();
-        stopLoading();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        stopLoading();
-    }
-
-    private void stopLoading() {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
-            curPage--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -178,9 +178,7 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
             case "000006":
                 JsonParse.getBrandCommodityList1(list,obj,myScrollView);
                 // The adapter is notified even for an empty result.
-                if(list!=null){
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.notifyDataSetChanged();
                 break;
             case "000008":
                 JsonParse.getSearchRule(tsList,obj);
@@ -199,10 +197,7 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
     @Override
     public void onError(Exception e) {
         closeProgress();
-        myScrollView.onRefreshComplete();
-        if(page>1){
-            page--;
-        }
+        onFail();
     }
 
     @Override

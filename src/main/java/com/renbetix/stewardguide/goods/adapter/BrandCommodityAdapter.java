@@ -113,8 +113,8 @@ public class BrandCommodityAdapter extends BaseAdapter {
         }
         ImageUtils.setImageUrl(commodityVO.getPicOne(),holder.commodity_img,R.mipmap.default_small);
         String goodsType=commodityVO.getGoodsType();
-        // The text "null" counts as no type. Any value other than 1, 2 or 3 leaves the combination
-        // icon as the recycled row had it.
+        // The text "null" counts as no type. No type hides the combination icon; any other value
+        // than 1, 2 or 3 leaves the icon as the recycled row had it.
         if(!Utility.isEmpty(goodsType) && !"null".equals(goodsType)){
             switch (goodsType){
                 case "1":
