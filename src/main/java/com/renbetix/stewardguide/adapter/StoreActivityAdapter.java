@@ -62,7 +62,7 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 						// For "not started", allTime = end − system and distanceStartTime = end −
 						// start. For example, start 1000, end 5000 and system 0 give 5000 and
 						// 4000.
-						countList.addAll(setCountDown(entity, entity.getEndTime()-entity.getSystemTime(),entity.getEndTime()-entity.getStartTime(),StoreActivityAdapter.this));
+						countList.add(setCountDown(entity, entity.getEndTime()-entity.getSystemTime(),entity.getEndTime()-entity.getStartTime(),StoreActivityAdapter.this));
 					}
 					break;
 				//活动进行中
@@ -70,7 +70,7 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 					if(!Utility.isEmpty(entity.getEndTime())){
 						// For "in progress", distanceStartTime is 0 and only the time to the end
 						// counts.
-						countList.addAll(setCountDown(entity, entity.getEndTime()-entity.getSystemTime(), 0L, StoreActivityAdapter.this));
+						countList.add(setCountDown(entity, entity.getEndTime()-entity.getSystemTime(), 0L, StoreActivityAdapter.this));
 					}
 					break;
 			}
@@ -78,13 +78,11 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 		notifyDataSetChanged();
 	}
 
-	private static List<HourOrMinuteSecondCount> setCountDown(GoodsActivityVO vo, long allTime, long distanceStartTime, OnActivityListener listener) {
-		List<HourOrMinuteSecondCount> countList = new ArrayList<> ();
+	private static HourOrMinuteSecondCount setCountDown(GoodsActivityVO vo, long allTime, long distanceStartTime, OnActivityListener listener) {
 		// The tick interval is 1000 * 60 = 60000.
 		HourOrMinuteSecondCount count = new HourOrMinuteSecondCount(allTime, distanceStartTime , 1000 * 60, vo, listener);
 		count.start();
-		countList.add(count);
-		return countList;
+		return count;
 	}
 
 	@Override

@@ -62,8 +62,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
         // Skips the reload while hidden so that off-screen tabs send no requests. The first load
         // is handled by onFragmentFirstVisible, not here.
         if(isVisible){
-            curPage = 1;
-            Api.brandList(this, null, this, curPage+"");
+            onRefresh();
         }
     }
 
@@ -134,8 +133,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
             JsonParse.brandList(list, jsonObject);
             adapter.notifyDataSetChanged();
         } else {
-            swipeToLoadLayout.setRefreshing(false);
-            swipeToLoadLayout.setLoadingMore(false);
+            setRefreshEnd(swipeToLoadLayout);
         }
     }
 

@@ -119,10 +119,7 @@ public class CreatePosterPicUtils {
                                     @Override
                                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                         if (count < selectList.size()) {
-                                            count++;
-                                            if (count == selectList.size()) {
-                                                createGoodsPosterPicSuccessListener.createGoodsPosterPicSuccess(list);
-                                            }
+                                            countOne();
                                         }
                                     }
                                 });
@@ -171,10 +168,17 @@ public class CreatePosterPicUtils {
         if (count < selectList.size()) {
             file = saveFile(getViewBitmap(layout));
             goodsPicVO.setGoodsPicFile(file);
-            count++;
-            if (count == selectList.size()) {
-                createGoodsPosterPicSuccessListener.createGoodsPosterPicSuccess(list);
-            }
+            countOne();
+        }
+    }
+
+    /**
+     * Counts one finished load, saved or failed, and calls the listener after the last one.
+     */
+    private void countOne() {
+        count++;
+        if (count == selectList.size()) {
+            createGoodsPosterPicSuccessListener.createGoodsPosterPicSuccess(list);
         }
     }
 

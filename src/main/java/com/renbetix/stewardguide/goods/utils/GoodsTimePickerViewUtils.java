@@ -128,7 +128,8 @@ public class GoodsTimePickerViewUtils implements GoodsTimePickerViewShowListener
         endTimePicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                // Same restore rule as the start picker, applied to the end date.
+                // Like the start picker, a rejected end date goes back to the displayed text, but
+                // to now (not 0) when the text is empty.
                 if (endTimeLong > System.currentTimeMillis() || (startTimeLong != 0 && !compareTime() && endTimeLong < startTimeLong)) {//开始日期不为0且不是同一天时才往下比较
                     String time = tv_end_time.getText().toString();
                     endTimeLong = Utility.isNotEmpty(time) ? TimeUtil.stringToLong(time) : System.currentTimeMillis();

@@ -134,9 +134,7 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
-        closeProgress();
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -204,9 +204,7 @@ public class BirthdayCustomerListActivity extends BaseActivity implements View.O
 
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
-        closeProgress();
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -203,9 +203,7 @@ public class GreetingCardHistoryActivity extends BaseActivity implements OnRefre
      */
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
-        closeProgress();
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     /**

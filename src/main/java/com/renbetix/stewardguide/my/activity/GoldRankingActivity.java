@@ -295,12 +295,7 @@ public class GoldRankingActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
-            curPage--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -270,10 +270,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        closeProgress();
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     //清空集合

@@ -196,13 +196,7 @@ public class MyGoldActivity extends BaseActivity  implements View.OnClickListene
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
-            curPage = curPage - 1;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
-
+        onFail();
     }
 
     @Override

@@ -245,9 +245,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 					if (!Utility.isEmpty(activity.getStartTime())) {
                         // Each call adds its countdown to countList, so after the loop it holds
                         // every countdown started for this list.
-                        countList.addAll(setCountDown(
+                        countList.add(setCountDown(
                                 activity, activity.getEndTime() - activity.getSystemTime(),
                                 activity.getEndTime() - activity.getStartTime(), this));
                     }
@@ -69,7 +69,7 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 				//进行中
 				case "1":
 					if (!Utility.isEmpty(activity.getEndTime())) {
-                        countList.addAll(setCountDown(
+                        countList.add(setCountDown(
                                 activity, activity.getEndTime() - activity.getSystemTime(),
                                 0, this));
                     }
@@ -80,19 +80,15 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<StoreActivityAdap
 	}
 
 	/**
-	 * Returns a one-element list with a countdown that is already started. It ticks every 60 *
-	 * 1000 ms, which is one minute, and finishTime is passed through unchanged, as 0 for running
-	 * activities.
+	 * Returns a countdown that is already started. It ticks every 60 * 1000 ms, which is one
+	 * minute, and finishTime is passed through unchanged, as 0 for running activities.
 	 */
-	private static List<HourOrMinuteSecondCount> setCountDown(final GoodsActivityVO activity,
-                                                              long millisInFuture, long finishTime, OnActivityListener refresh) {
-		List<HourOrMinuteSecondCount> countList = new ArrayList<>();
-
+	private static HourOrMinuteSecondCount setCountDown(final GoodsActivityVO activity,
+                                                        long millisInFuture, long finishTime, OnActivityListener refresh) {
 		HourOrMinuteSecondCount countDown = new HourOrMinuteSecondCount(
 				millisInFuture, finishTime,60 * 1000, activity, refresh);
 		countDown.start();
-		countList.add(countDown);
-		return countList;
+		return countDown;
 	}
 
 	/**

@@ -32,9 +32,8 @@ public class NetWorkSpeedUtils {
     private void calculateNetWork() {
         isNetBad = false;
         long rxtxTotal2 = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
-        // Integer math runs before the double: a 40960-byte delta gives 40960*1000/1000 = 40960,
-        // then 40.0 after /1024. The first run diffs against 0.
-        double i = (rxtxTotal2 - rxtxTotal) * 1000 / (1000);
+        // The first run diffs against 0.
+        double i = rxtxTotal2 - rxtxTotal;
         rxtxTotal = rxtxTotal2;
         i = i / (1024);
         double bad = rxtxSpeed / (1024);

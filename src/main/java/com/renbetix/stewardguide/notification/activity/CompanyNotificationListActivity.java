@@ -118,9 +118,7 @@ public class CompanyNotificationListActivity extends BaseActivity implements Vie
         // Parsed entries are added into the same list the adapter holds, so no new adapter is
         // needed.
         JsonParse.getNotificationList(jsonObject, list, swipeToLoadLayout);
-        if (list != null && list.size() > 0) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -142,7 +140,6 @@ public class CompanyNotificationListActivity extends BaseActivity implements Vie
     @Override
     public void clientList() {
         list.clear();
-        adapter.notifyDataSetChanged();
     }
 
     @Override

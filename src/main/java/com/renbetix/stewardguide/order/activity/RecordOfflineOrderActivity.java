@@ -756,15 +756,12 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String inputs = s.toString().trim();
-                if(Utility.isNotEmpty(inputs)) {
-                    // Empty input is stored as zero, so payAmount never becomes null from typing.
-                    // The summary shows "0.00" unless the amount is positive.
-                    try {
-                        orderDetailVO.setPayAmount(new BigDecimal(inputs));
-                    } catch (NumberFormatException e) {
-                        orderDetailVO.setPayAmount(BigDecimal.ZERO);
-                    }
-                } else {
+                // Empty input (new BigDecimal("") throws too) or a non-number is stored as zero, so
+                // payAmount never becomes null from typing. The summary shows "0.00" unless the
+                // amount is positive.
+                try {
+                    orderDetailVO.setPayAmount(new BigDecimal(inputs));
+                } catch (NumberFormatException e) {
                     orderDetailVO.setPayAmount(BigDecimal.ZERO);
                 }
                 tv_pay_amount.setText((orderDetailVO.getPayAmount().compareTo(BigDecimal.ZERO) > 0 ?  orderDetailVO.getPayAmount() + "": "0.00"));
@@ -785,13 +782,9 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String inputs = s.toString().trim();
-                if(Utility.isNotEmpty(inputs)) {
-                    try {
-                        orderDetailVO.setQuantityAmount(new BigDecimal(inputs));
-                    } catch (NumberFormatException e) {
-                        orderDetailVO.setQuantityAmount(BigDecimal.ZERO);
-                    }
-                } else {
+                try {
+                    orderDetailVO.setQuantityAmount(new BigDecimal(inputs));
+                } catch (NumberFormatException e) {
                     orderDetailVO.setQuantityAmount(BigDecimal.ZERO);
                 }
                 // The declared quantity decides when the add-goods row hides, so the total is

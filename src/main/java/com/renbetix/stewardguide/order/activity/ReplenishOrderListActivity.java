@@ -194,16 +194,12 @@ public class ReplenishOrderListActivity extends BaseActivity implements View.OnC
         // list is left as it is on failure; a failed load-more gives its page back.
         if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
         closeProgress();
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
-        closeProgress();
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -373,13 +373,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
      */
     @Override
     public void onError(Exception exception) {
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        closeProgress();
-        // The first reply, success or failure, clears isFirst.
-        if (isFirst) {
-            isFirst = false;
-        }
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     /**
@@ -389,6 +383,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
     public void onFail() {
         if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         closeProgress();
+        // The first reply, success or failure, clears isFirst.
         if (isFirst) {
             isFirst = false;
         }
