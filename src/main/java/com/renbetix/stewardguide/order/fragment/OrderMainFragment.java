@@ -353,13 +353,23 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
     @Override
     public void onFail() {
         closeProgress();
+        stopSwipeLoading();
 
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        stopSwipeLoading();
 
+    }
+
+    private void stopSwipeLoading() {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage             -=1;
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
