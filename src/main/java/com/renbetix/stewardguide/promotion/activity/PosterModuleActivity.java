@@ -86,7 +86,9 @@ public class PosterModuleActivity extends BaseActivity implements NetWorkListene
         setListener();
         // init must run before these requests, because it sets entity and path. The short URL
         // request below sends the path built there, which has no templateId.
-        Api.posterModuleList(this, this, entity.getActType());
+        if (entity != null) {
+            Api.posterModuleList(this, this, entity.getActType());
+        }
         Api.myInfo(this, null, this, tipDialog, false, false);
         Api.shortUrl(this, this, path);
     }
@@ -322,6 +324,10 @@ public class PosterModuleActivity extends BaseActivity implements NetWorkListene
      * 保存图片到本地
      */
     public void saveFile(Bitmap bm) {
+        if (bm == null) {
+            posterFile = null;
+            return;
+        }
         // If this returns null, nothing is written and posterFile stays null. The share and save
         // actions then do nothing.
         posterFile = ImageUtils.newCommodityDic();
