@@ -400,6 +400,9 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
                     break;
             }
         } else {
+            if ("000350".equals(serviceCode) && pageNum > 1) {
+                pageNum--;
+            }
             showToast(result.optString("msg"));
         }
     }
@@ -471,7 +474,9 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
             @Override
             public void onFinish() {
                 // 倒计时结束，重新获取活动信息
-                getActInfo();
+                if (checkEndTime()) {
+                    getActInfo();
+                }
             }
         };
         countDownTimer.start();
@@ -500,6 +505,9 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && pageNum > 1) {
+            pageNum--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -507,6 +515,9 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && pageNum > 1) {
+            pageNum--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
