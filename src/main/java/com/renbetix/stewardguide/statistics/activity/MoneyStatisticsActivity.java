@@ -35,10 +35,13 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
     private List<PersonCountDetailVO> all_list = new ArrayList<>();
     private MoneyStatisticsAdapter adapter, adapter1;
     /**
-     * This value is both the request parameter and the choice of which list onSucceed fills. It
-     * must be set before the matching request.
+     * This value is the request parameter. It must be set before the matching request.
      */
     private  String source="1";//1销售2总销售接口传的
+    /**
+     * The source of the last request sent; it chooses which list onSucceed fills.
+     */
+    private String requestSource="1";
     /**
      * The tab order must match positions 0 and 1 in onTabSelected.
      */
@@ -54,6 +57,7 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
         setTabLayout();
         setAdapter();
         setListener();
+        requestSource=source;
         Api.sellRank(this,this,source);
     }
 
@@ -130,6 +134,7 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
                 // The all-stewards list is fetched only while it is empty. The own-store list is
                 // never fetched again after the first load.
                 if(all_list.size()==0){
+                    requestSource=source;
                     Api.sellRank(this,this,source);
                 }
                 ranking.setText(allStr);
@@ -140,8 +145,8 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSucceed(JSONObject json, String url) {
         closeProgress();
-        // The response goes to the list chosen by source at the time it arrives, not by url.
-        if(source.equals("1")){
+        // The response goes to the list chosen by the source of the last request, not by url.
+        if(requestSource.equals("1")){
            JsonParse.moneyStatistics(oneself_list,json);
             adapter.notifyDataSetChanged();
             // optString gives "" when the key is missing. The text is kept so that switching tabs
@@ -152,7 +157,9 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
             JsonParse.moneyStatistics(all_list,json);
             adapter1.notifyDataSetChanged();
             allStr=json.optString("rankingWords");
-            ranking.setText(allStr);
+            if(source.equals("2")){
+                ranking.setText(allStr);
+            }
         }
     }
 
