@@ -18,7 +18,6 @@ import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.system.utils.ImageUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,7 +68,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
                 if (mAdapter.isPlusItem(to) || from < 0 || to < 0) {
                     return false;
                 }
-                Collections.swap(mData, from, to);
+                mData.add(to, mData.remove(from));
                 mAdapter.notifyItemMoved(from, to);
                 return true;
             }
