@@ -185,7 +185,13 @@ public class ShareTypeManager {
         public void onCancel(Platform platform, int i) {
             Urls.pushType = "";
             MyApplication.setShareFlag(false);
-            Toast.makeText(MobSDK.getContext(), "取消分享", Toast.LENGTH_SHORT).show();
+            Activity act = activity != null ? activity : fragment.getActivity();
+            act.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MobSDK.getContext(), "取消分享", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
