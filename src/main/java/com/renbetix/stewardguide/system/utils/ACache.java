@@ -85,9 +85,10 @@ public class ACache {
         try {
             in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = in.readLine()) != null) {
-                sb.append(line);
+            char[] buf = new char[1024];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                sb.append(buf, 0, n);
             }
             return sb.toString();
         } catch (IOException e) {
