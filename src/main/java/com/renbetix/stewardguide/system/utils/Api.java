@@ -239,16 +239,17 @@ public class Api {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        // The dialog is dismissed whether the upload succeeded or failed.
+                        if (updateManager != null && updateManager.mDownloadDialog != null) {
+                            updateManager.mDownloadDialog.dismiss();
+                        }
                         if (info.isOK()) {
-                            // The dialog is dismissed only on success. After a failed upload it
-                            // stays open.
-                            if (updateManager != null && updateManager.mDownloadDialog != null) {
-                                updateManager.mDownloadDialog.dismiss();
-                            }
                             // The video URL is stored on the entity before the listener runs, so
                             // the listener can read it.
                             cpdu.setUrl(spaceAddress + key);
                             listener.qiNiuSuccess("");
+                        } else {
+                            listener.qiNiuFail();
                         }
 
                     }
