@@ -1592,7 +1592,8 @@ public class DialogUtils {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mDownloadDialog.dismiss();
+                        activity.showToast("保存失败");
                     }
 
                     @Override
@@ -1975,7 +1976,7 @@ public class DialogUtils {
                 if (ticketInfoVO != null) {
                     if (ticketInfoVO.getType().equals("2")) {        //合作小票
                         //计算最大数量
-                        String usingRange = ticketInfoVO.getUsingRange();
+                        String usingRange = Utility.isEmpty(ticketInfoVO.getUsingRange()) ? "" : ticketInfoVO.getUsingRange();
                         // An unmatched usingRange or useType leaves maxNumber at 0. ticketNumber
                         // then shows 0 as both the starting count and the maximum.
                         int maxNumber = 0;
@@ -3527,7 +3528,7 @@ public class DialogUtils {
         ImageUtils.setImageUrl(ceEntity.getSmallPic(), iv_goods_pic, R.mipmap.default_small);
         tv_goods_name.setText(ceEntity.getGoodsName() + " " + ceEntity.getGoodsCode());
         //商品价格, 优惠价格 > 商品价格
-        tv_goods_price.setText("¥" + (ceEntity.getActPrice().compareTo(BigDecimal.ZERO) == 0 ? ceEntity.getCurrentPrice() : ceEntity.getActPrice()));
+        tv_goods_price.setText("¥" + (Utility.isEmpty(ceEntity.getActPrice()) || ceEntity.getActPrice().compareTo(BigDecimal.ZERO) == 0 ? ceEntity.getCurrentPrice() : ceEntity.getActPrice()));
         //原价
         tv_goods_original_price.setText("¥" + ceEntity.getOriginalPrice());
         // The listener keeps these two views, so it can refresh the count and the confirm button
