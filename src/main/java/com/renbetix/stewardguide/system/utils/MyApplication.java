@@ -12,7 +12,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.easemob.chat.EMChat;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.views.UncaughtException;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -27,6 +29,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -215,7 +218,7 @@ public class MyApplication extends Application {
 				.memoryCacheSize(2 * 1024 * 1024) // 内存缓存的最大值
 				.memoryCacheSizePercentage(13) // 可用内存的13%用来缓存Bitmap
 				.discCacheFileCount(100) // 缓存的文件数量
-				.diskCache(new UnlimitedDiskCache(new File(RootPath + "cache"))) // 自定义缓存路径
+				.diskCache(createDiskCache()) // 自定义缓存路径
 				.diskCacheSize(50 * 1024 * 1024) // 缓存到文件的最大值
 				.diskCacheFileCount(100) // 缓存的文件数量
 				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator()) // 将保存的时候的URI名称用HASHCODE加密
@@ -224,6 +227,17 @@ public class MyApplication extends Application {
 				.build();
 
 		ImageLoader.getInstance().init(config);
+	}
+
+	/** 磁盘缓存：50M、100个文件，文件名用HASHCODE */
+	private static DiskCache createDiskCache() {
+		File cacheDir = new File(RootPath + "cache");
+		try {
+			return new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(),
+					50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
 	}
 
 	/**
