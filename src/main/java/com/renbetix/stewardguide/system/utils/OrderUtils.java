@@ -786,6 +786,8 @@ public class OrderUtils {
                     break;
                 // Type "9" posts the stored JSON list written by saveMaintainsShareData.
                 case "9"://推送维护表
+                case "10":
+                case "12":
                     Api.maintainRecord(mContext,
                             PreferenceUtils.getPrefString(mContext, temporary_share_data, ""),
                             mNetWorkListener, mBaseActivity);
