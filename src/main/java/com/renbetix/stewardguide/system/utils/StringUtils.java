@@ -154,9 +154,9 @@ public class StringUtils
     }
 
     public static boolean isPrice(String price) {
-        // Digits, then optionally one character of any kind and up to two more digits, so "12.50"
+        // Digits, then optionally a dot and up to two more digits, so "12.50"
         // and "12." both match.
-        Pattern pattern = Pattern.compile("^[0-9]+(.[0-9]{0,2})?$");
+        Pattern pattern = Pattern.compile("^[0-9]+(\\.[0-9]{0,2})?$");
         Matcher matcher = pattern.matcher(price);
         return matcher.matches();
     }
@@ -177,7 +177,7 @@ public class StringUtils
                 char codePoint = source.charAt(i);
 
                 if (0xD800 <= codePoint && codePoint <= 0xDBFF) {
-                    if (source.length() > 1) {
+                    if (i + 1 < len) {
                         // 由代理对计算出完整的码点
                         int uc = ((codePoint - 0xD800) * 0x400) + (source.charAt(i + 1) - 0xDC00) + 0x10000;
                         if (0x1D000 <= uc && uc <= 0x1F77F) {
