@@ -96,9 +96,15 @@ public class ThreeMonthWheelUtils {
                 int year_num = year.getCurrentItem() + minYear;
                 //最小日月
                 initMonth(month, year_num);
+                int maxMonthIndex = getMaxMonth(year_num) - minMonth;
+                if (month.getCurrentItem() > maxMonthIndex)
+                    month.setCurrentItem(maxMonthIndex);
                 //最大日月
                 int month_num = month.getCurrentItem() + minMonth;
                 initDay(day, year_num, month_num);
+                int maxDayIndex = getMaxDay(year_num, month_num) - 1;
+                if (day.getCurrentItem() > maxDayIndex)
+                    day.setCurrentItem(maxDayIndex);
             }
         });
 
