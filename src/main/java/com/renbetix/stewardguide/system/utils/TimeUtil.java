@@ -424,7 +424,7 @@ public class TimeUtil {
             if (calendar.after(cal)) {
                 s = "昨天";
             } else {
-                cal.add(Calendar.DAY_OF_MONTH, -2);
+                cal.add(Calendar.DAY_OF_MONTH, -1);
                 if (calendar.after(cal)) {
                     s = "前天";
                 } else {
@@ -855,7 +855,7 @@ public class TimeUtil {
             int onTime = 1;
             while (toTime - ca.getTimeInMillis() >= 0) {
                 onTime++;
-                ca.add(Calendar.MONTH, onTime);
+                ca.add(Calendar.MONTH, 1);
             }
             time = (onTime - 1) + "个月";
         }
@@ -891,7 +891,7 @@ public class TimeUtil {
                 s = "昨天";
             } else {
                 if (cal.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR)) {
-                    switch (cal.get(Calendar.DAY_OF_WEEK)) {
+                    switch (calendar.get(Calendar.DAY_OF_WEEK)) {
                         case 1:
                             s = "星期天";
                             break;
