@@ -26,7 +26,7 @@ public class TimerCount extends CountDownTimer {
     }
 
     /**
-     * Leaves bnt null, but onTick and onFinish both dereference it.
+     * Leaves bnt null; onTick and onFinish then skip the button.
      */
     public TimerCount(long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
@@ -34,7 +34,9 @@ public class TimerCount extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        bnt.setClickable(true);
+        if (bnt != null) {
+            bnt.setClickable(true);
+        }
         if (listener != null) {
             // The listener is optional and is called after the button is enabled again.
             listener.onFinish();
@@ -44,6 +46,9 @@ public class TimerCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (bnt == null) {
+            return;
+        }
         bnt.setClickable(false);
         // Shows whole seconds, truncated: 59500 ms displays "59s".
         bnt.setText(millisUntilFinished / 1000 + "s");
