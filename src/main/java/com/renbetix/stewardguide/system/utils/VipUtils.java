@@ -55,6 +55,7 @@ public class VipUtils {
                     minVip2 = Integer.parseInt(strings[1]);
                 }
             } else {
+                this.strings = null;
                 minVip1 = Integer.parseInt(vipText);
                 minVip2 = 0;
             }
