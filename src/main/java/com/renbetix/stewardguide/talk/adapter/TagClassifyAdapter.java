@@ -27,7 +27,7 @@ public class TagClassifyAdapter extends BaseAdapter {
      * Only the presence of a key matters; the Boolean value is never read.
      */
     public Map<Integer, Boolean> map = new HashMap<Integer, Boolean>();
-    private int index;
+    private int index = -1;
     private TalkScreenListener talkScreenListener;
 
     public TagClassifyAdapter(Context context, List<CodeVo> list, TalkScreenListener talkScreenListener) {
