@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
      * -1 means no group has loaded more since the last full list load.
      */
     private int groupPostion = -1;
+    private SparseIntArray groupPages = new SparseIntArray();
     private String phoneNo;
     private String wordsType;
     private String msg;
@@ -151,6 +153,7 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
             // Reset to -1 because the list is reloaded, so the next load-more on any group starts
             // from page 1.
             groupPostion = -1;
+            groupPages.clear();
             Api.holdALL(this, this, wordsType, searchKey);
         }
         return false;
@@ -162,20 +165,21 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
         wordsType = type;
         // Same reset as for search: new class, new list, paging starts over.
         groupPostion = -1;
+        groupPages.clear();
         Api.holdALL(this, this, wordsType, "");
     }
 
     @Override
     public void loadMore(int groupPosition, String wordsType) {
-        // Page restarts at 1 whenever a different group asks, otherwise it grows. For example,
-        // group 2 gives page 1, then page 2; group 3 then gives page 1. The counter is shared, so
-        // going back to group 2 starts again at page 1.
+        // Each group keeps its own last page. For example, group 2 gives page 1, then page 2;
+        // group 3 then gives page 1; going back to group 2 continues with page 3.
         if (groupPostion != groupPosition) {//第一次点击加载更多
-            page = 1;
+            page = groupPages.get(groupPosition) + 1;
             groupPostion = groupPosition;
         }else {
             page ++;
         }
+        groupPages.put(groupPosition, page);
         Api.holdMore(this, this, wordsType, page +"");
     }
 
@@ -228,10 +232,11 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
         requestPermission(new String[]{Manifest.permission.READ_SMS}, new BaseFragment.PermissionHandler() {
             @Override
             public void onGranted() {
-                // One observer is kept and reused; it is registered again on each grant.
+                // One observer is kept and reused; it is registered once, however often granted.
                 if(smsObserver == null){
                     smsObserver = new SmsObserver(getActivity(), null, HoldFragment.this, new Handler(), HoldFragment.this);
                 }
+                contentResolver.unregisterContentObserver(smsObserver);
                 contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
             }
 
@@ -264,9 +269,11 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
         closeProgress();
         switch (interfaceCode){
             case "000112"://加载更多
-                // Appends to the child list of the group that last called loadMore, so
-                // groupPostion must be a valid group index when this reply arrives.
-                JsonParse.getTalkMoreList(childList.get(groupPostion), jsonObject);
+                // Appends to the child list of the group that last called loadMore. A reply that
+                // arrives after a search or class change reset groupPostion to -1 is dropped.
+                if (groupPostion >= 0) {
+                    JsonParse.getTalkMoreList(childList.get(groupPostion), jsonObject);
+                }
                 adapter.notifyDataSetChanged();
                 break;
             case "000111"://分类条件
