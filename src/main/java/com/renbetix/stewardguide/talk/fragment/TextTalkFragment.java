@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
      * screen, so the next loadMore starts again at page 1.
      */
     private int page = 0,groupPostion=-1;
+    private SparseIntArray groupPages = new SparseIntArray();
     /**
      * The adapter is built on these exact list instances, so they are cleared and refilled in
      * place and never reassigned.
@@ -159,13 +161,14 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void loadMore(int groupPosition, String speechcraftType) {
         // Paging is per group. Two calls on group 2 ask for pages 1 and 2, then a call on group 0
-        // asks for page 1 again.
+        // asks for page 1, and going back to group 2 continues with page 3.
         if (this.groupPostion != groupPosition){
-            page=1;
+            page=groupPages.get(groupPosition) + 1;
             this.groupPostion = groupPosition;
         }else {
             this.page++;
         }
+        groupPages.put(groupPosition, page);
         Api.queryTalkListMore(null, this,this, speechcraftType, this.page+"", "1", contentType, mainType);
     }
 
@@ -188,10 +191,12 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case "000062":
-                // Appends to the group that last called loadMore, which relies on groupPostion
-                // being set there.
-                JsonParse.getTalkMoreList(this.childList.get(groupPostion), responseObj);
-                adapter.notifyDataSetChanged();
+                // Appends to the group that last called loadMore. A reply that arrives after a
+                // search or screen reset groupPostion to -1 is dropped.
+                if (groupPostion >= 0 && groupPostion < childList.size()) {
+                    JsonParse.getTalkMoreList(this.childList.get(groupPostion), responseObj);
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
@@ -200,6 +205,7 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
     public void onFail() {
         closeProgress();
         cleanList();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -215,12 +221,14 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void talkSearch(String context) {
         groupPostion=-1;
+        groupPages.clear();
         Api.queryTalkList(null, this, this,mainType,"1",contentType,"","",context);
     }
 
     @Override
     public void talkScreen(String firstTags, String secondTags) {
         groupPostion=-1;
+        groupPages.clear();
         Api.queryTalkList(null, this, this,mainType,"1",contentType,firstTags,secondTags,"");
     }
 
@@ -276,11 +284,11 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
         requestPermission(permission, new PermissionHandler() {
             @Override
             public void onGranted() {
-                // One observer is created and reused across grants; onDestroy unregisters it.
+                // One observer is created and registered once across grants; onDestroy unregisters it.
                 if (smsObserver == null){
                         smsObserver = new SmsObserver(getActivity(), null, TextTalkFragment.this, new Handler(), TextTalkFragment.this);
+                        contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
                 }
-                contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
             }
 
             @Override
