@@ -453,9 +453,10 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             return false;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeAct();
+            return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }
