@@ -186,11 +186,15 @@ public class ProjectCenterActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) curPage--;
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) curPage--;
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
