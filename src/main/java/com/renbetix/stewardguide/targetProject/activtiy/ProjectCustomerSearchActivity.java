@@ -212,12 +212,25 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
 
     @Override
     public void onFail() {
-
+        onRequestFailed();
     }
 
     @Override
     public void onError(Exception e) {
+        onRequestFailed();
+    }
 
+    /**
+     * Closes the progress and the refresh or load-more spinner. A failed load-more steps the page
+     * back, so the next load asks for the same page again.
+     */
+    private void onRequestFailed() {
+        closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
