@@ -107,7 +107,9 @@ public class ProjectCenterAdapter extends BaseRecyclerAdapter<ProjectCenterEntit
             vh.progress.setType(QMUIProgressBar.TYPE_ROUND_RECT);
             // Not started: the bar counts people out of the customer count, so "120" gives max
             // 120. Any other status uses 0–100 for a percentage.
-            vh.progress.setMaxValue(data.getProjectStatus().equals("0") ? (Utility.isNotEmpty(data.getCustomerCount()) ? Integer.parseInt(data.getCustomerCount()) : 0) : 100);
+            vh.progress.setMaxValue("0".equals(data.getProjectStatus()) ? (Utility.isNotEmpty(data.getCustomerCount()) ? Integer.parseInt(data.getCustomerCount()) : 0) : 100);
+            vh.mRadioGroup.setOnCheckedChangeListener(null);
+            vh.mRadioGroup.check(R.id.rb_target_type);
             // The first target shown is type "2" for stock activation and "3" for the others,
             // matching the label put on rb_target_type above.
             setTargetValue(data, vh.tv_project_total_des, vh.tv_project_target, vh.tv_project_total, vh.progress, Utility.isNotEmpty(data.getProjectType()) && data.getProjectType().equals("1") ? "2" : "3");
@@ -161,7 +163,7 @@ public class ProjectCenterAdapter extends BaseRecyclerAdapter<ProjectCenterEntit
         progress.setQMUIProgressBarTextGenerator(new CustomQMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override
             public String generateText(CustomQMUIProgressBar progressBar, float value, int maxValue) {
-                return data.getProjectStatus().equals("0") ? (int) value + "人" : value + "%";
+                return "0".equals(data.getProjectStatus()) ? (int) value + "人" : value + "%";
             }
         });
     }
@@ -193,7 +195,7 @@ public class ProjectCenterAdapter extends BaseRecyclerAdapter<ProjectCenterEntit
             }
             // The zero fallback applies to type 1 only. For other types, an unmatched list leaves
             // the views unchanged.
-            if (hasValue == false && data.getProjectType().equals("1")) {
+            if (hasValue == false && "1".equals(data.getProjectType())) {
                 tv_project_target.setText("目标：0%");
                 progress.setProgress(0, false);
                 tv_project_total.setText("0%");
