@@ -94,11 +94,11 @@ public class ProjectProgressAdapter extends BaseRecyclerAdapter<ProjectCustomerP
             if (position == mData.size() - 1) {
                 setLineVis(viewHolder.line_left, viewHolder.title_line_left,
                         viewHolder.line_right, viewHolder.title_line_right,
-                        View.VISIBLE, View.GONE);
+                        position == 0 ? View.GONE : View.VISIBLE, View.GONE);
             } else {
                 setLineVis(viewHolder.line_left, viewHolder.title_line_left,
                         viewHolder.line_right, viewHolder.title_line_right,
-                        View.VISIBLE, View.VISIBLE);
+                        position == 0 ? View.GONE : View.VISIBLE, View.VISIBLE);
             }
 
             // The icon depends on this node's status and, after the first node, on the previous
@@ -131,11 +131,11 @@ public class ProjectProgressAdapter extends BaseRecyclerAdapter<ProjectCustomerP
     }
 
     private void setLineVis(View left, View tl, View right, View tr, int leftFlag, int rightFlag) {
-        if (leftFlag > 0) {
+        if (leftFlag >= 0) {
             left.setVisibility(leftFlag);
             tl.setVisibility(leftFlag);
         }
-        if (rightFlag > 0) {
+        if (rightFlag >= 0) {
             right.setVisibility(rightFlag);
             tr.setVisibility(rightFlag);
         }
