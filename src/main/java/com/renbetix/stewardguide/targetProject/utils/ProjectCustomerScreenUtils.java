@@ -182,8 +182,8 @@ public class ProjectCustomerScreenUtils implements View.OnClickListener, PopupWi
     }
 
     private void setAdapter() {
-        // Requires a non-null project type. Only type "2" shows the birthday row.
-        if (null != entity && entity.getProjectType().equals("2")) {
+        // Only type "2" shows the birthday row.
+        if (null != entity && "2".equals(entity.getProjectType())) {
             mLinearLayout_birthday_date.setVisibility(View.VISIBLE);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -261,6 +261,7 @@ public class ProjectCustomerScreenUtils implements View.OnClickListener, PopupWi
                 boolean keyIsNull = false;
                 for (int i = 0; i < chooseList.size(); i++) {
                     CodeVo item = chooseList.get(i);
+                    boolean isDefault = false;
                     for (CustomerScreenVO screenVO : list) {
                         if (screenVO.getConditionKey().equals(key) && screenVO.getDefaultVal().equals(item.getId())) {
                             // An uncommitted default becomes a pending select. A committed default
@@ -271,9 +272,10 @@ public class ProjectCustomerScreenUtils implements View.OnClickListener, PopupWi
                                 item.setIsConfirmed("");
                             }
                             keyIsNull = true; //KEY不为空
+                            isDefault = true;
                         }
                     }
-                    if (!keyIsNull) {
+                    if (!isDefault) {
                         // "2" marks a pending deselect. Confirm unselects and removes the item,
                         // and dismiss restores it.
                         item.setIsConfirmed("2");
