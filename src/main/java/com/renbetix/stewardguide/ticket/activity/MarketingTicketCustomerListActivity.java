@@ -265,12 +265,29 @@ public class MarketingTicketCustomerListActivity extends BaseActivity
 	public void onFail()
 	{
 		closeProgress();
+		stopLoading();
 	}
 
 	@Override
 	public void onError(Exception error)
 	{
 		closeProgress();
+		stopLoading();
+	}
+
+	/**
+	 * Closes any open refresh or load-more spinner after a failed request. A failed load-more
+	 * steps curPage back so the same page is requested next time.
+	 */
+	private void stopLoading()
+	{
+		if (swipeToLoadLayout.isLoadingMore())
+		{
+			curPage--;
+			swipeToLoadLayout.setLoadingMore(false);
+		}
+		if (swipeToLoadLayout.isRefreshing())
+			swipeToLoadLayout.setRefreshing(false);
 	}
 
 	@Override
