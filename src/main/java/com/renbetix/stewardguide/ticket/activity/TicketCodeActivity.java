@@ -44,8 +44,8 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
     private String path, shortUrl, ticketInfo;
     /**
      * qrCode is written on the background thread. posterFile is created on the first share or save
-     * and reused for every later tap, so the poster reflects the layout as it was at that first
-     * tap.
+     * and reused for later taps; it is cleared when the QR code is shown, so the next tap rebuilds
+     * it from the current layout.
      */
     private File qrCode, posterFile;
 
@@ -99,9 +99,11 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
                 this.closeActivity();
                 break;
             case R.id.iv_weWork:
-                // This builds the poster only once and reuses the same file afterwards.
+                // This builds the poster when needed and reuses the same file afterwards.
                 if (posterFile == null)
                     saveFile(getViewBitmap());
+                if (posterFile == null)
+                    break;
                 OrderUtils.shareImgWeWork(null, this, posterFile.getPath());
                 break;
             case R.id.iv_weChat:
@@ -113,6 +115,8 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
             case R.id.iv_download:
                 if (posterFile == null)
                     saveFile(getViewBitmap());
+                if (posterFile == null)
+                    break;
 
                 try {
                     // This copies the poster into the system gallery. A FileNotFoundException is
@@ -131,6 +135,8 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
     private void shareCode(int shareType) {
         if (posterFile == null)
             saveFile(getViewBitmap());
+        if (posterFile == null)
+            return;
         OrderUtils.sharePosterMethod(this, null, shareType, posterFile.getPath());
     }
 
@@ -190,6 +196,7 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
                         @Override
                         public void run() {
                             iv_ticket_code.setImageBitmap(BitmapFactory.decodeFile(qrCode.getPath()));
+                            posterFile = null;
                         }
                     });
                 }
@@ -198,6 +205,8 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
     }
 
     public void saveFile(Bitmap bm) {
+        if (bm == null)
+            return;
         posterFile = ImageUtils.newCommodityDic();
         if (posterFile == null)
             return;
