@@ -41,6 +41,7 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
      * requesting.
      */
     private int curPage = 1;
+    private boolean loadingMore;
     private String count,cid;
     private TicketCustomerAdapter adapter;
 
@@ -106,12 +107,14 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
     @Override
     public void onRefresh() {
         curPage = 1;
+        loadingMore = false;
         Api.getTicketCustomerList(this,this,curPage);
     }
 
     @Override
     public void onLoadMore() {
         curPage++;
+        loadingMore = true;
         Api.getTicketCustomerList(this,this,curPage);
     }
 
@@ -120,6 +123,7 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
         closeProgress();
         switch (flag) {
             case "000285"://有券顾客列表
+                loadingMore = false;
                 // This receives the current page and this activity as CleanListListener, whose
                 // clientList empties list.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listView, this, null, this, curPage);
@@ -149,12 +153,21 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
         closeProgress();
         // On failure the refresh/load indicator still has to be stopped, or the layout keeps
         // spinning.
+        rollBackLoadMore();
         setRefreshEnd(swipeToLoadLayout);
+    }
+
+    private void rollBackLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            curPage--;
+        }
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        rollBackLoadMore();
         setRefreshEnd(swipeToLoadLayout);
     }
 
