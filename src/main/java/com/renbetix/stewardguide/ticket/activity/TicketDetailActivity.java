@@ -200,7 +200,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
                 tv_ticket_customer.setVisibility(View.GONE);
                 tv_customer_num_content.setText("全部顾客");
             }
-            mRelativeLayout_customer_num_btn.setVisibility(entity.getCustType().equals("2") ? View.VISIBLE : View.GONE);
+            mRelativeLayout_customer_num_btn.setVisibility("2".equals(entity.getCustType()) ? View.VISIBLE : View.GONE);
             // A non-empty dynamic description takes the place of the fixed begin–end dates.
             tv_ticket_time.setText(Utility.isNotEmpty(entity.getDynamicDesc()) ? entity.getDynamicDesc() : TimeUtil.getTime2(entity.getBeginTime()) + "至" + TimeUtil.getTime2(entity.getEndTime()) + "可使用");
             tv_receive_number.setText(Utility.isNotEmpty(entity.getSheetSent()) ? entity.getSheetSent() : "0");
@@ -227,7 +227,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
                 tv_ticket_receive_validity_content.setText(TimeUtil.getTime1(entity.getReceiveBeginTime()) + " 至 " + TimeUtil.getTime1(entity.getReceiveEndTime()));
             }
             tv_ticket_validity_content.setText(Utility.isNotEmpty(entity.getDynamicDesc()) ? entity.getDynamicDesc() : TimeUtil.getTime1(entity.getBeginTime()) + " 至 " + TimeUtil.getTime1(entity.getEndTime()));
-            switch (entity.getUsingRange()) {//使用范围 1-全部商品 2-部分商品
+            switch (Utility.isNotEmpty(entity.getUsingRange()) ? entity.getUsingRange() : "") {//使用范围 1-全部商品 2-部分商品
                 case "1":
                     tv_ticket_goods_content.setText("全部商品（部分特价折扣商品除外）");
                     tv_ticket_brand_content.setText("全部品牌");
@@ -272,7 +272,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_affirm://批量发放
                 // Added-customer tickets ("2") open the customer list. Every other ticket opens
                 // the share dialog with content type "5".
-                if (entity != null && entity.getCustType().equals("2")) {
+                if (entity != null && "2".equals(entity.getCustType())) {
                     intent = new Intent(this, MarketingTicketCustomerListActivity.class);
                     intent.putExtra("paramsEntity", paramsEntity);
                     intent.putExtra("ticketId", entity.getTicketId());
