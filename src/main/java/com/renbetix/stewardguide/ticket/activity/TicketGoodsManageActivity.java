@@ -268,11 +268,21 @@ public class TicketGoodsManageActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
     public void onError(Exception error) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
