@@ -47,7 +47,7 @@ public class VerificationTicketRecordActivity extends BaseActivity implements Vi
     private List<VerificationTicketVO> list = new ArrayList<>();
     /**
      * Pages start at 1. onRefresh resets this value and onLoadMore advances it before requesting,
-     * so it always holds the page last requested.
+     * so it holds the page last requested; a failed load-more steps it back.
      */
     private int curPage = 1;
     private RecyclerView mRecyclerView;
@@ -128,7 +128,7 @@ public class VerificationTicketRecordActivity extends BaseActivity implements Vi
 
     @Override
     public void onLoadMore() {
-        // This advances before the request and stays advanced if the request fails.
+        // This advances before the request and is stepped back in onFail/onError if it fails.
         curPage++;
         Api.getVerificationTicketRecordList(this, this, curPage);
     }
@@ -156,15 +156,21 @@ public class VerificationTicketRecordActivity extends BaseActivity implements Vi
 
     @Override
     public void onFail() {
-        // This only ends the swipe indicator. list and curPage are left as they were.
+        // This ends the swipe indicator and steps back a page advanced by onLoadMore. list is left as it was.
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override
