@@ -121,7 +121,7 @@ public class TicketCenterAdapter extends BaseAdapter{
                 TTicketInfoVO info=list.get(position);
                 // Cust type "2" opens the customer list for this ticket; any other type opens the
                 // share dialog with content type "5".
-                if (info.getCustType().equals("2")){
+                if ("2".equals(info.getCustType())){
                     Intent intent=new Intent(activity,MarketingTicketCustomerListActivity.class);
                     intent.putExtra("ticketId",info.getTicketId());
                     activity.startActivity(intent,activity);
