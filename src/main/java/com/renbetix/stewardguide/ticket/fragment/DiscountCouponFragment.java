@@ -38,6 +38,7 @@ import org.json.JSONObject;
 public class DiscountCouponFragment extends LazyLoadFragment implements NetWorkListener, OnTicketSearchListener, TicketAdapter.OnItemClickListener, ShareDialogListener {
     private TicketAdapter adapter;
     private List<TTicketInfoVO> list = new ArrayList<>();
+    private String ticketStatus = "1";
     private View view;
     private ToolBoxEntity paramsEntity;
     private RecyclerView recyclerView;
@@ -145,9 +146,8 @@ public class DiscountCouponFragment extends LazyLoadFragment implements NetWorkL
         }
         Intent intent = new Intent(getActivity(), TicketDetailActivity.class);
         intent.putExtra("ticketId", ticketInfoVO.getTicketId());
-        // The detail screen always gets status "1", even after ticketSearch has loaded another
-        // status.
-        intent.putExtra("ticketStatus", "1");
+        // The detail screen gets the status the list was last loaded with.
+        intent.putExtra("ticketStatus", ticketStatus);
         intent.putExtra("paramsEntity", paramsEntity);
         startActivity(intent, getActivity());
     }
@@ -192,6 +192,7 @@ public class DiscountCouponFragment extends LazyLoadFragment implements NetWorkL
     @Override
     public void ticketSearch(String ticketStatus) {
         // Reloads with the given status. onSucceed then replaces the whole list.
+        this.ticketStatus = ticketStatus + "";
         Api.ticket(null, this, this, ticketStatus + "");
     }
 
