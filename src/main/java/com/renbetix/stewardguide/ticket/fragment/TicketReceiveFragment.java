@@ -133,6 +133,9 @@ public class TicketReceiveFragment extends LazyLoadFragment implements NetWorkLi
         // Both spinners are stopped on failure so the layout does not stay stuck refreshing or
         // loading.
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
 
     }
@@ -141,6 +144,9 @@ public class TicketReceiveFragment extends LazyLoadFragment implements NetWorkLi
     public void onError(Exception exception) {
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
