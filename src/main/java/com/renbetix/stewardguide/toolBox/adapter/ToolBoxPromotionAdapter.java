@@ -28,8 +28,8 @@ public class ToolBoxPromotionAdapter extends BaseRecyclerAdapter<PromotionEntity
     private String serverTime;
     private String day="";
     /**
-     * onBind parses serverTime with Long.parseLong. Until it is set, status and time text are not
-     * written. A non-numeric value throws NumberFormatException during binding.
+     * onBind parses serverTime with Long.parseLong. Until it is set, status and time text are left
+     * empty. A non-numeric value throws NumberFormatException during binding.
      */
     public void setServerTime(String serverTime) {
         this.serverTime = serverTime;
@@ -52,12 +52,14 @@ public class ToolBoxPromotionAdapter extends BaseRecyclerAdapter<PromotionEntity
             ViewHolder holder=(ViewHolder) baseHolder;
             holder.tv_promotion_title.setText(Utility.isNotEmpty(obj.getTitle())?obj.getTitle().trim():"");
             ImageUtils.setImageUrl(obj.getCoverPic(), holder.iv_promotion_pic, R.mipmap.default_info);
+            holder.tv_promotion_status.setText("");
+            holder.tv_time.setText("");
             if (!Utility.isEmpty(obj.getActStatus()) && !Utility.isEmpty(serverTime)){
                 // Status "2" counts toward the begin time and any other status toward the end
                 // time. day is a field, so it keeps the value from the last bound row.
                 day=TimeUtil.getPromotionDay(obj.getActStatus().equals("2")?obj.getBeginTime():obj.getEndTime(),Long.parseLong(serverTime),obj.getActStatus());
                 // Only statuses "1" and "2" write status and time text. Other values leave the
-                // holder's views as they were.
+                // holder's views empty.
                 switch (obj.getActStatus()) {
                     case "1"://进行中
                         holder.tv_promotion_status.setEnabled(true);
