@@ -185,7 +185,7 @@ public class ShareDialog extends DialogFragment {
         // Needs the "paramsEntity" argument with a non-null content type, because getContentType
         // is dereferenced below.
         String originalId = PreferenceUtils.getPrefString(getActivity(), "miniProgramOriginalId", "");
-        if (!Utility.isNotEmpty(originalId) || originalId.equals("YOUR_MINI_PROGRAM_ORIGINAL_ID")) {
+        if (Utility.isNotEmpty(originalId) && !originalId.equals("YOUR_MINI_PROGRAM_ORIGINAL_ID")) {
             if (!paramsEntity.getContentType().equals("6")
                     && !paramsEntity.getContentType().equals("7")
                     && !paramsEntity.getContentType().equals("13")
