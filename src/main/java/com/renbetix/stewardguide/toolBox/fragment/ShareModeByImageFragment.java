@@ -231,6 +231,8 @@ public class ShareModeByImageFragment extends LazyLoadFragment implements View.O
                         miniProgramCodeMap = JsonUtilComm.jsonToMap(obj.optString("obj"));
                     }
                     createMiniProgramImage();
+                }else{
+                    hideLoading();
                 }
                 break;
         }
@@ -238,20 +240,22 @@ public class ShareModeByImageFragment extends LazyLoadFragment implements View.O
 
     @Override
     public void onError(Exception e) {
-
+        hideLoading();
+        showToast("图片生成失败，请重新打开页面");
     }
 
 
     @Override
     public void onFail() {
-
+        hideLoading();
+        showToast("图片生成失败，请重新打开页面");
     }
 
     /**
      * 获取小程序二维码
      */
     private void createMiniProgramCodeParams() {
-        // Only the poster callbacks hide this loading indicator.
+        // The poster callbacks, or a failed request, hide this loading indicator.
         showLoading();
         MiniProgramCodeParamsGoods miniProgramParams = new MiniProgramCodeParamsGoods();
         miniProgramParams.setGuideId(PreferenceUtils.getPrefString(MyApplication.getContext(),"user_id",""));
