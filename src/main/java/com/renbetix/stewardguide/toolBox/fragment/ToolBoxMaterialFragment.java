@@ -187,11 +187,15 @@ public class ToolBoxMaterialFragment extends LazyLoadFragment implements OnRefre
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) curPage--;
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) curPage--;
+        setRefreshEnd(swipeToLoadLayout);
     }
     @Override
     public void clientList() {
