@@ -215,7 +215,11 @@ public class ToolBoxPromotionFragment extends LazyLoadFragment implements OnRefr
             case "000176":
                 // An unsuccessful status stops here, leaving the list and the server time as they
                 // were.
-                if (!HttpUtils.checkHttpRequestStatus(jsonObject))return;
+                if (!HttpUtils.checkHttpRequestStatus(jsonObject)) {
+                    if (page > 1) page--;
+                    setRefreshEnd(swipeToLoadLayout);
+                    return;
+                }
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, page);
                 JsonParse.promotionList(list, jsonObject, swipeToLoadLayout, null);
                 // Server time is taken from every page and handed to the adapter before the
@@ -234,6 +238,7 @@ public class ToolBoxPromotionFragment extends LazyLoadFragment implements OnRefr
     public void onFail() {
         closeProgress();
         // Failure and error end the refresh state here, since onSucceed is never reached.
+        if (page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
@@ -244,6 +249,7 @@ public class ToolBoxPromotionFragment extends LazyLoadFragment implements OnRefr
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
