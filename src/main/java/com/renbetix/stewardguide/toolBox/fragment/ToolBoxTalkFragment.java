@@ -129,6 +129,9 @@ public class ToolBoxTalkFragment extends LazyLoadFragment implements NetWorkList
     @Override
     public void onSucceed(JSONObject jsonObject, String urlCode) {
         closeProgress();
+        if (mViewPager == null || mTabLayout == null) {
+            return;
+        }
         switch (urlCode) {
             case "000378"://持有会分类（工具箱）
                 BaseArrayBean<CodeVo> arrayBean = (BaseArrayBean<CodeVo>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<CodeVo>>() {
