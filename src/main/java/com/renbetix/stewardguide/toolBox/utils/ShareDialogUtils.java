@@ -112,11 +112,11 @@ public class ShareDialogUtils {
         ShareMiniProgramEntity shareEntity = new ShareMiniProgramEntity();
         shareEntity.setType("1");
         //当前价格
-        shareEntity.setCurrentPrice((bean.getActPrice().compareTo(BigDecimal.ZERO) > 0 ? bean.getActPrice() : bean.getCurrentPrice()) + "");
+        shareEntity.setCurrentPrice((!Utility.isEmpty(bean.getActPrice()) && bean.getActPrice().compareTo(BigDecimal.ZERO) > 0 ? bean.getActPrice() : bean.getCurrentPrice()) + "");
         shareEntity.setId(bean.getId());
         // Same price rule inside the title. Name "Tee", brand "Brand" and act price 79.00 give
         // "Tee(Brand ¥79.00)".
-        shareEntity.setTitle(bean.getGoodsName() + "(" + bean.getBrandName() + " ¥" + (bean.getActPrice().compareTo(BigDecimal.ZERO) > 0 ? bean.getActPrice() : bean.getCurrentPrice()) + ")");
+        shareEntity.setTitle(bean.getGoodsName() + "(" + bean.getBrandName() + " ¥" + (!Utility.isEmpty(bean.getActPrice()) && bean.getActPrice().compareTo(BigDecimal.ZERO) > 0 ? bean.getActPrice() : bean.getCurrentPrice()) + ")");
         shareEntity.setImg(!Utility.isEmpty(bean.getPicOne()) ? bean.getPicOne() : bean.getSmallPic());
         shareEntity.setPath(getGoodsMiniProgramPath(shareEntity));
         // Mini-program cards always go to Wechat.NAME with shareType 11. Link shares in this class
