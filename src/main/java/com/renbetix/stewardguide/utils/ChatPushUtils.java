@@ -743,6 +743,13 @@ public class ChatPushUtils {
             EMChatManager.getInstance().sendMessage(mEMMessage, new EMCallBack() {
                 @Override
                 public void onError(int i, String s) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.closeProgress();
+                            activity.showToast("推送失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -754,7 +761,7 @@ public class ChatPushUtils {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // closeProgress runs only on success.
+                            // closeProgress also runs on error.
                             activity.closeProgress();
                             // type must be non-null. "0" opens the chat with fixedPersonVO. "1"
                             // clears the stored IM name, photo and name and broadcasts a refresh.
@@ -850,6 +857,13 @@ public class ChatPushUtils {
         EMChatManager.getInstance().sendMessage(emMessage, new EMCallBack() {
             @Override
             public void onError(int i, String s) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.closeProgress();
+                        Toast.makeText(activity, "推送失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -861,8 +875,7 @@ public class ChatPushUtils {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs only on success, so the progress is closed only when the send
-                        // succeeds.
+                        // Runs on success. The progress is also closed when the send fails.
                         activity.closeProgress();
                         activity.adapter.refreshSelectLast();
                     }
