@@ -11,7 +11,7 @@ public class ThreeTimerCount extends CountDownTimer {
 	private AddSucceedActivity mAddSucceedActivity;
 
 	/**
-	 * Leaves the view and activity null, which onTick and onFinish use.
+	 * Leaves the view and activity null; onTick and onFinish then do nothing.
 	 */
 	public ThreeTimerCount(long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
@@ -26,11 +26,16 @@ public class ThreeTimerCount extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		//结束关闭这个activity
-		mAddSucceedActivity.finish();
+		if (mAddSucceedActivity != null) {
+			mAddSucceedActivity.finish();
+		}
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
+		if (bnt == null) {
+			return;
+		}
 		bnt.setClickable(false);
 		// Integer division rounds down: 2999 ms remaining shows 2.
 		bnt.setText(millisUntilFinished / 1000 + "秒后将自动返回潜在顾客列表");
