@@ -55,16 +55,18 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getVideoList() {
-        // Loading runs on a single background thread that fills list. The grid is refreshed
-        // afterwards on the UI thread.
+        // Loading runs on a single background thread into a separate list. Its items are added
+        // to list and the grid is refreshed afterwards on the UI thread.
         singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                VideoUtils.getList(VideoListActivity.this, list);
+                final List<VideoEntity> loaded = new ArrayList<>();
+                VideoUtils.getList(VideoListActivity.this, loaded);
                 VideoListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.addAll(loaded);
                         adapter.notifyDataSetChanged();
                     }
                 });
