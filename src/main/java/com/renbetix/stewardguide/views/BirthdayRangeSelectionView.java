@@ -103,6 +103,7 @@ public class BirthdayRangeSelectionView extends View {
 
     public BirthdayRangeSelectionView(Context context) {
         super(context);
+        handleAttrs(context, null, 0);
         init();
     }
 
@@ -183,7 +184,7 @@ public class BirthdayRangeSelectionView extends View {
     private void initBaseData() {
         // Pixels per unit along the track. For example, a width of 1100 with a 100 px bitmap and
         // endNum 10 gives 100, so a handle at x = 350 reads 3.5.
-        scaling = (mWidth - mBitmapWidth) / endNum;  // 刻度尺上的每一份在尺子上都是一致的。
+        scaling = (mWidth - mBitmapWidth - pdEnd) / endNum;  // 刻度尺上的每一份在尺子上都是一致的。
         numStart = getProgressNum(pointStart);   //根据起始的位置 确定对应的数值
         numEnd = getProgressNum(pointEnd);
     }
@@ -298,6 +299,10 @@ public class BirthdayRangeSelectionView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 flushState();
+                if (isRunning) {
+                    numStart = getProgressNum(pointStart);
+                    numEnd = getProgressNum(pointEnd);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 break;
