@@ -132,7 +132,7 @@ public class DragDeleteGridView extends GridView implements AdapterView.OnItemLo
         if (null == layoutParams) {
             layoutParams = new WindowManager.LayoutParams();
             //type 表示出现的位置
-            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             //format 显示背景机构
             layoutParams.format = PixelFormat.RGBA_8888;
             layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -167,6 +167,7 @@ public class DragDeleteGridView extends GridView implements AdapterView.OnItemLo
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mode == MODE_DRAG) {
                     closeWindow(event.getX(), event.getY());
                 }
@@ -203,9 +204,9 @@ public class DragDeleteGridView extends GridView implements AdapterView.OnItemLo
      */
     private void itemMove(float y) {
         Log.i("TAG", "y : " + y + " , screenHeight : " + screenHeight);
-        // This compares the top edge of the floating copy, in screen pixels, with screenHeight.
-        // screenHeight stays 0 until setScreenHeight is called, and then any y >= 0 passes.
-        if (y >= screenHeight && deleteListener != null && isDelete) {
+        // This compares the bottom edge of the floating copy, in screen pixels, with screenHeight.
+        // screenHeight stays 0 until setScreenHeight is called, and then any on-screen copy passes.
+        if (y + view.getHeight() >= screenHeight && deleteListener != null && isDelete) {
             isDelete = false;
             deleteListener.delete(position);
             //显示对应Item
