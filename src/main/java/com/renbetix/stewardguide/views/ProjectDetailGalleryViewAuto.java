@@ -85,8 +85,10 @@ public class ProjectDetailGalleryViewAuto extends Gallery implements AdapterView
         initOvalLayout();
         // Start near the middle of the virtual count, rounded down to a multiple of the item count
         // so it lands on item 0 and both directions can be swiped. With 4 items: MAX_VALUE/2 =
-        // 1073741823, /4*4 = 1073741820. An empty list divides by zero here.
-        setSelection(getCount() / 2 / itemList.size() * itemList.size());
+        // 1073741823, /4*4 = 1073741820. An empty list keeps the default selection.
+        if (itemList.size() > 0) {
+            setSelection(getCount() / 2 / itemList.size() * itemList.size());
+        }
         setFocusableInTouchMode(true);
 
         startTimer();
@@ -210,6 +212,7 @@ public class ProjectDetailGalleryViewAuto extends Gallery implements AdapterView
                     mOvalLayout.addView(oval);
                 }
                 mOvalLayout.getChildAt(0).setEnabled(true);
+                oldIndex = 0;
             }
         }
     }
