@@ -31,7 +31,7 @@ public class ScallopView extends View {
     private DecimalFormat df1;
 
     public ScallopView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ScallopView(Context context, AttributeSet attrs) {
@@ -57,9 +57,12 @@ public class ScallopView extends View {
         if (mData == null) {
             return;
         }
-        // Only the arcs are offset by mStartAngle. Label positions come from initData, which
-        // starts at 0, so they ignore it.
+        // The arcs are offset by mStartAngle. Label positions come from initData, which
+        // starts at 0, so they are rotated by it when drawn.
         float currentStartAngle = mStartAngle;
+        double startRad = Math.toRadians(mStartAngle);
+        float cos = (float) Math.cos(startRad);
+        float sin = (float) Math.sin(startRad);
         canvas.translate(mWidth / 2, mHeight / 2);
         // The integer division happens before the 0.8 factor. For example, 301x400 gives 150 * 0.8
         // = 120.
@@ -77,7 +80,9 @@ public class ScallopView extends View {
             mPaint.setColor(Color.rgb(255, 255, 255));
             // Label positions are fractions of r, so they scale with the radius. For example,
             // 0.2534 prints as "25.34%".
-            canvas.drawText(df1.format(scallopBean.getPercentage() * 100) + "%", scallopBean.getTextX() * this.r, scallopBean.getTextY() * this.r, mPaint);
+            float textX = scallopBean.getTextX() * cos - scallopBean.getTextY() * sin;
+            float textY = scallopBean.getTextX() * sin + scallopBean.getTextY() * cos;
+            canvas.drawText(df1.format(scallopBean.getPercentage() * 100) + "%", textX * this.r, textY * this.r, mPaint);
         }
     }
 
