@@ -23,8 +23,9 @@ public class UncaughtException implements Thread.UncaughtExceptionHandler {
     }
 
     public void init() {
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (defaultHandler != this) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
