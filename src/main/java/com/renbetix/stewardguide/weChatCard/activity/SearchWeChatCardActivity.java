@@ -71,6 +71,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
      * is set just before each request.
      */
     private String isClick = "Y";
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,6 +207,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
     public void onRefresh() {
         // A new query always restarts at page 1.
         curPage = 1;
+        loadingMore = false;
 
         Api.allCustomerList(this, this, "2", "", "", "", "", "", "", searchText, curPage, "", "", "");
     }
@@ -213,6 +215,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoadMore() {
         curPage = curPage + 1;
+        loadingMore = true;
 
         Api.allCustomerList(this, this, "2", "", "", "", "", "", "", searchText, curPage, "", "", "");
     }
@@ -225,6 +228,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
             case "000308":
                 //查询
                 if (curPage == page) {
+                    loadingMore = false;
                     // A null footer is passed, and this activity acts as the CleanListListener.
                     CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, null, this, page);
 
@@ -296,12 +300,21 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
         closeProgress();
         // setRefreshEnd stops the indicator for both pull and load-more.
         setRefreshEnd(swipeToLoadLayout);
+        rollBackPage();
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
         setRefreshEnd(swipeToLoadLayout);
+        rollBackPage();
+    }
+
+    private void rollBackPage() {
+        if (loadingMore) {
+            loadingMore = false;
+            curPage = curPage - 1;
+        }
     }
 
     @Override
