@@ -77,8 +77,9 @@ public class CustomerFilingListAdapter extends BaseRecyclerAdapter<CenturieCusto
                 holder.tv_exclusive_guide_name.setText("");
             }
             //根据建档状态显示客户标签
+            holder.tv_customer_status.setVisibility(View.GONE);
             if(Utility.isNotEmpty(entity.getRegimentStatus())){
-                // Only these six codes update the tag. N shows it disabled and the other five show
+                // Only these six codes show the tag. N shows it disabled and the other five show
                 // it enabled.
                 switch (entity.getRegimentStatus()){
                     case "N"://首购
