@@ -127,15 +127,15 @@ public class NewWeChatCardAdapter extends BaseAdapter{
             // expected to be grouped by isDelete.
             if (position > 0) {
                 final CenturieCustomerEntity previous = list.get(position - 1);
-                if (!entity.getIsDelete().equals(previous.getIsDelete())) {
+                if (!(entity.getIsDelete() == null ? previous.getIsDelete() == null : entity.getIsDelete().equals(previous.getIsDelete()))) {
                     holder.tv_group_head.setVisibility(View.VISIBLE);
                 } else {
                     holder.tv_group_head.setVisibility(View.GONE);
                 }
             } else {
                 // The first row gets a header only if it is filed or traded. fileStatus and
-                // isTrade must be non-null here.
-                if (entity.getFileStatus().equals("1") || entity.getIsTrade().equals("Y")) {
+                // isTrade may be null here.
+                if ("1".equals(entity.getFileStatus()) || "Y".equals(entity.getIsTrade())) {
                     holder.tv_group_head.setVisibility(View.VISIBLE);
                 } else {
                     holder.tv_group_head.setVisibility(View.GONE);
@@ -169,6 +169,7 @@ public class NewWeChatCardAdapter extends BaseAdapter{
         } else{
             holder.tv_status.setVisibility(View.VISIBLE);
             holder.mRelativeLayout_btn.setVisibility(View.GONE);
+            holder.tv_customer_status.setVisibility(View.GONE);
             if(Utility.isNotEmpty(entity.getRegimentStatus())){
                 // Only these four codes update the tag. N and P show it disabled, and R and F show
                 // it enabled.
