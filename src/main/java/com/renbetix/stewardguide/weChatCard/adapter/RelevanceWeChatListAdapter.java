@@ -102,7 +102,7 @@ public class RelevanceWeChatListAdapter extends BaseAdapter {
         }
 
         //设置头像
-        ImageUtils.setImageUrlCir(activity, infoEntity.getHeadimgurl(), viewHolder.iv_we_chat_photo,
+        ImageUtils.setImageUrlCir(context, infoEntity.getHeadimgurl(), viewHolder.iv_we_chat_photo,
                 R.mipmap.wx_default, 5.0F);
 
         // A fresh listener replaces the old one on every bind, so a recycled row acts on its
