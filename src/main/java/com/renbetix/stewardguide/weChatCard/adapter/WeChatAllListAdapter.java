@@ -248,14 +248,15 @@ public class WeChatAllListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void fillView(final TWeixinTraceEntity vo, TextView name, ImageView photo, TextView record, ImageView activeImg
             , TextView buildFile, TextView relevanceStatus) {
-        // text is an adapter field, not a local. When no case below assigns it, the record shows
-        // the text of the previously bound row, or "null" before any row has set it.
+        // text is an adapter field, not a local. It is cleared here, so a row that no case below
+        // assigns shows no action text.
+        text = "";
         name.setText(vo.getWxNickname());
         ImageUtils.setImageUrlCir(context, vo.getHeadImg(), photo, R.mipmap.wx_default, 5.0F);
 
         // Type "2" starts from a generic activity text that a known subtype refines. Type "4" with
         // an unknown subtype, and types "10" and "11" without a matching subtype, leave text
-        // unchanged. Type "9" shows the same text as "6".
+        // empty. Type "9" shows the same text as "6".
         if (!Utility.isEmpty(vo.getTraceType())) {
             String traceype = vo.getTraceType();
             switch (traceype) {
