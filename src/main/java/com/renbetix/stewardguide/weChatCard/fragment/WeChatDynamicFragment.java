@@ -422,7 +422,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 if (cardEntity != null) {
                     // Stored for the "000303" reply, which reads cardId from this field.
                     rechargeDetailEntity = cardEntity.getObj();
-                    if (Utility.isNotEmpty(rechargeDetailEntity.getCardId())) {
+                    if (rechargeDetailEntity != null && Utility.isNotEmpty(rechargeDetailEntity.getCardId())) {
                         Api.getMyCodeMoneyList(this, null, this, rechargeDetailEntity.getCardId());
                     }
                 }
@@ -474,6 +474,9 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
         // Both indicators are stopped so that a failed refresh or load-more does not leave a
         // spinner running.
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -482,6 +485,9 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
         closeProgress();
         // Same cleanup as onFail when the request throws.
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
