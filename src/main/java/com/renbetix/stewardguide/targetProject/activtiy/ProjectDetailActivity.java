@@ -469,11 +469,15 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
