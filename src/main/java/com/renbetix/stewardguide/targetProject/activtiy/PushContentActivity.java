@@ -442,11 +442,15 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
+        if (swipeToLoadLayout != null) swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
+        if (swipeToLoadLayout != null) swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
