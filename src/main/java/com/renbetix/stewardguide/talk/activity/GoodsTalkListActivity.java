@@ -435,10 +435,10 @@ public class GoodsTalkListActivity extends BaseActivity implements TalkScreenLis
                 if (smsObserver == null) {
                     smsObserver = new SmsObserver(GoodsTalkListActivity.this, GoodsTalkListActivity.this, null,
                             new Handler(), GoodsTalkListActivity.this);
+                    //注册内容观察者
+                    contentResolver.registerContentObserver(Uri.parse("content://sms"),
+                            true, smsObserver);
                 }
-                //注册内容观察者
-                contentResolver.registerContentObserver(Uri.parse("content://sms"),
-                        true, smsObserver);
             }
 
             // On denial, the app opens this app's system settings page so the user can grant the
