@@ -434,6 +434,20 @@ public class MaintainJobsTest {
         TicketCenterActivity screen = open(TicketCenterActivity.class, null);
         Backend.await(() -> size(screen, "list") == 2 && size(screen, "tpList") == 1 && field(screen, "count") != null);
         assertEquals("2", field(screen, "count"));
+
+        // a coupon sent with no customer type (the row allows it): its button shares it
+        Map<String, Object> t1 = data().first("tickets", "ticketId", "t1");
+        Object custType = t1.remove("custType");
+        try {
+            TicketCenterActivity bare = open(TicketCenterActivity.class, null);
+            Backend.await(() -> size(bare, "list") == 2);
+            List<TTicketInfoVO> coupons = field(bare, "list");
+            int row = "t1".equals(coupons.get(0).getTicketId()) ? 0 : 1;
+            ListView rows = bare.findViewById(R.id.mListView);
+            rows.getAdapter().getView(row, null, rows).findViewById(R.id.tv_affirm).performClick();
+        } finally {
+            t1.put("custType", custType);
+        }
     }
 
     /** The fragment of that class the screen shows, once its list holds n rows. */
@@ -503,6 +517,22 @@ public class MaintainJobsTest {
         MarketingTicketCustomerEntity first = MaintainJobsTest.<List<MarketingTicketCustomerEntity>>field(customers, "list").get(0);
         assertEquals("陈女士", first.getCustomerName());
         assertEquals("Y", first.getReceiveStatus());
+
+        // a coupon sent with no customer type and no using range (both allowed) shows in full, and 批量发放 shares it
+        Map<String, Object> t1 = data().first("tickets", "ticketId", "t1");
+        Object custType = t1.remove("custType"), usingRange = t1.remove("usingRange");
+        try {
+            Intent bare = new Intent();
+            bare.putExtra("ticketId", "t1");
+            bare.putExtra("ticketStatus", "1");
+            TicketDetailActivity bareDetail = open(TicketDetailActivity.class, bare);
+            TextView bareLimit = bareDetail.findViewById(R.id.tv_ticket_limit_content);
+            Backend.await(() -> "2 张".contentEquals(bareLimit.getText()));
+            bareDetail.findViewById(R.id.tv_affirm).performClick();
+        } finally {
+            t1.put("custType", custType);
+            t1.put("usingRange", usingRange);
+        }
     }
 
     /** Verifying a coupon: find the customer by phone, list their coupons, redeem one; the records show it. */
