@@ -345,11 +345,15 @@ public class TalkListFragment extends LazyLoadFragment implements OnRefreshListe
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) curPage--;
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) curPage--;
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
