@@ -240,12 +240,14 @@ public class ToolBoxGoodsFragment extends LazyLoadFragment implements OnRefreshL
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) curPage--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) curPage--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
