@@ -143,6 +143,9 @@ public class ToolBoxGreetingCardFragment extends BaseFragment implements NetWork
     @Override
     public void onSucceed(JSONObject jsonObject, String tag) {
         closeProgress();
+        if (mViewPager == null || mTabLayout == null) {
+            return;
+        }
         switch (tag){
             case "000372"://查询所有贺卡类型
                 // The list is cleared before parsing, so a repeated response replaces the
