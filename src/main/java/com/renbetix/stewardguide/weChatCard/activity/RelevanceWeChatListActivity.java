@@ -162,6 +162,9 @@ public class RelevanceWeChatListActivity extends BaseActivity implements View.On
         // Both indicators are reset because the failed request may have come from either a pull or
         // a load-more.
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -169,6 +172,9 @@ public class RelevanceWeChatListActivity extends BaseActivity implements View.On
     public void onError(Exception e) {
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
