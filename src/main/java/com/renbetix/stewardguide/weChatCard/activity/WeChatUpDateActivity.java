@@ -166,6 +166,9 @@ public class WeChatUpDateActivity extends BaseActivity implements View.OnClickLi
         // Both indicators are reset because the failed request may have come from either a pull or
         // a load-more.
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -173,6 +176,9 @@ public class WeChatUpDateActivity extends BaseActivity implements View.OnClickLi
     public void onError(Exception e) {
         closeProgress();
         swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
