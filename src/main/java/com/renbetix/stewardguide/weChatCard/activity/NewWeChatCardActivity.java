@@ -243,7 +243,7 @@ public class NewWeChatCardActivity extends BaseMvpActivity<NewWeChatCardPresente
                 // card gets "Y".
                 for (int i = 0; i < list.size(); i++) {
                     weChatList_one = list.get(i);
-                    if (weChatList_one.getFileStatus().equals("1") || weChatList_one.getIsTrade().equals("Y")) {
+                    if ("1".equals(weChatList_one.getFileStatus()) || "Y".equals(weChatList_one.getIsTrade())) {
                         weChatList_one.setIsDelete("N");
                     } else {
                         weChatList_one.setIsDelete("Y");
