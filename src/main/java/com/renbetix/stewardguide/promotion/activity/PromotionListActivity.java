@@ -166,7 +166,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onLoadMore() { // 加载更多
-        // The page is raised before the request and is not lowered again by onFail or onError.
+        // The page is raised before the request and lowered again when the request fails.
         page++;
         Api.promotionList(this, this, null, page + "", actStatus);
     }
@@ -220,6 +220,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else { // 数据获取失败
+                    onFail();
                     String message = response.optString("msg");
                     showToast(message);
                 }
@@ -232,6 +233,9 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         closeProgress();
         // Both indicators are stopped, since the failed request may have come from either a
         // refresh or a load more.
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -239,6 +243,9 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onError(Exception ex) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
