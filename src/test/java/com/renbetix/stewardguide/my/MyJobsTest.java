@@ -468,6 +468,33 @@ public class MyJobsTest {
         String expected = "共" + data.where("customers", "storeId", "s1").size() + "人";
         // the header shows the act, the list the store's customers
         Backend.await(() -> expected.equals(tvCount.getText().toString()) && "羊绒大衣限时折扣".equals(tvTitle.getText().toString()));
+
+        // an act that has ended (pm3): its info is asked for once, and not again by its count-down
+        Field routes = BackendServer.endpoints().getClass().getDeclaredField("routes");
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, java.util.function.Function<Object, Object>> table =
+                (Map<String, java.util.function.Function<Object, Object>>) routes.get(BackendServer.endpoints());
+        java.util.function.Function<Object, Object> detail = table.get("tGoodsActController.do?getDetail");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        table.put("tGoodsActController.do?getDetail", r -> {
+            asked.incrementAndGet();
+            return detail.apply(r);
+        });
+        try {
+            PromotionEntity ended = new com.google.gson.Gson().fromJson(
+                    new com.google.gson.Gson().toJson(data.first("promotions", "id", "pm3")), PromotionEntity.class);
+            Activity over = open(com.renbetix.stewardguide.promotion.activity.PromotionPushActivity.class,
+                    new Intent(context, com.renbetix.stewardguide.promotion.activity.PromotionPushActivity.class)
+                            .putExtra("entity", ended).putExtra("goodsModelCode", "PRO").putExtra("tagLimit", "0"));
+            TextView overTitle = (TextView) title.get(over);
+            Backend.await(() -> "秋季新品直播".equals(overTitle.getText().toString()));
+            long until = System.currentTimeMillis() + 1000;
+            Backend.await(() -> System.currentTimeMillis() > until);
+            assertEquals(1, asked.get());
+        } finally {
+            table.put("tGoodsActController.do?getDetail", detail);
+        }
     }
 
     @Test
