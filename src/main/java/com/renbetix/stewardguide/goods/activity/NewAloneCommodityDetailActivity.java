@@ -786,7 +786,7 @@ public class NewAloneCommodityDetailActivity extends BaseActivity implements Vie
                         tTicketInfoVO = JsonParse.getTicket(result);
                         // Coupons of customer type "2" go to the customer list with the caller's
                         // paramsEntity. All others open the share dialog as content type 5.
-                        if (tTicketInfoVO.getCustType().equals("2")){
+                        if ("2".equals(tTicketInfoVO.getCustType())){
                             Intent intent = new Intent(NewAloneCommodityDetailActivity.this, MarketingTicketCustomerListActivity.class) ;
                             intent.putExtra("ticketId", tTicketInfoVO.getTicketId()) ;
                             intent.putExtra("paramsEntity", paramsEntity) ;
