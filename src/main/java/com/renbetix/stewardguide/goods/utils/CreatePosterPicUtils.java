@@ -295,9 +295,9 @@ public class CreatePosterPicUtils {
         iv_mini_program_code = tempView.findViewById(R.id.iv_mini_program_code);
         tv_guide_name.setText(PreferenceUtils.getPrefString(context,"name1",""));
         if (goodsBean != null){
-            // A zero activity price means no discount: only the current price is shown, and the
-            // discount and struck-through price are hidden.
-            if (goodsBean.getActPrice().compareTo(BigDecimal.ZERO)==0){
+            // A missing or zero activity price means no discount: only the current price is shown,
+            // and the discount and struck-through price are hidden.
+            if (Utility.isEmpty(goodsBean.getActPrice()) || goodsBean.getActPrice().compareTo(BigDecimal.ZERO)==0){
                 tv_discount.setVisibility(View.GONE);
                 tv_current_price.setVisibility(View.GONE);
                 tv_goods_act_price.setText("¥" + goodsBean.getCurrentPrice());
