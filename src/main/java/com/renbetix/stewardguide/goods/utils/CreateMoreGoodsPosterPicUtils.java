@@ -278,8 +278,8 @@ public class CreateMoreGoodsPosterPicUtils {
         tv_goods_name = layout.findViewById(R.id.tv_goods_name);
         iv_mini_program_code = layout.findViewById(R.id.iv_mini_program_code);
         tv_guide_name.setText(PreferenceUtils.getPrefString(context, "name1", ""));
-        // A zero activity price hides the discount and the struck-through original price.
-        if (goodsVO.getActPrice().compareTo(BigDecimal.ZERO) == 0) {
+        // A missing or zero activity price hides the discount and the struck-through original price.
+        if (Utility.isEmpty(goodsVO.getActPrice()) || goodsVO.getActPrice().compareTo(BigDecimal.ZERO) == 0) {
             tv_discount.setVisibility(View.GONE);
             tv_current_price.setVisibility(View.GONE);
         }
@@ -300,7 +300,7 @@ public class CreateMoreGoodsPosterPicUtils {
      */
     private void fillView(GoodsVO goodsVO) {
         if (goodsVO != null) {
-            if (goodsVO.getActPrice().compareTo(BigDecimal.ZERO) == 0) {
+            if (Utility.isEmpty(goodsVO.getActPrice()) || goodsVO.getActPrice().compareTo(BigDecimal.ZERO) == 0) {
                 tv_goods_act_price.setText("\u00a5" + goodsVO.getCurrentPrice());
             } else {
                 tv_goods_act_price.setText("\u00a5" + goodsVO.getActPrice());
