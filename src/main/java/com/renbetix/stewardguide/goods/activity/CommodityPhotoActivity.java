@@ -267,7 +267,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
         tv_goods_name.setText(goodsVo.getGoodsName());
         // The activity price is shown only when it is above zero. Otherwise the current price is
         // shown.
-        tv_current_price.setText("¥" + (goodsVo.getActPrice().compareTo(new BigDecimal(0)) > 0 ? goodsVo.getActPrice() : goodsVo.getCurrentPrice()));
+        tv_current_price.setText("¥" + (!Utility.isEmpty(goodsVo.getActPrice()) && goodsVo.getActPrice().compareTo(new BigDecimal(0)) > 0 ? goodsVo.getActPrice() : goodsVo.getCurrentPrice()));
         tv_goods_code.setText("款号：" + goodsVo.getGoodsCode());
     }
 
