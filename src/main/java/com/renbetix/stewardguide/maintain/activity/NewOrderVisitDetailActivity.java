@@ -328,9 +328,10 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
             @Override
             public void onGranted() {
 
-                if (smsObserver == null)
+                if (smsObserver == null) {
                     smsObserver = new SmsObserver(NewOrderVisitDetailActivity.this, NewOrderVisitDetailActivity.this, null, new Handler(), NewOrderVisitDetailActivity.this);
-                contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
+                    contentResolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
+                }
             }
 
             @Override
