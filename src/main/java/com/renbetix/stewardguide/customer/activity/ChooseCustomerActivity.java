@@ -218,12 +218,14 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
     public void onError(Exception e) {
         closeProgress();
         // The refresh or load-more spinner is stopped on failure as well.
+        if (page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onFail() {
         closeProgress();
+        if (page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
