@@ -98,12 +98,14 @@ public class PayAboutActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onFail() {
         // Both indicators are stopped so a failed request does not leave a spinner running.
+        if (curPage > 1) curPage--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onError(Exception e) {
+        if (curPage > 1) curPage--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
