@@ -617,6 +617,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 						ll01.setVisibility(View.GONE);
 					}
 				} else {
+					if (page > 1) page--;
 					showToast(getResources().getString(R.string.network));
 				}
 			}
@@ -624,6 +625,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				if (page > 1) page--;
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(R.string.network));
 			}
