@@ -473,12 +473,14 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception error) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
