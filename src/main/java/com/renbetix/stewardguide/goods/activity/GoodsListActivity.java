@@ -408,12 +408,14 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
