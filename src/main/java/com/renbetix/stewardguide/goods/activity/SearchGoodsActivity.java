@@ -234,6 +234,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 		closeProgress();
 		// The failure may belong to either a refresh or a load more, so both indicators are
 		// stopped.
+		if (swipeToLoadLayout.isLoadingMore() && cruPage > 1) cruPage--;
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
 	}
@@ -241,6 +242,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	public void onError(Exception e) {
 		closeProgress();
+		if (swipeToLoadLayout.isLoadingMore() && cruPage > 1) cruPage--;
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
 	}
