@@ -169,6 +169,8 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
                     JsonParse.brandList(list, result);
                     fillView();
                     adapter.notifyDataSetChanged();
+                } else {
+                    onFail();
                 }
                 break;
         }
@@ -177,6 +179,7 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
     @Override
     public void onFail() {
         closeProgress();
+        if (curPage > 1) curPage--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -184,6 +187,7 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
     @Override
     public void onError(Exception e) {
         closeProgress();
+        if (curPage > 1) curPage--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -196,7 +200,7 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore() {
-        // curPage is advanced before the request and is not rolled back in onFail or onError.
+        // curPage is advanced before the request and rolled back in onFail or onError if it fails.
         curPage +=1;
         Api.brandList(this,this,null,"" + curPage);
     }
