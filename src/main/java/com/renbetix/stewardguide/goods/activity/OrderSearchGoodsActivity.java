@@ -291,6 +291,7 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
     public void onError(Exception e) {
         closeProgress();
         if (swipeToLoadLayout != null) {
+            if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -300,6 +301,7 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
     public void onFail() {
         closeProgress();
         if (swipeToLoadLayout != null) {
+            if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
