@@ -426,12 +426,14 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
         // On any error or failure, the progress dialog and the refresh/load-more indicator are
         // closed so neither stays spinning.
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }
 
