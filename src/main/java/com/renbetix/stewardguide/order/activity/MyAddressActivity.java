@@ -252,6 +252,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFail() {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -259,6 +260,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onError(Exception error) {
         closeProgress();
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
