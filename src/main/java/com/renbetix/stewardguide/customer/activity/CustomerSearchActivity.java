@@ -307,6 +307,7 @@ public class CustomerSearchActivity extends BaseActivity implements
                             showToast("暂未搜索到内容");
                         }
                     } else {
+                        onFail();
                         showToast(message);
                     }
                 }
