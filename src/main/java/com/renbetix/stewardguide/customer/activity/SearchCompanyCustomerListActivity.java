@@ -370,6 +370,7 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
                             }
                         }
                     } else {
+                        onFail();
                         showToast(success.optString("msg"));
                     }
                 }
