@@ -125,7 +125,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
         closeProgress();
         String code = jsonObject.optString("mag");
         // Only the 000180 response with "mag" equal to "200" updates the list. Any other response
-        // just closes the progress and refresh indicators.
+        // is handled as a failure.
         if (interfaceName.equals("000180") && !Utility.isEmpty(code) && code.equals("200")) {
             // Must run before parsing. If the helper clears rows through clientList, that clear
             // has to happen before JsonParse adds the new page.
@@ -133,7 +133,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
             JsonParse.brandList(list, jsonObject);
             adapter.notifyDataSetChanged();
         } else {
-            setRefreshEnd(swipeToLoadLayout);
+            onFail();
         }
     }
 
