@@ -215,7 +215,8 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
                     break;
                 }
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, footer, this, id);
-                // On any mag other than "200", the list and adapter are left untouched.
+                // On any mag other than "200", the list and adapter are left untouched and the page
+                // steps back.
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> baseObjectBean
                             = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString()
@@ -225,6 +226,8 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
                     if (baseObjectBean !=  null && baseObjectBean.getObj() != null)
                         list.addAll(baseObjectBean.getObj().getList());
                     adapter.notifyDataSetChanged();
+                } else {
+                    onFail();
                 }
                 break;
 
