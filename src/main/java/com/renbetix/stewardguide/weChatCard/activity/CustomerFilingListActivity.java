@@ -306,6 +306,12 @@ public class CustomerFilingListActivity extends BaseMvpActivity<WeChatRelevanceR
     }
 
     @Override
+    public void fail() {
+        if (queryEntity.getCurPage() > 1) queryEntity.setCurPage(queryEntity.getCurPage() - 1);
+        setRefreshEnd(swipeToLoadLayout);
+    }
+
+    @Override
     public void onRefresh() {
         // Every filter, sort or event change goes through here, so it always restarts from page 1
         // with the current query conditions.

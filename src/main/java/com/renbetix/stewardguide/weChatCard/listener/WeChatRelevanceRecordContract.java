@@ -15,6 +15,7 @@ public interface WeChatRelevanceRecordContract {
          * code identifies the request; object is the parsed page of records.
          */
         void success(Object object,String code);
+        void fail();
     }
     interface Model {
         /**

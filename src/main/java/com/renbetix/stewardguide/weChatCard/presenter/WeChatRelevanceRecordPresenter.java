@@ -29,6 +29,7 @@ public class WeChatRelevanceRecordPresenter extends BasePresenter<WeChatRelevanc
     @Override
     public void queryFail() {
         mView.hideLoading();
+        mView.fail();
     }
 
     /**
