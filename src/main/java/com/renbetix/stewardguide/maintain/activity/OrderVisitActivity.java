@@ -341,6 +341,12 @@ public class OrderVisitActivity extends BaseMvpActivity<OrderVisitPresenter> imp
     }
 
     @Override
+    public void onFail() {
+        if (curPage > 1) curPage--;
+        setRefreshEnd(swipeToLoadLayout);
+    }
+
+    @Override
     public void clientList() {
         // Clears in place so the adapter keeps the same list reference.
         list.clear();

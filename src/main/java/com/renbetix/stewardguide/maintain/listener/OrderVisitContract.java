@@ -10,6 +10,8 @@ public class OrderVisitContract {
     public interface View extends BaseView {
         void onSuccess(Object object, String mapi);
 
+        void onFail();
+
     }
 
     public interface Model {

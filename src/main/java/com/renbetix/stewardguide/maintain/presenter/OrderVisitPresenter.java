@@ -27,6 +27,7 @@ public class OrderVisitPresenter extends BasePresenter<OrderVisitContract.View> 
 
     public void queryFail() {
         mView.hideLoading();
+        mView.onFail();
     }
 
     /**
