@@ -300,6 +300,11 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
     }
 
     @Override
+    public void fail() {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
+    }
+
+    @Override
     public void success(Object object, String functionCode) {
         switch (functionCode) {
             case "000237":

@@ -15,6 +15,8 @@ public interface NewOrderVisitDetailContract {
          */
         void success(Object object, String mapi);
 
+        void fail();
+
         void applyPermission();
     }
 

@@ -70,7 +70,7 @@ public class NewOrderVisitDetailModel implements NewOrderVisitDetailContract.Mod
 
     @Override
     public void onFail() {
-        // Failure and error alike only hide loading; the view gets no failure callback.
+        // Failure and error alike go to queryFail, which hides loading and calls the view's fail.
         presenter.queryFail();
     }
 

@@ -53,6 +53,8 @@ public class NewOrderVisitDetailPresenter extends BasePresenter<NewOrderVisitDet
     }
 
     public void queryFail() {
+        // Before hideLoading, which ends the load-more state that fail reads.
+        mView.fail();
         mView.hideLoading();
     }
 
