@@ -197,6 +197,12 @@ public class NewWeChatCardActivity extends BaseMvpActivity<NewWeChatCardPresente
 
 
     @Override
+    public void fail() {
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
+        setRefreshEnd(swipeToLoadLayout);
+    }
+
+    @Override
     public void success(Object object, String type) {
         // type is the request code the response belongs to.
         switch (type) {

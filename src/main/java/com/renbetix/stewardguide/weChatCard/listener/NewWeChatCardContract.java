@@ -30,6 +30,7 @@ public interface NewWeChatCardContract {
          * null.
          */
         void success(Object object,String code);
+        void fail();
     }
     interface Model {
         /**

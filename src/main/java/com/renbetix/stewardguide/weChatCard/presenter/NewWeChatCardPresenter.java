@@ -44,6 +44,7 @@ public class NewWeChatCardPresenter extends BasePresenter<NewWeChatCardContract.
     @Override
     public void queryFail() {
         mView.hideLoading();
+        mView.fail();
     }
 
     /**
