@@ -24,7 +24,6 @@ public class ChooseTagOneActivity extends BaseActivity implements
 	private CheckBox checkbox01, checkbox02, checkbox03, checkbox04;
 	private Button next;
 	private String type;
-	private List<String> list_tags = new ArrayList<String>();
 	/**
 	 * Slot n holds texts[n] while checkbox n is checked and null otherwise, so the array always
 	 * mirrors the four checkboxes.
@@ -97,7 +96,7 @@ public class ChooseTagOneActivity extends BaseActivity implements
 		case R.id.next:
 			// Walking the slots by index keeps the tags in checkbox order, whatever order they
 			// were ticked in.
-			list_tags = new ArrayList<String>();
+			List<String> list_tags = new ArrayList<String>();
 			for (int i = 0; i < 4; i++) {
 				if (tags[i] != null) {
 					list_tags.add(tags[i]);

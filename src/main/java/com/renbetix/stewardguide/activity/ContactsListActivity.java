@@ -309,9 +309,6 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
      * @param model
      */
     private void sendTRecommendMassage(final FixedPersonVO model) {
-        if (SaveList.getPushCommodity() == null) {
-            return;
-        }
         mTRecommend = SaveList.getPushCommodity();
         StringBuilder builder = new StringBuilder();
         String touserid;
@@ -389,9 +386,6 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
      * @param model
      */
     private void sendTRecommendMassage1(final FixedPersonVO model) {
-        if (SaveList.getRecommendPushCommodity() == null) {
-            return;
-        }
         mTRecommend1 = SaveList.getRecommendPushCommodity();
         StringBuilder builder = new StringBuilder();
         String touserid;

@@ -105,9 +105,7 @@ public class PayAboutActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     public void onError(Exception e) {
-        if (curPage > 1) curPage--;
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     private void setListener(){

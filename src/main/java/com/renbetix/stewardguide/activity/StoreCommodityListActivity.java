@@ -216,9 +216,7 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
     public void onError(Exception e) {
         // Unlike onFail, an error also closes the progress display.
         closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override
