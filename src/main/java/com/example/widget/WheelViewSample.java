@@ -76,6 +76,8 @@ public class WheelViewSample extends LinearLayout{
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
+				// Only year and month change the number of days, so only they rebuild the day
+				// range. Every wheel, day included, updates SelectDate.
 				if (wheel != day) {
 					LoadDays();
 				}
@@ -84,7 +86,6 @@ public class WheelViewSample extends LinearLayout{
 						+ dayAdapter.getItemText(day.getCurrentItem());
 			}
 		};
-		// Only year and month change the number of days, so only they rebuild the day range.
 		year.addChangingListener(listener);
 		month.addChangingListener(listener);
 		day.addChangingListener(listener);

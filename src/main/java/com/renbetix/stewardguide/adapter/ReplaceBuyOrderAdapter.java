@@ -205,7 +205,8 @@ public class ReplaceBuyOrderAdapter extends BaseAdapter {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank input is ignored and the dialog stays open.
+                // Blank input, or text that is not a decimal, is ignored and the dialog stays
+                // open.
                 if (!Utility.isEmpty(mPrice.getText().toString().trim())) {
 
                     BigDecimal price;
