@@ -216,15 +216,13 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        // The refresh or load-more spinner is stopped on failure as well.
-        if (page > 1) page--;
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override
     public void onFail() {
         closeProgress();
+        // The refresh or load-more spinner is stopped on failure as well.
         if (page > 1) page--;
         setRefreshEnd(swipeToLoadLayout);
     }

@@ -31,7 +31,8 @@ public class CustomerFileCustomRecyclerChildAdapter extends RecyclerView.Adapter
     private Context context;
     private List<CustomerFileCustomAnswerEntity> list;
     /**
-     * Set only by updateTypeAndList. Until then it is null, which setSelectValue checks for.
+     * Set only by updateTypeAndList. Until then it is null, which setSelectValue and the
+     * single-choice listener check for.
      */
     private CustomerFileCustomEntity customerFileCustomEntity;
     private int type;

@@ -414,9 +414,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -479,9 +479,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Exception error) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     private void sendMessageRefresh(boolean click) {

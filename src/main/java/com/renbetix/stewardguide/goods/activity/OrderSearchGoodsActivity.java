@@ -289,12 +289,7 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout != null) {
-            if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-            swipeToLoadLayout.setRefreshing(false);
-            swipeToLoadLayout.setLoadingMore(false);
-        }
+        onFail();
     }
 
     @Override

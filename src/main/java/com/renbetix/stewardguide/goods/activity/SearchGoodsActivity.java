@@ -241,10 +241,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void onError(Exception e) {
-		closeProgress();
-		if (swipeToLoadLayout.isLoadingMore() && cruPage > 1) cruPage--;
-		swipeToLoadLayout.setRefreshing(false);
-		swipeToLoadLayout.setLoadingMore(false);
+		onFail();
 	}
 
 	public void cleanMap() {

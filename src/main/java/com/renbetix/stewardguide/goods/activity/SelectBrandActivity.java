@@ -186,10 +186,7 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (curPage > 1) curPage--;
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -150,12 +150,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore()) {
-            curPage--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override
