@@ -240,12 +240,7 @@ public class BrandInfoFragment extends LazyLoadFragment implements OnRefreshList
 
     @Override
     public void onError(Exception exception) {
-        closeProgress();
-        if (swipeToLoadLayout!=null){
-            if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-            swipeToLoadLayout.setRefreshing(false);
-            swipeToLoadLayout.setLoadingMore(false);
-        }
+        onFail();
     }
 
     @Override

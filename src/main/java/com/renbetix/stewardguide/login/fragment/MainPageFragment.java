@@ -765,9 +765,7 @@ public class MainPageFragment extends BaseFragment implements
 
     @Override
     public void onError(Exception exception) {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) curPage--;
-        closeProgress();
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

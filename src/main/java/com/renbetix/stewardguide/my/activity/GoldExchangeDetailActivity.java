@@ -106,12 +106,7 @@ public class GoldExchangeDetailActivity extends BaseActivity implements View.OnC
 
     @Override // com.renbetix.stewardguide.listener.NetWorkListener
     public void onError(Exception exc) {
-        closeProgress();
-        if (this.curPage > 1) {
-            this.curPage--;
-        }
-        this.swipeToLoadLayout.setRefreshing(false);
-        this.swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override // com.aspsine.swipetoloadlayout.OnRefreshListener

@@ -131,10 +131,7 @@ public class CompanyNotificationListActivity extends BaseActivity implements Vie
 
     @Override
     public void onError(Exception e) {
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        closeProgress();
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

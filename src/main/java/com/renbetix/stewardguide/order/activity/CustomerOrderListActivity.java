@@ -425,9 +425,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
     public void onError(Exception error) {
         // On any error or failure, the progress dialog and the refresh/load-more indicator are
         // closed so neither stays spinning.
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -259,10 +259,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(Exception error) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class RefundOrderListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFail() {
         closeProgress();
-        // Same handling as onError. list keeps its rows, and a failed load-more page is rolled back.
+        // onError comes here too. list keeps its rows, and a failed load-more page is rolled back.
         if (page > 1) {
             page -= 1;
         }
@@ -162,11 +162,7 @@ public class RefundOrderListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (page > 1) {
-            page -= 1;
-        }
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

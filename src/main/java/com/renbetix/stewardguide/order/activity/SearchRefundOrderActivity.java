@@ -164,11 +164,7 @@ public class SearchRefundOrderActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (page > 1) {
-            page -= 1;
-        }
-        setRefreshEnd(swipeToLoadLayout);
+        onFail();
     }
 
     @Override

@@ -353,23 +353,16 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
     @Override
     public void onFail() {
         closeProgress();
-        stopSwipeLoading();
+        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
+            curPage             -=1;
+        }
+        setRefreshEnd(swipeToLoadLayout);
 
     }
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        stopSwipeLoading();
-
-    }
-
-    private void stopSwipeLoading() {
-        if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
-            curPage             -=1;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

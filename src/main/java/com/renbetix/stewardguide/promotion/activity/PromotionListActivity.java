@@ -242,12 +242,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError(Exception ex) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
-            page--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override

@@ -514,12 +514,7 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
 
     @Override
     public void onError(Exception e) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore() && pageNum > 1) {
-            pageNum--;
-        }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        onFail();
     }
 
     @Override
