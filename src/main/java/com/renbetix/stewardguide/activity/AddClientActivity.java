@@ -27,7 +27,7 @@ import com.renbetix.stewardguide.system.utils.Utility;
 import com.renbetix.stewardguide.system.wheelview.ArrayWheelAdapter;
 import com.renbetix.stewardguide.system.wheelview.OnWheelChangedListener;
 import com.renbetix.stewardguide.system.wheelview.WheelView;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 		showProgress();
 		RequestParams params=HttpUtils.getInstances(this);
 		params.put("customerId", id);
-		onPost("http://api.host.example:8889/tPersonController.do?viewFocusCustomer", params, new JsonHttpResponseHandler() {
+		onPost("http://api.host.example:8889/tPersonController.do?viewFocusCustomer", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -234,11 +234,6 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 		
 	}
@@ -259,7 +254,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 		params.put("customerId", id);// 跟进客户ID
 		params.put("vipLevel", et_vip.getText().toString().trim());//vip等级
 		
-		onPost("http://api.host.example:8889/tPersonController.do?saveFocusCustomer", params, new JsonHttpResponseHandler() {
+		onPost("http://api.host.example:8889/tPersonController.do?saveFocusCustomer", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -296,11 +291,6 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 
 	}
@@ -311,7 +301,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 	private void getClientVip() {
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
-		onPost("http://api.host.example:8889/tPersonController.do?addFocusCustomer", params,new JsonHttpResponseHandler(){
+		onPost("http://api.host.example:8889/tPersonController.do?addFocusCustomer", params,new JsonResponseHandler(){
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -346,11 +336,6 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

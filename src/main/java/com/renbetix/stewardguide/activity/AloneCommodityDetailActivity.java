@@ -55,7 +55,7 @@ import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.StandardUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -492,7 +492,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsId", goodsId);
 		onPost("http://mall.example:8889/tGoodsController.do"
-				+ "?viewGoodsDetail", params, new JsonHttpResponseHandler() {
+				+ "?viewGoodsDetail", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -551,11 +551,6 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -564,7 +559,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsIdStr", goodsId);
 		onPost("http://mall.example:8889/tGoodsController.do"
-				+ "?addCart", params, new JsonHttpResponseHandler() {
+				+ "?addCart", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -605,11 +600,6 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
     //商品属性
@@ -618,7 +608,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsId", goodsId);
 		onPost("http://mall.example:8889/tOrderInfoController.do"
-				+ "?getGoodsSize", params, new JsonHttpResponseHandler() {
+				+ "?getGoodsSize", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -664,11 +654,6 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -679,7 +664,7 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 		params.put(vo.getHeaderTwo(), map.get(vo.getHeaderTwo()));
 		params.put(vo.getHeaderThree(), map.get(vo.getHeaderThree()));
 		onPost("http://mall.example:8889/tOrderInfoController.do" + "?getGoodsSum",
-				params, new JsonHttpResponseHandler() {
+				params, new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -710,11 +695,6 @@ public class AloneCommodityDetailActivity extends BaseActivity implements OnClic
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
 						showToast(getResources().getString(R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

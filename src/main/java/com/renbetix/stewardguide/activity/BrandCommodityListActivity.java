@@ -29,7 +29,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -132,7 +132,7 @@ public class BrandCommodityListActivity extends BaseActivity implements View.OnC
         params.put("curPage", page);
         params.put("brandId", brandId);
         params.put("subCategoryId", subCategoryId);
-        onPost("http://api.shop.example:8889/tGoodsController.do?getBrandGoods", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tGoodsController.do?getBrandGoods", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -167,11 +167,6 @@ public class BrandCommodityListActivity extends BaseActivity implements View.OnC
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -251,7 +246,7 @@ public class BrandCommodityListActivity extends BaseActivity implements View.OnC
     private void queryScreen(){
         RequestParams params = HttpUtils.getInstances(this);
         params.put("brandId", brandId);
-        onPost("http://api.shop.example:8889/categoryController.do?listSubList", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/categoryController.do?listSubList", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -268,11 +263,6 @@ public class BrandCommodityListActivity extends BaseActivity implements View.OnC
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

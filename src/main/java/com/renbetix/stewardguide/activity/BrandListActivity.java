@@ -19,7 +19,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
     private void queryBrand(){
         RequestParams params = HttpUtils.getInstances(this);
         params.put("curPage", page);
-        onPost("http://api.shop.example:8889/tGoodsController.do?getBrandList", params, new JsonHttpResponseHandler(){
+        onPost("http://api.shop.example:8889/tGoodsController.do?getBrandList", params, new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -142,11 +142,6 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -75,7 +75,7 @@ import com.renbetix.stewardguide.utils.SmileUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
@@ -313,7 +313,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private void placeLogin() {
         RequestParams params = HttpUtils.getInstances(this);
-        onPost("http://i.chatapp.example:8889/loginController.do?checkLogout", params, new JsonHttpResponseHandler() {
+        onPost("http://i.chatapp.example:8889/loginController.do?checkLogout", params, new JsonResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -335,11 +335,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -1393,7 +1388,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         RequestParams params = HttpUtils.getInstances(this);
         params.put("toImUserName", toImUserName);
         params.put("chatTime", "" + time);
-        HttpUtils.post("http://i.chatapp.example:8889/tPersonController.do?saveNestConcat", params, new JsonHttpResponseHandler() {
+        HttpUtils.post("http://i.chatapp.example:8889/tPersonController.do?saveNestConcat", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -1403,11 +1398,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
 
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -342,7 +342,7 @@ public class ChooseTagThreeActivity extends BaseActivity implements
 		params.put("speciality", speciality.toString());// 专长
 
 		params.put("hobby", hobbys.toString());// 爱好
-		onPost("http://i.app.example:8889/tPersonController.do?save", params, new JsonHttpResponseHandler() {
+		onPost("http://i.app.example:8889/tPersonController.do?save", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -394,11 +394,6 @@ public class ChooseTagThreeActivity extends BaseActivity implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 

@@ -21,7 +21,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class ClientCarActivity extends BaseActivity implements OnRefreshListener
         params.put("pageSize", 10);
         // userid comes from the "userid" intent extra and is null if the caller did not pass it.
         params.put("otheruserid",userid);
-        onPost("http://api.example:8889/tUserGoodsCartController.do?getPageGoodsCartList", params, new JsonHttpResponseHandler() {
+        onPost("http://api.example:8889/tUserGoodsCartController.do?getPageGoodsCartList", params, new JsonResponseHandler() {
             public void onSuccess(int statusCode, org.apache.http.Header[] headers,
                                   JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -171,11 +171,6 @@ public class ClientCarActivity extends BaseActivity implements OnRefreshListener
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -28,7 +28,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -347,7 +347,7 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
         params.put("friendId", friendId);
         // Sends isRead "Y" with every detail request, including refreshes and later pages.
         params.put("isRead", "Y");
-        onPost("http://app-server.example:8889/tPersonController.do?viewCustomerDetails", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?viewCustomerDetails", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -404,11 +404,6 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
                 // error toast.
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -418,7 +413,7 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
     public void listTSpecialDay() {
         RequestParams params = HttpUtils.getInstances(this);
         params.put("touserid", userid);
-        onPost("http://app-server.example:8889/tPersonController.do?getTSpecialDayByUser", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?getTSpecialDayByUser", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -442,11 +437,6 @@ public class ClinetDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

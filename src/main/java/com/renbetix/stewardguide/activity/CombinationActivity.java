@@ -33,7 +33,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -172,7 +172,7 @@ public class CombinationActivity extends BaseActivity implements
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsId", commodityId);
-		onPost("http://api.shop-guide.example:8889/tGoodsController.do?viewGoodsDetail", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-guide.example:8889/tGoodsController.do?viewGoodsDetail", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -227,11 +227,6 @@ public class CombinationActivity extends BaseActivity implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -395,7 +390,7 @@ public class CombinationActivity extends BaseActivity implements
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsId", commodityId);
 		params.put("feel", feel);
-		onPost("http://api.shop-guide.example:8889/tGoodsController.do?count", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-guide.example:8889/tGoodsController.do?count", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -427,11 +422,6 @@ public class CombinationActivity extends BaseActivity implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

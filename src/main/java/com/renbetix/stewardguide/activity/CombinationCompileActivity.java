@@ -25,7 +25,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.StandardUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.math.BigDecimal;
@@ -151,7 +151,7 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
         this.position = position;
         RequestParams params = HttpUtils.getInstances(this);
         params.put("goodsId", goodsId);
-        onPost("http://api.example:8889/tOrderInfoController.do?getGoodsSize", params, new JsonHttpResponseHandler() {
+        onPost("http://api.example:8889/tOrderInfoController.do?getGoodsSize", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(i, headers, jsonObject);
@@ -210,11 +210,6 @@ public class CombinationCompileActivity extends BaseActivity implements View.OnC
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 

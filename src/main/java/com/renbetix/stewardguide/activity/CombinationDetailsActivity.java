@@ -17,7 +17,7 @@ import com.renbetix.stewardguide.adapter.CombinationDetailsAdapter;
 import com.renbetix.stewardguide.bean.GoodsDetailVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -154,7 +154,7 @@ public class CombinationDetailsActivity extends BaseActivity implements
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsIdStr", goodsIdStr);
-		onPost("http://api.shop-guide.example:8889/tGoodsController.do?addCart", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-guide.example:8889/tGoodsController.do?addCart", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -193,11 +193,6 @@ public class CombinationDetailsActivity extends BaseActivity implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

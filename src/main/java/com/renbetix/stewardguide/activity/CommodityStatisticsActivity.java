@@ -19,7 +19,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class CommodityStatisticsActivity extends BaseActivity implements View.On
         params.put("goodsType",sortRule);
         params.put("dateType",dateType);
 
-        onPost("http://api.shop-backend.example:8889/tFinBillController.do?getSaleRank", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop-backend.example:8889/tFinBillController.do?getSaleRank", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -214,11 +214,6 @@ public class CommodityStatisticsActivity extends BaseActivity implements View.On
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 

@@ -24,7 +24,7 @@ import com.renbetix.stewardguide.system.utils.Utility;
 import com.renbetix.stewardguide.system.wheelview.ArrayWheelAdapter;
 import com.renbetix.stewardguide.system.wheelview.OnWheelChangedListener;
 import com.renbetix.stewardguide.system.wheelview.WheelView;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -327,7 +327,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         params.put("address",addressDetail);
         params.put("post",post);
 
-        onPost(url, params, new JsonHttpResponseHandler() {
+        onPost(url, params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -356,11 +356,6 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

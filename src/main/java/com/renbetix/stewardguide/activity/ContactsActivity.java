@@ -29,7 +29,7 @@ import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.views.SideBar;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -253,16 +253,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	private void doQuery() {
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
-		onPost("http://api.contacts.example:8889/tPersonController.do?listContact", params, new JsonHttpResponseHandler() {
+		onPost("http://api.contacts.example:8889/tPersonController.do?listContact", params, new JsonResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 			@Override

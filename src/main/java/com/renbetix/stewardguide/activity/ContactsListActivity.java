@@ -36,7 +36,7 @@ import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.views.SideBar;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -495,16 +495,11 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 
     private void doQuery() {
         RequestParams requestParams = HttpUtils.getInstances(this);
-        onPost("http://api.shop.example:8889/tPersonController.do?listContact", requestParams, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tPersonController.do?listContact", requestParams, new JsonResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override

@@ -52,7 +52,7 @@ import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -544,7 +544,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
     private void getAddress() {
         showProgress();
         RequestParams params = HttpUtils.getInstances(this);
-        onPost("http://api.shop.example:8889/tAddressController.do?listFixedAddress", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tAddressController.do?listFixedAddress", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -571,11 +571,6 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -612,7 +607,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
         showProgress();
         RequestParams params = HttpUtils.getInstances(this);
         params.put("goodsId", goodsId);
-        onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSize", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSize", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -652,11 +647,6 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -668,7 +658,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
         params.put(vo.getHeaderOne(), standardMap.get(vo.getHeaderOne()));
         params.put(vo.getHeaderTwo(), standardMap.get(vo.getHeaderTwo()));
         params.put(vo.getHeaderThree(), standardMap.get(vo.getHeaderThree()));
-        onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSum", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSum", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -696,11 +686,6 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 showToast(getResources().getString(R.string.network));
 
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -715,7 +700,7 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
         params.put("orderMessage", orderMessage);//订单留言
         params.put("addressJson", new Gson().toJson(entity));//收货人信息
         params.put("orderDetailJson", new Gson().toJson(list));//要生成的订单
-        onPost("http://api.shop.example:8889/tOrderInfoController.do?saveOrder1", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tOrderInfoController.do?saveOrder1", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -788,11 +773,6 @@ public class CreateBeforehandOrderActivity extends BaseActivity implements View.
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -23,7 +23,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
         RequestParams params = HttpUtils.getInstances(this);
         params.put("rule", rule);
         params.put("orderRule",orderRule);
-        onPost("http://api.shop.example:8889/tTicketInfoController.do?getDiscounts", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tTicketInfoController.do?getDiscounts", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -241,11 +241,6 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
                 super.onFailure(statusCode, headers, responseString, throwable);
                closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
-        });
+            }        });
     }
 }

@@ -29,7 +29,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -233,7 +233,7 @@ public class FiltrateCommodityActivity extends BaseActivity implements View.OnCl
         params.put("curPage",page);
         params.put("method",type);
         params.put("value",id);
-        onPost("http://api.shop.example:8889/tGoodsController.do?getDetail", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tGoodsController.do?getDetail", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -259,11 +259,6 @@ public class FiltrateCommodityActivity extends BaseActivity implements View.OnCl
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
     /**
@@ -284,7 +279,7 @@ public class FiltrateCommodityActivity extends BaseActivity implements View.OnCl
         params.put("subCategoryId",subCategoryId);
         params.put("thridCategoryId",thridCategoryId);
         params.put("sceneType",sceneType);
-        onPost("http://api.shop.example:8889/tGoodsController.do?categorySearchGoods", params, new JsonHttpResponseHandler() {
+        onPost("http://api.shop.example:8889/tGoodsController.do?categorySearchGoods", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -311,11 +306,6 @@ public class FiltrateCommodityActivity extends BaseActivity implements View.OnCl
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.system.utils.TimerCount;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         RequestParams params= HttpUtils.getInstances(ForgetPasswordActivity.this);
         params.put("username", et_phone.getText().toString().trim());
         params.put("userType", "03");
-        onPost("http://api.service.example:8889/loginController.do?sendMsg", params, new JsonHttpResponseHandler() {
+        onPost("http://api.service.example:8889/loginController.do?sendMsg", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
                 super.onSuccess(statusCode, headers, obj);
@@ -127,11 +127,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
     private void amendPassword(){
@@ -140,7 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         params.put("password",passwordNumber1);
         params.put("validation",validation);
         params.put("userType", "03");
-        onPost("http://api.service.example:8889/loginController.do?modifyPassword", params, new JsonHttpResponseHandler() {
+        onPost("http://api.service.example:8889/loginController.do?modifyPassword", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
                 super.onSuccess(statusCode, headers, obj);
@@ -173,11 +168,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -37,7 +37,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -1889,7 +1889,7 @@ public class FullClientDetailsActivity extends BaseActivity implements
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("otheruserid", userid);
 		onPost("http://app-server.example:8889/tPersonController.do?getCustomerDetails",
-				params, new JsonHttpResponseHandler() {
+				params, new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -1931,11 +1931,6 @@ public class FullClientDetailsActivity extends BaseActivity implements
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
 					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
-					}
 				});
 	}
 
@@ -1950,7 +1945,7 @@ public class FullClientDetailsActivity extends BaseActivity implements
 		params.put("detailsVO", detailsVO);
 		params.put("otheruserid", userid);
 		onPost("http://app-server.example:8889/tPersonController.do?saveCustomerDetails",
-				params, new JsonHttpResponseHandler() {
+				params, new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -1979,11 +1974,6 @@ public class FullClientDetailsActivity extends BaseActivity implements
 								throwable);
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

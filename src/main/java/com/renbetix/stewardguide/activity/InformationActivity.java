@@ -22,7 +22,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -158,7 +158,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
     private void information() {
         showProgress();
         RequestParams params = HttpUtils.getInstances(this);
-        onPost("http://api.service.example:8889/tNewsController.do?getNews", params, new JsonHttpResponseHandler() {
+        onPost("http://api.service.example:8889/tNewsController.do?getNews", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
                 super.onSuccess(statusCode, headers, obj);
@@ -189,11 +189,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

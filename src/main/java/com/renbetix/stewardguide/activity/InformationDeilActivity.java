@@ -41,7 +41,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.net.URLEncoder;
@@ -374,7 +374,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("nid", nid);
 
-		onPost("http://news.shopguide.example:8889/tNewsController.do?whetherNews", params, new JsonHttpResponseHandler() {
+		onPost("http://news.shopguide.example:8889/tNewsController.do?whetherNews", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -403,11 +403,6 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -450,7 +445,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		params.put("newsType", entity.getNewsType());
 		params.put("title", entity.getTitle());
 
-		onPost("http://news.shopguide.example:8889/tNewsController.do?collect", params, new JsonHttpResponseHandler() {
+		onPost("http://news.shopguide.example:8889/tNewsController.do?collect", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -479,11 +474,6 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -496,7 +486,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		params.put("nid", nid);
 		params.put("feel", feel);
 
-		onPost("http://news.shopguide.example:8889/tNewsController.do?count1", params, new JsonHttpResponseHandler() {
+		onPost("http://news.shopguide.example:8889/tNewsController.do?count1", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -524,11 +514,6 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -544,7 +529,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		}
 		params.put("comment", str);
 
-		onPost("http://news.shopguide.example:8889/tNewsController.do?saveComment", params, new JsonHttpResponseHandler() {
+		onPost("http://news.shopguide.example:8889/tNewsController.do?saveComment", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -579,11 +564,6 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -594,7 +574,7 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 		params.put("curPage", page);
 		params.put("pageSize", 10);
 
-		onPost("http://news.shopguide.example:8889/tNewsController.do?listComment", params, new JsonHttpResponseHandler() {
+		onPost("http://news.shopguide.example:8889/tNewsController.do?listComment", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -628,11 +608,6 @@ public class InformationDeilActivity extends BaseActivity implements View.OnClic
 				if (page > 1) page--;
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

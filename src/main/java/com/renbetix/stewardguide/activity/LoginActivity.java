@@ -31,7 +31,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		params.put("password", passwordNumber);
 		params.put("IMEI", getMacAddress());
 		params.put("userType","03");
-		onPost("http://api.backend.example:8889/loginController.do?login", params, new JsonHttpResponseHandler() {
+		onPost("http://api.backend.example:8889/loginController.do?login", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -245,11 +245,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

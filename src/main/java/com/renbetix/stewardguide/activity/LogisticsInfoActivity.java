@@ -14,7 +14,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
 		params.put("returnFlag", returnFlag);
 		params.put("id", id);
 		params.put("isRead", isRead);
-		onPost("http://api.backend.example:8889/postOrderController.do?queryDelivery", params, new JsonHttpResponseHandler() {
+		onPost("http://api.backend.example:8889/postOrderController.do?queryDelivery", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -118,11 +118,6 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.logistics1));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -17,7 +17,7 @@ import com.renbetix.stewardguide.bean.PersonCountDetailVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("dateType", dateType);
-		onPost("http://api.backend.example:8889/tFinBillController.do?getGuideIncomeRank", params, new JsonHttpResponseHandler() {
+		onPost("http://api.backend.example:8889/tFinBillController.do?getGuideIncomeRank", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -141,11 +141,6 @@ public class MoneyStatisticsActivity extends BaseActivity implements View.OnClic
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

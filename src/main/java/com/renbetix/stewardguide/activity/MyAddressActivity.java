@@ -22,7 +22,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.PinyinComparators;
 import com.renbetix.stewardguide.views.SideBar;
 import com.renbetix.stewardguide.utils.Urls;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -158,7 +158,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	private void getAddress() {
 		showProgress();
 		RequestParams requestParams = HttpUtils.getInstances(this);
-		onPost("http://api.appserver.example:8889/tAddressController.do?listFixedAddress", requestParams, new JsonHttpResponseHandler() {
+		onPost("http://api.appserver.example:8889/tAddressController.do?listFixedAddress", requestParams, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -177,11 +177,6 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});

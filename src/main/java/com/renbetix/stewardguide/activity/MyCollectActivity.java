@@ -25,7 +25,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -230,7 +230,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         params.put("curPage", page);
         params.put("pageSize", 10);
         params.put("otheruserid", userid);
-        onPost("http://api.appserver.example:8889/tNewsController.do?myCollection", params, new JsonHttpResponseHandler() {
+        onPost("http://api.appserver.example:8889/tNewsController.do?myCollection", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -266,11 +266,6 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -280,7 +275,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         RequestParams params = HttpUtils.getInstances(this);
         params.put("position", Urls.COLLECTION_INFO);
         params.put("id", id);
-        onPost("http://api.appserver.example:8889/tNewsController.do?deleteCollection", params, new JsonHttpResponseHandler() {
+        onPost("http://api.appserver.example:8889/tNewsController.do?deleteCollection", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -304,11 +299,6 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

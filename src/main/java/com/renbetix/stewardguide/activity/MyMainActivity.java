@@ -38,7 +38,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -190,7 +190,7 @@ public class MyMainActivity extends BaseActivity implements View.OnClickListener
 	private void myInfo() {
 		this.showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
-		onPost("http://app-server.example:8889/tFinBillController.do?getPerson", params, new JsonHttpResponseHandler() {
+		onPost("http://app-server.example:8889/tFinBillController.do?getPerson", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -222,11 +222,6 @@ public class MyMainActivity extends BaseActivity implements View.OnClickListener
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -271,7 +266,7 @@ public class MyMainActivity extends BaseActivity implements View.OnClickListener
 		this.showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("IMEI", this.getMacAddress());
-		onPost("http://app-server.example:8889/loginController.do?logout", params, new JsonHttpResponseHandler() {
+		onPost("http://app-server.example:8889/loginController.do?logout", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -295,11 +290,6 @@ public class MyMainActivity extends BaseActivity implements View.OnClickListener
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -19,7 +19,7 @@ import com.renbetix.stewardguide.system.utils.ACache;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -139,7 +139,7 @@ public class NewPrudectActivity extends BaseActivity implements View.OnClickList
 		// through onRefresh.
 		params.put("curPage", page);
 		params.put("newsType", type);
-		onPost("http://app-server.example:8889/tNewsController.do?getCircles", params, new JsonHttpResponseHandler() {
+		onPost("http://app-server.example:8889/tNewsController.do?getCircles", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -183,11 +183,6 @@ public class NewPrudectActivity extends BaseActivity implements View.OnClickList
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

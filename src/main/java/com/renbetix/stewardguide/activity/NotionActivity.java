@@ -22,7 +22,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class NotionActivity extends BaseActivity implements View.OnClickListener
 		// Pages are always requested ten at a time. page returns to 1 only through onRefresh.
 		params.put("pageSize", "10");
 		params.put("curPage", page);
-		HttpUtils.post(url, params, new JsonHttpResponseHandler() {
+		HttpUtils.post(url, params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, org.apache.http.Header[] headers, org.json.JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -282,11 +282,6 @@ public class NotionActivity extends BaseActivity implements View.OnClickListener
 				if (page > 1) page--;
 				swipeToLoadLayout.setRefreshing(false);
 				swipeToLoadLayout.setLoadingMore(false);
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

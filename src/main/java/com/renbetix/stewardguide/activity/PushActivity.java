@@ -24,7 +24,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -126,7 +126,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		onPost("http://i.app-backend.example:8889/tPersonController.do?listNestConcat",
-				params, new JsonHttpResponseHandler() {
+				params, new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -152,11 +152,6 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
 								throwable);
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

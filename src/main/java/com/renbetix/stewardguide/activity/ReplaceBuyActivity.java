@@ -35,7 +35,7 @@ import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -351,7 +351,7 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 	private void addCart() {
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("curPage",page);
-		onPost("http://api.example:8889/tGoodsController.do?viewCart1", params, new JsonHttpResponseHandler(){
+		onPost("http://api.example:8889/tGoodsController.do?viewCart1", params, new JsonResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -404,11 +404,6 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 				}
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -417,7 +412,7 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("cartId",id);
-		onPost("http://api.example:8889/tGoodsController.do?delCart", params, new JsonHttpResponseHandler(){
+		onPost("http://api.example:8889/tGoodsController.do?delCart", params, new JsonResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -451,18 +446,13 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
 	private void getOrderNumberOrTime(final List<TGoodsCartEntity> list){
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
-		onPost("http://api.example:8889/tOrderInfoController.do?getOrderDetail1", params, new JsonHttpResponseHandler(){
+		onPost("http://api.example:8889/tOrderInfoController.do?getOrderDetail1", params, new JsonResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -505,11 +495,6 @@ public class ReplaceBuyActivity extends BaseActivity implements AdapterView.OnIt
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -19,7 +19,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class ReplaceBuyOrderDetailActivity extends BaseActivity implements
 		params.put("orderId", orderId);
 		params.put("isRead", isRead);
 		onPost("http://api.example:8889/tOrderInfoController.do?getOrderInfoByOrderId",
-				params, new JsonHttpResponseHandler() {
+				params, new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -195,12 +195,6 @@ public class ReplaceBuyOrderDetailActivity extends BaseActivity implements
 								throwable);
 						closeProgress();
 						showToast(getResources().getString(R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers,
-							Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 					@Override

@@ -30,7 +30,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 		params.put("orderId", orderId);
 		params.put("orderStatus", order_statu);
 		params.put("isRead", "Y");
-		onPost("http://api.shop-backend.example:8889/tOrderInfoController.do?getOrderInfoByOrderId", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-backend.example:8889/tOrderInfoController.do?getOrderInfoByOrderId", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -257,11 +257,6 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				showToast(getResources().getString(R.string.network));
 			}
 
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
-
 		});
 	}
 
@@ -271,7 +266,7 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("detailId", detailId);
 		params.put("flag", flag);
-		onPost("http://api.shop-backend.example:8889/tOrderInfoController.do?processRefund", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-backend.example:8889/tOrderInfoController.do?processRefund", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -302,11 +297,6 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -314,7 +304,7 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 	public void logisticCam() {
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
-		onPost("http://api.shop-backend.example:8889/postOrderController.do?listBaseDelivery", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-backend.example:8889/postOrderController.do?listBaseDelivery", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -340,11 +330,6 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -353,7 +338,7 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("otheruserid", bean.getUserId());// 买家的业主编号
-		onPost("http://api.shop-backend.example:8889/tPersonController.do?getIMWindow", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop-backend.example:8889/tPersonController.do?getIMWindow", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -395,11 +380,6 @@ public class RetreatMoneyDetailActivity extends BaseActivity implements OnClickL
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -40,7 +40,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		params.put("curPage", curPage);
 		params.put("name", mClearEditText.getText().toString().trim());
 		params.put("brandId", brandId);
-		HttpUtils.post("http://api.example:8889/tPersonController.do?getLikeList", params, new JsonHttpResponseHandler() {
+		HttpUtils.post("http://api.example:8889/tPersonController.do?getLikeList", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -395,11 +395,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				if (swipeToLoadLayout1.isLoadingMore() && curPage > 1) curPage--;
 				swipeToLoadLayout1.setRefreshing(false);
 				swipeToLoadLayout1.setLoadingMore(false);
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 

@@ -17,7 +17,7 @@ import com.renbetix.stewardguide.system.utils.ActivityTaskManager;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
         RequestParams params = HttpUtils.getInstances(this);
         // The rule value comes from the "rule" extra the caller passes in.
         params.put("rule", rule);
-        onPost("http://api.example:8889/tGoodsController.do?getSearchRule", params, new JsonHttpResponseHandler() {
+        onPost("http://api.example:8889/tGoodsController.do?getSearchRule", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -161,12 +161,6 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
                 closeProgress();
                 // On failure the list stays empty and only a toast is shown.
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable,
-                    JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

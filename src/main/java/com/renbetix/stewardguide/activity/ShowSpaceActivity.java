@@ -21,7 +21,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class ShowSpaceActivity extends BaseActivity implements View.OnClickListe
         showProgress();
         RequestParams mRequestParams = HttpUtils.getInstances(this);
         mRequestParams.put("spaceId", spaceId);
-        onPost("http://i.app-host.example:8889/tPersonController.do?listDetailSpace", mRequestParams, new JsonHttpResponseHandler() {
+        onPost("http://i.app-host.example:8889/tPersonController.do?listDetailSpace", mRequestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -172,11 +172,6 @@ public class ShowSpaceActivity extends BaseActivity implements View.OnClickListe
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -16,7 +16,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.utils.Urls;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class SortModeActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         RequestParams params = HttpUtils.getInstances(this);
         params.put("rule2", rule2);
-        onPost("http://i.app-host.example:8889/tGoodsController.do?getSearchRule", params, new JsonHttpResponseHandler() {
+        onPost("http://i.app-host.example:8889/tGoodsController.do?getSearchRule", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -143,11 +143,6 @@ public class SortModeActivity extends BaseActivity implements View.OnClickListen
                 super.onFailure(statusCode, headers, responseString, throwable);
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

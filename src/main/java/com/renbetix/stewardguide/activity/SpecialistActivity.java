@@ -29,7 +29,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
         params.put("rule", rule);
         params.put("position", helper_type);
         params.put("curPage", page);
-        onPost("http://i.app-host.example:8889/tPersonController.do?getHelperList", params, new JsonHttpResponseHandler() {
+        onPost("http://i.app-host.example:8889/tPersonController.do?getHelperList", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -260,11 +260,6 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -277,7 +272,7 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
         params.put("helperType", Integer.parseInt(helper_type) + 1);
         params.put("otheruserid", otheruserid);
         params.put("imUserName", imUserName);
-        onPost("http://i.app-host.example:8889/tPersonController.do?findHelper", params, new JsonHttpResponseHandler() {
+        onPost("http://i.app-host.example:8889/tPersonController.do?findHelper", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -296,11 +291,6 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

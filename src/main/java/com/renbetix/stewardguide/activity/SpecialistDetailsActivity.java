@@ -35,7 +35,7 @@ import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.handmark.pulltorefresh.library.PullToRefreshHorizontalScrollView;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -292,7 +292,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
         params.put("helperType", helper_type);
         params.put("friendId", friendId);
         params.put("isRead", isRead);
-        onPost("http://app-server.example:8889/tPersonController.do?listHelperInfo", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?listHelperInfo", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -323,11 +323,6 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -339,7 +334,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
         RequestParams params = HttpUtils.getInstances(SpecialistDetailsActivity.this);
         params.put("touserid", id);
         params.put("type", helper_type);
-        onPost("http://app-server.example:8889/tPersonController.do?listTOnlineSpace", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?listTOnlineSpace", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -373,11 +368,6 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -391,7 +381,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
         params.put("toname", specialistName);
         params.put("type", helper_type);
         params.put("photo", PreferenceUtils.getPrefString(SpecialistDetailsActivity.this, "user_icon", ""));
-        onPost("http://app-server.example:8889/tPersonController.do?follow", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?follow", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -419,11 +409,6 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
                 closeProgress();
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -436,7 +421,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
         params.put("touserid", id);
         params.put("toname", specialistName);
         params.put("type", helper_type);
-        onPost("http://app-server.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -467,11 +452,6 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 showToast(getResources().getString(R.string.network));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
@@ -482,7 +462,7 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
         showProgress();
         RequestParams params = HttpUtils.getInstances(SpecialistDetailsActivity.this);
         params.put("touserId", id);
-        onPost("http://app-server.example:8889/tPersonController.do?getSpeList", params, new JsonHttpResponseHandler() {
+        onPost("http://app-server.example:8889/tPersonController.do?getSpeList", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -512,11 +492,6 @@ public class SpecialistDetailsActivity extends BaseActivity implements View.OnCl
                     scrollview.onRefreshComplete();
                 }
                 showToast(getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -30,7 +30,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 		params.put("position",order_statu);
 		params.put("curPage",page);
 		params.put("pageSize","5");
-		onPost("http://api.shop.example:8889/tOrderInfoController.do?listRefundReturnOrder", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tOrderInfoController.do?listRefundReturnOrder", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -183,11 +183,6 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 				showToast(getResources().getString(
 						R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 	/**
@@ -197,7 +192,7 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		onPost("http://api.shop.example:8889/postOrderController.do?listBaseDelivery", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						super.onSuccess(statusCode, headers,response);
@@ -229,11 +224,6 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 						showToast(getResources().getString(
 								R.string.network));
 					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
-					}
 				});
 	}
 
@@ -244,7 +234,7 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 		showProgress();
 		RequestParams params=HttpUtils.getInstances(this);
 		params.put("otheruserid",userid);
-		onPost("http://api.shop.example:8889/tPersonController.do?getIMWindow",params,new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tPersonController.do?getIMWindow",params,new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -284,11 +274,6 @@ public class StayPaymentActivity extends BaseActivity implements AdapterView.OnI
 				closeProgress();
 				showToast(getResources().getString(
 						R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -20,7 +20,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.math.BigDecimal;
@@ -304,7 +304,7 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
     showProgress();
     RequestParams params = HttpUtils.getInstances(this);
     params.put("otheruserid", userid);
-    onPost("http://api.service-host.example:8889/tPersonController.do?getIMWindow", params, new JsonHttpResponseHandler() {
+    onPost("http://api.service-host.example:8889/tPersonController.do?getIMWindow", params, new JsonResponseHandler() {
       @Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         closeProgress();
@@ -340,11 +340,6 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
         closeProgress();
         showToast(getResources().getString(R.string.network));
       }
-
-      @Override
-      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-          onFailure(statusCode, headers, (String) null, throwable);
-      }
     });
   }
 
@@ -354,7 +349,7 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
     params.put("orderId", orderId);
     params.put("orderStatus",order_statu);
     params.put("isRead","Y");
-    onPost("http://api.service-host.example:8889/tOrderInfoController.do?getOrderInfoByOrderId",params,new JsonHttpResponseHandler(){
+    onPost("http://api.service-host.example:8889/tOrderInfoController.do?getOrderInfoByOrderId",params,new JsonResponseHandler(){
       @Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         closeProgress();
@@ -381,11 +376,6 @@ public class StayPaymentDetailsActivity extends BaseActivity implements View.OnC
         super.onFailure(statusCode, headers, responseString, throwable);
         closeProgress();
         showToast(getResources().getString(R.string.network));
-      }
-
-      @Override
-      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-          onFailure(statusCode, headers, (String) null, throwable);
       }
     });
   }

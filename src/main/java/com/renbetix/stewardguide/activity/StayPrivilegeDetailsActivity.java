@@ -40,7 +40,7 @@ import com.renbetix.stewardguide.utils.StandardUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -412,7 +412,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 		params.put("orderId", orderId);
 		params.put("orderStatus", order_statu);
 		params.put("isRead", "Y");
-		onPost("http://api.shop.example:8889/tOrderInfoController.do?getOrderInfoByOrderId", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tOrderInfoController.do?getOrderInfoByOrderId", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -440,11 +440,6 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -488,7 +483,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 		params.put("orderId", orderId);
 		params.put("otheruserid", bean.getUserId());
 		params.put("detailList", detailList);
-		onPost("http://api.shop.example:8889/tOrderInfoController.do?confirmWaitOrder", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tOrderInfoController.do?confirmWaitOrder", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -514,11 +509,6 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
 		});
 	}
 
@@ -527,7 +517,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("goodsId", goodsId);
-		onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSize", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSize", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -567,11 +557,6 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -728,7 +713,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 		params.put(vo.getHeaderOne(), standardMap.get(vo.getHeaderOne()));
 		params.put(vo.getHeaderTwo(), standardMap.get(vo.getHeaderTwo()));
 		params.put(vo.getHeaderThree(), standardMap.get(vo.getHeaderThree()));
-		onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSum", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tOrderInfoController.do?getGoodsSum", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -754,11 +739,6 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

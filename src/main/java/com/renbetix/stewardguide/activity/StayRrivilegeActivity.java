@@ -20,7 +20,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -169,7 +169,7 @@ public class StayRrivilegeActivity extends BaseActivity implements AdapterView.O
     params.put("curPage", page);
     params.put("pageSize", "5");
     params.put("otheruserid",userid);
-    onPost(url, params, new JsonHttpResponseHandler() {
+    onPost(url, params, new JsonResponseHandler() {
       @Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         if (statusCode == 200 && response != null) {
@@ -203,11 +203,6 @@ public class StayRrivilegeActivity extends BaseActivity implements AdapterView.O
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         showToast(getResources().getString(R.string.network));
-      }
-
-      @Override
-      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-          onFailure(statusCode, headers, (String) null, throwable);
       }
     });
   }

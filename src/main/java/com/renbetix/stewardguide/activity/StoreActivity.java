@@ -22,7 +22,7 @@ import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MeasureWidthUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -176,7 +176,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 		RequestParams params = HttpUtils.getInstances(this);
 		params.put("curPage", pager);
 		params.put("newsType", "2");
-		onPost("http://api.shop.example:8889/tGoodsController.do?getNews", params, new JsonHttpResponseHandler() {
+		onPost("http://api.shop.example:8889/tGoodsController.do?getNews", params, new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -218,11 +218,6 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -48,7 +48,7 @@ import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.utils.SaveList;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -1819,7 +1819,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 		showProgress();
 		RequestParams params = HttpUtils.getInstances(UserInformationActivity.this);
 		params.put("file", photoFile);
-		onPost("http://api.example:8889/tPersonController.do?uploadPhoto", params,new JsonHttpResponseHandler() {
+		onPost("http://api.example:8889/tPersonController.do?uploadPhoto", params,new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -1853,11 +1853,6 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 				showToast(getResources().getString(R.string.network));
 			}
 
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
-
 		});
 	}
 
@@ -1872,7 +1867,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 		RequestParams params = HttpUtils.getInstances(UserInformationActivity.this);
 		params.put("object", json);
 
-		onPost("http://api.example:8889/tPersonController.do?updateDetailData", params,new JsonHttpResponseHandler() {
+		onPost("http://api.example:8889/tPersonController.do?updateDetailData", params,new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -1904,11 +1899,6 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 				showToast(getResources().getString(R.string.network));
 			}
 
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
-
 		});
 	}
 
@@ -1920,7 +1910,7 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 
 		RequestParams params = HttpUtils.getInstances(UserInformationActivity.this);
 
-		onPost("http://api.example:8889/tPersonController.do?getDetailData", params,new JsonHttpResponseHandler() {
+		onPost("http://api.example:8889/tPersonController.do?getDetailData", params,new JsonResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -1947,11 +1937,6 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
 				super.onFailure(statusCode, headers, responseString, throwable);
 				closeProgress();
 				showToast(getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -16,7 +16,7 @@ import com.renbetix.stewardguide.views.FlowLayout;
 import com.renbetix.stewardguide.activity.SearchActivity;
 import com.renbetix.stewardguide.bean.PersonHelperVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -133,7 +133,7 @@ public class FiguresAdapter extends BaseAdapter {
     public void doQuerys(String userId, final int position) {
         RequestParams params = HttpUtils.getInstances(context);
         params.put("touserid", userId);
-        HttpUtils.post("http://api.service.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonHttpResponseHandler() {
+        HttpUtils.post("http://api.service.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -155,18 +155,13 @@ public class FiguresAdapter extends BaseAdapter {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast("关注失败" + throwable.getMessage().toString());
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
-            }
         });
     }
 
     public void doQuery(String userId, final int position) {
         RequestParams params = HttpUtils.getInstances(context);
         params.put("touserid", userId);
-        HttpUtils.post("http://api.service.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonHttpResponseHandler() {
+        HttpUtils.post("http://api.service.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -185,11 +180,6 @@ public class FiguresAdapter extends BaseAdapter {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showToast("关注失败" + throwable.getMessage().toString());
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

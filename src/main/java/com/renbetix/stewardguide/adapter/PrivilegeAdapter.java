@@ -24,7 +24,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -328,7 +328,7 @@ public class PrivilegeAdapter extends BaseExpandableListAdapter {
 		RequestParams params = HttpUtils.getInstances(activity);
 		params.put("otheruserid", userid);
 		activity.onPost("http://i.app.example:8889/tPersonController.do?getIMWindow", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -379,12 +379,6 @@ public class PrivilegeAdapter extends BaseExpandableListAdapter {
 						activity.closeProgress();
 						activity.showToast(activity.getResources().getString(
 								R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers,
-							Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

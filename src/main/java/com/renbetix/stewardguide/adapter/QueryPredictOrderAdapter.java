@@ -19,7 +19,7 @@ import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -193,7 +193,7 @@ public class QueryPredictOrderAdapter extends BaseExpandableListAdapter {
         activity.showProgress();
         RequestParams params = HttpUtils.getInstances(activity);
         params.put("orderId",orderId);
-        activity.onPost("http://api.shop.example:8889/tOrderInfoController.do?copyOrder1", params, new JsonHttpResponseHandler() {
+        activity.onPost("http://api.shop.example:8889/tOrderInfoController.do?copyOrder1", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -233,11 +233,6 @@ public class QueryPredictOrderAdapter extends BaseExpandableListAdapter {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 activity.closeProgress();
                 activity.showToast(activity.getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

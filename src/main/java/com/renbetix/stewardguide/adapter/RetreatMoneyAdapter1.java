@@ -22,7 +22,7 @@ import com.renbetix.stewardguide.bean.DetailVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -182,7 +182,7 @@ public class RetreatMoneyAdapter1 extends BaseAdapter {
 			RequestParams params = HttpUtils.getInstances(activity);
 			params.put("detailId", detailId);// (String)订单明细ID
 			params.put("flag", flag);// (String)0拒绝, 1同意
-			activity.onPost("http://api.shop.example:8889/tOrderInfoController.do?processRefund",params, new JsonHttpResponseHandler() {
+			activity.onPost("http://api.shop.example:8889/tOrderInfoController.do?processRefund",params, new JsonResponseHandler() {
 				public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 					super.onSuccess(statusCode, headers, response);
 					activity.closeProgress();
@@ -221,11 +221,6 @@ public class RetreatMoneyAdapter1 extends BaseAdapter {
 					super.onFailure(statusCode, headers, responseString, throwable);
 					activity.closeProgress();
 					activity.showToast(activity.getResources().getString(R.string.network));
-				}
-
-				@Override
-				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-					onFailure(statusCode, headers, (String) null, throwable);
 				}
 			});
 		}

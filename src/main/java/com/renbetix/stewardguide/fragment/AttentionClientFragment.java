@@ -20,7 +20,7 @@ import com.renbetix.stewardguide.bean.ColorOrText;
 import com.renbetix.stewardguide.bean.TFocusCustomerVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class AttentionClientFragment extends Fragment implements View.OnClickLis
 		activity.showProgress();
 		RequestParams params = HttpUtils.getInstances(activity);
 		params.put("orderStyle", activity.orderStyle);
-		activity.onPost("http://api.service.example:8889/tPersonController.do?listFocusCustomer", params, new JsonHttpResponseHandler(){
+		activity.onPost("http://api.service.example:8889/tPersonController.do?listFocusCustomer", params, new JsonResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -180,11 +180,6 @@ public class AttentionClientFragment extends Fragment implements View.OnClickLis
 				super.onFailure(statusCode, headers, responseString, throwable);
 				activity.closeProgress();
 				activity.showToast(activity.getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.activity.ClientActivity;
@@ -64,7 +64,7 @@ public class BindingClientFragment extends Fragment {
         activity.showProgress();
         RequestParams params = HttpUtils.getInstances(activity);
         params.put("orderStyle", activity.orderStyle);
-        activity.onPost(Urls.BINDING_CLIENT, params, new JsonHttpResponseHandler() {
+        activity.onPost(Urls.BINDING_CLIENT, params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -85,11 +85,6 @@ public class BindingClientFragment extends Fragment {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 activity.closeProgress();
                 activity.showToast(activity.getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.renbetix.stewardguide.bean.ClientNumberVo;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class ClienMonthStatisticsFragment extends Fragment {
 		RequestParams params = HttpUtils.getInstances(activity);
 		params.put("dateType", "2");
 		activity.onPost("http://api.service.example:8889/tFinBillController.do?getUseAppInfo", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -150,11 +150,6 @@ public class ClienMonthStatisticsFragment extends Fragment {
 						activity.closeProgress();
 						activity.showToast(activity.getResources().getString(
 								R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

@@ -20,7 +20,7 @@ import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ClientMenuRightFragment extends Fragment {
 		activity.showProgress();
 		RequestParams params = HttpUtils.getInstances(activity);
 		params.put("rule", activity.rule);
-		activity.onPost("http://api.service.example:8889/tPersonController.do?getRule", params, new JsonHttpResponseHandler() {
+		activity.onPost("http://api.service.example:8889/tPersonController.do?getRule", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -118,11 +118,6 @@ public class ClientMenuRightFragment extends Fragment {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				activity.closeProgress();
 				activity.showToast(activity.getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

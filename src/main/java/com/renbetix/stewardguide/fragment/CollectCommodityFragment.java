@@ -24,7 +24,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class CollectCommodityFragment extends Fragment implements
 		params.put("pageSize", 10);
 		params.put("otheruserid", userid);
 		activity.onPost("http://steward.example:8889/tNewsController.do?myCollection", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -197,11 +197,6 @@ public class CollectCommodityFragment extends Fragment implements
 						swipeToLoadLayout.setLoadingMore(false);
 						// A failure gets the same network toast as a non-200 or empty response.
 						activity.showToast(activity.getResources().getString(R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 					
 				});

@@ -22,7 +22,7 @@ import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class CollectInformationFragment extends Fragment implements OnRefreshLis
         params.put("pageSize", 10);
         params.put("otheruserid", userid);
         activity.onPost("http://steward.example:8889/tNewsController.do?myCollection", params,
-                new JsonHttpResponseHandler() {
+                new JsonResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
@@ -177,11 +177,6 @@ public class CollectInformationFragment extends Fragment implements OnRefreshLis
                         swipeToLoadLayout.setLoadingMore(false);
                         // Transport failures show the same toast as a non-200 response.
                         activity.showToast(activity.getResources().getString(R.string.network));
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                        onFailure(statusCode, headers, (String) null, throwable);
                     }
 
                 });

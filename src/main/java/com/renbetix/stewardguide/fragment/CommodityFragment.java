@@ -23,7 +23,7 @@ import com.renbetix.stewardguide.bean.TRecommendInfoEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class CommodityFragment extends Fragment implements OnRefreshListener,
 		params.put("rule", "2");
 		params.put("curPage", page);
 		activity.onPost("http://steward.example:8889/tOrderInfoController.do?listRecommendGoods", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
@@ -160,11 +160,6 @@ public class CommodityFragment extends Fragment implements OnRefreshListener,
 						swipeToLoadLayout.setRefreshing(false);
 						swipeToLoadLayout.setLoadingMore(false);
 						activity.showToast(activity.getResources().getString(R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});

@@ -16,7 +16,7 @@ import com.renbetix.stewardguide.adapter.StatisticsStoreMenuAdapter;
 import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class CommoditySortRightFragment extends Fragment implements
 	private void commoditySort(){
 		activity.showProgress();
 		RequestParams params = HttpUtils.getInstances(activity);
-		activity.onPost("http://steward.example:8889/tFinBillController.do?getSearchRule", params, new JsonHttpResponseHandler(){
+		activity.onPost("http://steward.example:8889/tFinBillController.do?getSearchRule", params, new JsonResponseHandler(){
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -115,11 +115,6 @@ public class CommoditySortRightFragment extends Fragment implements
 				super.onFailure(statusCode, headers, responseString, throwable);
 				activity.closeProgress();
 				activity.showToast(activity.getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 			
 		});

@@ -21,7 +21,7 @@ import com.renbetix.stewardguide.adapter.HistorySpaceAdapter;
 import com.renbetix.stewardguide.bean.SpaceVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class HistorySpaceFragment extends Fragment implements
 		params.put("pageSize", 10);
 
 		activity.onPost("http://api.shop.example:8889/tPersonController.do?listHistorySpace", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -128,11 +128,6 @@ public class HistorySpaceFragment extends Fragment implements
 						swipeToLoadLayout.setLoadingMore(false);
 						activity.showToast(activity.getResources().getString(
 								R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});

@@ -37,7 +37,7 @@ import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -285,7 +285,7 @@ public class LineSpaceFragment extends Fragment {
 	public void lineSpace() {
 		activity.showProgress();
 		RequestParams params = HttpUtils.getInstances(activity);
-		activity.onPost("http://api.shop.example:8889/tPersonController.do?listOnlineSpace", params, new JsonHttpResponseHandler() {
+		activity.onPost("http://api.shop.example:8889/tPersonController.do?listOnlineSpace", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -334,11 +334,6 @@ public class LineSpaceFragment extends Fragment {
 				activity.showToast(activity.getResources().getString(R.string.network));
 			}
 
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
-			}
-
 		});
 	}
 
@@ -384,7 +379,7 @@ public class LineSpaceFragment extends Fragment {
 		params.put("productListJson", productListJson);
 		params.put("newsListJson", newsListJson);
 		activity.onPost("http://api.shop.example:8889/tPersonController.do?updateSpace", params,
-				new JsonHttpResponseHandler() {
+				new JsonResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -414,11 +409,6 @@ public class LineSpaceFragment extends Fragment {
 						activity.closeProgress();
 						activity.showToast(activity.getResources().getString(
 								R.string.network));
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});

@@ -15,7 +15,7 @@ import com.renbetix.stewardguide.bean.TSCategoryEntity;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class MenuRightFragment1 extends Fragment {
 		activity.showProgress();
 		
 		RequestParams params = HttpUtils.getInstances(activity);
-		activity.onPost("http://api.example:8889/categoryController.do?list", params, new JsonHttpResponseHandler() {
+		activity.onPost("http://api.example:8889/categoryController.do?list", params, new JsonResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -111,11 +111,6 @@ public class MenuRightFragment1 extends Fragment {
 				
 				activity.closeProgress();
 				activity.showToast(activity.getResources().getString(R.string.network));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 			
 		});

@@ -39,7 +39,7 @@ import com.renbetix.stewardguide.system.utils.StringUtils;
 import com.renbetix.stewardguide.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.Gson;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 			        //设置参数
 			        RequestParams params = HttpUtils.getInstances(activity);
 			        //调用Post方法
-			        activity.onPost("http://api.example:8889/tPersonController.do?newOnlineSpace", params, new JsonHttpResponseHandler() {
+			        activity.onPost("http://api.example:8889/tPersonController.do?newOnlineSpace", params, new JsonResponseHandler() {
 			
 			            @Override
 			            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -357,11 +357,6 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 			                activity.closeProgress();
 			                activity.showToast(activity.getResources().getString(R.string.network));
 			            }
-
-			            @Override
-			            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-			                onFailure(statusCode, headers, (String) null, throwable);
-			            }
 			        });
 			
 			    }	    
@@ -387,7 +382,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 				        params.put("newsListJson", newsListJson);
 				
 				        //调用请求方法
-				        activity.onPost("http://api.example:8889/tPersonController.do?updateSpace", params, new JsonHttpResponseHandler() {
+				        activity.onPost("http://api.example:8889/tPersonController.do?updateSpace", params, new JsonResponseHandler() {
 				
 				            @Override
 				            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -411,11 +406,6 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 				                super.onFailure(statusCode, headers, responseString, throwable);
 				                activity.closeProgress();
 				                activity.showToast(activity.getResources().getString(R.string.network));
-				            }
-
-				            @Override
-				            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				                onFailure(statusCode, headers, (String) null, throwable);
 				            }
 				        });
 				
@@ -441,7 +431,7 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 				        params.put("newsListJson", newsListJson);
 				
 				        //调用请求方法
-				        activity.onPost("http://api.example:8889/tPersonController.do?publishSpace", params, new JsonHttpResponseHandler() {
+				        activity.onPost("http://api.example:8889/tPersonController.do?publishSpace", params, new JsonResponseHandler() {
 				
 				            @Override
 				            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -481,11 +471,6 @@ public class NewSpaceFragment extends Fragment implements View.OnClickListener {
 				                super.onFailure(statusCode, headers, responseString, throwable);
 				                activity.closeProgress();
 				                activity.showToast(activity.getResources().getString(R.string.network));
-				            }
-
-				            @Override
-				            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				                onFailure(statusCode, headers, (String) null, throwable);
 				            }
 				        });
 				

@@ -23,7 +23,7 @@ import com.renbetix.stewardguide.bean.OrderInfoVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class PredictOrderFragment extends Fragment implements OnRefreshListener,
         params.put("curPage", page);//当前页码
         // Each request asks for 5 orders per page.
         params.put("pageSize", "5");
-        activity.onPost("http://api.example:8889/tOrderInfoController.do?listRecommendGoods", params, new JsonHttpResponseHandler() {
+        activity.onPost("http://api.example:8889/tOrderInfoController.do?listRecommendGoods", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -170,11 +170,6 @@ public class PredictOrderFragment extends Fragment implements OnRefreshListener,
                     }
                 }
 
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override

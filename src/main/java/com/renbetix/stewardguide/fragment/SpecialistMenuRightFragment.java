@@ -20,7 +20,7 @@ import com.renbetix.stewardguide.login.entity.TSTypeVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.utils.JsonParse;
 import com.renbetix.stewardguide.system.utils.Utility;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class SpecialistMenuRightFragment extends Fragment {
             // helper_type makes parseInt throw NumberFormatException.
             params.put("type", Integer.parseInt(helper_type) + 1);
         }
-        activity.onPost(url, params, new JsonHttpResponseHandler() {
+        activity.onPost(url, params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -170,11 +170,6 @@ public class SpecialistMenuRightFragment extends Fragment {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 activity.closeProgress();
                 activity.showToast(activity.getResources().getString(R.string.network));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
