@@ -229,8 +229,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
         if (swipeToLoadLayout.isLoadingMore() && curPage > 1) {
             curPage--;
         }
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override

@@ -80,26 +80,12 @@ public class ProjectProgressAdapter extends BaseRecyclerAdapter<ProjectCustomerP
             viewHolder.tv_visit_title.setText(title);
 
             //分割线
-            if (position == 0) {
-                // The first node gets GONE for its left connectors and the last node GONE for its
-                // right ones. A one-item list gets GONE on both sides.
-                setLineVis(viewHolder.line_left, viewHolder.title_line_left,
-                        viewHolder.line_right, viewHolder.title_line_right,
-                        View.GONE, View.VISIBLE);
-            } else {
-                setLineVis(viewHolder.line_left, viewHolder.title_line_left,
-                        viewHolder.line_right, viewHolder.title_line_right,
-                        View.VISIBLE, View.VISIBLE);
-            }
-            if (position == mData.size() - 1) {
-                setLineVis(viewHolder.line_left, viewHolder.title_line_left,
-                        viewHolder.line_right, viewHolder.title_line_right,
-                        position == 0 ? View.GONE : View.VISIBLE, View.GONE);
-            } else {
-                setLineVis(viewHolder.line_left, viewHolder.title_line_left,
-                        viewHolder.line_right, viewHolder.title_line_right,
-                        position == 0 ? View.GONE : View.VISIBLE, View.VISIBLE);
-            }
+            // The first node gets GONE for its left connectors and the last node GONE for its
+            // right ones. A one-item list gets GONE on both sides.
+            setLineVis(viewHolder.line_left, viewHolder.title_line_left,
+                    viewHolder.line_right, viewHolder.title_line_right,
+                    position == 0 ? View.GONE : View.VISIBLE,
+                    position == mData.size() - 1 ? View.GONE : View.VISIBLE);
 
             // The icon depends on this node's status and, after the first node, on the previous
             // node's status. Only a "0" following a "1" gets circle_189 and an enabled title.

@@ -282,12 +282,8 @@ public class MarketingTicketCustomerListActivity extends BaseActivity
 	private void stopLoading()
 	{
 		if (swipeToLoadLayout.isLoadingMore())
-		{
 			curPage--;
-			swipeToLoadLayout.setLoadingMore(false);
-		}
-		if (swipeToLoadLayout.isRefreshing())
-			swipeToLoadLayout.setRefreshing(false);
+		setRefreshEnd(swipeToLoadLayout);
 	}
 
 	@Override

@@ -270,19 +270,13 @@ public class TicketGoodsManageActivity extends BaseActivity implements View.OnCl
         closeProgress();
         if (swipeToLoadLayout.isLoadingMore()) {
             page--;
-            swipeToLoadLayout.setLoadingMore(false);
         }
-        swipeToLoadLayout.setRefreshing(false);
+        setRefreshEnd(swipeToLoadLayout);
     }
 
     @Override
     public void onError(Exception error) {
-        closeProgress();
-        if (swipeToLoadLayout.isLoadingMore()) {
-            page--;
-            swipeToLoadLayout.setLoadingMore(false);
-        }
-        swipeToLoadLayout.setRefreshing(false);
+        onFail();
     }
 
     @Override

@@ -213,11 +213,10 @@ public class ToolBoxPromotionFragment extends LazyLoadFragment implements OnRefr
         closeProgress();
         switch (response) {
             case "000176":
-                // An unsuccessful status stops here, leaving the list and the server time as they
-                // were.
+                // An unsuccessful status is handled as a failure and stops here, leaving the list
+                // and the server time as they were.
                 if (!HttpUtils.checkHttpRequestStatus(jsonObject)) {
-                    if (page > 1) page--;
-                    setRefreshEnd(swipeToLoadLayout);
+                    onFail();
                     return;
                 }
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, page);

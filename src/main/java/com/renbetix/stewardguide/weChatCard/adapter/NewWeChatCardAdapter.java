@@ -1,6 +1,7 @@
 package com.renbetix.stewardguide.weChatCard.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -127,7 +128,7 @@ public class NewWeChatCardAdapter extends BaseAdapter{
             // expected to be grouped by isDelete.
             if (position > 0) {
                 final CenturieCustomerEntity previous = list.get(position - 1);
-                if (!(entity.getIsDelete() == null ? previous.getIsDelete() == null : entity.getIsDelete().equals(previous.getIsDelete()))) {
+                if (!TextUtils.equals(entity.getIsDelete(), previous.getIsDelete())) {
                     holder.tv_group_head.setVisibility(View.VISIBLE);
                 } else {
                     holder.tv_group_head.setVisibility(View.GONE);
