@@ -57,6 +57,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 选择储值金额并生成储值小程序码
@@ -279,7 +280,7 @@ public class ChooseCardMoneyActivity extends BaseActivity implements View.OnClic
         closeProgress();
         JSONObject jObj;
         switch (flag) {
-            case "000344"://详情
+            case Urls.CARD_DETAIL_ID://详情
                 BaseObjectBean<MyCardDetailEntity> detailBean = (BaseObjectBean<MyCardDetailEntity>)
                         JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseObjectBean<MyCardDetailEntity>>() {
                         }.getType());
@@ -288,14 +289,14 @@ public class ChooseCardMoneyActivity extends BaseActivity implements View.OnClic
                     fillView();
                 }
                 break;
-            case "000304"://创建订单
+            case Urls.CREATE_CARD_ORDER_ID://创建订单
                 // The new order id is both the key for the mini program code and the order polled
                 // for payment.
                 orderId = response.optString("obj");
                 if (Utility.isNotEmpty(orderId) && adapter != null)
                     createMiniProgramCodeParams();
                 break;
-            case "000300"://获取小程序码
+            case Urls.MINI_PROGRAM_CODE_ID://获取小程序码
                 // The dialog is built once and reused for later orders. Its views reach this class
                 // through getDialogView.
                 if (dialog == null)
@@ -305,7 +306,7 @@ public class ChooseCardMoneyActivity extends BaseActivity implements View.OnClic
                 startTimer();
                 setDialogContent(response.optString("images"));
                 break;
-            case "000306"://支付状态
+            case Urls.CARD_ORDER_STATUS_ID://支付状态
                 jObj = response.optJSONObject("obj");
                 if (jObj != null) {
                     String status = jObj.optString("paid");

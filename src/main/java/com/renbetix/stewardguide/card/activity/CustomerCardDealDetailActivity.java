@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 说明：会员卡交易详情
@@ -134,7 +135,7 @@ public class CustomerCardDealDetailActivity extends BaseActivity implements View
     public void onSucceed(JSONObject response, String flag) {
         closeProgress();
         switch (flag) {
-            case "000345":
+            case Urls.CARD_RECHARGE_DETAIL_ID:
                 BaseObjectBean<MyCardRechargeDetailEntity> detailBean = (BaseObjectBean<MyCardRechargeDetailEntity>)
                         JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseObjectBean<MyCardRechargeDetailEntity>>() {
                         }.getType());

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 客户某储值卡的交易记录
@@ -245,7 +246,7 @@ public class CustomerCardDealListActivity extends BaseActivity implements View.O
         closeProgress();
         switch (codeApi) {
             // Only the deal-list response code is handled. Other codes are ignored.
-            case "000348":
+            case Urls.CUSTOMER_CARD_DEAL_LIST_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
                 BaseObjectBean<BaseArrayBeanTotalOrList<CustomerCardDealEntity>> entity = (BaseObjectBean<BaseArrayBeanTotalOrList<CustomerCardDealEntity>>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CustomerCardDealEntity>>>() {
                 }.getType());

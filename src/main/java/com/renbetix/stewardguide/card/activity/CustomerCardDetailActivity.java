@@ -21,6 +21,7 @@ import com.renbetix.stewardguide.ticket.activity.TicketGoodsListActivity;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 储值卡详情
@@ -137,7 +138,7 @@ public class CustomerCardDetailActivity extends BaseActivity implements NetWorkL
     public void onSucceed(JSONObject object, String codeApi) {
         closeProgress();
         switch (codeApi) {
-            case "000344":
+            case Urls.CARD_DETAIL_ID:
                 BaseObjectBean<MyCardDetailEntity> cardEntity = (BaseObjectBean<MyCardDetailEntity>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<MyCardDetailEntity>>() {
                 }.getType());
                 // A failed parse leaves the previous detail and the current views untouched.

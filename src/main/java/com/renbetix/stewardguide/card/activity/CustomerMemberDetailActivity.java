@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 客户会员卡详情
@@ -135,7 +136,7 @@ public class CustomerMemberDetailActivity extends BaseActivity implements View.O
     public void onSucceed(JSONObject object, String codeApi) {
         closeProgress();
         switch (codeApi) {
-            case "000387":
+            case Urls.GET_MEMBER_DETAIL_BY_CID_ID:
                 BaseObjectBean<MemberDetailEntity> memberEntity = (BaseObjectBean<MemberDetailEntity>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<MemberDetailEntity>>() {
                 }.getType());
                 if (memberEntity != null) {

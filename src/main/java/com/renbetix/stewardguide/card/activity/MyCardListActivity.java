@@ -34,6 +34,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 选择我的储值卡
@@ -176,7 +177,7 @@ public class MyCardListActivity extends BaseActivity implements View.OnClickList
     public void onSucceed(JSONObject jsonObj, String code_msg) {
         closeProgress();
         switch (code_msg) {
-            case "000303":
+            case Urls.GET_MY_CARD_MONEY_LIST_ID:
                 BaseArrayBean<MyCardMoneyListEntity> pla = (BaseArrayBean<MyCardMoneyListEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseArrayBean<MyCardMoneyListEntity>>() {
                         }.getType());

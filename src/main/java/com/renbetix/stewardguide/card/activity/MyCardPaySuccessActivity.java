@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 充值成功界面
@@ -154,7 +155,7 @@ public class MyCardPaySuccessActivity extends BaseActivity implements View.OnCli
     public void onSucceed(JSONObject jsonObj, String code_msg) {
         closeProgress();
         switch (code_msg) {
-            case "000346": // 查询顾客信息
+            case Urls.GET_CUSTOMER_INFO_BY_CID_ID: // 查询顾客信息
                 BaseObjectBean<CustomerInfoEntity> pla = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 给顾客储值(顾客储值详情界面)
@@ -144,7 +145,7 @@ public class MyCardRechargeDetailActivity extends BaseActivity implements NetWor
     public void onSucceed(JSONObject jsonObj, String code_msg) {
         closeProgress();
         switch (code_msg) {
-            case "000345": // 充值储值卡记录详情
+            case Urls.CARD_RECHARGE_DETAIL_ID: // 充值储值卡记录详情
                 BaseObjectBean<MyCardRechargeDetailEntity> pla = (BaseObjectBean<MyCardRechargeDetailEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseObjectBean<MyCardRechargeDetailEntity>>() {
                         }.getType());
@@ -159,7 +160,7 @@ public class MyCardRechargeDetailActivity extends BaseActivity implements NetWor
                     fillView();
                 }
                 break;
-            case "000346": // 查询顾客信息
+            case Urls.GET_CUSTOMER_INFO_BY_CID_ID: // 查询顾客信息
                 BaseObjectBean<CustomerInfoEntity> pla2 = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());
