@@ -25,6 +25,7 @@ import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * des:新建/编辑-收货地址界面
@@ -301,7 +302,7 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 		String msg = result.optString("mag");
 		//根据端口判断
 		switch (port){
-			case "000236": // 保存
+			case Urls.ADD_CUSTOMER_ADDRESS_ID: // 保存
 				if (!Utility.isEmpty(msg) && msg.equals("200")) {
 					showToast("保存成功");
 					switch (pageStatus){
@@ -328,7 +329,7 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 					}
 				}
 				break;
-			case "000237": // 编辑
+			case Urls.COMPILE_CUSTOMER_ADDRESS_URL_ID: // 编辑
 				if (!Utility.isEmpty(msg) && msg.equals("200")) {
 					//广播编辑后的地址
 					Intent call = new Intent("1033");

@@ -40,6 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  *des:客户添加描述
@@ -330,7 +331,7 @@ public class AddCustomerDescribeActivity extends BaseActivity implements OnNewPi
 	public void onSucceed(JSONObject result, String port) {
 		closeProgress();
 		switch (port) {
-			case "000358":
+			case Urls.SAVE_CUSTOMER_DESC_ID:
 				if (HttpUtils.checkHttpRequestStatus(result)) {
 					showToast("保存成功");
 					//没有客户Id时通知其他界面

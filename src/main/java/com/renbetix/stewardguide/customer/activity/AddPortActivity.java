@@ -37,6 +37,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 添加重要日子界面
@@ -226,7 +227,7 @@ public class AddPortActivity extends BaseActivity implements NetWorkListener, Cu
     public void onSucceed(JSONObject result, String apiName) {
         closeProgress();
         switch (apiName) {
-            case "000365":
+            case Urls.GET_CUSTOMER_BIRTHDAY_ID:
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     // A new map goes to the chooser as sticky event "065", posted before the
                     // activity starts. "isCustomerBirthday" is only set when the reply holds a
@@ -244,7 +245,7 @@ public class AddPortActivity extends BaseActivity implements NetWorkListener, Cu
                     startActivity(intent, this);
                 }
                 break;
-            case "000366":
+            case Urls.GET_PORT_DETAIL_ID:
                 BaseObjectBean<TSpecialDayVO> objectBean = (BaseObjectBean<TSpecialDayVO>) JsonUtilComm.jsonToObject(result.toString(), new TypeToken<BaseObjectBean<TSpecialDayVO>>() {
                 }.getType());
                 if (objectBean != null && objectBean.getObj() != null) {
@@ -256,7 +257,7 @@ public class AddPortActivity extends BaseActivity implements NetWorkListener, Cu
                     checkBtnEnable();
                 }
                 break;
-            case "000087":
+            case Urls.SAVE_DATE_ID:
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     // Event "068" is sent only after an edit; saving a new day only shows a toast.
                     if (Utility.isNotEmpty(id)) {

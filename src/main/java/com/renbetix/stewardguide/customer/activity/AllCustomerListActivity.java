@@ -57,6 +57,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 全部顾客列表
@@ -649,7 +650,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
         // A page is used only when the response's "mag" field equals "200".
         String msg = response.optString("mag");
         switch (interfaceCode) {
-            case "000308": //获取全部顾客列表数据
+            case Urls.NEW_ALL_CUSTOMER_ID: //获取全部顾客列表数据
                 // Drops responses for a page that is no longer current. For example, if a refresh
                 // resets page to 1 while a request for page 3 is still in flight, the page-3
                 // result is ignored.
@@ -690,7 +691,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 break;
-            case "000388":
+            case Urls.GET_ALL_MEMBER_BY_CID_ID:
                 BaseArrayBean<MemberScreenListEntity> memberScreenListEntityArrayBean = (BaseArrayBean<MemberScreenListEntity>) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<MemberScreenListEntity>>() {
                 }.getType());
                 if (memberScreenListEntityArrayBean != null)

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 选择顾客
@@ -201,7 +202,7 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
          * 自定义名称用于区别onsucceed
          */
         switch (apiName) {
-            case "000167": //请求客户列表
+            case Urls.ALL_CUSTOMER_ID: //请求客户列表
                 // The refresh state is closed before the reply is parsed into list.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listView, this, footer, this, page);
                 JsonParse.getAllCustomer(list, result, this, swipeToLoadLayout); // 解析成功之后刷新列表

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 收货地址管理
@@ -141,7 +142,7 @@ public class CompileCustomerAddressListActivity extends BaseActivity implements 
         switch (tag) {
             // The list is cleared before parsing, so a reload on resume replaces the rows instead
             // of appending them again.
-            case "000234": //客户收获地址列表
+            case Urls.CUSTOMER_LIST_ID: //客户收获地址列表
                 list.clear();
                 JsonParse.getAddressList(json, list);
                 adapter.notifyDataSetChanged();

@@ -41,6 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 编辑顾客描述
@@ -335,7 +336,7 @@ public class CompileCustomerDescribeActivity extends BaseActivity implements Vie
     public void onSucceed(JSONObject json, String tag) {
         closeProgress();
         switch (tag) {
-            case "000360"://修改顾客描述
+            case Urls.UPDATE_CUSTOMER_DESC_ID://修改顾客描述
                 if (HttpUtils.checkHttpRequestStatus(json)) {
                     // Event "056" is sent before closing so other screens can react to the updated
                     // description.

@@ -147,7 +147,7 @@ public class CustomerAddressListActivity extends BaseActivity implements View.On
     public void onSucceed(JSONObject json, String tag) {
         closeProgress();
         switch (tag) {
-            case "000234": //客户收获地址列表
+            case Urls.CUSTOMER_LIST_ID: //客户收获地址列表
                 // The list is cleared before parsing, and the selection mark is applied again
                 // before notifying.
                 list.clear();

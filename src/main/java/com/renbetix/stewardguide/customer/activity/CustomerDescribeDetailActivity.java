@@ -36,6 +36,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * <p/>
@@ -229,7 +230,7 @@ public class CustomerDescribeDetailActivity extends BaseActivity implements View
         // The progress indicator is closed on every outcome: success, failure and error.
         closeProgress();
         switch (inter) {
-            case "000361": {
+            case Urls.CUSTOMER_DESC_DETAIL_ID: {
                 BaseObjectBean<CustomerDescribeEntity> objectBean = (BaseObjectBean<CustomerDescribeEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<CustomerDescribeEntity>>() {
                 }.getType());
                 if (objectBean != null) {
@@ -247,7 +248,7 @@ public class CustomerDescribeDetailActivity extends BaseActivity implements View
                 }
                 break;
             }
-            case "000359": {//删除描述
+            case Urls.DELETE_CUSTOMER_DESC_ID: {//删除描述
                 // The screen closes only when the delete request reports success; on failure it
                 // stays open.
                 if (HttpUtils.checkHttpRequestStatus(jsonObject)) {

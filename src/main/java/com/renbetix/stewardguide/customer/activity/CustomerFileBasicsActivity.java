@@ -113,7 +113,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                 case "045":
                     //重新获取地址数量
                     queryAddressCount = true;
-                    Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, "000310");
+                    Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, Urls.CUSTOMER_FILE_BASICS_GET_ID);
                     break;
                 case "061":
                 case "080":
@@ -187,7 +187,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
             //获取顾客会员信息
             Api.getCustomerVipList(CustomerFileBasicsActivity.this, this);
             //获取顾客基本信息
-            Api.getCustomerFileEntity(CustomerFileBasicsActivity.this, this, null, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, "000310");
+            Api.getCustomerFileEntity(CustomerFileBasicsActivity.this, this, null, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, Urls.CUSTOMER_FILE_BASICS_GET_ID);
         }
     }
 
@@ -241,7 +241,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                         Api.createCustomer(this, this, customerMap);
                     } else {
                         //执行保存操作
-                        Api.saveCustomerFile(CustomerFileBasicsActivity.this, this, customerMap, Urls.CUSTOMER_FILE_BASICS_UPDATE, "000309", customerId, cid);
+                        Api.saveCustomerFile(CustomerFileBasicsActivity.this, this, customerMap, Urls.CUSTOMER_FILE_BASICS_UPDATE, Urls.CUSTOMER_FILE_BASICS_UPDATE_ID, customerId, cid);
                     }
                 }
                 break;
@@ -402,19 +402,19 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
         // Method codes map to actions. An unknown code stays -1 and falls to default, doing
         // nothing.
         switch (method) {
-            case "000115":
+            case Urls.CREATE_CUSTOMER_ID:
                 action = 4;
                 break;
-            case "000310"://客户基本信息
+            case Urls.CUSTOMER_FILE_BASICS_GET_ID://客户基本信息
                 action = 0;
                 break;
-            case "000309"://保存客户基本信息
+            case Urls.CUSTOMER_FILE_BASICS_UPDATE_ID://保存客户基本信息
                 action = 1;
                 break;
-            case "000323"://获取客户会员等级列表
+            case Urls.CUSTOMER_VIP_GET_ID://获取客户会员等级列表
                 action = 2;
                 break;
-            case "000324"://客户选择手机号后 返回所属省市区
+            case Urls.PHONE_AREA_ID://客户选择手机号后 返回所属省市区
                 action = 3;
                 break;
         }

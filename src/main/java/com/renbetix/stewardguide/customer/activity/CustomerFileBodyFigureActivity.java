@@ -62,7 +62,7 @@ public class CustomerFileBodyFigureActivity extends BaseActivity implements View
         setListener();
         // The reply comes back to onSucceed under request code "000314", so the two codes must
         // stay in step.
-        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_FIGURE_GET, "000314");
+        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_FIGURE_GET, Urls.CUSTOMER_FILE_FIGURE_GET_ID);
     }
 
     //选项回调事件
@@ -165,18 +165,18 @@ public class CustomerFileBodyFigureActivity extends BaseActivity implements View
             params.put(key, entity.getValue());
         }
         Api.saveCustomerFile(this, this, params, Urls.CUSTOMER_FILE_FIGURE_UPDATE,
-                "000315", customerId, cid);
+                Urls.CUSTOMER_FILE_FIGURE_UPDATE_ID, customerId, cid);
     }
 
     @Override
     public void onSucceed(JSONObject object, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000314":
+            case Urls.CUSTOMER_FILE_FIGURE_GET_ID:
                 JsonParse.getCustomerFileBasicsEntity(map, object);
                 fileAdapter.notifyDataSetChanged();
                 break;
-            case "000315":
+            case Urls.CUSTOMER_FILE_FIGURE_UPDATE_ID:
                 // Only a "mag" of "200" counts as saved. Any other reply leaves the screen open
                 // with no message. optString gives "" when the field is missing, so this equals
                 // call cannot throw.

@@ -65,7 +65,7 @@ public class CustomerFileConsumptionHabitActivity extends BaseActivity implement
         setListener();
         // The reply comes back to onSucceed under request code "000317", so the two codes must
         // stay in step.
-        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_PROFILE_GET, "000317");
+        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_PROFILE_GET, Urls.CUSTOMER_FILE_PROFILE_GET_ID);
     }
 
     //选项回调事件
@@ -189,18 +189,18 @@ public class CustomerFileConsumptionHabitActivity extends BaseActivity implement
             params.put(key, entity.getValue());
         }
         Api.saveCustomerFile(this, this, params, Urls.CUSTOMER_FILE_PROFILE_UPDATE,
-                "000318", customerId, cid);
+                Urls.CUSTOMER_FILE_PROFILE_UPDATE_ID, customerId, cid);
     }
 
     @Override
     public void onSucceed(JSONObject object, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000317":
+            case Urls.CUSTOMER_FILE_PROFILE_GET_ID:
                 JsonParse.getCustomerFileBasicsEntity(map, object);
                 fileAdapter.notifyDataSetChanged();
                 break;
-            case "000318":
+            case Urls.CUSTOMER_FILE_PROFILE_UPDATE_ID:
                 // Only a "mag" of "200" counts as saved. Any other reply leaves the screen open
                 // with no message. optString gives "" when the field is missing.
                 if (object.optString("mag").equals("200")) {

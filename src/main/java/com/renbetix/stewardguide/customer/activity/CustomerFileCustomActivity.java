@@ -53,7 +53,7 @@ public class CustomerFileCustomActivity extends BaseActivity implements View.OnC
         setListener();
         // The reply comes back to onSucceed under request code "000330", so the two codes must
         // stay in step.
-        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_CUSTOM, "000330");
+        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_CUSTOM, Urls.CUSTOMER_FILE_CUSTOM_ID);
     }
 
     private void init() {
@@ -98,12 +98,12 @@ public class CustomerFileCustomActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject object, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000330":
+            case Urls.CUSTOMER_FILE_CUSTOM_ID:
                 //获取个顾自定义
                 JsonParse.getCustomerFileCustom(list, object, paramsMap);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000332":
+            case Urls.UPDATE_CUSTOMER_FILE_CUSTOM_ID:
                 //保存个顾自定义
                 if (object.optString("mag").equals("200")) {
                     showToast("保存成功");

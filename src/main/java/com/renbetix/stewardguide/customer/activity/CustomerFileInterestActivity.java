@@ -58,7 +58,7 @@ public class CustomerFileInterestActivity extends BaseActivity implements View.O
         setListener();
         // The reply comes back to onSucceed under request code "000320", so the two codes must
         // stay in step.
-        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_INTEREST_GET, "000320");
+        Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_INTEREST_GET, Urls.CUSTOMER_FILE_INTEREST_GET_ID);
     }
 
     //选项回调事件
@@ -154,18 +154,18 @@ public class CustomerFileInterestActivity extends BaseActivity implements View.O
         }
 
         Api.saveCustomerFile(this, this, params, Urls.CUSTOMER_FILE_INTEREST_UPDATE,
-                "000321", customerId, cid);
+                Urls.CUSTOMER_FILE_INTEREST_UPDATE_ID, customerId, cid);
     }
 
     @Override
     public void onSucceed(JSONObject object, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000320":
+            case Urls.CUSTOMER_FILE_INTEREST_GET_ID:
                 JsonParse.getCustomerFileBasicsEntity(map, object);
                 fileAdapter.notifyDataSetChanged();
                 break;
-            case "000321":
+            case Urls.CUSTOMER_FILE_INTEREST_UPDATE_ID:
                 // Only a "mag" of "200" counts as saved. Any other reply leaves the screen open
                 // with no message. optString gives "" when the field is missing.
                 if (object.optString("mag").equals("200")) {

@@ -72,7 +72,7 @@ public class CustomerFilePersonalActivity extends BaseActivity implements View.O
         setAdapter();
         setListener();
         // The response arrives in onSucceed under "000312".
-        Api.getCustomerFileEntity(this,this,null,customerId,cid, Urls.CUSTOMER_FILE_PERSONAL_GET, "000312");
+        Api.getCustomerFileEntity(this,this,null,customerId,cid, Urls.CUSTOMER_FILE_PERSONAL_GET, Urls.CUSTOMER_FILE_PERSONAL_GET_ID);
     }
 
     /** 接收选择页面返回的结果，更新信息 */
@@ -233,21 +233,21 @@ public class CustomerFilePersonalActivity extends BaseActivity implements View.O
             // All fields are sent, including vehicle fields emptied by vehicleSituation().
             maps.put(key,map.get(key).getValue());
         }
-        Api.saveCustomerFile(this,this,maps,Urls.CUSTOMER_FILE_PERSONAL_UPDATE,"000311",customerId,cid);
+        Api.saveCustomerFile(this,this,maps,Urls.CUSTOMER_FILE_PERSONAL_UPDATE,Urls.CUSTOMER_FILE_PERSONAL_UPDATE_ID,customerId,cid);
     }
 
     @Override
     public void onSucceed(JSONObject response, String requestCode) {
         closeProgress();
         switch (requestCode){
-            case "000312":
+            case Urls.CUSTOMER_FILE_PERSONAL_GET_ID:
                 // The loaded values fill the map entries. Row visibility is then recomputed for
                 // the loaded vehicle status.
                 JsonParse.getCustomerFileBasicsEntity(map,response);
                 vehicleSituation();
                 fileAdapter.notifyDataSetChanged();
                 break;
-            case "000311":
+            case Urls.CUSTOMER_FILE_PERSONAL_UPDATE_ID:
                 // The save counts as successful only when "mag" is "200". Otherwise the page stays
                 // open with no message.
                 if (response.optString("mag").equals("200")) {

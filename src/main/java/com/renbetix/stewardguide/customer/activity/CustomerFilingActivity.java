@@ -133,7 +133,7 @@ public class CustomerFilingActivity extends BaseActivity implements
                     if (this.map != null && map != null) {
                         customerId = map.get("customerId");
                         Api.getCustomerFileEntity(this, this, null, customerId, "", Urls.CUSTOMER_FILE_BASICS_GET,
-                                "000310");
+                                Urls.CUSTOMER_FILE_BASICS_GET_ID);
                     }
                     break;
                 default:
@@ -440,7 +440,7 @@ public class CustomerFilingActivity extends BaseActivity implements
         // The progress dialog is closed for every action, including ones not handled below.
         closeProgress();
         switch (action) {
-            case "000363"://获取微信信息
+            case Urls.WE_CHAT_INFO_ID://获取微信信息
                 BaseObjectBean<WeChatInfoEntity> infoEntity = (BaseObjectBean<WeChatInfoEntity>)
                         JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<WeChatInfoEntity>>() {
                         }.getType());
@@ -459,11 +459,11 @@ public class CustomerFilingActivity extends BaseActivity implements
                     if (Utility.isNotEmpty(customerId) || Utility.isNotEmpty(cid)) {
                         //查询建档信息
                         Api.getCustomerFileEntity(this, this, null, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET,
-                                "000310");
+                                Urls.CUSTOMER_FILE_BASICS_GET_ID);
                     }
                 }
                 break;
-            case "000393"://查询用户最新的进度
+            case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID://查询用户最新的进度
                 // The list is cleared first so a repeated reply does not duplicate entries.
                 progressList.clear();
                 BaseArrayBean<ProjectCustomerProgressEntity> progressEntityArrayBean = (BaseArrayBean<ProjectCustomerProgressEntity>)
@@ -480,14 +480,14 @@ public class CustomerFilingActivity extends BaseActivity implements
                 }
                 progressAdapter.notifyDataSetChanged();
                 break;
-            case "000345":
+            case Urls.PROJECT_BUILD_FILE_ID:
                 if (HttpUtils.checkHttpRequestStatus(object)) {
                     //建档成功之后
                     next();
                 }
                 break;
-            case "000344":
-            case "000310"://获取用户建档信息
+            case Urls.PROJECT_GET_CUSTOMER_BASE_PROFILE_BY_PHONE_NO_ID:
+            case Urls.CUSTOMER_FILE_BASICS_GET_ID://获取用户建档信息
                 //将Json数据写入Map当中
                 String complete = JsonParse.getCustomerFileBasicsEntity(map, object);
                 if (Utility.isNotEmpty(complete) && complete.equals("1")) {
@@ -517,7 +517,7 @@ public class CustomerFilingActivity extends BaseActivity implements
             // The two parts are joined with a hyphen, so "A" and "B" become "A-B". If either part
             // is empty the unit is cleared. If there is no object the unit is left unchanged, but
             // the list still refreshes.
-            case "000324"://手机归属地
+            case Urls.PHONE_AREA_ID://手机归属地
                 JSONObject areaObj = object.optJSONObject("object");
                 if (areaObj != null) {
                     String mobileArea1 = areaObj.optString("mobileArea1");
@@ -530,7 +530,7 @@ public class CustomerFilingActivity extends BaseActivity implements
                 }
                 fileAdapter.notifyDataSetChanged();
                 break;
-            case "000325"://建档结果
+            case Urls.BUILD_FILE_ID://建档结果
                 String mag = object.optString("mag");
                 // Only mag "200" counts as success. Any other value leaves the page open without a
                 // message.

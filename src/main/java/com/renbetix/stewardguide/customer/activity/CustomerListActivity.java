@@ -49,6 +49,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 顾客列表
@@ -324,7 +325,7 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
     public void onSucceed(JSONObject jsonObject, String requestCode, int loadType) {
         closeProgress();
         switch (requestCode) {
-            case "000308": // 顾客列表
+            case Urls.NEW_ALL_CUSTOMER_ID: // 顾客列表
                 // A response is handled only when loadType equals the current page. Any other
                 // response is dropped without touching the list or the refresh indicator.
                 if (page == loadType) {
@@ -342,20 +343,20 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
                     setTitleText();
                 }
                 break;
-            case "000060":
+            case Urls.CLIENT_SCREEN_RULE_ID:
                 // Both lists are emptied before parsing so a repeated response does not duplicate
                 // rules.
                 scList.clear();
                 adapters.clear();
                 JsonParse.getScreenRule(scList, jsonObject);
                 break;
-            case "000165":
+            case Urls.DELETE_CUSTOMER_ID:
                 showToast(jsonObject.optString("msg"));
                 if (jsonObject.optString("mag").equals("200")) {
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;
-            case "000388": // 获取会员列表
+            case Urls.GET_ALL_MEMBER_BY_CID_ID: // 获取会员列表
                 BaseArrayBean<MemberScreenListEntity> arrayBean = (BaseArrayBean<MemberScreenListEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<MemberScreenListEntity>>() {
                 }.getType());
                 if (arrayBean != null) {

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 客户搜索
@@ -271,8 +272,8 @@ public class CustomerSearchActivity extends BaseActivity implements
         String message = obj.optString("msg");
         BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> info;
         switch (code) {
-            case "000308":
-            case "000171":
+            case Urls.NEW_ALL_CUSTOMER_ID:
+            case Urls.WE_CHAT_RELEVABCE_RECORD_ID:
                 // A response for a page other than curPage is dropped, so a late reply to an
                 // earlier page cannot mix into the list.
                 if (curPage == page) {

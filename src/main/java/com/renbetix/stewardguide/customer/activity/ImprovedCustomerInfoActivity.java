@@ -29,6 +29,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 资料待完善
@@ -149,7 +150,7 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
     public void onSucceed(JSONObject obj, String code) {
         closeProgress();
         switch (code) {
-            case "000262"://资料待完善
+            case Urls.IMPROVED_CUSTOMER_LIST_ID://资料待完善
                 // Receives curPage, the page just requested, and this screen as the list-clearing
                 // listener.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this,
@@ -157,7 +158,7 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
                 JsonParse.getAllCustomer(list, obj, this, swipeToLoadLayout);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000263"://资料待完善数量
+            case Urls.IMPROVED_CUSTOMER_COUNT_ID://资料待完善数量
                 String count = obj.optString("count");
                 // An empty count leaves the previous title in place.
                 if (Utility.isNotEmpty(count)) {

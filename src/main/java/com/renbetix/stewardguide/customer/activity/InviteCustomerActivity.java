@@ -38,6 +38,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Description: 邀请会员权益
@@ -200,7 +201,7 @@ public class InviteCustomerActivity extends BaseActivity implements View.OnClick
 
         closeProgress();
         switch (type) {
-            case "000352":
+            case Urls.MEMBER_EQUITIES_ID:
 
                 BaseObjectBean baseObjectBean = (BaseObjectBean) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<MemberEquitiesEntity>>() {
                 }.getType());
@@ -211,7 +212,7 @@ public class InviteCustomerActivity extends BaseActivity implements View.OnClick
 
                 break;
 
-            case "000353":
+            case Urls.MEMBER_AFFIRM_STATUS_ID:
 
                 // optString returns "" for a missing key, so a reply without "mag" does nothing.
                 String returnCode = jsonObject.optString("mag");

@@ -42,6 +42,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * A paged list of invite records, with a filter dialog, search and a total count in the title.
@@ -195,7 +196,7 @@ public class InviteCustomerHistoryActivity extends BaseActivity implements View.
         closeProgress();
 
         switch (type) {
-            case "000351":
+            case Urls.VIP_INVITE_HISTORY_ID:
                 /**关闭刷新*/
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this,
                         queryEntity.getCurPage());

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 邀请成功页面
@@ -162,7 +163,7 @@ public class InviteCustomerSuccessActivity extends BaseActivity implements View.
     public void onSucceed(JSONObject object, String tag) {
         closeProgress();
         switch (tag) {
-            case "000364"://获取是否参数显示必填项
+            case Urls.INVITE_CUSTOMER_VIS_ID://获取是否参数显示必填项
                 // This local entity hides the customer field within this case only.
                 BaseArrayBean<InviteCustomerCustomEntity> entity = (BaseArrayBean<InviteCustomerCustomEntity>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<InviteCustomerCustomEntity>>() {
                 }.getType());

@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class MyImport1Activity extends BaseActivity implements NetWorkListener, View.OnClickListener {
     private TextView tv_title_left, tv_title, tv_title_right;
@@ -191,14 +192,14 @@ public class MyImport1Activity extends BaseActivity implements NetWorkListener, 
     public void onSucceed(JSONObject obj, String code) {
         closeProgress();
         switch (code) {
-            case "000067":
+            case Urls.QUERY_DATE_ID:
                 listDate.clear();
                 listDate.addAll(JsonParse.date(obj));
                 if (listDate != null) {
                     adapter1.notifyDataSetChanged();
                 }
                 break;
-            case "000068":
+            case Urls.QUERY_RED_ID:
                 redList.clear();
                 redList.addAll(JsonParse.getImportDayRed(obj,null));
                 mCalendarDateView.upDateRed();

@@ -78,6 +78,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 新版客户档案
@@ -633,7 +634,7 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
         closeProgress();
         BaseObjectBean baseObjectBean;
         switch (what) {
-            case "000326"://成交统计
+            case Urls.CUSTOMER_DEAL_MONEY_ID://成交统计
                 baseObjectBean = (BaseObjectBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseObjectBean<CustomerDealEntity>>() {}.getType());
                 if(baseObjectBean!=null && baseObjectBean.getObj()!=null){
                     entity =(CustomerDealEntity) baseObjectBean.getObj();
@@ -656,18 +657,18 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
                 }
                 updateInfoEntity();
                 break;
-            case "000307"://卡券
+            case Urls.CARD_LIST_BY_CUSTOMER_ID://卡券
                 baseObjectBean = (BaseObjectBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseObjectBean<CustomerCardEntity>>() {}.getType());
                 if(baseObjectBean!=null && baseObjectBean.getObj()!=null){
                     cardEntity =(CustomerCardEntity) baseObjectBean.getObj();
                 }
                 updateCardEntity();
                 break;
-            case "000386"://会员卡总数
+            case Urls.GET_MEMBER_TOTAL_BY_CID_ID://会员卡总数
                 memberTotal = response.optString("obj");
                 updateMemberEntity();
                 break;
-            case "000347":
+            case Urls.GET_CUSTOMER_CARD_LIST_ID:
                 BaseArrayBean baseArrayBean = (BaseArrayBean) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<MyCardListEntity>>() {}.getType());
                 // Several cards go to the list screen, with the list sent as the sticky "053"
                 // event before the start. Exactly one card opens its detail screen directly. An
@@ -697,7 +698,7 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
                 break;
             // Same branching as the card case, except the member list is passed as a Serializable
             // intent extra instead of an event.
-            case "000384"://客户会员卡
+            case Urls.GET_MEMBER_LIST_ID://客户会员卡
                 baseArrayBean = (BaseArrayBean) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<MemberEntity>>() {}.getType());
                 if (baseArrayBean != null) {
                     List<MemberEntity> list = baseArrayBean.getList();
@@ -719,14 +720,14 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 break;
-            case "000354"://卡券个数
+            case Urls.CUSTOMER_TICKET_COUNT_ID://卡券个数
                 CustomerTicketCount ticketCount = (CustomerTicketCount) JsonUtilComm.jsonToBean(response.toString(), CustomerTicketCount.class);
                 startCustomerListAct(ticketCount);
                 break;
             // The WeChat VO reuses the cid and wxUserId that were sent in getCustomerByCid. It
             // travels with the customer in the sticky "009" event, posted before the screen
             // starts.
-            case "000290"://客户信息
+            case Urls.CUSTOMER_BY_CID_ID://客户信息
                 TFocusCustomerVO customerVO = JsonParse.getCustomerByVerificationTicket(response);
                 Intent intent = new Intent(this, VerificationTicketListActivity.class);
                 Map map = HttpUtils.getNewMap();
@@ -740,7 +741,7 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
                 break;
             // Maps the order type to a detail screen for the order clicked in the deal list, using
             // the id saved in orderId. An empty or unknown type opens nothing.
-            case "000342":
+            case Urls.GET_ORDER_TYPE_ID:
                 String orderType = response.optString("obj");
                 Intent orderListIntent = null;
                 if (Utility.isNotEmpty(orderType)) {

@@ -206,7 +206,7 @@ public class OrderCreateCustomerActivity extends BaseActivity implements View.On
         maps.put("curPage", "" + page);
         maps.put("pageSize", "20");
         Map<String, String> map = HttpUtils.getParamsStrOk(maps);
-        HttpUtils.post(Urls.SEARCH_CUSTOMER_LIST, map, "000232", this, this);
+        HttpUtils.post(Urls.SEARCH_CUSTOMER_LIST, map, Urls.SEARCH_CUSTOMER_LIST_ID, this, this);
     }
 
 
@@ -215,7 +215,7 @@ public class OrderCreateCustomerActivity extends BaseActivity implements View.On
         closeProgress();
         obj.optString("mag");
         switch (code) {
-            case "000232":
+            case Urls.SEARCH_CUSTOMER_LIST_ID:
                 list.clear();
                 JsonParse.getAllCustomer(list, obj, this, null);
                 if (tFocusCustomerVO != null) {

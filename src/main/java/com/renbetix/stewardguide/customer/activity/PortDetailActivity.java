@@ -31,6 +31,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  *
@@ -183,7 +184,7 @@ public class PortDetailActivity extends BaseActivity implements NetWorkListener,
     public void onSucceed(JSONObject content, String flag) {
         closeProgress();
         switch (flag) {
-            case "000366"://获取详情
+            case Urls.GET_PORT_DETAIL_ID://获取详情
                 BaseObjectBean<TSpecialDayVO> bean = (BaseObjectBean<TSpecialDayVO>) JsonUtilComm.jsonToObject(content.toString(),new TypeToken<BaseObjectBean<TSpecialDayVO>>(){}.getType());
                 // A reply without obj keeps the previous bean and leaves the views unchanged.
                 if(bean !=null && bean.getObj() != null){
@@ -191,7 +192,7 @@ public class PortDetailActivity extends BaseActivity implements NetWorkListener,
                     fillView();
                 }
                 break;
-            case "000367"://删除
+            case Urls.DELETE_PORT_ID://删除
                 // The screen closes only when the status check passes. Otherwise it stays open
                 // with no message.
                 if(HttpUtils.checkHttpRequestStatus(content)){

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Screen for picking a customer, reached from offline order entry. Tapping a row sends that
@@ -202,7 +203,7 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
         // Only serial "000308" is handled here. Any other reply leaves status at -1 and falls
         // through.
         switch (requestSerialNo) {
-            case "000308":
+            case Urls.NEW_ALL_CUSTOMER_ID:
                 status = 0;
                 break;
         }

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Looks up company customers by mobile number. A non-empty result goes to
@@ -113,7 +114,7 @@ public class SearchCompanyCustomerActivity extends BaseActivity implements HttpC
         // Only serial "000343" is handled; other replies are ignored.
         switch (requestSerialNo) {
             /** 模糊搜索公司客户 */
-            case "000343":
+            case Urls.SEARCH_COMPANY_CUSTOMER_ID:
                 status = 0;
                 break;
         }

@@ -56,6 +56,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows company customers found by an 11-digit phone search. Results are paged from 1 and
@@ -350,7 +351,7 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
         closeProgress();
         String msg = success.optString("mag");
         switch (urlCode) {
-            case "000343":
+            case Urls.SEARCH_COMPANY_CUSTOMER_ID:
                 if (curPage == page) {
                     if (!Utility.isEmpty(msg) && msg.equals("200")) {
                         CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, page);
@@ -383,7 +384,7 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
     public void onSucceed(JSONObject success, String urlCode) {
         closeProgress();
         switch (urlCode) {
-            case "000290": {
+            case Urls.CUSTOMER_BY_CID_ID: {
                 TFocusCustomerVO customer = JsonParse.getCustomerByVerificationTicket(success);
                 Intent intent = new Intent(SearchCompanyCustomerListActivity.this, VerificationTicketListActivity.class);
                 Map<String,Object> map = HttpUtils.getNewMap();

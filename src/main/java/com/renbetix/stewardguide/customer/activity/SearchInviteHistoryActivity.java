@@ -42,6 +42,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Searches invite history. Search text and page live in queryEntity, and results accumulate in
@@ -196,7 +197,7 @@ public class SearchInviteHistoryActivity extends BaseActivity implements OnRefre
     public void onSucceed(JSONObject success, String urlCode) {
         closeProgress();
         switch (urlCode) {
-            case "000351":
+            case Urls.VIP_INVITE_HISTORY_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, queryEntity.getCurPage());
                 BaseObjectBean bean = (BaseObjectBean) JsonUtilComm.jsonToObject(success.toString(),
                         new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<InviteCustomerHistoryEntity>>>() {

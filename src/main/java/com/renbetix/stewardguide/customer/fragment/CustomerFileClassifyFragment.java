@@ -72,22 +72,22 @@ public class CustomerFileClassifyFragment extends LazyLoadFragment implements Ne
                 // Each event code refetches one category. The request code passed along selects
                 // the matching onSucceed branch.
                 case "039":
-                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, "000310");
+                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, Urls.CUSTOMER_FILE_BASICS_GET_ID);
                     break;
                 case "040":
-                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_PERSONAL_GET_T, "000313");
+                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_PERSONAL_GET_T, Urls.CUSTOMER_FILE_PERSONAL_GET_T_ID);
                     break;
                 case "041":
-                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_FIGURE_GET_T, "000316");
+                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_FIGURE_GET_T, Urls.CUSTOMER_FILE_FIGURE_GET_T_ID);
                     break;
                 case "042":
-                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_PROFILE_GET_T, "000319");
+                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_PROFILE_GET_T, Urls.CUSTOMER_FILE_PROFILE_GET_T_ID);
                     break;
                 case "043":
-                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_INTEREST_GET_T, "000322");
+                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_INTEREST_GET_T, Urls.CUSTOMER_FILE_INTEREST_GET_T_ID);
                     break;
                 case "049":
-                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_CUSTOM, "000330");
+                    Api.getCustomerFileEntityAndUpdateTime(this, this, customerId, cid, Urls.CUSTOMER_FILE_CUSTOM, Urls.CUSTOMER_FILE_CUSTOM_ID);
                     break;
                 default:
                     break;
@@ -202,32 +202,32 @@ public class CustomerFileClassifyFragment extends LazyLoadFragment implements Ne
         // Every outcome closes the progress indicator, so a failed request leaves none showing.
         closeProgress();
         switch (code) {
-            case "000310":
+            case Urls.CUSTOMER_FILE_BASICS_GET_ID:
                 // Fills map in place, then rebuilds list from it.
                 JsonParse.getCustomerFileBasicsEntity(map, rootjs);
                 addListToMap();
                 break;
-            case "000313":
+            case Urls.CUSTOMER_FILE_PERSONAL_GET_T_ID:
                 JsonParse.getCustomerFileTagList(classifyList.get(1).getTagName(), rootjs, personalMap);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000316":
+            case Urls.CUSTOMER_FILE_FIGURE_GET_T_ID:
                 JsonParse.getCustomerFileTagList(classifyList.get(2).getTagName(), rootjs, bodyFigureMap);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000319":
+            case Urls.CUSTOMER_FILE_PROFILE_GET_T_ID:
                 JsonParse.getCustomerFileTagList(classifyList.get(3).getTagName(), rootjs, consumptionHabitMap);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000322":
+            case Urls.CUSTOMER_FILE_INTEREST_GET_T_ID:
                 JsonParse.getCustomerFileTagList(classifyList.get(4).getTagName(), rootjs, interestMap);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000330":
+            case Urls.CUSTOMER_FILE_CUSTOM_ID:
                 JsonParse.getCustomerFileCustomTag(classifyList.get(5).getTagName(), rootjs);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000328":
+            case Urls.CUSTOMER_FILE_UPDATE_TIME_ID:
                 JSONObject obj = rootjs.optJSONObject("obj");
                 if (Utility.isNotEmpty(obj)) {
                     long longTime = obj.optLong("lastUpdateTime");

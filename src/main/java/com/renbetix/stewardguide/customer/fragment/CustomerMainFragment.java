@@ -399,7 +399,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
     public void onSucceed(JSONObject response, String type) {
         String mag = response.optString("mag");
         switch (type) {
-            case "000258":
+            case Urls.CENTURIE_INFO_ID:
                 // customerHeadImg is the list shared with headImgAdapter, so it is emptied before
                 // parsing refills it. fillView then notifies the adapter after resizing the grid.
                 customerHeadImg.clear();
@@ -409,7 +409,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
                     fillView(baseObjectBean);
                 }
                 break;
-            case "000301":
+            case Urls.WE_CHAT_BIND_CUSTOMER_ID:
                 closeProgress();
                 String customerId = "";
                 BaseObjectBean<CenturieCustomerEntity> result = JsonParse.getWeChatBindCustomer(response);
@@ -426,7 +426,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
                     startActivity(intent, getActivity());
                 }
                 break;
-            case "000169":
+            case Urls.DELETE_WE_CHAT_CARD_ID:
                 closeProgress();
                 // A successful delete resets paging and reloads from page 1, passing the page
                 // number as a string.
@@ -462,7 +462,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
         closeProgress();
         String mag = response.optString("mag");
         switch (type) {
-            case "000241":
+            case Urls.WE_CHAT_ALL_LIST_ID:
                 // Drops a list response whose page no longer matches the current page, for example
                 // a page-3 reply that arrives after a refresh has reset page to 1. Without this
                 // check, stale rows would be merged into the fresh list. The progress dialog is

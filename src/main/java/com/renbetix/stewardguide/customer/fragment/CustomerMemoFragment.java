@@ -30,6 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows two sections, customer descriptions and important days. Both are fed from lists shared
@@ -174,7 +175,7 @@ public class CustomerMemoFragment extends LazyLoadFragment implements NetWorkLis
         closeProgress();
         switch (tag) {
             // 重要日子
-            case "000068":
+            case Urls.QUERY_RED_ID:
                 // Cleared in place so the shared list reference stays valid. If parsing yields
                 // null, the section is shown empty.
                 portList.clear();
@@ -187,7 +188,7 @@ public class CustomerMemoFragment extends LazyLoadFragment implements NetWorkLis
                 break;
 
             // 顾客描述
-            case "000357":
+            case Urls.CUSTOMER_DESC_LIST_ID:
                 describeList.clear();
                 BaseArrayBean<CustomerDescribeEntity> descByCustomerId = (BaseArrayBean<CustomerDescribeEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<CustomerDescribeEntity>>() {
                 }.getType());

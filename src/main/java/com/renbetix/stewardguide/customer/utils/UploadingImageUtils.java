@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 图片批量上传七牛
@@ -51,7 +52,7 @@ public class UploadingImageUtils implements NetWorkListener, OnQiNiuUploadingSuc
     public void onSucceed(JSONObject result, String flag) {
         switch (flag) {
             // 获取上传token
-            case "000018":
+            case Urls.GET_TOKEN_ID:
                 // A null result ends the batch here with no upload and no callback.
                 if (result != null) {
                     token = result.optString("token");
