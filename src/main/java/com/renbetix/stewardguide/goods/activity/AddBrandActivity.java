@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 类目或品牌管理页面中新增品牌页面
@@ -193,7 +194,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
         // url carries the request code, not an address.
         switch (url){
             // 获取图片上传token
-            case "000018":
+            case Urls.GET_TOKEN_ID:
                 // Token and space URL must be stored before compressPic, because the upload reads
                 // them from these fields.
                 token = jsonObject.optString("token");
@@ -202,7 +203,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
                 break;
 
             // 新增品牌
-            case "000179":
+            case Urls.CREATE_GOODS_BRAND_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
                     showToast("添加成功");
                     closeActivity();
@@ -210,7 +211,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
                 break;
 
             // 更新品牌
-            case "000182":
+            case Urls.UPDATE_GOODS_BRAND_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
                     showToast("更新成功");
                     closeActivity();
@@ -218,7 +219,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
                 break;
 
             // 删除品牌
-            case "000230":
+            case Urls.DELETE_GOODS_BRAND_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
                     showToast("删除成功");
                     closeActivity();

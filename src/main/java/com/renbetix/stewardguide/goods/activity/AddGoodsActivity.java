@@ -598,7 +598,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                     // idList is reused, so it is cleared before each single-id request.
                     idList.clear();
                     idList.add(addBaseGoodsVO.getId());
-                    Api.goodsSoldOff(this, null, this, idList, Urls.DELETE_GOODS, "000228");
+                    Api.goodsSoldOff(this, null, this, idList, Urls.DELETE_GOODS, Urls.DELETE_GOODS_ID);
                 }
                 break;
         }
@@ -882,7 +882,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         String code = jsonObject.optString("mag");
         closeProgress();
         switch (type) {
-            case "000018":
+            case Urls.GET_TOKEN_ID:
                 if (jsonObject != null) {
                     token = jsonObject.optString("token");
                     spaceAddress = jsonObject.optString("spaceUrl");
@@ -892,14 +892,14 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 break;
             // A server value above 0 replaces the default minimum picture count, and the hint text
             // is refreshed either way.
-            case "000356":
+            case Urls.GOODS_PIC_NUMBER_ID:
                 JSONObject jsonObject1 = jsonObject.optJSONObject("obj");
                 if(jsonObject1!=null&&jsonObject1.optInt("paraValue")>0){
                     minGoodsPicNumber=jsonObject1.optInt("paraValue");
                 }
                 upDateInfo();
                 break;
-            case "000191":
+            case Urls.ADD_GOODS_ID:
 
                 if (!Utility.isEmpty(code) && code.equals("200")) {
                     showToast("添加成功");
@@ -911,12 +911,12 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 
             // After an edit is saved, goods in status "5" also get a put-on-shelf request
             // (000227), which does the closing.
-            case "000200":
+            case Urls.COMPILE_GOODS_SUCCESS_ID:
                 if (!Utility.isEmpty(code) && code.equals("200")) {
                     if (!Utility.isEmpty(addBaseGoodsVO.getGoodsStatus()) && addBaseGoodsVO.getGoodsStatus().equals("5")) {
                         idList.clear();
                         idList.add(addBaseGoodsVO.getId());
-                        Api.goodsSoldOff(this, null, this, idList, Urls.GOODS_SOLD_OFF, "000227");
+                        Api.goodsSoldOff(this, null, this, idList, Urls.GOODS_SOLD_OFF, Urls.GOODS_SOLD_OFF_ID);
                     } else {
                         showToast("编辑成功");
                         EventBusUtil.sendEvent(new Event<>("025"));
@@ -924,7 +924,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 break;
-            case "000181":
+            case Urls.GOODS_SOLD_OUT_ID:
                 if (!Utility.isEmpty(code) && code.equals("200")) {
                     showToast("下架成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
@@ -932,14 +932,14 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
 
-            case "000228":
+            case Urls.DELETE_GOODS_ID:
                 if (!Utility.isEmpty(code) && code.equals("200")) {
                     showToast("删除成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
                     closeActivity();
                 }
                 break;
-            case "000227":
+            case Urls.GOODS_SOLD_OFF_ID:
                 if (!Utility.isEmpty(code) && code.equals("200")) {
                     showToast("上架成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
@@ -968,9 +968,9 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         // The title set in initData decides whether this is an edit request (000200) or an add
         // request (000191).
         if (tv_title.getText().equals("编辑商品")) {
-            Api.addGoods(this, this, goodsVO, Urls.COMPILE_GOODS_SUCCESS, "000200");
+            Api.addGoods(this, this, goodsVO, Urls.COMPILE_GOODS_SUCCESS, Urls.COMPILE_GOODS_SUCCESS_ID);
         } else {
-            Api.addGoods(this, this, goodsVO, Urls.ADD_GOODS, "000191");
+            Api.addGoods(this, this, goodsVO, Urls.ADD_GOODS, Urls.ADD_GOODS_ID);
         }
 
     }

@@ -703,7 +703,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
         showProgress();
         Map<String, String> map = HttpUtils.getMap();
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.GET_TOKEN, map, "000018", this, this);
+        HttpUtils.post(Urls.GET_TOKEN, map, Urls.GET_TOKEN_ID, this, this);
     }
 
     @Override
@@ -758,18 +758,18 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
                 map.put("listJson", JsonUtilComm.objectToJson(list));
                 Log.i("TAG", JsonUtilComm.objectToJson(map) + "");
                 map = HttpUtils.getParamsStrOk(map);
-                HttpUtils.post(Urls.NEW_COMMODITY, map, "000016", this, this);
+                HttpUtils.post(Urls.NEW_COMMODITY, map, Urls.NEW_COMMODITY_ID, this, this);
                 return;
         }
         Log.i("TAG", JsonUtilComm.objectToJson(map) + "");
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.NEW_COMMODITY, map, "000016", this, this);
+        HttpUtils.post(Urls.NEW_COMMODITY, map, Urls.NEW_COMMODITY_ID, this, this);
     }
 
     @Override
     public void onSucceed(JSONObject jsonObject, String code) {
         switch (code) {
-            case "000018":
+            case Urls.GET_TOKEN_ID:
                 if (jsonObject != null) {
                     token = jsonObject.optString("token");
                     spaceAddress = jsonObject.optString("spaceUrl");
@@ -805,7 +805,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case "000016":
+            case Urls.NEW_COMMODITY_ID:
                 // Other screens are told that a recommendation was published before this one
                 // closes.
                 EventBusUtil.sendEvent(new Event("069"));
@@ -813,7 +813,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
                 showToast("点评成功");
                 closeActivity();
                 break;
-            case "000155":
+            case Urls.GOODS_TALK_CLASSIFY_ID:
                 closeProgress();
                 // The parser fills tagsList and tagsName together, so tag positions line up with
                 // tagsList indexes when submit reads them.
@@ -822,7 +822,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
                     tagAdapter.notifyDataChanged();
                 }
                 break;
-            case "000158":
+            case Urls.CREATE_ORDER_GOODS_LIST_ID:
                 closeProgress();
                 goodsVo = JsonParse.getCreateOrderGoodsBean(null, jsonObject);
                 // Without the goods data the screen cannot show what is being reviewed, so the

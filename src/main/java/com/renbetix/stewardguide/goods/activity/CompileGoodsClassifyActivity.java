@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lists the user's own sub categories and lets each row be renamed or deleted through the server.
@@ -120,13 +121,13 @@ public class CompileGoodsClassifyActivity extends BaseActivity implements View.O
         closeProgress();
         switch (url){
             // 自建类目列表
-            case "000197":
+            case Urls.MY_SELF_CLASSIFY_ID:
                 JsonParse.editClassify(list,jsonObject);
                 adapter.notifyDataSetChanged();
                 break;
 
             // 修改类目
-            case "000195":
+            case Urls.COMPILE_CLASSIFY_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
                     showToast("修改成功");
                     adapter.notifyDataSetChanged();
@@ -134,7 +135,7 @@ public class CompileGoodsClassifyActivity extends BaseActivity implements View.O
                 break;
 
             // 删除类目
-            case "000196":
+            case Urls.DELETE_CLASSIFY_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
                     showToast("删除成功");
                     // Removes the row at the stored position, so the list must not change between

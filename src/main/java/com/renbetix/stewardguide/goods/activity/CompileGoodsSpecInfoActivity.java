@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 编辑商品规格页面
@@ -190,7 +191,7 @@ public class CompileGoodsSpecInfoActivity extends BaseActivity implements View.O
         String msg = jsonObject.optString("mag");
         switch (url){
             // 规格标题列表
-            case "000183":
+            case Urls.SPEC_TITLE_LIST_ID:
                 // Clearing first keeps a reload from appending duplicate rows.
                 list.clear();
                 JsonParse.specHeaderList(list,jsonObject);
@@ -198,7 +199,7 @@ public class CompileGoodsSpecInfoActivity extends BaseActivity implements View.O
                 break;
 
             // 新增规格标题
-            case "000187":
+            case Urls.ADD_SPEC_TITLE_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
                     showToast("新增成功");
                     // After adding, the whole list is reloaded rather than the new title being
@@ -208,7 +209,7 @@ public class CompileGoodsSpecInfoActivity extends BaseActivity implements View.O
                 break;
 
             // 删除规格标题
-            case "000186":
+            case Urls.DELETE_SPEC_TITLE_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")){
 
                     showToast("删除成功");

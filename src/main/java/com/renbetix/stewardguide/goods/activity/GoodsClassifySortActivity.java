@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class GoodsClassifySortActivity extends BaseActivity implements ClassifySelectListener,View.OnClickListener,NetWorkListener {
     private SwipeMenuRecyclerView mListView_vis_classify;
@@ -169,7 +170,7 @@ public class GoodsClassifySortActivity extends BaseActivity implements ClassifyS
         closeProgress();
         // Only this tag is handled; any other response just closes the progress.
         switch (tag){
-            case "000193":
+            case Urls.UPDATE_GOODS_CLASSIFY_NUMBER_ID:
                 if(object.optString("mag").equals("200")){
                     showToast("修改成功");
                 }

@@ -35,6 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 作用：商品颜色标签页面
@@ -447,12 +448,12 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
         switch (id){
             // "000184" loads the default headers, "000189" is the add-spec result, and "000231"
             // loads the goods' own header list.
-            case "000184":
+            case Urls.SPEC_LIST_ID:
                 specList.clear();
                 JsonParse.specHeaderList(specList,result);
                 setOneOrTwoList();
                 break;
-            case "000189":
+            case Urls.ADD_SPEC_INFO_ID:
                 // Specs are fetched again only when mag is "200", using the ids built by
                 // upDateSpecInfo.
                 if (!Utility.isEmpty(mag) && mag.equals("200")){
@@ -460,7 +461,7 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
                     Api.specList(this,this,ids.toString());
                 }
                 break;
-            case "000231":
+            case Urls.DEFAULT_SPEC_TITLE_ID:
                 if (list == null){
                     list = new ArrayList<>();
                 }

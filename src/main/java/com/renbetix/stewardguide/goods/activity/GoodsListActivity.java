@@ -326,7 +326,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         closeProgress();
         String mag = result.optString("mag");
         switch (reqCode) {
-            case "000149":   // 请求获取数据
+            case Urls.TYPE_TO_GOODS_ID:   // 请求获取数据
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView,
                         this, footer, this, page);
                 BaseArrayBean bean = (BaseArrayBean) JsonUtilComm.jsonToObject(result.toString(),
@@ -349,7 +349,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
 
-            case "000014"://收藏商品
+            case Urls.COMMODITY_ADDCART_ID://收藏商品
                 // This bounds check covers the list having shrunk or been cleared since the row
                 // was chosen.
                 if (list.size() > selectPosition) {
@@ -359,7 +359,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 showToast("收藏成功");
                 break;
 
-            case "000091":
+            case Urls.DELETE_CART_DATA_ID:
                 if (list.size() > selectPosition) {
                     // On the favourites list ("ATR") an un-favourited item leaves the list.
                     // Elsewhere only its flag flips to "N".
@@ -373,7 +373,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 showToast("取消收藏");
                 break;
 
-            case "000198":    //获取发布信息成功
+            case Urls.COMPILE_GOODS_ENTITY_ID:    //获取发布信息成功
                 PutawayGoodsVO compileGoodsEntity = JsonParse.getCompileGoodsEntity(result);
                 if (compileGoodsEntity != null) {
                     Intent intent = new Intent(this, AddGoodsActivity.class);
@@ -382,7 +382,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     startActivity(intent, this);
                 }
                 break;
-            case "000227":
+            case Urls.GOODS_SOLD_OFF_ID:
                 // Only a "mag" of "200" counts as success. That success reloads the list from page
                 // 1.
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
@@ -390,7 +390,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     onRefresh();
                 }
                 break;
-            case "000158":   //跳转到下单页面，添加商品
+            case Urls.CREATE_ORDER_GOODS_LIST_ID:   //跳转到下单页面，添加商品
                 CreateOrderEntity createOrderGoodsBean = JsonParse.getCreateOrderGoodsBean(null, result);
                 if (createOrderGoodsBean != null) {
                     chooseList.add(createOrderGoodsBean);

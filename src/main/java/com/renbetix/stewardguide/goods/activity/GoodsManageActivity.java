@@ -372,7 +372,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         String msg = object.optString("mag");
         closeProgress();
         switch (code) {
-            case "000149":
+            case Urls.TYPE_TO_GOODS_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, footer, this, page);
                 // When bean is null nothing is appended, but the adapter is still notified.
                 BaseArrayBean<GoodsVO> bean = (BaseArrayBean<GoodsVO>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<GoodsVO>>() {
@@ -385,7 +385,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case "000158":
+            case Urls.CREATE_ORDER_GOODS_LIST_ID:
                 // chooseList was emptied by isChoose just before this request, so it holds only
                 // this response's goods.
                 JsonParse.getCreateOrderGoodsBean(chooseList, object);
@@ -426,16 +426,16 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                     showToast("网络不太好，请稍后尝试");
                 }
                 break;
-            case "000014":
+            case Urls.COMMODITY_ADDCART_ID:
                 showToast("添加成功");
                 break;
-            case "000091":
+            case Urls.DELETE_CART_DATA_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("删除成功");
                     sendMessageRefresh(true);
                 }
                 break;
-            case "000181":
+            case Urls.GOODS_SOLD_OUT_ID:
                 /** 商品下架 */
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("下架成功");
@@ -443,7 +443,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
 
-            case "000199":
+            case Urls.MODIFY_GOODS_CLASSIFY_LIST_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("添加成功");
                     sendMessageRefresh(false);
@@ -451,14 +451,14 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                     closeActivity();
                 }
                 break;
-            case "000227":
+            case Urls.GOODS_SOLD_OFF_ID:
                 /** 商品上架 */
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("上架成功");
                     sendMessageRefresh(true);
                 }
                 break;
-            case "000228":
+            case Urls.DELETE_GOODS_ID:
                 /** 删除商品 */
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("删除成功");
@@ -717,7 +717,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             // differ.
             Api.goodsSoldOff(this, null, GoodsManageActivity.this,
                     idList, Urls.GOODS_SOLD_OFF,
-                    "000227");
+                    Urls.GOODS_SOLD_OFF_ID);
         }
     }
 
@@ -730,7 +730,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             }
             Api.goodsSoldOff(this, null, GoodsManageActivity.this,
                     idList, Urls.DELETE_GOODS,
-                    "000228");
+                    Urls.DELETE_GOODS_ID);
         }
     }
 

@@ -49,6 +49,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 商品图片列表
@@ -316,14 +317,14 @@ public class GoodsPicListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSucceed(JSONObject object, String action) {
         switch (action) {
-            case "000291"://商品图片列表
+            case Urls.GOODS_PIC_OR_VIDEO_ID://商品图片列表
                 closeProgress();
                 // The adapter was built on this same list object, so filling it and notifying is
                 // enough to refresh the grid.
                 JsonParse.getGoodsPic(list, object);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000129":
+            case Urls.MY_ID:
                 PreferenceUtils.setPrefString(this, "name1", object.optString("name"));
                 PreferenceUtils.setPrefString(this, "user_icon", object.optString("photo"));
                 PreferenceUtils.setPrefString(this, "sex", object.optString("sex"));

@@ -45,6 +45,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * description: 商品视频列表页面
@@ -158,7 +159,7 @@ public class GoodsVideoListActivity extends BaseActivity implements NetWorkListe
         // The progress indicator is closed on success, failure and error alike.
         closeProgress();
         switch (key){
-            case "000291":
+            case Urls.GOODS_PIC_OR_VIDEO_ID:
                 JsonParse.getGoodsVideo(list,response);
                 adapter.notifyDataSetChanged();
                 break;

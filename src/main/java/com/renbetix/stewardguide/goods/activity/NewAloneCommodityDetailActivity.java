@@ -345,7 +345,7 @@ public class NewAloneCommodityDetailActivity extends BaseActivity implements Vie
     public void onSucceed(JSONObject result, String type) {
         closeProgress() ;
         switch (type) {
-            case "000020": {//编辑推荐内容
+            case Urls.COMPILE_COMMODITY_ID: {//编辑推荐内容
                 JSONObject json = result.optJSONObject("list");
                 if (json != null) {
                     // Returning from the photo editor triggers a reload in onResume. The editor is
@@ -367,21 +367,21 @@ public class NewAloneCommodityDetailActivity extends BaseActivity implements Vie
                 }
                 break;
             }
-            case "000014": {//添加收藏
+            case Urls.COMMODITY_ADDCART_ID: {//添加收藏
                 if (goodsVo != null){
                     goodsVo.setIsMyself("Y");
                 }
                 showToast("已收藏");
                 break;
             }
-            case "000091": {//取消收藏
+            case Urls.DELETE_CART_DATA_ID: {//取消收藏
                 if (goodsVo != null) {
                     goodsVo.setIsMyself("N");
                 }
                 showToast("取消收藏");
                 break;
             }
-            case "000198": {//跳转至编辑页面
+            case Urls.COMPILE_GOODS_ENTITY_ID: {//跳转至编辑页面
                 PutawayGoodsVO putawayGoodsVO = JsonParse.getCompileGoodsEntity(result);
                 if (putawayGoodsVO != null) {
                     Intent intent = new Intent(this, AddGoodsActivity.class);
@@ -391,7 +391,7 @@ public class NewAloneCommodityDetailActivity extends BaseActivity implements Vie
                 }
                 break;
             }
-            case "000158": {//刚跳转详情界面
+            case Urls.CREATE_ORDER_GOODS_LIST_ID: {//刚跳转详情界面
                 // goodsVo is replaced by each response. When parsing yields null, a dialog is
                 // shown and the title is left unchanged.
                 goodsVo = JsonParse.getCreateOrderGoodsBean(null, result);

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * @describe：待上架商品
@@ -246,9 +247,9 @@ public class NewGoodsPutawayActivity extends BaseActivity implements View.OnClic
     public void onSucceed(JSONObject jsonObject, String eventCode) {
         closeProgress();
         switch (eventCode) {
-            case "000239"://查询商品筛选条件列表
+            case Urls.GOODS_SCREEN_AND_SORT_LIST_ID://查询商品筛选条件列表
                 break;
-            case "000240"://二级类目转换三级类目
+            case Urls.SECOND_TO_THIRD_CLASSIFY_ID://二级类目转换三级类目
                 // The third-level list is replaced, not appended to.
                 thirdClassifyList.clear();
                 BaseArrayBean<ClassifyVO> classify3BeanArray = (BaseArrayBean<ClassifyVO>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<ClassifyVO>>() {}.getType());
@@ -263,7 +264,7 @@ public class NewGoodsPutawayActivity extends BaseActivity implements View.OnClic
                     goodsClassifyScreenUtils.updateThirdAdapter(selectSubCategoryId);
                 }
                 break;
-            case "000149"://待发布商品列表
+            case Urls.TYPE_TO_GOODS_ID://待发布商品列表
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, null, this, page);
                 BaseArrayBean<GoodsVO> listBeanArray = (BaseArrayBean<GoodsVO>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<GoodsVO>>() {}.getType());
                 if (listBeanArray != null) {

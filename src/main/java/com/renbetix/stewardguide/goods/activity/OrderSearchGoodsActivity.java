@@ -174,7 +174,7 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
         // The page is sent as a string. The response arrives as "000233".
         map.put("curPage", page + "");
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.ORDER_SEARCH_GOODS, params, "000233", this, this);
+        HttpUtils.post(Urls.ORDER_SEARCH_GOODS, params, Urls.ORDER_SEARCH_GOODS_ID, this, this);
     }
 
     @Override
@@ -260,13 +260,13 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
     public void onSucceed(JSONObject jsonObject, String eventCode) {
         closeProgress();
         switch (eventCode) {
-            case "000233"://搜索商品
+            case Urls.ORDER_SEARCH_GOODS_ID://搜索商品
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, page);
                 // The parsed goods are put into list.
                 JsonParse.getGoodsList(list, null, jsonObject, this, mListView, swipeToLoadLayout);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000158"://创建订单获取商品列表
+            case Urls.CREATE_ORDER_GOODS_LIST_ID://创建订单获取商品列表
                 JsonParse.getCreateOrderGoodsBean(chooseList, jsonObject);
                 // A non-empty result is broadcast with action "2005" and extra "list", and this
                 // screen closes. An empty result shows a toast and the screen stays open.

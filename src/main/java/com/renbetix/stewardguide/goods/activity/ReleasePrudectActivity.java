@@ -204,7 +204,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
         showProgress();
         Map<String, String> map = HttpUtils.getMap();
         Map<String, String> mapEncrypt = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.GET_TOKEN, mapEncrypt, "000018",
+        HttpUtils.post(Urls.GET_TOKEN, mapEncrypt, Urls.GET_TOKEN_ID,
                 ReleasePrudectActivity.this, this);
     }
 
@@ -333,7 +333,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
     public void onSucceed(JSONObject jsonObject, String function) {
         switch (function) {
             // Only a positive paraValue replaces the minimum; otherwise the default of 5 stays.
-            case "000356":
+            case Urls.GOODS_PIC_NUMBER_ID:
                 closeProgress();
                 JSONObject object1 = jsonObject.optJSONObject("obj");
                 if(object1 != null && object1.optInt("paraValue") > 0){
@@ -341,7 +341,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
                 }
                 upDateInfo();
                 break;
-            case "000018":
+            case Urls.GET_TOKEN_ID:
                 if (jsonObject != null) {
                     token = jsonObject.optString("token");
                     spaceAddress = jsonObject.optString("spaceUrl");
@@ -371,7 +371,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
                     showToast("请选择图片");
                 }
                 break;
-            case "000370":
+            case Urls.ALL_GOODS_PIC_ID:
                 BaseObjectBean<ReplenishGoodsPicEntity> message = (BaseObjectBean<ReplenishGoodsPicEntity>)
                         JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<ReplenishGoodsPicEntity>>() {
                         }.getType());
@@ -379,7 +379,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
                     fillView(message.getObj());
                 }
                 break;
-            case "000371":
+            case Urls.UPLOAD_GOODS_STATUS_ID:
                 closeProgress();
                 showToast("补充完成");
                 // Two events are sent before the page closes.
@@ -387,7 +387,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
                 EventBusUtil.sendEvent(new Event<>("025"));
                 closeActivity();
                 break;
-            case "000164":
+            case Urls.SAVE_GOODS_PIC_COMPILE_ID:
                 closeProgress();
                 // The flag comes from "mag" while the toast text comes from "msg"; the page closes
                 // only when the flag is "200".
@@ -478,7 +478,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
         // Sends every entry with the index assigned in compressPic.
         map.put("listJson", "" + JsonUtilComm.objectToJson(upDataList));
         Map<String, String> mapEncrypt = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.UPLOAD_GOODS_STATUS, mapEncrypt, "000371",
+        HttpUtils.post(Urls.UPLOAD_GOODS_STATUS, mapEncrypt, Urls.UPLOAD_GOODS_STATUS_ID,
                 this, this);
     }
 

@@ -206,7 +206,7 @@ public class RemarkGoodsListActivity extends BaseActivity implements View.OnClic
                     mLinearLayout_no_date.setVisibility(View.VISIBLE);
                 }
                 break;
-            case "000265"://点评数量
+            case Urls.REMARK_GOODS_COUNT_ID://点评数量
             case "000266"://推荐点评数量
                 // optString gives "" for a missing key. The title then keeps its last value;
                 // otherwise a count of 5 shows as "待点评商品(5)" or "推荐点评(5)".

@@ -184,9 +184,9 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 		closeProgress();
 		switch (action) {
 			// One list action per source, all handled the same way.
-			case "000226":
-			case "000256":
-			case "000349":
+			case Urls.SEARCH_GOODS_ID:
+			case Urls.TICKET_GOODS_LIST_ID:
+			case Urls.MY_CARD_GOODS_LIST_ID:
 				CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, cruPage);
 				JsonParse.getGoodsList(list, null, response, this, mListView, swipeToLoadLayout);
 				adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 					showToast("暂未搜索到商品信息");
 				}
 				break;
-			case "000014"://关注返回
+			case Urls.COMMODITY_ADDCART_ID://关注返回
 				// The list may have been refreshed since the position was recorded, so the index
 				// is bounds-checked first. The "025" event still goes out either way.
 				if (list.size() > selectPosition) {
@@ -206,7 +206,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 				showToast("添加成功");
 				EventBusUtil.sendEvent(new Event<String>("025"));
 				break;
-			case "000158"://创建订单任务返回
+			case Urls.CREATE_ORDER_GOODS_LIST_ID://创建订单任务返回
 				CreateOrderEntity orderGoodsBean = JsonParse.getCreateOrderGoodsBean(null, response);
 				chooseList.add(orderGoodsBean);
 				if (chooseList.size() > 0) {
@@ -218,7 +218,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 					showToast("网络不太好，请稍后尝试");
 				}
 				break;
-			case "000198"://商品上架准入
+			case Urls.COMPILE_GOODS_ENTITY_ID://商品上架准入
 				PutawayGoodsVO putawayGoodsEntity = JsonParse.getCompileGoodsEntity(response);
 				if (putawayGoodsEntity != null) {
 					Intent intent = new Intent(this, AddGoodsActivity.class);

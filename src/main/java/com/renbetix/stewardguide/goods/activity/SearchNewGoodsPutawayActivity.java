@@ -33,6 +33,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Searches goods across the platform and opens the release screen for the one picked. List results
@@ -166,7 +167,7 @@ public class SearchNewGoodsPutawayActivity extends BaseActivity implements
 	public void onSucceed(JSONObject response, String action) {
 		closeProgress();
 		switch (action) {
-			case "000149"://商品搜索列表
+			case Urls.TYPE_TO_GOODS_ID://商品搜索列表
 				// No footer is passed here, unlike the other list screens.
 				CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, null, this, page);
 				BaseArrayBean<GoodsVO> data = (BaseArrayBean<GoodsVO>) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<GoodsVO>>() {

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lists brands page by page and returns the row the user picks; the list is shared with the
@@ -161,7 +162,7 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
         // missing, so nothing is updated then.
         String code = result.optString("mag");
         switch (tag) {
-            case "000180":
+            case Urls.GOODS_BRAND_LIST_ID:
                 if (!Utility.isEmpty(code) && code.equals("200")) {
                     // fillView comes before notifyDataSetChanged so the adapter already has the
                     // selection when the rows redraw.

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * @desc 选择商品类目
@@ -130,7 +131,7 @@ public class SelectGoodsClassifyActivity extends BaseActivity implements NetWork
     public void onSucceed(JSONObject result, String tag) {
         closeProgress();
         switch (tag) {
-            case "000185":
+            case Urls.SELECT_GOODS_CLASSIFY_LIST_ID:
                 // An empty first-level response leaves subCategoryList empty, so the next response
                 // is routed there too. An empty child response keeps the screen at the first
                 // level.
@@ -144,7 +145,7 @@ public class SelectGoodsClassifyActivity extends BaseActivity implements NetWork
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case "000199":
+            case Urls.MODIFY_GOODS_CLASSIFY_LIST_ID:
                 // On "200" the change is saved, event "026" is sent and the screen closes. Any
                 // other value leaves it open.
                 String code = result.optString("mag");

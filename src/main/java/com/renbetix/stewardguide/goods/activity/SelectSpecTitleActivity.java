@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Picks a spec title and returns it as "entity" under result code 2025 or 2039, depending on the
@@ -137,7 +138,7 @@ public class SelectSpecTitleActivity extends BaseActivity implements View.OnClic
     public void onSucceed(JSONObject result, String tag) {
         closeProgress();
         switch (tag) {
-            case "000183":
+            case Urls.SPEC_TITLE_LIST_ID:
                 // Cleared first so a repeated response does not duplicate rows.
                 list.clear();
                 JsonParse.specHeaderList(list, result);

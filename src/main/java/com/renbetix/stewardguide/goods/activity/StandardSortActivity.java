@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Edits one spec title's name and the order of its values. Once the spec list has loaded, the last
@@ -203,7 +204,7 @@ public class StandardSortActivity extends BaseActivity implements View.OnClickLi
         // shows nothing.
         String mag = obj.optString("mag");
         switch (mDialog){
-            case "000184"://规格列表
+            case Urls.SPEC_LIST_ID://规格列表
                 specList.clear();
                 JsonParse.specHeaderList(specList,obj);
                 // Only the first header's values are shown. The placeholder is appended after the
@@ -217,7 +218,7 @@ public class StandardSortActivity extends BaseActivity implements View.OnClickLi
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case "000206"://编辑头部
+            case Urls.STANDARD_SORT_ID://编辑头部
                 // Apart from back and the left title, this screen closes only here, after the
                 // rename succeeds.
                 if(!Utility.isEmpty(mag)&&mag.equals("200")){
@@ -225,13 +226,13 @@ public class StandardSortActivity extends BaseActivity implements View.OnClickLi
                     setResult();
                 }
                 break;
-            case "000188"://删除规格
+            case Urls.DELETE_SPEC_INFO_ID://删除规格
                 if(!Utility.isEmpty(mag)&&mag.equals("200")){
                     list.remove(deletePosition);
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case "000189"://添加规格
+            case Urls.ADD_SPEC_INFO_ID://添加规格
                 if(!Utility.isEmpty(mag)&&mag.equals("200")){
                     showToast("添加成功");
                     // Reloads from the server after an add so the new value appears and the

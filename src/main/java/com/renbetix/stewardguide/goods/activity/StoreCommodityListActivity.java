@@ -158,14 +158,14 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
         map.put("curPage",page+"");
         map.put("orderBy",orderBy+"");
         Map<String, String> map1 = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.STORE_ACTIVITY,map1,"000006",this,this);
+        HttpUtils.post(Urls.STORE_ACTIVITY,map1,Urls.STORE_ACTIVITY_ID,this,this);
     }
 
     private void doQueryClassify() {
         Map<String,String> map = HttpUtils.getMap();
         map.put("type",type);
         Map<String, String> map1 = HttpUtils.getParamsStrOk(map);
-        HttpUtils.post(Urls.STORE_COMMODITY_CLASSIFY,map1,"000008",this,this);
+        HttpUtils.post(Urls.STORE_COMMODITY_CLASSIFY,map1,Urls.STORE_COMMODITY_CLASSIFY_ID,this,this);
     }
 
     @Override
@@ -173,14 +173,14 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
         // Stopped first so the pull indicator ends for every response code.
         myScrollView.onRefreshComplete();
         switch (mDialog){
-            case "000004":
+            case Urls.STORE_NEW_COMMODITY_ID:
             // Both list responses append to list. Pages accumulate until refreshing clears it.
-            case "000006":
+            case Urls.STORE_ACTIVITY_ID:
                 JsonParse.getBrandCommodityList1(list,obj,myScrollView);
                 // The adapter is notified even for an empty result.
                 adapter.notifyDataSetChanged();
                 break;
-            case "000008":
+            case Urls.STORE_COMMODITY_CLASSIFY_ID:
                 JsonParse.getSearchRule(tsList,obj);
                 break;
         }

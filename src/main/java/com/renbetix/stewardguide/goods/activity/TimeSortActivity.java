@@ -39,7 +39,7 @@ public class TimeSortActivity extends BaseActivity implements NetWorkListener,Vi
         init();
         setAdapter();
         setListener();
-        Api.getNcTimeScree(Urls.NC_TIME_SCREEN,"000046",this,this);
+        Api.getNcTimeScree(Urls.NC_TIME_SCREEN,Urls.NC_TIME_SCREEN_ID,this,this);
     }
 
     private void init() {

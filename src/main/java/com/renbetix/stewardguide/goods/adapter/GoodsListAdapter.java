@@ -312,7 +312,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		idList.clear();
 		idList.add(goodsId);
 		Api.goodsSoldOff(activity, null, listener, idList,
-				Urls.GOODS_SOLD_OFF, "000227");
+				Urls.GOODS_SOLD_OFF, Urls.GOODS_SOLD_OFF_ID);
 	}
 
 	class ViewHolder {

@@ -183,7 +183,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
     public void onSucceed(JSONObject jsonObject, String interfaceName) {
         closeProgress();
         switch (interfaceName){
-            case "000185":
+            case Urls.SELECT_GOODS_CLASSIFY_LIST_ID:
                 // Cleared first so that a reload replaces rows instead of appending them.
                 visList.clear();
                 goneList.clear();
@@ -211,14 +211,14 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                 Api.selectClassifyGoodsList(null,this,this,ids.toString(),hideIds.toString());
                 break;
 
-            case "000192":
+            case Urls.SELECT_GOODS_CLASSIFY_NUMBER_ID:
                 // Writes into the lists filled by 000185, so it depends on that response having
                 // arrived first.
                 JsonParse.selectClassifyGoodsCountList(visList,goneList,jsonObject);
                 visAdapter.notifyDataSetChanged();
                 goneAdapter.notifyDataSetChanged();
                 break;
-            case "000194":
+            case Urls.ADD_CLASSIFY_ID:
                 // Only this response checks "mag". On success the whole two-step load is rerun so
                 // the new category shows.
                 String code = jsonObject.optString("mag");

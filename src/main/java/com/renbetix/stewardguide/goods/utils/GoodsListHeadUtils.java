@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Header bar of the goods list with filter, brand, category and sort tabs. It owns the lists the
@@ -173,7 +174,7 @@ public class GoodsListHeadUtils implements NetWorkListener, GoodsScreenListener 
     public void onSucceed(JSONObject jb, String requestCode) {
         activity.closeProgress();
         switch (requestCode) {
-            case "000239":
+            case Urls.GOODS_SCREEN_AND_SORT_LIST_ID:
                 JsonParse.getGoodsScreenAndSort(jb, categoryFilterList, screenList, lifehallFilterList, brandList, classifyList, timeSortMap);
                 JSONObject jbDefaultRule = jb.optJSONObject("defaultRule");
                 if (jbDefaultRule != null) {
@@ -190,7 +191,7 @@ public class GoodsListHeadUtils implements NetWorkListener, GoodsScreenListener 
                 // Triggers the first list load once filters and sort are known.
                 listHeadUtilsListener.sortOrScreenSuccess(isTime);
                 break;
-            case "000240":
+            case Urls.SECOND_TO_THIRD_CLASSIFY_ID:
                 // Cleared before parsing, so a response that cannot be parsed leaves the grid list
                 // empty and the adapter is not refreshed.
                 thirdClassifyList.clear();
