@@ -31,6 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 素材详情
@@ -170,7 +171,7 @@ public class MaterialDetailActivity extends BaseActivity implements View.OnClick
         // The code tells which request answered: "000253" for the material detail, "000178" for
         // the short URL.
         switch (code) {
-            case "000253":
+            case Urls.MATERIAL_DETAIL_ID:
                 entity = JsonParse.getMaterialDetail(jsonObject);
                 if (entity != null) {
                     tv_title.setText(entity.getTitle());
@@ -187,7 +188,7 @@ public class MaterialDetailActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case "000178":
+            case Urls.SHORT_URL_ID:
                 shortUrl = jsonObject.optString("shortUrl");
                 // No QR code is made when the short URL is empty.
                 if (!Utility.isEmpty(shortUrl)) {

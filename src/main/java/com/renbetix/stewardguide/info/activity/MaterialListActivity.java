@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 素材列表
@@ -114,7 +115,7 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
     public void onSucceed(JSONObject jsonObject, String code) {
         closeProgress();
         switch (code) {
-            case "000255":
+            case Urls.MATERIAL_LIST_ID:
                 // Ends the refresh or load-more state using the current page before the new rows
                 // are parsed.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, footer, this, curPage);

@@ -48,6 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 类描述：品牌资讯
@@ -201,14 +202,14 @@ public class BrandInfoFragment extends LazyLoadFragment implements OnRefreshList
         closeProgress();
         switch (tag) {
             // 资讯列表
-            case "000222":
+            case Urls.ALL_INFO_LIST_ID:
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, page);
                 JsonParse.getSingleInformation1(list, t, swipeToLoadLayout);
                 if (list!=null&&list.size()>=0)
                     adapter.notifyDataSetChanged();
                 break;
             // 资讯分类
-            case "000058":
+            case Urls.INFO_CLASSIFY_ID:
                 // Cleared first so repeated taps on tv_next don't append the categories a second
                 // time.
                 infoTypeList.clear();

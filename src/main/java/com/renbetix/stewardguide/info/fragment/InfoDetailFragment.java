@@ -426,7 +426,7 @@ public class InfoDetailFragment extends BaseFragment implements
 		String msg = obj.optString("mag");
 
 		switch (id) {
-		case "000097":
+		case Urls.INFO_DETAIL_ID:
 			if (Utility.isNotEmpty(msg) && msg.equals("200")) {
 				entity = JsonParse.infoDetail(obj);
 				if (entity != null) {
@@ -438,7 +438,7 @@ public class InfoDetailFragment extends BaseFragment implements
 			}
 			
 			break;
-		case "000099":
+		case Urls.DILICKE_ZAN_ID:
 			// The praise or no-sense state is stored only once the server accepts the change. The
 			// button disabled in onClick is enabled again here, so until then only one of the two
 			// can be toggled.
@@ -447,12 +447,12 @@ public class InfoDetailFragment extends BaseFragment implements
 			text_good.setEnabled(true);
 			break;
 			
-		case "000098":
+		case Urls.COLLECT_INFO_ID:
 			showToast("收藏成功");
 			entity.setIsCollect("1");
 			break;
 			
-		case "000100":
+		case Urls.COMMENT_ID:
 			
 			TNewsCommentEntity newsCommentEntity = new TNewsCommentEntity();
 			newsCommentEntity.setName(PreferenceUtils.getPrefString(getActivity(), "name1", ""));
