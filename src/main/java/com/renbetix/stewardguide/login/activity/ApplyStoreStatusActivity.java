@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * des:申请状态(通知已经申请入驻店铺哪个店铺的信息)
@@ -145,7 +146,7 @@ public class ApplyStoreStatusActivity extends BaseActivity implements View.OnCli
         // up.
         closeProgress();
         switch (resultCode) {
-            case "000218":
+            case Urls.APPLY_JOIN_STORE_RECORD_ID:
                 // Only the first record is read. An empty list means approval is still pending,
                 // and the page stays open with a toast.
                 List<ApplyStoreRecordVO> recordVOS = new ArrayList<>(1);
@@ -161,7 +162,7 @@ public class ApplyStoreStatusActivity extends BaseActivity implements View.OnCli
                     showToast("等待审批");
                 }
                 break;
-            case "000220":
+            case Urls.REFUSE_JOIN_STORE_ID:
                 String mag = jsonObject.optString("mag");
                 if (!Utility.isEmpty(mag)) {
                     // Only a mag of "200" closes the page. An empty or other mag leaves it open

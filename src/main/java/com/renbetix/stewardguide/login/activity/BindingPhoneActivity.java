@@ -25,6 +25,7 @@ import com.renbetix.stewardguide.system.utils.TimerCount;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 绑定手机号
@@ -129,7 +130,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         String mag = jsonObject.optString("mag");
         String status;
         switch (resultCode) {
-            case "000206":
+            case Urls.REGISTER_MSG_ID:
                 status = jsonObject.optString("status");
                 if (!Utility.isEmpty(status)) {
                     // Statuses "0", "1" and "2" show the server's msg. Any other status is ignored
@@ -143,7 +144,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case "000207":
+            case Urls.MOBILE_IS_REGISTER_ID:
                 if (!Utility.isEmpty(mag)) {
                     if (mag.equals("200")) {
                         status = jsonObject.optString("status");
@@ -165,7 +166,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case "000001":
+            case Urls.LOGIN_ID:
                 // vo is kept in a field because the later "000247" branch reads vo.getIsJoin().
                 vo = JsonParse.getUserInformation(jsonObject);
                 //token
@@ -197,7 +198,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     showToast(jsonObject.optString("msg"));
                 }
                 break;
-            case "000247":
+            case Urls.PUSH_SET_LIST_ID:
                 // This local vo shadows the field, so this.vo below still refers to the login
                 // result.
                 PushSetEntity vo = JsonParse.getPushSetList(jsonObject);
@@ -212,7 +213,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     Api.inviteJoinStore(this, this, "5", "");
                 }
                 break;
-            case "000218":
+            case Urls.APPLY_JOIN_STORE_RECORD_ID:
                 // LoginInfoSaveUtils chooses the next screen from this reply.
                 LoginInfoSaveUtils.startJoinStoreModeAct(this, jsonObject);
                 break;

@@ -26,6 +26,7 @@ import com.renbetix.stewardguide.system.utils.TimerCount;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 体验账号
@@ -160,7 +161,7 @@ public class ExperienceAccountActivity extends BaseActivity implements View.OnCl
         closeProgress();
         String mag = jsonObject.optString("mag");
         switch (resultCode) {
-            case "000276":
+            case Urls.EXPERIENCE_ACCOUNT_CODE_ID:
                 // mag "200" confirms the code was sent, and "202" shows the experience-account
                 // hint. Any other value shows nothing.
                 if (Utility.isNotEmpty(mag)) {
@@ -171,7 +172,7 @@ public class ExperienceAccountActivity extends BaseActivity implements View.OnCl
                     }
                 }
                 break;
-            case "000277":
+            case Urls.EXPERIENCE_ACCOUNT_ID:
                 // The server returns an account's phoneNo and password, which are logged in
                 // together with the cached nickname and phone number. If either is empty, nothing
                 // happens.
@@ -181,14 +182,14 @@ public class ExperienceAccountActivity extends BaseActivity implements View.OnCl
                     Api.login(this, this, null, phoneNo, password, "", nickName, phoneNumber);
                 }
                 break;
-            case "000247":
+            case Urls.PUSH_SET_LIST_ID:
                 PushSetEntity vo = JsonParse.getPushSetList(jsonObject);
                 PreferenceUtils.setPrefString(this, "news_push", vo != null ? vo.getNewsSwitch() : "");
                 MyJPushUtils.setJPushTag(this);
                 // This screen goes to the main screen after push settings without checking isJoin.
                 startActivity(new Intent(ExperienceAccountActivity.this, MainActivity.class), ExperienceAccountActivity.this);
                 break;
-            case "000001":
+            case Urls.LOGIN_ID:
                 PersonDetailInfoVO vo1 = JsonParse.getUserInformation(jsonObject);
                 //token
                 String token = jsonObject.optString("token");

@@ -33,6 +33,7 @@ import com.renbetix.stewardguide.views.ClearEditText;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 找回密码/修改密码
@@ -244,7 +245,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 		// Success is judged by the "mag" field equal to "200", while toast text comes from "msg".
 		String msg=jsonObject.optString("mag");
 		switch (code) {
-			case "000072"://获取验证码
+			case Urls.SEND_MSG_ID://获取验证码
 				String status=jsonObject.optString("status");
 				if (!Utility.isEmpty(status)){
 					// Only statuses "0", "1" and "2" show the server message; others pass
@@ -258,7 +259,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 					}
 				}
 				break;
-			case "000073"://找回密码
+			case Urls.MODIFY_PASSWORD_ID://找回密码
 				showToast(jsonObject.optString("msg"));
 				if (!Utility.isEmpty(msg)&&msg.equals("200")) {
 					// "pfTime" is reset to 0 after a successful recovery, before the screen
@@ -267,7 +268,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 					closeActivity();
 				}
 				break;
-			case "000160"://修改密码
+			case Urls.CHANGE_PASSWORD_ID://修改密码
 				showToast(jsonObject.optString("msg"));
 				if (!Utility.isEmpty(msg)&&msg.equals("200")) {
 					// Goes to MainActivity only when vo is present and getIsJoin is "N"; a null vo
@@ -280,10 +281,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 					}
 				}
 				break;
-			case "000218"://判断微信绑定受邀
+			case Urls.APPLY_JOIN_STORE_RECORD_ID://判断微信绑定受邀
 				LoginInfoSaveUtils.startJoinStoreModeAct(this,jsonObject);
 				break;
-			case "000383"://根据openId获取手机号
+			case Urls.GET_GUIDE_MOBILE_TO_OPENID_ID://根据openId获取手机号
 				if (HttpUtils.checkHttpRequestStatus(jsonObject)) {
 					// type is set before the dialog opens so its confirm button knows which result
 					// it answers.

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 进入店铺
@@ -118,7 +119,7 @@ public class JoinStoreModeActivity extends BaseActivity implements View.OnClickL
         String msg=jsonObject.optString("mag");
         switch (code){
             //邀请加入状态
-            case "000218":
+            case Urls.APPLY_JOIN_STORE_RECORD_ID:
                 // Cleared before parsing so each reply replaces the list; the adapter holds this
                 // same list, so notifyDataSetChanged is enough.
                 list.clear();
@@ -131,7 +132,7 @@ public class JoinStoreModeActivity extends BaseActivity implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 break;
             //同意受邀
-            case "000215":
+            case Urls.CONSENT_JOIN_STORE_ID:
                 if (!Utility.isEmpty(msg)&&msg.equals("200")){
                     showToast("成功加入店铺");
                    ApplyStoreRecordVO vo  =this.inviteBean;
@@ -145,7 +146,7 @@ public class JoinStoreModeActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             //拒绝受邀
-            case "000220":
+            case Urls.REFUSE_JOIN_STORE_ID:
                 if (!Utility.isEmpty(msg)&&msg.equals("200")){
                     showToast("拒绝成功");
                 }

@@ -39,6 +39,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 账号密码登录
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The progress indicator closes for every response, whatever its requestId.
         closeProgress();
         switch (requestId) {
-            case "000001":
+            case Urls.LOGIN_ID:
                 vo = JsonParse.getUserInformation(result);
                 String accountToken = result.optString("token");
                 // Login info is saved before the status is checked. It is stored even when the
@@ -245,10 +246,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     setPasswordFailTime();
                 }
                 break;
-            case "000218":
+            case Urls.APPLY_JOIN_STORE_RECORD_ID:
                 LoginInfoSaveUtils.startJoinStoreModeAct(this, result);
                 break;
-            case "000247":
+            case Urls.PUSH_SET_LIST_ID:
                 PushSetEntity entity = JsonParse.getPushSetList(result);
                 // A null entity stores "" for news_push.
                 PreferenceUtils.setPrefString(this, "news_push", (entity != null) ? entity.getNewsSwitch() : "");

@@ -29,6 +29,7 @@ import com.renbetix.stewardguide.system.utils.Utility;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Login choice screen. WeChat login runs as a chain: authorize with ShareSDK, then the server
@@ -139,7 +140,7 @@ public class LoginTypeActivity extends BaseActivity implements View.OnClickListe
         switch (code) {
             // Status S01 logs in directly with the openId. S02 and S03 send the openId on to phone
             // binding. An empty or other status does nothing.
-            case "000205":
+            case Urls.OPEN_ID_TO_USER_ID:
                 String status = obj.optString("status");
                 if (!Utility.isEmpty(status)) {
                     switch (status) {
@@ -158,7 +159,7 @@ public class LoginTypeActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case "000001":
+            case Urls.LOGIN_ID:
                 vo = JsonParse.getUserInformation(obj);
                 String token = obj.optString("token");
                 // This runs before the null check, so it is reached even when parsing returns
@@ -193,7 +194,7 @@ public class LoginTypeActivity extends BaseActivity implements View.OnClickListe
                     showToast(obj.optString("msg"));
                 }
                 break;
-            case "000247":
+            case Urls.PUSH_SET_LIST_ID:
                 PushSetEntity entity = JsonParse.getPushSetList(obj);
                 // Without a parsed entity an empty string is stored.
                 PreferenceUtils.setPrefString(this, "news_push", entity != null ? entity.getNewsSwitch() : "");
@@ -209,7 +210,7 @@ public class LoginTypeActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case "000218":
+            case Urls.APPLY_JOIN_STORE_RECORD_ID:
                 LoginInfoSaveUtils.startJoinStoreModeAct(this, obj);
                 break;
             default:

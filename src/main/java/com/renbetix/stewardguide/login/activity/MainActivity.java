@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         closeProgress();
 
         switch (code) {
-            case "000353":
+            case Urls.MEMBER_AFFIRM_STATUS_ID:
                 // The result is read from the "mag" key. Only "200" opens the success screen.
                 String msg = obj.optString("mag");
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }
                 break;
-            case "000383":
+            case Urls.GET_WE_CHAT_PARAMS_ID:
                 BaseObjectBean<WeChatShareEntity> bean = (BaseObjectBean<WeChatShareEntity>) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<WeChatShareEntity>>() {
                 }.getType());
                 // Without share data the user is told to log in again.
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     DialogUtils.removeLoginDialog(this, "微信分享功能注册失败，请重新登录");
                 }
                 break;
-            case "000229":
+            case Urls.APP_PERMISSION_ID:
                 List<AppPermissionVO> permissionVOList = JsonParse.getAppPermission(obj);
                 if (permissionVOList != null) {
                     for (AppPermissionVO vo : permissionVOList) {
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }
                 break;
-            case "000342":
+            case Urls.GET_ORDER_TYPE_ID:
                 // The order type comes back in "obj". Types 3 and 4 pass the orderId as sticky
                 // event "047" instead of an extra, so the detail screen can pick it up after it
                 // subscribes.

@@ -43,6 +43,7 @@ import java.io.File;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Profile completion step of registration. It collects the name, gender and an optional avatar. If
@@ -317,7 +318,7 @@ public class PerfectionGuideInfoActivity extends BaseActivity implements View.On
             // Only mag "200" counts as success. Any other value just closes the progress
             // indicator. On success it saves the login and sets the push tag, then requests 000218
             // through inviteJoinStore with "5".
-            case "000208":
+            case Urls.REGISTER_ID:
                 //注册
                 String mag = object.optString("mag");
                 String token = object.optString("token");
@@ -333,7 +334,7 @@ public class PerfectionGuideInfoActivity extends BaseActivity implements View.On
                     }
                 }
                 break;
-            case "000212":
+            case Urls.GET_TOKEN_WEB_ID:
                 //获取七牛token
                 String Token = object.optString("token");
                 String spaceUrl = object.optString("spaceUrl");
@@ -341,7 +342,7 @@ public class PerfectionGuideInfoActivity extends BaseActivity implements View.On
                 Api.i = 0;
                 Api.UploadQiNiu(this, spaceUrl, vo, Token, 1, this);
                 break;
-            case "000218":
+            case Urls.APPLY_JOIN_STORE_RECORD_ID:
                 //进入加入门店界面
                 LoginInfoSaveUtils.startJoinStoreModeAct(this, object);
                 // Removes the earlier phone-binding screens by name before this one closes.

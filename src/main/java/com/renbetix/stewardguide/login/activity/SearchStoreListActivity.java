@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Searches stores by the owner's or manager's phone number and lists the results. Tapping a row
@@ -130,7 +131,7 @@ public class SearchStoreListActivity extends BaseActivity implements View.OnClic
     public void onSucceed(JSONObject object, String command) {
         closeProgress();
         switch (command) {
-            case "000213":
+            case Urls.SEARCH_STORE_LIST_ID:
                 //获取搜索列表
                 list.clear();
                 JsonParse.searchStore(object, list);

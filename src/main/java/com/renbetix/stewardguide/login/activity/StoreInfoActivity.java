@@ -16,6 +16,7 @@ import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 功能：申请加入店铺详情
@@ -114,11 +115,11 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         // The progress indicator is closed for every response, whatever the service code.
         closeProgress();
         switch (service) {
-            case "000216"://店铺详情
+            case Urls.STORE_INFO_ID://店铺详情
                 CreateStoreVO entity = JsonParse.storeInfo(result);
                 fillView(entity);
                 break;
-            case "000214"://申请加入店铺
+            case Urls.APPLY_JOIN_STORE_ID://申请加入店铺
                 String msg = result.optString("mag");
                 // The join only counts as done when "mag" equals "200". Any other value leaves the
                 // screen open with no message.

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 功能：任务中心
@@ -267,12 +268,12 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         // "mag" is read once here. The "000271" and "000058" cases ignore it.
         String msg = result.optString("mag");
         switch (service) {
-            case "000271"://查询顾客任务明细
+            case Urls.TASK_INFO_ID://查询顾客任务明细
                 taskList.clear();
                 JsonParse.getTaskInfo(taskList, result, "list");
                 adapter.notifyDataSetChanged();
                 break;
-            case "000274"://获取导购金币
+            case Urls.TASK_GUIDE_INFO_ID://获取导购金币
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
                     // The task list is refreshed only after gold info returns "200", so a failed
                     // gold call also leaves the task rows unchanged.
@@ -281,7 +282,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     fillView();
                 }
                 break;
-            case "000275"://领取金币
+            case Urls.RECEIVER_GOLD_ID://领取金币
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
                     // The APNG load below starts at once. After 500 ms the coin image and the "+N"
                     // text appear and the animation starts, and its end listener hides them and
@@ -302,7 +303,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     ApngImageLoader.getInstance().displayApng("http://img.example/gold_animation.png", iv, new ApngImageLoader.ApngConfig(1, true));
                 }
                 break;
-            case "000273"://排行榜
+            case Urls.MY_SELF_RANKING_ID://排行榜
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
                     JSONObject jsonObject = result.optJSONObject("obj");
                     // The rank is shown as the raw "rankNum" string.
@@ -310,7 +311,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     tv_ranking.setText(ranking);
                 }
                 break;
-            case "000058"://话题分类
+            case Urls.INFO_CLASSIFY_ID://话题分类
                 // The list is cleared before parsing so repeated responses do not add duplicate
                 // categories. The screen opens only if parsing produced entries.
                 list.clear();

@@ -612,7 +612,7 @@ public class MainPageFragment extends BaseFragment implements
         BaseObjectBean baseObjectBean;
         switch (requestCode) {
             //代办
-            case "000389":
+            case Urls.GET_TO_DO_LIST_ID:
                 // The list is cleared before parsing. A response that fails to parse therefore
                 // leaves it empty and hides the to-do section.
                 toDoList.clear();
@@ -625,7 +625,7 @@ public class MainPageFragment extends BaseFragment implements
                 this.mLinearLayout_agency.setVisibility(toDoList.size() > 0 ? View.VISIBLE : View.GONE);
                 agencyAdapter.notifyDataSetChanged();
                 break;
-            case "000382"://系统消息
+            case Urls.SYSTEM_MESSAGE_LIST_ID://系统消息
                 baseArrayBean = (BaseArrayBean) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<SystemMessageEntity>>() {
                 }.getType());
                 // The message list is replaced only when parsing succeeds. A null result keeps the
@@ -651,7 +651,7 @@ public class MainPageFragment extends BaseFragment implements
                     }
                 }
                 break;
-            case "000221":
+            case Urls.MAIN_TASK_ACT_NUMBER_ID:
                 bean = JsonParse.getMainDate(response);
                 // fillView and upDataApp both read bean, so they run only inside this non-null
                 // branch.
@@ -667,7 +667,7 @@ public class MainPageFragment extends BaseFragment implements
                         listener.mainRed(bean);
                 }
                 break;
-            case "000222":
+            case Urls.ALL_INFO_LIST_ID:
                 // Ends the refresh or load-more animation using the page just requested.
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, curPage);
                 // Parsed items go into list, the same instance the adapter holds. The hint shows
@@ -680,7 +680,7 @@ public class MainPageFragment extends BaseFragment implements
                     tv_info_hint.setVisibility(View.VISIBLE);
                 }
                 break;
-            case "000302"://我的名片
+            case Urls.GET_MY_CARD_LIST_ID://我的名片
                 baseArrayBean = (BaseArrayBean) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<MyCardListEntity>>() {
                 }.getType());
                 if (baseArrayBean != null) {
@@ -691,7 +691,7 @@ public class MainPageFragment extends BaseFragment implements
                     startActivity(new Intent(getActivity(), MyCardListActivity.class), getActivity());//我的名片列表
                 }
                 break;
-            case "000232"://贺卡分类
+            case Urls.GREETING_CARD_CLASSIFY_ID://贺卡分类
                 baseArrayBean = (BaseArrayBean) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseArrayBean<GreetingCardClassifyEntity>>() {
                 }.getType());
                 if (baseArrayBean != null && baseArrayBean.getList() != null) {
@@ -708,7 +708,7 @@ public class MainPageFragment extends BaseFragment implements
                 }
                 this.greetingCardAdapter.notifyDataSetChanged();
                 break;
-            case "000058":
+            case Urls.INFO_CLASSIFY_ID:
                 this.infoTypeList.clear();
                 JsonParse.infoClassify(this.infoTypeList, response);
                 if (this.infoTypeList != null && this.infoTypeList.size() > 0) {
@@ -721,7 +721,7 @@ public class MainPageFragment extends BaseFragment implements
                     startActivity(intent, getActivity());
                 }
                 break;
-            case "000229":
+            case Urls.APP_PERMISSION_ID:
                 List<AppPermissionVO> listAppPermission = JsonParse.getAppPermission(response);
                 if (listAppPermission != null) {
                     for (AppPermissionVO entity : listAppPermission) {
@@ -731,11 +731,11 @@ public class MainPageFragment extends BaseFragment implements
                     }
                 }
                 break;
-            case "000295"://快捷下单数量
+            case Urls.QUICK_ORDER_COUNT_ID://快捷下单数量
                 // optString returns an empty string instead of throwing when "obj" is missing.
                 this.quickOrderCount = response.optString("obj");
                 break;
-            case "000375"://获取可执行的拜访数
+            case Urls.ORDER_VISIT_COUNT_ID://获取可执行的拜访数
                 // The visit screen opens only when the response status check passes and the body
                 // parses.
                 if (HttpUtils.checkHttpRequestStatus(response)) {
