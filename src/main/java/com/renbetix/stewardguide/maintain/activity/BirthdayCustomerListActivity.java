@@ -35,6 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows customers with upcoming birthdays and anniversaries, page by page. Refreshing, the "070"
@@ -171,7 +172,7 @@ public class BirthdayCustomerListActivity extends BaseActivity implements View.O
     public void onSucceed(JSONObject allData, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000278":
+            case Urls.BIRTHDAY_CUSTOMER_LIST_ID:
                 /* 生日和纪念日客户列表 */
 
                 /* 关闭刷新、加载 */

@@ -43,6 +43,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows the after-sale revisit for a gift package order: customer, first gift item, payment and
@@ -249,7 +250,7 @@ public class GiftPackageOrderVisitDetailActivity extends BaseActivity implements
         closeProgress();
         Type type;
         switch (requestCode) {
-            case "000333":
+            case Urls.GET_ORDER_DETAIL_GIFT_ID:
                 /* 订单详情 */
                 type = new TypeToken<BaseObjectBean<OrderDetailEntity>>() {
                 }.getType();
@@ -263,7 +264,7 @@ public class GiftPackageOrderVisitDetailActivity extends BaseActivity implements
                 }
                 fillView();
                 break;
-            case "000376":
+            case Urls.ORDER_VISIT_PROGRESS_ID:
                 /* 回访进度 */
                 type = new TypeToken<BaseArrayBean<VisitProgressEntity>>() {
                 }.getType();
@@ -277,7 +278,7 @@ public class GiftPackageOrderVisitDetailActivity extends BaseActivity implements
                 }
                 visitProgressAdapter.notifyDataSetChanged();
                 break;
-            case "000381":
+            case Urls.SALE_VISIT_PARAMS_ID:
                 /* 回访参数说明 */
                 String huifangReponseRemarks = allData.optString("obj");
                 DialogUtils.visitInfoDialog(this, huifangReponseRemarks);

@@ -45,6 +45,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows one order's detail and its after-sale visit progress. orderId, saleVisitId and bean are
@@ -282,7 +283,7 @@ public class GoodsOrderDetailVisitDetailActivity extends BaseActivity implements
         // The progress indicator is closed for every link, including ones not handled below.
         closeProgress();
         switch (link) {
-            case "000333":
+            case Urls.GET_ORDER_DETAIL_GIFT_ID:
                 BaseObjectBean objectBean=(BaseObjectBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseObjectBean<OrderDetailEntity>>(){}.getType());
                 if(objectBean!=null && objectBean.getObj()!=null){
                     entity=(OrderDetailEntity) objectBean.getObj();
@@ -294,7 +295,7 @@ public class GoodsOrderDetailVisitDetailActivity extends BaseActivity implements
 
                 fillView();
                 break;
-            case "000376":
+            case Urls.ORDER_VISIT_PROGRESS_ID:
                 BaseArrayBean arrayBean=(BaseArrayBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseArrayBean<VisitProgressEntity>>(){}.getType());
                 // When parsing fails, the previous steps are kept, but the adapter is still
                 // notified.
@@ -304,7 +305,7 @@ public class GoodsOrderDetailVisitDetailActivity extends BaseActivity implements
                 }
                 visitProgressAdapter.notifyDataSetChanged();
                 break;
-            case "000381":
+            case Urls.SALE_VISIT_PARAMS_ID:
                 // optString does not throw when "obj" is absent.
                 String visitInfo=response.optString("obj");
                 DialogUtils.visitInfoDialog(this,visitInfo);

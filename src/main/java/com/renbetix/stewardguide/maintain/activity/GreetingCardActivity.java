@@ -31,6 +31,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 贺卡列表
@@ -168,7 +169,7 @@ public class GreetingCardActivity extends BaseActivity implements View.OnClickLi
     public void onSucceed(JSONObject response, String link) {
         closeProgress();
         switch (link) {
-            case "000279":
+            case Urls.GGREETING_CARD_LIST_ID:
                 // The list is cleared before parsing so that a refresh does not duplicate cards.
                 list.clear();
                 JsonParse.getGreetingCardList(list, response, true);

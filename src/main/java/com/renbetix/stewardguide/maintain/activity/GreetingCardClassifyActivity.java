@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /*
  * 心意卡分类界面
@@ -144,7 +145,7 @@ public class GreetingCardClassifyActivity extends BaseActivity implements NetWor
     public void onSucceed(JSONObject json, String messCode) {
         closeProgress();
         switch (messCode) {
-            case "000232":
+            case Urls.GREETING_CARD_CLASSIFY_ID:
                 // The list is cleared before parsing, and the adapter is notified in every case. A
                 // null parse result therefore leaves an empty list instead of the old items.
                 greetingList.clear();

@@ -31,6 +31,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /*
  * 心意卡历史记录
@@ -176,7 +177,7 @@ public class GreetingCardHistoryActivity extends BaseActivity implements OnRefre
     public void onSucceed(JSONObject json, String messCode) {
         closeProgress();
         switch (messCode) {
-            case "000281":
+            case Urls.GREETING_CARD_HISTORY_ID:
                 // This activity is passed in as the CleanListListener, whose clientList empties
                 // list.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, GreetingCardHistoryActivity.this, footer, this, curPage);

@@ -38,6 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /*
  * 制作心意卡
@@ -286,7 +287,7 @@ public class MakeGreetingCardActivity extends BaseActivity implements View.OnCli
     public void onSucceed(JSONObject json, String messCode) {
         closeProgress();
         switch (messCode) {
-            case "000280":
+            case Urls.GREETING_CARD_ID:
                 String mag = json.optString("mag");
                 // Only mag "200" counts as success. Any other value leaves the screen unchanged.
                 if (Utility.isNotEmpty(mag) && mag.equals("200")) {

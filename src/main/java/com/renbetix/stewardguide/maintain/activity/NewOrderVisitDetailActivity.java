@@ -394,7 +394,7 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
     @Override
     public void onSucceed(JSONObject jsonObject, String functionCode) {
         switch (functionCode) {
-            case "000065":
+            case Urls.RECOMDER_RETURN_ID:
                 // The screen closes only when "mag" is "200" and "visitSend" is "Y". An "024"
                 // event is posted first.
                 String type1 = jsonObject.optString("mag");
@@ -410,7 +410,7 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
                     }
                 }
                 break;
-            case "000342":
+            case Urls.GET_ORDER_TYPE_ID:
                 Intent intent = null;
                 String type = jsonObject.optString("obj");
                 if (Utility.isNotEmpty(type)) {

@@ -51,6 +51,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class OfflineOrderVisitDetailActivity extends BaseActivity implements View.OnClickListener,NetWorkListener {
     private TextView tv_title_left, tv_title, tv_guide_remark, tv_all_number, tv_pay_amount, tv_goods_pic_hint, tv_visit, tv_visit_info, tv_order_detail;
@@ -320,12 +321,12 @@ public class OfflineOrderVisitDetailActivity extends BaseActivity implements Vie
     public void onSucceed(JSONObject object, String apiCode) {
         closeProgress();
         switch(apiCode){
-            case "000298":
+            case Urls.QUICK_ORDER_REPLENISH_DETAIL_ID:
                 closeProgress();
                 detailVO = JsonParse.getQuickOrderDetail(object);
                 fillView();
                 break;
-            case "000376":
+            case Urls.ORDER_VISIT_PROGRESS_ID:
                 // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
                 // VisitProgressEntity items rather than maps.
                 BaseArrayBean<VisitProgressEntity> baseArrayBean = (BaseArrayBean<VisitProgressEntity>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<VisitProgressEntity>>() {}.getType());
@@ -337,7 +338,7 @@ public class OfflineOrderVisitDetailActivity extends BaseActivity implements Vie
                 }
                 visitProgressAdapter.notifyDataSetChanged();
                 break;
-            case "000381":
+            case Urls.SALE_VISIT_PARAMS_ID:
                 // Shows the "obj" field of the response as text, or an empty string if it is
                 // absent.
                 DialogUtils.visitInfoDialog(this,object.optString("obj"));

@@ -48,6 +48,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 维护顾客首页
@@ -278,7 +279,7 @@ public class MaintainClientFragment extends BaseFragment
         // jsonName tells which request answered. Any other name still falls through to
         // setRefreshEnd.
         switch (jsonName) {
-            case "000278": //根据参数获得维护顾客列表
+            case Urls.BIRTHDAY_CUSTOMER_LIST_ID: //根据参数获得维护顾客列表
 
                 // Cleared first so each response replaces the strip instead of appending to it.
                 list.clear();
@@ -293,7 +294,7 @@ public class MaintainClientFragment extends BaseFragment
                 }
 
                 break;
-            case "000232"://获取节假日贺卡分类
+            case Urls.GREETING_CARD_CLASSIFY_ID://获取节假日贺卡分类
 
                 greetingList.clear();
                 // An anonymous TypeToken subclass keeps the generic element type that Gson needs

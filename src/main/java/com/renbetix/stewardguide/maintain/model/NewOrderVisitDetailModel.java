@@ -14,6 +14,7 @@ import com.renbetix.stewardguide.talk.entity.TalkWordsVO;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Parses visit detail, order detail and talk responses by mapi and hands them to the presenter.
@@ -44,7 +45,7 @@ public class NewOrderVisitDetailModel implements NewOrderVisitDetailContract.Mod
     public void onSucceed(JSONObject object, String mapi) {
         // An unlisted mapi reaches the presenter neither as success nor as failure.
         switch (mapi) {
-            case "000237":
+            case Urls.ORDER_VISIT_DETAIL_ID:
                 BaseObjectBean<OrderVisitVO> data1 = JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<OrderVisitVO>>() {
                 }.getType());
                 // A null parse result is dropped, so querySuccess is not called.
@@ -52,13 +53,13 @@ public class NewOrderVisitDetailModel implements NewOrderVisitDetailContract.Mod
                     presenter.querySuccess(data1, mapi);
                 }
                 break;
-            case "000243":
+            case Urls.GET_ORDER_DETAIL_ID:
                 OrderInfoVO orderInfoVO = JsonParse.getOrderDetails(object);
                 if (orderInfoVO!=null){
                     presenter.querySuccess(orderInfoVO,mapi);
                 }
                 break;
-            case "000238":
+            case Urls.ORDER_VISIT_TALK_ID:
                 BaseArrayBean<TalkWordsVO> data = JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<TalkWordsVO>>() {
                 }.getType());
                 if (data != null) {

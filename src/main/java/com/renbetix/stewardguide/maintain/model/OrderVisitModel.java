@@ -11,6 +11,7 @@ import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Fetches one page of order visits and returns the parsed list to the presenter.
@@ -28,7 +29,7 @@ public class OrderVisitModel implements OrderVisitContract.Model, NetWorkListene
     @Override
     public void onSucceed(JSONObject object, String mapi) {
         switch (mapi) {
-            case "000231":
+            case Urls.ORDER_VISIT_LIST_ID:
                 BaseArrayBean<OrderVisitVO> data = JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<OrderVisitVO>>() {
                 }.getType());
                 if (data != null) {
