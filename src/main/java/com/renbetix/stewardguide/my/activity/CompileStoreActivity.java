@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Creates a store, or edits one when a storeId extra is given. Submitting validates the form,
@@ -343,16 +344,16 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
         // shows nothing.
         String optString = jSONObject.optString("mag");
         switch (str) {
-            case "000018":
+            case Urls.GET_TOKEN_ID:
                 c = 0;
                 break;
-            case "000209":
+            case Urls.CREATE_STORE_ID:
                 c = 1;
                 break;
-            case "000216":
+            case Urls.STORE_INFO_ID:
                 c = 3;
                 break;
-            case "000217":
+            case Urls.EDIT_STORE_ID:
                 c = 2;
                 break;
             default:

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows gold exchange records page by page. Pulling to refresh reloads page 1, and load-more
@@ -77,7 +78,7 @@ public class GoldExchangeDetailActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject jSONObject, String str) {
         char c=65535;
         closeProgress();
-        if (str.equals("000270")) {
+        if (str.equals(Urls.GOLD_EXCHANGE_DETAIL_ID)) {
             c = 0;
         }
         // Replies with any other tag are ignored.

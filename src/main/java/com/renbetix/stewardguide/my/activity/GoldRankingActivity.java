@@ -33,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Ranking screen: the list header shows the first entry and, separately, the user's own row.
@@ -262,7 +263,7 @@ public class GoldRankingActivity extends BaseActivity implements OnRefreshListen
     public void onSucceed(JSONObject json, String method) {
         closeProgress();
         switch (method) {
-            case "000272":
+            case Urls.TASK_GOLD_RANKING_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, curPage);
                 JsonParse.getGoldRanking(json, list, swipeToLoadLayout);
                 adapter.notifyDataSetChanged();
@@ -272,7 +273,7 @@ public class GoldRankingActivity extends BaseActivity implements OnRefreshListen
                     fillView(list.get(0), currentEntity);
                 }
                 break;
-            case "000273":
+            case Urls.MY_SELF_RANKING_ID:
                 // Kept in a field so a later list response can also fill the header.
                 currentEntity = JsonParse.getMySelfRanking(json);
                 if (list.size() > 0) {

@@ -240,14 +240,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void onSucceed(JSONObject json, String method) {
         closeProgress();
         switch (method) {
-            case "000127":
+            case Urls.COLLECTION_COMMODITY_INFO_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listview, this, footer, this, page);
                 JsonParse.collectInfo1(list, json, this, listview, swipeToLoadLayout);
                 if (list != null && list.size() > 0) {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case "000128": {
+            case Urls.DELETE_COLLECTION_ID: {
                 String result = json.optString("result");
                 // Only result "1" counts as success. The list then reloads from page 1.
                 if (!Utility.isEmpty(result) && result.equals("1")) {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows gold details for one of the three most recent months: a paged list plus the month's total.
@@ -163,14 +164,14 @@ public class MyGoldActivity extends BaseActivity  implements View.OnClickListene
     public void onSucceed(JSONObject response, String type) {
         closeProgress();
         switch (type) {
-            case "000268":
+            case Urls.GOLD_DETAILS_LIST_ID:
                 // This is passed as the CleanListListener, so the list may be cleared through
                 // clientList() before the new page is parsed into it.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout,mListView,this,footer,this,curPage);
                 JsonParse.getGoldDetail(this,response,list,swipeToLoadLayout, mListView);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000269":
+            case Urls.GOLD_COUNT_ID:
                 String num = response.optString("num");
                 // An empty "num" leaves the previous total on screen, including the total from a
                 // previously selected month.

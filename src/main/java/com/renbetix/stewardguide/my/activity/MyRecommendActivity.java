@@ -42,6 +42,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lists the guide's own reviews with paging. Each row offers an edit/delete dialog, and an
@@ -197,7 +198,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case "000020":
+            case Urls.COMPILE_COMMODITY_ID:
                 JSONObject object = response.optJSONObject("list");
                 if (object != null) {
                     String description = object.optString("description");

@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Settings screen: version check, about, phone check, push settings and logout.
@@ -194,7 +195,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
     public void onSucceed(JSONObject response, String type) {
         closeProgress();
         switch (type) {
-            case "000292":
+            case Urls.ANDROID_APK_URL_ID:
                 String url = response.optString("apkUrl");
                 String versionContent = response.optString("versionContent");
                 if (Utility.isNotEmpty(url)) {
@@ -206,7 +207,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
                     dialog.show();
                 }
                 break;
-            case "000247":
+            case Urls.PUSH_SET_LIST_ID:
                 Intent intent = new Intent(this,PushSetActivity.class);
                 intent.putExtra("entity",JsonParse.getPushSetList(response));
                 startActivity(intent,this);

@@ -19,6 +19,7 @@ import com.renbetix.stewardguide.system.utils.DialogUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 个人中心-工作-设置 - 消息通知
@@ -277,7 +278,7 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
         // Only tag "000247" is handled. The success toast appears only when the "mag" field is
         // exactly "200"; any other value shows nothing.
         switch (tag) {
-            case "000247"://修改推送设置
+            case Urls.PUSH_SET_ID://修改推送设置
                 String codeStr = jsonObject.optString("mag");
                 if (Utility.isNotEmpty(codeStr) && codeStr.equals("200")){
                     showToast("修改成功");

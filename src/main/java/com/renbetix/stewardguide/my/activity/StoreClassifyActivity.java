@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 选择店铺经营类目
@@ -100,7 +101,7 @@ public class StoreClassifyActivity extends BaseActivity implements View.OnClickL
         closeProgress();
         switch (what) {
             // Only the classify response "000210" is handled; other ids are ignored.
-            case "000210":
+            case Urls.COMPANY_CLASSIFY_ID:
                 JsonParse.getCompanyClassify(list, json);
                 if (choose != null && list != null) {
                     for (int i = 0; i < list.size(); i++) {

@@ -80,7 +80,7 @@ private boolean  isAutoRenew;//是否自动续费
         // first load itself comes from onFragmentFirstVisible, so it is not repeated here.
         if(isVisible&&!isFirst){
             Api.myInfo(null,this,this,tipDialog,false,false);
-            Api.getRemarkGoodsCount(null,this,this,Urls.REMARK_GOODS_COUNT,"000265");
+            Api.getRemarkGoodsCount(null,this,this,Urls.REMARK_GOODS_COUNT,Urls.REMARK_GOODS_COUNT_ID);
         }
     }
 
@@ -98,7 +98,7 @@ private boolean  isAutoRenew;//是否自动续费
             @Override
             public void run() {
                 Api.myInfo(null,MyMainFragment.this,MyMainFragment.this,tipDialog,true,true);
-                Api.getRemarkGoodsCount(null,MyMainFragment.this,MyMainFragment.this,Urls.REMARK_GOODS_COUNT,"000265");
+                Api.getRemarkGoodsCount(null,MyMainFragment.this,MyMainFragment.this,Urls.REMARK_GOODS_COUNT,Urls.REMARK_GOODS_COUNT_ID);
             }
         }, Urls.delayedMillis);
     }
@@ -225,7 +225,7 @@ private boolean  isAutoRenew;//是否自动续费
         closeProgress();
         // "000265" is the code passed to getRemarkGoodsCount. Any other code is ignored.
         switch (requestCode) {
-            case "000129":
+            case Urls.MY_ID:
 
                 if(isFirst){
                     isFirst = false;
@@ -247,7 +247,7 @@ private boolean  isAutoRenew;//是否自动续费
                 fillView();
                 adapter.notifyDataSetChanged();
                 break;
-            case "000265":
+            case Urls.REMARK_GOODS_COUNT_ID:
                 int remarkNumber = result.optInt("count");
                 // A count of 0 or a missing count clears the hint. A count of 3 shows "3件商品待点评".
                 adapter.setRemarkNumberHint(remarkNumber>0?remarkNumber+"件商品待点评":"");
