@@ -225,12 +225,12 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         Intent intent;
         // Every request on this screen replies here, and the code tells which one answered.
         switch (code) {
-            case "000248": // 获取 列表信息
+            case Urls.NOTIFICATION_LIST_ID: // 获取 列表信息
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listView, this, footer, this, page);
                 JsonParse.getNotificationList(jsonObject, list, swipeToLoadLayout);
                 adapter.notifyDataSetChanged();
                 break;
-            case "000249": // 获取 公司通知数量
+            case Urls.NOTIFICATION_NUMBER_ID: // 获取 公司通知数量
                 // A missing count reads as 0 and hides the badge; counts above 99 show as "99", so
                 // 150 shows "99".
                 int count = jsonObject.optInt("count", 0);
@@ -245,7 +245,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                     tv_company_notification_number.setVisibility(View.GONE);
                 }
                 break;
-            case "000250": // 全部已读
+            case Urls.NOTIFICATION_READ_ALL_ID: // 全部已读
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
                     for (NotificationEntity entity : list) {
                         entity.setMsgStatus("6");
@@ -255,7 +255,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case "000342": // 获取订单类型
+            case Urls.GET_ORDER_TYPE_ID: // 获取订单类型
                 // "1" goods, "2" gift package, "3" and "4" offline, "6" refund; any other value
                 // opens nothing.
                 String obj = jsonObject.optString("obj");
@@ -290,7 +290,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case "000353": // 首营邀请
+            case Urls.MEMBER_AFFIRM_STATUS_ID: // 首营邀请
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
                     BaseObjectBean<InviteCustomerHistoryEntity> bean = (BaseObjectBean<InviteCustomerHistoryEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(),
                             new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
