@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class AllOrderActivity extends BaseActivity implements View.OnClickListener, NetWorkListener, OrderListFragment.OnRefreshListener {
 
@@ -151,7 +152,7 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
     public void onSucceed(JSONObject json, String method) {
 
         switch (method) {
-            case "000295":
+            case Urls.QUICK_ORDER_COUNT_ID:
                 quickOrderCount = json.optString("obj");
                 upDateCount();
                 break;

@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Barcode scanning screen. If the logisticsFlag extra is set, the first scanned text is returned
@@ -192,7 +193,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     public void onSucceed(JSONObject response, String code) {
         closeProgress();
         switch (code) {
-            case "000158":
+            case Urls.CREATE_ORDER_GOODS_LIST_ID:
                 CreateOrderEntity orderEntity = JsonParse.getCreateOrderGoodsBean(null, response);
                 String message = response.optString("msg");
 

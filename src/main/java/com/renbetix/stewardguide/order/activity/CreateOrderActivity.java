@@ -904,7 +904,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         switch (code) {
             // result "0" shows the server message, "2" opens the order list at its third tab, and
             // "1" opens the new order's detail page and closes this screen.
-            case "000159":
+            case Urls.CREATE_ORDER_ID:
                 if (customerVO != null && Utility.isEmpty(customerVO.getCustomerId())) {
                     EventBusUtil.sendEvent(new Event<String>("021"));
                 }
@@ -931,13 +931,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     closeActivity();
                 }
                 break;
-            case "000252":
+            case Urls.FARE_TEMPLATE_ID:
                 fareEntity = JsonParse.getFare(result);
                 if (fareEntity != null) {
                     calculateAllPrice();
                 }
                 break;
-            case "000353":
+            case Urls.GET_COMPANY_RECEIVE_METHOD_ID:
                 // paraValue "2" leaves delivery only, and "1" leaves pick-up only. Any other value
                 // keeps both options.
                 JSONObject receptionWay = result.optJSONObject("obj");
@@ -966,7 +966,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         break;
                 }
                 break;
-            case "000354":
+            case Urls.GET_COMPANY_PAY_METHOD_ID:
                 JSONObject payMethod = result.optJSONObject("obj");
                 String payValue = payMethod.optString("paraValue");
                 // Forwarded to ChoosePayTypeActivity. Values other than "0" and "1" keep the
@@ -984,7 +984,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 tv_pay_type.setText(payTypeTitle);
                 break;
-            case "000234":
+            case Urls.ADDRESS_EXIST_ID:
                 String data = result.optString("flag");
                 // "Y" opens the customer's address list, and any other value goes straight to
                 // creating an address.
@@ -998,7 +998,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     startCreateAddress();
                 }
                 break;
-            case "000158":
+            case Urls.CREATE_ORDER_GOODS_LIST_ID:
                 // The server's goods list replaces the local one. list is cleared in place because
                 // the adapter holds this same list object. addGoods then re-adds every entry,
                 // resets originalPrice and applies the current order discount again.
@@ -1007,7 +1007,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 list.clear();
                 addGoods(createOrderEntityArrayList);
                 break;
-            case "000385":
+            case Urls.GET_MEMBER_LIST_BY_CID_ID:
                 // Cleared first, so a response that does not parse leaves no members rather than
                 // the previous customer's members.
                 if (memberList != null) {

@@ -56,6 +56,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 客户详情--历史订单
@@ -278,7 +279,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
     public void onSucceed(JSONObject jsonObject, String url, int curPage) {
         closeProgress();
         switch (url) {
-            case "000329":
+            case Urls.NEW_ORDER_LIST_ID:
                 // Only a response whose curPage matches the page last requested is applied. A late
                 // reply for an older page is dropped, for example page 2 arriving after a
                 // pull-to-refresh has reset page to 1. The adapter is still notified either way.
@@ -289,7 +290,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case "000337":
+            case Urls.GET_ORDER_PAY_RUL_ID:
                 orderPayUrl = jsonObject.optString("obj");
                 if (Utility.isNotEmpty(orderPayUrl)) {
                     switch (operationType) {
@@ -318,7 +319,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
         closeProgress();
         String mag = jsonObject.optString("mag");
         switch (url) {
-            case "000161":
+            case Urls.ORDER_CANCEL_ID:
                 // A mag of "200" counts as success. Setting refreshing reloads page 1 so the
                 // changed order status shows.
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
@@ -326,13 +327,13 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;
-            case "000162":
+            case Urls.ORDER_DELIVERY_ID:
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     showToast("订单已收货");
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;
-            case "000238":
+            case Urls.AGAIN_CREATE_ORDER_ID:
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     // The reorder reply carries customer, address, goods and remarks, which are
                     // handed to CreateOrderActivity.
@@ -350,7 +351,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                 }
                 updateInfoEntity();
                 break;
-            case "000340":
+            case Urls.GUSTOMER_ORDER_LIST_HEAD_DEAL_ID:
                 JSONObject obj = jsonObject.optJSONObject("consumerDetailsVO");
                 if (Utility.isNotEmpty(obj)) {
                     totalAmount = obj.optString("totalAmount");
@@ -359,7 +360,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                     updateCustomerDeal();
                 }
                 break;
-            case "000338":
+            case Urls.GET_OPERATION_ORDER_BTN_DATA_ID:
                 BaseObjectBean<OrderOperationBtnEntity> baseObjectBean = (BaseObjectBean<OrderOperationBtnEntity>) JsonUtilComm.jsonToObject(jsonObject.toString()
                         , new TypeToken<BaseObjectBean<OrderOperationBtnEntity>>() {
                         }.getType());
@@ -378,7 +379,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                     }
                 }
                 break;
-            case "000339":
+            case Urls.GET_ORDER_LOGISTICS_ID:
                 BaseObjectBean<OrderLogisticsParamsEntity> logisticsBean = (BaseObjectBean<OrderLogisticsParamsEntity>) JsonUtilComm.jsonToObject(jsonObject.toString()
                         , new TypeToken<BaseObjectBean<OrderLogisticsParamsEntity>>() {
                         }.getType());
@@ -393,7 +394,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                     }
                 }
                 break;
-            case "000096":
+            case Urls.QUERY_LOGISTICS_ID:
                 // Cleared first so that opening logistics for a second order does not append to
                 // the previous order's steps.
                 logisticsList.clear();
@@ -411,7 +412,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                             logisticsStatus);
                 }
                 break;
-            case "000362":
+            case Urls.PAY_TYPE_OFFLINE_ID:
                 if (Utility.isNotEmpty(mag) && mag.equals("200")) {
                     swipeToLoadLayout.setRefreshing(true);
                 }

@@ -44,6 +44,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Detail screen for a gift-package order named by the "orderId" extra. It implements the
@@ -412,7 +413,7 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
     public void onSucceed(JSONObject response, String id, int position) {
         closeProgress();
         switch (id) {
-            case "000337":
+            case Urls.GET_ORDER_PAY_RUL_ID:
                 orderPayUrl = response.optString("obj");
                 // An empty pay URL ends the action without any message.
                 if (Utility.isNotEmpty(orderPayUrl)) {
@@ -440,7 +441,7 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
         String msg = response.optString("mag");
         closeProgress();
         switch (id) {
-            case "000333":
+            case Urls.GET_ORDER_DETAIL_GIFT_ID:
                 BaseObjectBean<OrderDetailEntity> baseObjectBean = JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseObjectBean<OrderDetailEntity>>() {
                 }.getType());
                 // If parsing yields null or no object, an empty entity is used so fillView still runs.
@@ -451,7 +452,7 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
                 }
                 fillView();
                 break;
-            case "000161":
+            case Urls.ORDER_CANCEL_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("订单已取消");
                     // "052" is broadcast before closing, so subscribers learn of the cancellation

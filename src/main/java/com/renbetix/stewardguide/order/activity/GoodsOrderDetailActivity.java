@@ -62,6 +62,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * des:商品订单详情
@@ -564,7 +565,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
     public void onSucceed(JSONObject jsonObject, String s, int i) {
         closeProgress();
         switch (s) {
-            case "000337":
+            case Urls.GET_ORDER_PAY_RUL_ID:
                 orderPayUrl = jsonObject.optString("obj");
                 if (Utility.isNotEmpty(orderPayUrl)) {
                     // operationType is set by onShareOrder (1) or createOrderPayCode (2) before
@@ -599,7 +600,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
         // receipt, reorder and close branches.
         String msg = jsonObject.optString("mag");
         switch (s) {
-            case "000333":
+            case Urls.GET_ORDER_DETAIL_GIFT_ID:
                 // A null parse result or a missing obj becomes an empty OrderDetailEntity, so
                 // fillView still runs with a non-null entity.
                 BaseObjectBean<OrderDetailEntity> entityBean = (BaseObjectBean<OrderDetailEntity>) JsonUtilComm
@@ -612,7 +613,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                 }
                 fillView();
                 break;
-            case "000161"://取消订单
+            case Urls.ORDER_CANCEL_ID://取消订单
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("订单已取消");
                     // "052" is posted before this screen closes, after a cancel, a receipt or a
@@ -621,14 +622,14 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                     closeActivity();
                 }
                 break;
-            case "000162":
+            case Urls.ORDER_DELIVERY_ID:
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("订单已收货");
                     EventBusUtil.sendEvent(new Event<>("052"));
                     closeActivity();
                 }
                 break;
-            case "000338":
+            case Urls.GET_OPERATION_ORDER_BTN_DATA_ID:
                 BaseObjectBean<OrderOperationBtnEntity> btnEntityBean = (BaseObjectBean<OrderOperationBtnEntity>)
                         JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<OrderOperationBtnEntity>>() {
                         }.getType());
@@ -645,7 +646,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                     }
                 }
                 break;
-            case "000339":
+            case Urls.GET_ORDER_LOGISTICS_ID:
                 BaseObjectBean<OrderLogisticsParamsEntity> logisticsParamsEntityBean = (BaseObjectBean<OrderLogisticsParamsEntity>)
                         JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<OrderLogisticsParamsEntity>>() {
                         }.getType());
@@ -659,7 +660,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                     }
                 }
                 break;
-            case "000096":
+            case Urls.QUERY_LOGISTICS_ID:
                 // logisticsList is a reused field, so it is emptied before each parse. The parsed
                 // entries are then reversed in place from the order JsonParse.logistics adds them.
                 logisticsList.clear();
@@ -679,12 +680,12 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                                     (), expNo);
                 }
                 break;
-            case "000238"://再次下单
+            case Urls.AGAIN_CREATE_ORDER_ID://再次下单
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     startCreateOrder(jsonObject);
                 }
                 break;
-            case "000362":
+            case Urls.PAY_TYPE_OFFLINE_ID:
                 if (Utility.isNotEmpty(msg) && msg.equals("200")) {
                     EventBusUtil.sendEvent(new Event<>("052"));
                     closeActivity();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lets the user pick a courier company and returns its code and name to the caller.
@@ -92,7 +93,7 @@ public class LogisticCompanyListActivity extends BaseActivity implements
 	public void onSucceed(JSONObject response, String id) {
 		closeProgress();
 		switch (id){
-			case "000032":
+			case Urls.LOGISTICS_CAM_ID:
 				// Each reply appends to the list, so a repeated response would duplicate the
 				// entries.
 				companyList.addAll(JsonParse.logisticsCam(response));

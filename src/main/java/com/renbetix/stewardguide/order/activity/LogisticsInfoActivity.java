@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 物流信息--详情
@@ -79,7 +80,7 @@ public class LogisticsInfoActivity extends BaseActivity implements
 		closeProgress();
 		// 更新物流单号
 		switch (flag) {
-		case "000142":
+		case Urls.UPDATE_LOGISTICS_NO_ID:
 			String msg = result.optString("mag");
 			// Only a "mag" value of "200" counts as success; anything else leaves the shown number
 			// unchanged, with no message.

@@ -379,7 +379,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
     public void onSucceed(JSONObject obj, String keyType) {
         closeProgress();
         switch (keyType) {
-            case "000234"://查询地址数量
+            case Urls.ADDRESS_EXIST_ID://查询地址数量
                 String flag = obj.optString("flag");
                 // Any value other than "Y", including a missing flag, leads to adding a new
                 // address instead of listing.
@@ -397,7 +397,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 break;
-            case "000369"://修改订单详情
+            case Urls.MODIFY_ORDER_GOODS_SPEC_INFO_ID://修改订单详情
                 if (HttpUtils.checkHttpRequestStatus(obj)) {
                     showToast("修改成功");
                     EventBusUtil.sendEvent(new Event<>("052"));
@@ -407,11 +407,11 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
 
-            case "000158"://订单 查看规格
+            case Urls.CREATE_ORDER_GOODS_LIST_ID://订单 查看规格
                 CreateOrderEntity createOrderEntity = JsonParse.getCreateOrderGoodsBean(null, obj);
                 setDialogParams(createOrderEntity);
                 break;
-            case "000368"://修改订单商品信息
+            case Urls.GET_MODIFY_ORDER_GOODS_ID://修改订单商品信息
                 BaseArrayBean<CreateOrderEntity> baseArrayBean = (BaseArrayBean<CreateOrderEntity>) JsonUtilComm.
                         jsonToObject(obj.toString(), new TypeToken<BaseArrayBean<CreateOrderEntity>>() {
                         }.getType());
@@ -425,7 +425,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case "000240":
+            case Urls.MODIFY_ORDER_ID:
                 String mag = obj.optString("mag");
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     //修改订单商品规格

@@ -228,7 +228,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         closeProgress();
         switch (url) {
             // 删除地址
-            case "000107":
+            case Urls.DELETE_ADDRESS_ID:
                 // Deletion counts as successful only when the "mag" field equals "200".
                 if (result.optString("mag").equals("200")) {
                     showToast("删除成功");
@@ -239,7 +239,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             // 获取客户地址列表
-            case "000052":
+            case Urls.QUERY_ADDRESS_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, swipe_target, this, footer, this,page);
                 JsonParse.getAddress(data, result, this, swipe_target, swipeToLoadLayout);
                 // Sections are recomputed for the whole list after each page, because getAddress

@@ -39,6 +39,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows one offline order. The order id comes only from the sticky "047" event, not from intent
@@ -300,7 +301,7 @@ public class OfflineOrderDetailActivity extends BaseActivity implements View.OnC
         switch (requestCode) {
             // Only the "000298" response fills the view. Other request codes only close the
             // progress indicator.
-            case "000298":
+            case Urls.QUICK_ORDER_REPLENISH_DETAIL_ID:
                 closeProgress();
                 detailVO = JsonParse.getQuickOrderDetail(result);
                 fillView();

@@ -19,6 +19,7 @@ import com.renbetix.stewardguide.system.utils.Utility;
 import java.math.BigDecimal;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Refund application. With detailVO and priceNow it refunds one goods line; otherwise it refunds
@@ -140,7 +141,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
     public void onSucceed(JSONObject result, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000022":
+            case Urls.APPLY_REFUND_ID:
                 showToast("退款申请已提交");
                 closeActivity();
                 // On success, the order detail screen is closed along with this one, and "052" is

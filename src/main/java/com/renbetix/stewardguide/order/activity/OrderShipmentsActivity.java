@@ -24,6 +24,7 @@ import com.renbetix.stewardguide.system.utils.Utility;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 发货
@@ -123,7 +124,7 @@ public class OrderShipmentsActivity extends BaseActivity implements View.OnClick
         // flag tells which request answered. Progress is closed first on every path, including
         // onFail and onError.
         switch (flag) {
-            case "000094"://shipments
+            case Urls.SHIPMENTS_ID://shipments
                 String mag = result.optString("mag");
                 // Only a mag value of exactly "200" counts as success; a missing or different
                 // value shows the failure toast.
@@ -139,7 +140,7 @@ public class OrderShipmentsActivity extends BaseActivity implements View.OnClick
                     showToast("发货失败，请稍后尝试");
                 }
                 break;
-            case "000338"://getOperationBtnData
+            case Urls.GET_OPERATION_ORDER_BTN_DATA_ID://getOperationBtnData
                 BaseObjectBean<OrderOperationBtnEntity> bean = (BaseObjectBean<OrderOperationBtnEntity>) JsonUtilComm.jsonToObject(result.toString(), new TypeToken<BaseObjectBean<OrderOperationBtnEntity>>() {
                 }.getType());
                 // If parsing yields no bean, nothing opens and no message is shown.

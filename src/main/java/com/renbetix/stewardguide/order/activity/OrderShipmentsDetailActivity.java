@@ -277,7 +277,7 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
         closeProgress();
         switch (requestCode) {
             //查询顾客地址数量
-            case "000234": {
+            case Urls.ADDRESS_EXIST_ID: {
                 String num = reqResult.optString("flag");
                 // "Y" means the customer has saved addresses, so the list opens with the current
                 // selection. Any other value, including a missing flag, opens the add-address
@@ -297,7 +297,7 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
                 break;
             }
             //发货
-            case "000094": {
+            case Urls.SHIPMENTS_ID: {
                 String mag = reqResult.optString("mag");
                 // Only mag "200" counts as success. Event "052" is then posted, and the two
                 // earlier order screens are removed before this one closes, so back navigation

@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 极速开单
@@ -236,14 +237,14 @@ public class QuickOrderActivity extends BaseActivity implements View.OnClickList
         closeProgress();
         switch (requestCode){
             //待补充订单数量
-            case "000295": {
+            case Urls.QUICK_ORDER_COUNT_ID: {
                 // "obj" holds the pending count as a string.
                 quickOrderCount = reqResult.optString("obj");
                 upDateCount();
                 break;
             }
             //保存极速订单
-            case "000293": {
+            case Urls.QUICK_ORDER_ID: {
                 String url =  reqResult.optString("url");
                 String orderId =  reqResult.optString("orderId");
                 Map<String, Object> map = HttpUtils.getNewMap();
@@ -259,7 +260,7 @@ public class QuickOrderActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             //是否可使用会员卡
-            case "000350": {
+            case Urls.COMPANY_CARD_COUNT_ID: {
                 // "Y" reveals the card option. Any other value leaves the option hidden but still
                 // becomes useCard.
                 useCard = reqResult.optString("obj");

@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Des：收款码界面
@@ -196,7 +197,7 @@ public class ReceivingMoneyCodeActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject jsonObject, String code) {
         closeProgress();
         switch (code) {
-            case "000294"://查询快速下单状态
+            case Urls.QUICK_ORDER_STATUS_ID://查询快速下单状态
                 String previousStatus = orderStatus;
                 orderStatus = jsonObject.optString("obj");
                 if (Utility.isNotEmpty(orderStatus)
@@ -215,7 +216,7 @@ public class ReceivingMoneyCodeActivity extends BaseActivity implements View.OnC
                     startActivity(intent, this);
                 }
                 break;
-            case "000354"://查询支付方式
+            case Urls.GET_COMPANY_PAY_METHOD_ID://查询支付方式
                 JSONObject json = jsonObject.optJSONObject("obj");
                 String paraValue = json.optString("paraValue");
                 String tvValue = "";

@@ -553,7 +553,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
         // Submission starts by fetching an upload token. The "000018" reply drives the upload and
         // then the order request.
         Map<String, String> map = HttpUtils.getParamsStrOk(HttpUtils.getMap());
-        HttpUtils.post(Urls.GET_TOKEN, map, "000018", this, this);
+        HttpUtils.post(Urls.GET_TOKEN, map, Urls.GET_TOKEN_ID, this, this);
     }
 
     public void compressPic() {
@@ -601,7 +601,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject object, String whatAction) {
         switch (whatAction) {
             // 获取七牛token
-            case "000018": {
+            case Urls.GET_TOKEN_ID: {
                 if (object != null) {
                     token = object.optString("token");
                     spaceAddress = object.optString("spaceUrl");
@@ -617,7 +617,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 break;
             }
             // 补录成功
-            case "000152":
+            case Urls.RECORD_OFFLINE_ORDER_ID:
                 closeProgress();
                 // Success is read from the "mag" field equalling "200". "021" is also posted, but
                 // only when no customerId was set.
@@ -633,7 +633,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 提交补录订单信息
-            case "000297":
+            case Urls.QUICK_ORDER_REPLENISH_ID:
                 closeProgress();
                 if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals("200")) {
                     showToast("提交成功");
@@ -643,7 +643,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 查询订单信息
-            case "000298":
+            case Urls.QUICK_ORDER_REPLENISH_DETAIL_ID:
                 closeProgress();
                 BaseObjectBean offlineOrderDetailVOBaseObjectBean1 = (BaseObjectBean) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<NewOfflineOrderDetailVO>>() {
                 }.getType());
@@ -658,7 +658,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 查询核销券信息
-            case "000335":
+            case Urls.VERIFICATION_TICKET_INFO_BY_ID_ID:
                 closeProgress();
                 BaseObjectBean<VerificationTicketVO> verificationTicketVO = (BaseObjectBean) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<VerificationTicketVO>>() {
                 }.getType());
@@ -678,7 +678,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 提交核销券订单信息
-            case "000336":
+            case Urls.REPLEISH_VERIFICATION_TICKET_ORDER_ID:
                 closeProgress();
                 if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals("200")) {
                     showToast("提交成功");

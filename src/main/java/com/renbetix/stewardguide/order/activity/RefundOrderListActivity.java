@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 售后列表
@@ -135,7 +136,7 @@ public class RefundOrderListActivity extends BaseActivity implements View.OnClic
     public void onSucceed(JSONObject jsonObject, String code, int requestPage) {
         closeProgress();
         switch (code) {
-            case "000341":
+            case Urls.REFUND_ORDER_LIST_ID:
                 // Drops replies for a page that is no longer the latest request. Example: page 3
                 // is loading, then a pull-to-refresh sets page to 1. The late page-3 reply no
                 // longer matches and is ignored.

@@ -33,6 +33,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /***
  * 待补充列表
@@ -164,7 +165,7 @@ public class ReplenishOrderListActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject jsonObject, String code) {
         closeProgress();
         switch (code) {
-            case "000296": {
+            case Urls.QUICK_ORDER_REPLENISH_LIST_ID: {
                 // Unlike the refund lists, this reply carries no page number, so it is not checked
                 // against curPage.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, curPage);

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 售后订单搜索
@@ -137,7 +138,7 @@ public class SearchRefundOrderActivity extends BaseActivity implements OnRefresh
     public void onSucceed(JSONObject jsonObject, String code, int requestPage) {
         closeProgress();
         switch (code) {
-            case "000341":
+            case Urls.REFUND_ORDER_LIST_ID:
                 // Drops replies for a page that is no longer the latest request. Example: a new
                 // search resets page to 1, so a late reply for page 2 of the old search is
                 // ignored.

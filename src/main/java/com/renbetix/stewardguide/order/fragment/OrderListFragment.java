@@ -61,6 +61,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 订单列表 - Fragment
@@ -223,7 +224,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
     public void onSucceed(JSONObject jsonObject, String action, int requestPage) {
         closeProgress();
         switch (action) {
-            case "000329":
+            case Urls.NEW_ORDER_LIST_ID:
                 // A reply for a page other than the latest request leaves the list untouched. The
                 // outer listener below is still notified.
                 if (page == requestPage) {
@@ -247,7 +248,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                     mOnRefreshListener.onRefresh();
                 }
                 break;
-            case "000337":
+            case Urls.GET_ORDER_PAY_RUL_ID:
                 // An empty URL does nothing. Otherwise operationType, set by onShareOrder or
                 // createOrderPayCode, picks the action; other values are ignored here.
                 orderPayUrl = jsonObject.optString("obj");
@@ -287,7 +288,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
         // silently.
         String mag = jsonObject.optString("mag");
         switch (action) {
-            case "000161": //取消订单
+            case Urls.ORDER_CANCEL_ID: //取消订单
                 if (!Utility.isEmpty(mag)) {
                     if (mag.equals("200")) {
                         showToast("订单已取消");
@@ -297,7 +298,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                     }
                 }
                 break;
-            case "000162": //买家收货
+            case Urls.ORDER_DELIVERY_ID: //买家收货
                 if (Utility.isNotEmpty(mag)) {
                     if (mag.equals("200")) {
                         showToast("订单已收货");
@@ -305,14 +306,14 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                     }
                 }
                 break;
-            case "000238": //再次下单
+            case Urls.AGAIN_CREATE_ORDER_ID: //再次下单
                 if (!Utility.isEmpty(mag)) {
                     if (mag.equals("200")) {
                         startCreateOrder(jsonObject);
                     }
                 }
                 break;
-            case "000362": //线下收银
+            case Urls.PAY_TYPE_OFFLINE_ID: //线下收银
                 if (Utility.isNotEmpty(mag)) {
                     if (mag.equals("200")) {
                         swipeToLoadLayout.setRefreshing(true);
@@ -321,7 +322,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                 break;
             // Last step of the logistics chain. It needs logisticsParamsEntity (from 000339) and
             // operationBtnEntity (from 000338), both stored earlier in the chain.
-            case "000096":
+            case Urls.QUERY_LOGISTICS_ID:
                 logisticsList.clear();
                 String logisticsInfo = JsonParse.logistics(logisticsList, jsonObject);
                 // Reverses the order produced by the parser before it is shown in the dialog.
@@ -333,7 +334,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                             operationBtnEntity.getReceiverProvince() + operationBtnEntity.getReceiverCity() + operationBtnEntity.getReceiverRegion() + operationBtnEntity.getReceiverDetailInfo(), logisticsInfo);
                 }
                 break;
-            case "000338":
+            case Urls.GET_OPERATION_ORDER_BTN_DATA_ID:
                 BaseObjectBean<OrderOperationBtnEntity> bean = (BaseObjectBean<OrderOperationBtnEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<OrderOperationBtnEntity>>() {
                 }.getType());
                 if (bean != null) {
@@ -348,7 +349,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                     }
                 }
                 break;
-            case "000339":
+            case Urls.GET_ORDER_LOGISTICS_ID:
 
                 BaseObjectBean<OrderLogisticsParamsEntity> logisticsParamsEntityBaseObjectBean = (BaseObjectBean<OrderLogisticsParamsEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<OrderLogisticsParamsEntity>>() {
                 }.getType());

@@ -134,7 +134,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
         if (isVisible) {
             if (orderMainEntity != null) {
                 onRefresh();//刷新-回访列表
-                Api.orderMoney(this,this,Urls.ORDER_MONEY,"000223");//订单金额
+                Api.orderMoney(this,this,Urls.ORDER_MONEY,Urls.ORDER_MONEY_ID);//订单金额
                 Api.main(this,this);
             }
         }
@@ -159,7 +159,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
         this.isVisible          =isVisible;
         if (isVisible) {
             onRefresh();//刷新-回访列表
-            Api.orderMoney(this,this,Urls.ORDER_MONEY,"000223");//订单金额
+            Api.orderMoney(this,this,Urls.ORDER_MONEY,Urls.ORDER_MONEY_ID);//订单金额
         }
     }
 
@@ -289,7 +289,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
     public void onSucceed(JSONObject result, String code) {
         closeProgress();
         switch (code){
-            case "000223":
+            case Urls.ORDER_MONEY_ID:
                 orderMainEntity=JsonParse.getOrderMoney(result);
                 // The grid adapter keeps its previous data when parsing fails, but it is still
                 // notified; fillView also skips a null entity, so the header keeps its old
@@ -300,7 +300,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
                 adapter .notifyDataSetChanged();
                 fillView    (orderMainEntity);
                 break;
-            case "000231":
+            case Urls.ORDER_VISIT_LIST_ID:
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout,null,this,null,this,curPage);
                 // Each page is appended to the same list the adapter holds; this branch never
                 // clears it, so a refresh to page 1 relies on clientList having emptied the list
@@ -322,7 +322,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
 
                 visitAdapter.notifyDataSetChanged();
                 break;
-            case "000221":
+            case Urls.MAIN_TASK_ACT_NUMBER_ID:
                 orderCount      = JsonParse.getMainDate(result);
                 if (orderCount != null){
                     // The red-dot data is only forwarded if a listener was registered through
@@ -332,7 +332,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
                     }
                 }
                 break;
-            case "000375":
+            case Urls.ORDER_VISIT_COUNT_ID:
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     BaseObjectBean<VisitCountEntity> bean =(BaseObjectBean<VisitCountEntity>) JsonUtilComm.jsonToObject(result.toString(),new TypeToken<BaseObjectBean<VisitCountEntity>>(){}.getType());
                     if (bean != null){
@@ -389,7 +389,7 @@ public class OrderMainFragment extends LazyLoadFragment implements NetWorkListen
         // A refresh always restarts paging from page 1 and reloads the order money and main data
         // alongside the visit list.
         curPage                 =1;
-        Api.orderMoney(this,this,Urls.ORDER_MONEY,"000223");//订单金额
+        Api.orderMoney(this,this,Urls.ORDER_MONEY,Urls.ORDER_MONEY_ID);//订单金额
         Api.main(this,this);
         //获取回访列表
         Api.getOrderVisitList(this,null,this,"","",visitFlag,curPage);

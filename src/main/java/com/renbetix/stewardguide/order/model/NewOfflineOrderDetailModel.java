@@ -10,6 +10,7 @@ import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class NewOfflineOrderDetailModel implements NewOfflineOrderDetailContract.Model, NetWorkListener {
     private NewOfflineOrderDetailPresenter presenter;
@@ -23,7 +24,7 @@ public class NewOfflineOrderDetailModel implements NewOfflineOrderDetailContract
     @Override
     public void onSucceed(JSONObject result, String successCode) {
         switch (successCode) {
-            case "000236":
+            case Urls.OFFLINE_ORDER_DETAIL_ID:
                 BaseObjectBean baseObjectBean = (BaseObjectBean) JsonUtilComm.jsonToObject(result.toString(), new TypeToken<BaseObjectBean<NewOfflineOrderDetailVO>>() {
                 }.getType());
                 if (baseObjectBean != null) {

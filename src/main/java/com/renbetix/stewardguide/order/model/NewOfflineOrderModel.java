@@ -10,6 +10,7 @@ import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class NewOfflineOrderModel implements NewOfflineOrderContract.Model, NetWorkListener {
     private NewOfflineOrderPresenter presenter;
@@ -24,7 +25,7 @@ public class NewOfflineOrderModel implements NewOfflineOrderContract.Model, NetW
     @Override
     public void onSucceed(JSONObject result, String successCode) {
         switch (successCode) {
-            case "000235":
+            case Urls.NEW_OFFLINE_ORDER_LIST_ID:
                 BaseArrayBean baseArrayBean =
                         (BaseArrayBean) JsonUtilComm.jsonToObject(result.toString(), new TypeToken<BaseArrayBean<OfflineOrderInfoVO>>() {
                         }.getType());
