@@ -52,6 +52,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows poster templates in a horizontal list and previews the picked one in the web view. On
@@ -194,7 +195,7 @@ public class PosterModuleActivity extends BaseActivity implements NetWorkListene
         closeProgress();
         String mag = object.optString("mag");
         switch (type) {
-            case "000177"://海报模块
+            case Urls.POSTER_MODULE_LIST_ID://海报模块
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     // The adapter holds this same list instance, so notifying it is enough to show
                     // the parsed items.
@@ -210,7 +211,7 @@ public class PosterModuleActivity extends BaseActivity implements NetWorkListene
                     showToast(object.optString("msg"));
                 }
                 break;
-            case "000129"://获取个人信息
+            case Urls.MY_ID://获取个人信息
                 guideName = object.optString("name");
                 guidePhoto = object.optString("photo");
                 guideStore = object.optString("storeName");
@@ -219,7 +220,7 @@ public class PosterModuleActivity extends BaseActivity implements NetWorkListene
                     fillView();
                 }
                 break;
-            case "000178"://获取短链接
+            case Urls.SHORT_URL_ID://获取短链接
                 shortUrl = object.optString("shortUrl");
                 // Without a short URL no QR code is made, and iv_code stays blank.
                 if (!Utility.isEmpty(shortUrl)) {

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class PromotionListActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, DialogInterface.OnDismissListener, OnRefreshListener,
@@ -187,7 +188,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         closeProgress();
         String msg = response.optString("mag");
         switch (mark) {
-            case "000176": // 获取促销单列表
+            case Urls.PROMOTION_ACT_LIST_ID: // 获取促销单列表
                 // Success only when the status string equals "200"; any other value shows the
                 // server's "msg" text instead.
                 if (!Utility.isEmpty(msg) && msg.equals("200")) { // 数据获取成功

@@ -51,6 +51,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 推送人员列表
@@ -363,13 +364,13 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
             // Maps service codes to handlers: 000349 is the activity info, 000351 the push mark,
             // 000350 the customer list. Any other code leaves index at -1 and is ignored.
             switch (serviceCode) {
-                case "000349":
+                case Urls.GET_ACT_INFO_ID:
                     index = 0;
                     break;
-                case "000351":
+                case Urls.CUSTOMER_MARK_PUSH_ID:
                     index = 1;
                     break;
-                case "000350":
+                case Urls.GET_ACT_INFO_CUSTOMER_LIST_ID:
                     index = 2;
                     break;
             }
@@ -400,7 +401,7 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
                     break;
             }
         } else {
-            if ("000350".equals(serviceCode) && pageNum > 1) {
+            if (Urls.GET_ACT_INFO_CUSTOMER_LIST_ID.equals(serviceCode) && pageNum > 1) {
                 pageNum--;
             }
             showToast(result.optString("msg"));
