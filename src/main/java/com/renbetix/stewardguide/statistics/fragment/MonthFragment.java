@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class MonthFragment extends LazyLoadFragment implements NetWorkListener {
 
@@ -52,7 +53,7 @@ public class MonthFragment extends LazyLoadFragment implements NetWorkListener {
     public void onSucceed(JSONObject result, String what) {
         closeProgress();
         switch (what){
-            case "000146":
+            case Urls.FORMS_DETAIL_MONTH_ID:
                 // Clear before parsing so a repeated response replaces the rows rather than
                 // appending to them.
                 list.clear();
