@@ -173,7 +173,7 @@ public class MyJPushReceiver extends JPushMessageReceiver implements NetWorkList
     public void onSucceed(JSONObject result, String what) {
         Intent intent = null;
         switch (what){
-            case "000353": // 邀请客户
+            case Urls.MEMBER_AFFIRM_STATUS_ID: // 邀请客户
                 String mag = result.optString("mag");
                 // The invite screen opens only when mag is "200" and the parsed object is present.
                 if (Utility.isNotEmpty(mag) && mag.equals("200")){
@@ -186,7 +186,7 @@ public class MyJPushReceiver extends JPushMessageReceiver implements NetWorkList
                     }
                 }
                 break;
-            case "000342": //订单类型
+            case Urls.GET_ORDER_TYPE_ID: //订单类型
                 String obj = result.optString("obj");
                 if (Utility.isNotEmpty(obj)){
                     // Order type codes map to screens: 1 goods, 2 gift package, 3 and 4 offline, 6

@@ -10,6 +10,7 @@ import com.renbetix.stewardguide.system.utils.StatisticsDataUtils;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Receives the alarm broadcast, starts the click-statistics upload and is itself that upload's
@@ -39,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver implements NetWorkListener 
     public void onSucceed(JSONObject jsonObject, String json) {
         String msg = jsonObject.optString("mag");
         switch (json) {
-            case "000079":
+            case Urls.CLICK_COUNT_ID:
                 // both statistics caches are cleared once the upload succeeded
                 clean("clickStatistics",msg);
                 clean("clickNumberStatistics",msg);

@@ -423,7 +423,7 @@ public class Api {
         paramsMap.put("testMobile", source);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
         // When there is no activity, the fragment's host activity is used as the context.
-        HttpUtils.basePost(Urls.LOGIN, map, "000001", listener, null==activity?fragment.getActivity():activity);
+        HttpUtils.basePost(Urls.LOGIN, map, Urls.LOGIN_ID, listener, null==activity?fragment.getActivity():activity);
     }
     //获取验证码
     public static void getCode(final NetWorkListener listener,
@@ -436,7 +436,7 @@ public class Api {
         paramsMap.put("userType", "03");
 
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.SEND_MSG, map, "000072", listener, activity);
+        HttpUtils.post(Urls.SEND_MSG, map, Urls.SEND_MSG_ID, listener, activity);
     }
 
     //修改密码
@@ -452,7 +452,7 @@ public class Api {
         paramsMap.put("userType", "03");
 
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.MODIFY_PASSWORD, map, "000073", listener, activity);
+        HttpUtils.post(Urls.MODIFY_PASSWORD, map, Urls.MODIFY_PASSWORD_ID, listener, activity);
     }
 
     /**
@@ -473,7 +473,7 @@ public class Api {
         paramsMap.put("password", newPassword);
 
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.CHANGE_PASSWORD, map, "000160", listener, activity);
+        HttpUtils.post(Urls.CHANGE_PASSWORD, map, Urls.CHANGE_PASSWORD_ID, listener, activity);
     }
 
     /**
@@ -489,7 +489,7 @@ public class Api {
         paramMap.put("storeId", PreferenceUtils.getPrefString(fragment.getActivity(),
                 "store_id", ""));
         Map<String, String> map = HttpUtils.getParamsStrOk(paramMap);
-        HttpUtils.postFr(Urls.MAIN_TASK_ACT_NUMBER, map, "000221", listener, fragment);
+        HttpUtils.postFr(Urls.MAIN_TASK_ACT_NUMBER, map, Urls.MAIN_TASK_ACT_NUMBER_ID, listener, fragment);
 
     }
     /**
@@ -515,7 +515,7 @@ public class Api {
         Map<String, String> paramsMap = HttpUtils.getMap();
         paramsMap.put("recommendId", recommendId);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.COMPILE_COMMODITY, map, "000020", listener, activity);
+        HttpUtils.post(Urls.COMPILE_COMMODITY, map, Urls.COMPILE_COMMODITY_ID, listener, activity);
     }
 
     /**
@@ -585,7 +585,7 @@ public class Api {
             paramsMap.put("date", "" + date);
         }
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.STORE_NEW_COMMODITY, map, "000004", listener, activity);
+        HttpUtils.post(Urls.STORE_NEW_COMMODITY, map, Urls.STORE_NEW_COMMODITY_ID, listener, activity);
     }
     /**
      * 业绩罗盘的数据
@@ -598,7 +598,7 @@ public class Api {
         activity.showProgress();
         Map<String, String> paramsMap = HttpUtils.getMap();
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.STATISTICS_COUNT, map, "000048", listener, activity);
+        HttpUtils.post(Urls.STATISTICS_COUNT, map, Urls.STATISTICS_COUNT_ID, listener, activity);
     }
     /**
      * 客户地址查询
@@ -617,7 +617,7 @@ public class Api {
         paramsMap.put("searchParam", customerKey);
 
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.QUERY_ADDRESS, map, "000052", listener, activity);
+        HttpUtils.post(Urls.QUERY_ADDRESS, map, Urls.QUERY_ADDRESS_ID, listener, activity);
     }
     /**
      * 信息分类接口
@@ -638,9 +638,9 @@ public class Api {
         Map<String, String> paramsMap = HttpUtils.getMap();
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
         if (null != activity) {
-            HttpUtils.post(Urls.INFO_CLASSIFY, map, "000058", listener, activity);
+            HttpUtils.post(Urls.INFO_CLASSIFY, map, Urls.INFO_CLASSIFY_ID, listener, activity);
         } else {
-            HttpUtils.postFr(Urls.INFO_CLASSIFY, map, "000058", listener, fragment);
+            HttpUtils.postFr(Urls.INFO_CLASSIFY, map, Urls.INFO_CLASSIFY_ID, listener, fragment);
         }
 
     }
@@ -669,10 +669,10 @@ public class Api {
 
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
         if (null != activity) {
-            HttpUtils.post(Urls.CLIENT_SCREEN_RULE, map, "000060", listener,
+            HttpUtils.post(Urls.CLIENT_SCREEN_RULE, map, Urls.CLIENT_SCREEN_RULE_ID, listener,
                     activity);
         } else {
-            HttpUtils.postFr(Urls.CLIENT_SCREEN_RULE, map, "000060", listener,
+            HttpUtils.postFr(Urls.CLIENT_SCREEN_RULE, map, Urls.CLIENT_SCREEN_RULE_ID, listener,
                     fragment);
         }
     }
@@ -717,9 +717,9 @@ public class Api {
 
         //判断是Fragment的还是activity的
         if (null != activity) {
-            HttpUtils.post(Urls.TALK_LIST, map, "000061", listener, activity);
+            HttpUtils.post(Urls.TALK_LIST, map, Urls.TALK_LIST_ID, listener, activity);
         } else {
-            HttpUtils.postFr(Urls.TALK_LIST, map, "000061", listener, fragment);
+            HttpUtils.postFr(Urls.TALK_LIST, map, Urls.TALK_LIST_ID, listener, fragment);
         }
     }
 
@@ -753,10 +753,10 @@ public class Api {
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
 
         if (null != activity) {
-            HttpUtils.post(Urls.TALK_LIST_MORE, map, "000062", listener,
+            HttpUtils.post(Urls.TALK_LIST_MORE, map, Urls.TALK_LIST_MORE_ID, listener,
                     activity);
         } else {
-            HttpUtils.postFr(Urls.TALK_LIST_MORE, map, "000062", listener,
+            HttpUtils.postFr(Urls.TALK_LIST_MORE, map, Urls.TALK_LIST_MORE_ID, listener,
                     fragment);
         }
     }
@@ -778,7 +778,7 @@ public class Api {
         paramsMap.put("mainType", "" + mainType);
 
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.TALK_LIST_TYPE, map, "000063", listener, activity);
+        HttpUtils.post(Urls.TALK_LIST_TYPE, map, Urls.TALK_LIST_TYPE_ID, listener, activity);
     }
     /**
      * 休眠客户回访接口
@@ -791,7 +791,7 @@ public class Api {
         activity.showProgress();
         Map<String, String> paramMap = HttpUtils.getMap();
         Map<String, String> main = HttpUtils.getParamsStrOk(paramMap);
-        HttpUtils.post(Urls.DORMANCY_CUSTOMER_LIST, main, "000283", listener, activity);
+        HttpUtils.post(Urls.DORMANCY_CUSTOMER_LIST, main, Urls.DORMANCY_CUSTOMER_LIST_ID, listener, activity);
     }
 /**
      * 维护记录单
@@ -814,7 +814,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getParamsStrOk(paramsMap);
         // The request is only started here. The cached share data below is cleared at once,
         // without waiting for the response.
-        HttpUtils.basePost(Urls.RECOMDER_RETURN, params, "000065", listener, activity);
+        HttpUtils.basePost(Urls.RECOMDER_RETURN, params, Urls.RECOMDER_RETURN_ID, listener, activity);
         //上传后清空缓存的维护数据
         PreferenceUtils.setPrefString(context,
                 "temporary_share_data", "");
@@ -841,7 +841,7 @@ public class Api {
         paramsMap.put("curPage", curPage);
         paramsMap.put("customerId", customerId);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.postFr(Urls.QUERY_RECOMDER_RETURN, map, "000066", listener, fragment);
+        HttpUtils.postFr(Urls.QUERY_RECOMDER_RETURN, map, Urls.QUERY_RECOMDER_RETURN_ID, listener, fragment);
     }
     /**
      * 日期导入
@@ -862,7 +862,7 @@ public class Api {
         paramsMap.put("customerId", "" + customerId);
         paramsMap.put("dateTimeRub",dateTimeRub);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.QUERY_DATE, map, "000067", listener, activity);
+        HttpUtils.post(Urls.QUERY_DATE, map, Urls.QUERY_DATE_ID, listener, activity);
     }
 
     /**
@@ -883,10 +883,10 @@ public class Api {
         paramsMaps.put("customerId", customerId);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMaps);
         if (null != activity) {
-            HttpUtils.post(Urls.QUERY_RED, map, "000068", listener,
+            HttpUtils.post(Urls.QUERY_RED, map, Urls.QUERY_RED_ID, listener,
                     activity);
         } else {
-            HttpUtils.postFr(Urls.QUERY_RED, map, "000068", listener, fragment);
+            HttpUtils.postFr(Urls.QUERY_RED, map, Urls.QUERY_RED_ID, listener, fragment);
         }
     }
     /**
@@ -898,7 +898,7 @@ public class Api {
         Map<String, String> paramsMap = HttpUtils.getMap();
         paramsMap.put("customerId", "" + customerId);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.GET_BINDING_CLIENT_INFO, map, "000069", listener, activity);
+        HttpUtils.post(Urls.GET_BINDING_CLIENT_INFO, map, Urls.GET_BINDING_CLIENT_INFO_ID, listener, activity);
     }
     /**
      * 公告已读
@@ -909,7 +909,7 @@ public class Api {
         Map<String, String> paramsMap = HttpUtils.getMap();
         paramsMap.put("id", "" + id);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.NOTICE_COMPANY_READ, map, "000076", listener,
+        HttpUtils.basePost(Urls.NOTICE_COMPANY_READ, map, Urls.NOTICE_COMPANY_READ_ID, listener,
                 context);
     }
     /**
@@ -920,7 +920,7 @@ public class Api {
         activity.showProgress();
         Map<String, String> paramsMaps = HttpUtils.getMap();
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMaps);
-        HttpUtils.post(Urls.HOLIDATS_LIST, map, "000077", listener, activity);
+        HttpUtils.post(Urls.HOLIDATS_LIST, map, Urls.HOLIDATS_LIST_ID, listener, activity);
 
     }
 
@@ -938,7 +938,7 @@ public class Api {
         param.put("arrObj", "" + clickArrObj);
         param.put("clickArrObj", "" + arrObj);
         Map<String, String> map = HttpUtils.getParamsStrOk(param);
-        HttpUtils.post(Urls.CLICK_COUNT, map, "000079", listener);
+        HttpUtils.post(Urls.CLICK_COUNT, map, Urls.CLICK_COUNT_ID, listener);
         // Both cached statistics are cleared right after the request is started, without waiting
         // for the result.
         PreferenceUtils.setPrefString(MyApplication.getContext(), "clickStatistics", "");
@@ -955,7 +955,7 @@ public class Api {
         param.put("arrObj", arrObj);
         Map<String, String> map = HttpUtils.getParamsStrOk(param);
         // No listener is passed, so the result of this request is not reported to the caller.
-        HttpUtils.post(Urls.SHARE_COUNT, map, "000086", null);
+        HttpUtils.post(Urls.SHARE_COUNT, map, Urls.SHARE_COUNT_ID, null);
         // The cached share data is cleared immediately after the request is started.
         PreferenceUtils.setPrefString(context, "temporary_share_data", "");
 
@@ -976,7 +976,7 @@ public class Api {
         // The last argument is sent under the key "dateTime".
         paramsMaps.put("dateTime", UpNewCustomerReputation);
         Map<String, String> map = HttpUtils.getParamsStrOk(paramsMaps);
-        HttpUtils.post(Urls.REPORT_NUMBER, map, "000078", listener, activity);
+        HttpUtils.post(Urls.REPORT_NUMBER, map, Urls.REPORT_NUMBER_ID, listener, activity);
 
     }
 
@@ -993,7 +993,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("dateTime", dateTime+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.REPORT_NUMBER_QUERY, params, "000080", listener, ac);
+        HttpUtils.post(Urls.REPORT_NUMBER_QUERY, params, Urls.REPORT_NUMBER_QUERY_ID, listener, ac);
     }
 	
     /**
@@ -1006,14 +1006,14 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("arrObj", strPhone+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.IMPORT_MOBILE_PHONE, params, "000081", listener, ac);
+        HttpUtils.post(Urls.IMPORT_MOBILE_PHONE, params, Urls.IMPORT_MOBILE_PHONE_ID, listener, ac);
     }
 //    报表详情  默认显示当前日期的数据（月）
     public static void formDetailMonth(BaseFragment fragment, NetWorkListener listener) {
         fragment.showProgress();
         Map<String, String> params = HttpUtils.getMap();
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.FORMS_DETAIL_MONTH, params, "000146", listener,fragment);
+        HttpUtils.postFr(Urls.FORMS_DETAIL_MONTH, params, Urls.FORMS_DETAIL_MONTH_ID, listener,fragment);
     }
     
 	/**
@@ -1026,7 +1026,7 @@ public class Api {
 	    Map<String, String> params = HttpUtils.getMap();
 	    params.put("source", source+"");
 	    params = HttpUtils.getParamsStrOk(params);
-	   HttpUtils.post(Urls.SELL_RANK, params, "000083", listener, ac);
+	   HttpUtils.post(Urls.SELL_RANK, params, Urls.SELL_RANK_ID, listener, ac);
   	}
 	
     /**
@@ -1062,7 +1062,7 @@ public class Api {
             params.put("haveYear", birthday.getBirthdayHaveYear()+"");
         }
 	    Map<String, String> paramsObjOk = HttpUtils.getParamsObjOk(params);
-	   HttpUtils.post(Urls.SAVE_DATE, paramsObjOk, "000087", listener, ac);
+	   HttpUtils.post(Urls.SAVE_DATE, paramsObjOk, Urls.SAVE_DATE_ID, listener, ac);
     }
     /**
      * 购物车
@@ -1080,7 +1080,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("goodsIdStr", goodsIdStr+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.basePost(Urls.COMMODITY_ADDCART, params, "000014", listener, ac!=null?ac:fragment.getActivity());
+        HttpUtils.basePost(Urls.COMMODITY_ADDCART, params, Urls.COMMODITY_ADDCART_ID, listener, ac!=null?ac:fragment.getActivity());
     }
     
     /**
@@ -1093,7 +1093,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("cartId", cartId+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.DELETE_CART_DATA, params, "000091", listener, ac);
+        HttpUtils.post(Urls.DELETE_CART_DATA, params, Urls.DELETE_CART_DATA_ID, listener, ac);
     }
     
     /**
@@ -1105,7 +1105,7 @@ public class Api {
     	ac.showProgress();
         Map<String, String> params = HttpUtils.getMap();
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.LOGISTICS_CAM, params, "000032", listener, ac);
+        HttpUtils.post(Urls.LOGISTICS_CAM, params, Urls.LOGISTICS_CAM_ID, listener, ac);
     }
 
     
@@ -1123,7 +1123,7 @@ public class Api {
         params.put("refundAmount", refundAmount+"");
         params.put("reasonInfo", reasonInfo+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.APPLY_REFUND, params, "000022", listener, ac);
+        HttpUtils.post(Urls.APPLY_REFUND, params, Urls.APPLY_REFUND_ID, listener, ac);
     }
 
     
@@ -1150,10 +1150,10 @@ public class Api {
         // send the same code "000108" with a fixed page size of 5.
         if(ac!=null){
         	ac.showProgress();
-            HttpUtils.post(Urls.ORDER_LIST, params, "000108", listener, ac);
+            HttpUtils.post(Urls.ORDER_LIST, params, Urls.ORDER_LIST_ID, listener, ac);
         }else{
         	fragment.showProgress();
-            HttpUtils.postFr(Urls.ORDER_LIST, params, "000108", listener,fragment);
+            HttpUtils.postFr(Urls.ORDER_LIST, params, Urls.ORDER_LIST_ID, listener,fragment);
         }
     }
 
@@ -1173,7 +1173,7 @@ public class Api {
         params.put("addressJson", addressJson+"");
         params.put("customerJson", customerJson+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.SHIPMENTS, params, "000094", listener, ac);
+        HttpUtils.post(Urls.SHIPMENTS, params, Urls.SHIPMENTS_ID, listener, ac);
     }
     /**
      * 创建/更新客户
@@ -1187,7 +1187,7 @@ public class Api {
         // this returns.
         params.put("storeId", PreferenceUtils.getPrefString(ac, "store_id", ""));
         Map<String, String> paramsObjOk = HttpUtils.getParamsObjOk(params);
-        HttpUtils.basePost(Urls.CREATE_CUSTOMER, paramsObjOk, "000115", listener, ac);
+        HttpUtils.basePost(Urls.CREATE_CUSTOMER, paramsObjOk, Urls.CREATE_CUSTOMER_ID, listener, ac);
     }
 
 
@@ -1204,7 +1204,7 @@ public class Api {
         params.put("expNum", data.getDeliveryNo());
         params.put("expCode", data.getDeliveryCode());//快递公司Code
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.basePost(Urls.QUERY_LOGISTICS, params, "000096", listener, activity!=null?activity:fm.getActivity());
+        HttpUtils.basePost(Urls.QUERY_LOGISTICS, params, Urls.QUERY_LOGISTICS_ID, listener, activity!=null?activity:fm.getActivity());
     }
 
     /**
@@ -1217,7 +1217,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("nid", nid+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.INFO_DETAIL, params, "000097", listener, fragment);
+        HttpUtils.postFr(Urls.INFO_DETAIL, params, Urls.INFO_DETAIL_ID, listener, fragment);
     }
 
     /**
@@ -1235,7 +1235,7 @@ public class Api {
         params.put("newsType", obj.getNewsType()+"");
         params.put("title", obj.getTitle()+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.COLLECT_INFO, params, "000098", listener, fragment);
+        HttpUtils.postFr(Urls.COLLECT_INFO, params, Urls.COLLECT_INFO_ID, listener, fragment);
     }
 
 
@@ -1251,7 +1251,7 @@ public class Api {
         // isUpFlag is sent under the key "feel".
         params.put("feel", isUpFlag + "");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.DILICKE_ZAN, params, "000099", listener, fragment);
+        HttpUtils.postFr(Urls.DILICKE_ZAN, params, Urls.DILICKE_ZAN_ID, listener, fragment);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class Api {
         params.put("nid", nid);
         params.put("comment", comment);
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.COMMENT, params, "000100", listener, fragment);
+        HttpUtils.postFr(Urls.COMMENT, params, Urls.COMMENT_ID, listener, fragment);
         // The comment text is returned exactly as passed, before any response has arrived.
         return comment;
     }
@@ -1284,7 +1284,7 @@ public class Api {
         params.put("name", name+"");
         params.put("brandId", brandId+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.SEARCH, params, "000101", listener, ac);
+        HttpUtils.post(Urls.SEARCH, params, Urls.SEARCH_ID, listener, ac);
     }
     
     /**
@@ -1307,7 +1307,7 @@ public class Api {
         params.put("storeId", PreferenceUtils.getPrefString(fm!=null?fm.getActivity():ac, "store_id", ""));
         params.put("status", status);
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.basePost(Urls.TICKET, params, "000102", listener, fm!=null?fm.getActivity():ac);
+        HttpUtils.basePost(Urls.TICKET, params, Urls.TICKET_ID, listener, fm!=null?fm.getActivity():ac);
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class Api {
         params.put("cid", cid);
         params = HttpUtils.getParamsStrOk(params);
         ac.showProgress();
-        HttpUtils.post(Urls.USE_TICKET, params, "000114", listener, ac);
+        HttpUtils.post(Urls.USE_TICKET, params, Urls.USE_TICKET_ID, listener, ac);
     }
     
     
@@ -1335,7 +1335,7 @@ public class Api {
         fragment.showProgress();
         Map<String, String> params = HttpUtils.getMap();
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.GOODS_TYPE, params, "000103", listener, fragment);
+        HttpUtils.postFr(Urls.GOODS_TYPE, params, Urls.GOODS_TYPE_ID, listener, fragment);
     }
     /**
      * 删除地址
@@ -1347,7 +1347,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("id", id);
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.DELETE_ADDRESS, params, "000107", listener, ac);
+        HttpUtils.post(Urls.DELETE_ADDRESS, params, Urls.DELETE_ADDRESS_ID, listener, ac);
     }
 
     /**
@@ -1369,7 +1369,7 @@ public class Api {
         params.put("curPage", curPage+"");
         params.put("pageSize", "5");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.basePost(Urls.ORDER_VISIT, params, "000110", listener, fragment!=null?fragment.getActivity():ac);
+        HttpUtils.basePost(Urls.ORDER_VISIT, params, Urls.ORDER_VISIT_ID, listener, fragment!=null?fragment.getActivity():ac);
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class Api {
         params.put("wordsType", wordsType+"");
         params.put("searchText", searchText+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.HOLD, params, "000113", listener, fragment);
+        HttpUtils.postFr(Urls.HOLD, params, Urls.HOLD_ID, listener, fragment);
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class Api {
         fragment.showProgress();
         Map<String, String> params = HttpUtils.getMap();
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.HOLD_CLASSIFY, params, "000111", listener, fragment);
+        HttpUtils.postFr(Urls.HOLD_CLASSIFY, params, Urls.HOLD_CLASSIFY_ID, listener, fragment);
     }
 
     /**
@@ -1409,7 +1409,7 @@ public class Api {
         params.put("wordsType", wordsType+"");
         params.put("curPage", curPage+"");
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.postFr(Urls.HOLD_MORE, params, "000112", listener, fragment);
+        HttpUtils.postFr(Urls.HOLD_MORE, params, Urls.HOLD_MORE_ID, listener, fragment);
     }
 
     /**
@@ -1423,7 +1423,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getMap();
         params.put("customerId", customerId);
         params = HttpUtils.getParamsStrOk(params);
-        HttpUtils.post(Urls.DELETE_CUSTOMER, params, "000165", listener, activity);
+        HttpUtils.post(Urls.DELETE_CUSTOMER, params, Urls.DELETE_CUSTOMER_ID, listener, activity);
     }
     
     /**
@@ -1452,7 +1452,7 @@ public class Api {
 		 fragment.showProgress();
 		    Map<String, String> params = HttpUtils.getMap();
 		    params = HttpUtils.getParamsStrOk(params);
-		    HttpUtils.postFr(Urls.COMMODITY_STATISTICS_SORT, params, "000122", listener, fragment);
+		    HttpUtils.postFr(Urls.COMMODITY_STATISTICS_SORT, params, Urls.COMMODITY_STATISTICS_SORT_ID, listener, fragment);
   	}
     /**
      * 商品销售统计
@@ -1465,7 +1465,7 @@ public class Api {
 	    params.put("goodsType", goodsType+"");
 	    params.put("dateType", dateType+"");
 	    params = HttpUtils.getParamsStrOk(params);
-	    HttpUtils.post(Urls.COMMODITY_STATISTICS, params, "000123", listener, ac);
+	    HttpUtils.post(Urls.COMMODITY_STATISTICS, params, Urls.COMMODITY_STATISTICS_ID, listener, ac);
 	    
   	}
     
@@ -1508,7 +1508,7 @@ public class Api {
   		    // The history list is paged 10 at a time, while the order and visit lists use 5.
   		    params.put("pageSize", "10");//每页条数
   		    params = HttpUtils.getParamsStrOk(params);
-  		    HttpUtils.postFr(Urls.HISTORY_SPACE, params, "000126", listener, fragment);
+  		    HttpUtils.postFr(Urls.HISTORY_SPACE, params, Urls.HISTORY_SPACE_ID, listener, fragment);
     	}
     
     
@@ -1529,7 +1529,7 @@ public class Api {
   		    // "null".
   		    params.put("otheruserid", otheruserid);
   		    params = HttpUtils.getParamsStrOk(params);
-  		    HttpUtils.post(Urls.COLLECTION_COMMODITY_INFO, params, "000127", listener, ac);
+  		    HttpUtils.post(Urls.COLLECTION_COMMODITY_INFO, params, Urls.COLLECTION_COMMODITY_INFO_ID, listener, ac);
     	}
   
     /**
@@ -1543,7 +1543,7 @@ public class Api {
   		    params.put("position", Urls.COLLECTION_INFO+"");
   		    params.put("id", id+"");
   		    params = HttpUtils.getParamsStrOk(params);
-  		    HttpUtils.post(Urls.DELETE_COLLECTION, params, "000128", listener, ac);
+  		    HttpUtils.post(Urls.DELETE_COLLECTION, params, Urls.DELETE_COLLECTION_ID, listener, ac);
     	}
     
   
@@ -1555,7 +1555,7 @@ public class Api {
 		Map<String, String> params = HttpUtils.getMap();
 		params = HttpUtils.getParamsStrOk(params);
 		// When ac is null, fm must be non-null, since its activity becomes the request context.
-		HttpUtils.basePost(Urls.MY, params, "000129", listener, ac!=null?ac:fm.getActivity(),mProgress,isgoneLL,fromLogin);
+		HttpUtils.basePost(Urls.MY, params, Urls.MY_ID, listener, ac!=null?ac:fm.getActivity(),mProgress,isgoneLL,fromLogin);
 	}
 	
     /**
@@ -1568,7 +1568,7 @@ public class Api {
 			    Map<String, String> params = HttpUtils.getMap();
 			    params.put("spaceId", spaceId+"");
 			    params = HttpUtils.getParamsStrOk(params);
-			    HttpUtils.post(Urls.SHOW_SPACE, params, "000132", listener, ac);
+			    HttpUtils.post(Urls.SHOW_SPACE, params, Urls.SHOW_SPACE_ID, listener, ac);
 		}
 	
     
@@ -1581,7 +1581,7 @@ public class Api {
 			    fragment.showProgress();
 			    Map<String, String> params = HttpUtils.getMap();
 			    params = HttpUtils.getParamsStrOk(params);
-			    HttpUtils.postFr(Urls.LINE_SPACE, params, "000138", listener, fragment);
+			    HttpUtils.postFr(Urls.LINE_SPACE, params, Urls.LINE_SPACE_ID, listener, fragment);
 		}
 	
 	/**
@@ -1597,7 +1597,7 @@ public class Api {
 			    params.put("productListJson", productListJson+"");
 			    params.put("newsListJson", newsListJson+"");
 			    params = HttpUtils.getParamsStrOk(params);
-			    HttpUtils.postFr(Urls.SAVE_LINE_SPACE, params, "000139", listener, fragment);
+			    HttpUtils.postFr(Urls.SAVE_LINE_SPACE, params, Urls.SAVE_LINE_SPACE_ID, listener, fragment);
 		}
 	/**
      * 新建空间
@@ -1608,7 +1608,7 @@ public class Api {
 				    fragment.showProgress();
 				    Map<String, String> params = HttpUtils.getMap();
 				    params = HttpUtils.getParamsStrOk(params);
-				    HttpUtils.postFr(Urls.NEW_SPACE, params, "000140", listener, fragment);
+				    HttpUtils.postFr(Urls.NEW_SPACE, params, Urls.NEW_SPACE_ID, listener, fragment);
 		  }
 		
 	/**
@@ -1626,7 +1626,7 @@ public class Api {
 					    params.put("productListJson", productListJson+"");
 					    params.put("newsListJson", newsListJson+"");
 					    params = HttpUtils.getParamsStrOk(params);
-					    HttpUtils.postFr(Urls.ISSUE_SPACE, params, "000141", listener, fragment);
+					    HttpUtils.postFr(Urls.ISSUE_SPACE, params, Urls.ISSUE_SPACE_ID, listener, fragment);
 		  }
 	
 	/**
@@ -1638,7 +1638,7 @@ public class Api {
 					activity.showProgress();
 				    Map<String, String> params = HttpUtils.getMap();
 				    params = HttpUtils.getParamsStrOk(params);
-				    HttpUtils.basePost(Urls.GET_TOKEN, params, "000018", listener, activity);
+				    HttpUtils.basePost(Urls.GET_TOKEN, params, Urls.GET_TOKEN_ID, listener, activity);
 		  }
 	/**
 	 * This overload matches getToken above but takes a NewBaseActivity, and it sends the same
@@ -1648,7 +1648,7 @@ public class Api {
 		activity.showProgress();
 		Map<String, String> params = HttpUtils.getMap();
 		params = HttpUtils.getParamsStrOk(params);
-		HttpUtils.basePost(Urls.GET_TOKEN, params, "000018", listener, activity);
+		HttpUtils.basePost(Urls.GET_TOKEN, params, Urls.GET_TOKEN_ID, listener, activity);
 	}
 	/**
 	 * 获取token  立即开店等
@@ -1658,7 +1658,7 @@ public class Api {
 	public static void getTokenWeb(BaseActivity activity, NetWorkListener listener) {
 					activity.showProgress();
 				    Map<String, String> params = HttpUtils.getMap();
-				    HttpUtils.basePost(Urls.GET_TOKEN_WEB, params, "000212", listener, activity);
+				    HttpUtils.basePost(Urls.GET_TOKEN_WEB, params, Urls.GET_TOKEN_WEB_ID, listener, activity);
 		  }
 	/**
      * 上传图片
@@ -1677,7 +1677,7 @@ public class Api {
 				    params.put("mobileType", "android");
         	        params.put("versionNumberA", PreferenceUtils.getPrefString(MyApplication.getContext(), "versionNumber", ""));
 				    params.put("photo", imgCode);
-				    HttpUtils.post(Urls.UP_LOADING_PHOTO, params, "000120", listener);
+				    HttpUtils.post(Urls.UP_LOADING_PHOTO, params, Urls.UP_LOADING_PHOTO_ID, listener);
 		  }
 
 	
@@ -1699,7 +1699,7 @@ public class Api {
             map.put("deliveryNo", "" + logisticsNo);
             map.put("orderId", "" + orderId);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.UPDATE_LOGISTICS_NO, map, "000142", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.UPDATE_LOGISTICS_NO, map, Urls.UPDATE_LOGISTICS_NO_ID, netWorkListener, baseActivity);
         }
 
         public static void uploadingClientHeadPhoto(NetWorkListener netWorkListener, String id, String path) {
@@ -1710,7 +1710,7 @@ public class Api {
             map = HttpUtils.getParamsStrOk(map);
             // No progress is shown and no screen is passed, so the caller learns the result only
             // through netWorkListener.
-            HttpUtils.post(Urls.UP_LOADING_CLIENT_PHOTO, map, "000143", netWorkListener);
+            HttpUtils.post(Urls.UP_LOADING_CLIENT_PHOTO, map, Urls.UP_LOADING_CLIENT_PHOTO_ID, netWorkListener);
 
         }
 
@@ -1740,7 +1740,7 @@ public class Api {
             // The store id comes from the "store_id" preference and is "" when none is stored.
             map.put("storeId", PreferenceUtils.getPrefString(MyApplication.getContext(), "store_id", ""));
             Map<String, String> params = HttpUtils.getParamsObjOk(map);
-            HttpUtils.basePost(Urls.TYPE_TO_GOODS, params, "000149", netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
+            HttpUtils.basePost(Urls.TYPE_TO_GOODS, params, Urls.TYPE_TO_GOODS_ID, netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
         }
 
         public static void recordOfflineOrder(BaseActivity baseActivity, NetWorkListener netWorkListener, String reciverName, String reciverPhone,
@@ -1761,7 +1761,7 @@ public class Api {
             map.put("goodsInfo", goodsInfo);
             map.put("storeId", PreferenceUtils.getPrefString(MyApplication.getContext(), "store_id", ""));
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.RECORD_OFFLINE_ORDER, map, "000152", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.RECORD_OFFLINE_ORDER, map, Urls.RECORD_OFFLINE_ORDER_ID, netWorkListener, baseActivity);
         }
 
         public static void offlineOrderList(BaseFragment baseFragment, NetWorkListener netWorkListener, String curPage, String searchText, String startTime, String endTime, String customerId) {
@@ -1789,7 +1789,7 @@ public class Api {
             map.put("curPage", "" + curPage);
             map.put("goodsActId", "" + goodsActId);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.postFr(Urls.ACTIVITY_TALK, map, "000154", netWorkListener, baseActivity);
+            HttpUtils.postFr(Urls.ACTIVITY_TALK, map, Urls.ACTIVITY_TALK_ID, netWorkListener, baseActivity);
         }
 
         public static void goodsTalkClassifyOrTag(BaseActivity baseActivity, NetWorkListener netWorkListener, String goodsId, String flag, String cId) {
@@ -1799,7 +1799,7 @@ public class Api {
             m.put("flag", flag);
             m.put("cId", cId);
             m = HttpUtils.getParamsStrOk(m);
-            HttpUtils.post(Urls.GOODS_TALK_CLASSIFY, m, "000155", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.GOODS_TALK_CLASSIFY, m, Urls.GOODS_TALK_CLASSIFY_ID, netWorkListener, baseActivity);
         }
 
         public static void goodsTalkList(BaseActivity baseActivity, NetWorkListener netWorkListener, String goodsId, String cId, String tags, String curPage, String content) {
@@ -1811,7 +1811,7 @@ public class Api {
             map.put("curPage", curPage);
             map.put("searchText", content);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.GOODS_TALK_LIST, map, "000156", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.GOODS_TALK_LIST, map, Urls.GOODS_TALK_LIST_ID, netWorkListener, baseActivity);
         }
 
         public static void goodsTalkPush(Context context, String object) {
@@ -1819,7 +1819,7 @@ public class Api {
             m.put("object", object);
             m = HttpUtils.getParamsStrOk(m);
             // No listener and no screen are passed, so no result or error reaches the caller.
-            HttpUtils.post(Urls.GOODS_TALK_PUSH, m, "000157", null, null);
+            HttpUtils.post(Urls.GOODS_TALK_PUSH, m, Urls.GOODS_TALK_PUSH_ID, null, null);
             // The shared data is cleared right after the post call, without waiting for a result,
             // so it is gone even if the push fails.
             PreferenceUtils.setPrefString(context, "temporary_share_data", "");
@@ -1838,10 +1838,10 @@ public class Api {
             map = HttpUtils.getParamsStrOk(map);
             if (baseActivity != null) {
                 baseActivity.showProgress();
-                HttpUtils.post(Urls.CREATE_ORDER_GOODS_LIST, map, "000158", netWorkListener, baseActivity);
+                HttpUtils.post(Urls.CREATE_ORDER_GOODS_LIST, map, Urls.CREATE_ORDER_GOODS_LIST_ID, netWorkListener, baseActivity);
             } else {
                 baseFragment.showProgress();
-                HttpUtils.postFr(Urls.CREATE_ORDER_GOODS_LIST, map, "000158", netWorkListener, baseFragment);
+                HttpUtils.postFr(Urls.CREATE_ORDER_GOODS_LIST, map, Urls.CREATE_ORDER_GOODS_LIST_ID, netWorkListener, baseFragment);
 
             }
         }
@@ -1855,7 +1855,7 @@ public class Api {
             map.put("goodsIds", goodsIds);
             map.put("cid", myveperson_cid);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.CREATE_ORDER_GOODS_LIST, map, "000158", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.CREATE_ORDER_GOODS_LIST, map, Urls.CREATE_ORDER_GOODS_LIST_ID, netWorkListener, baseActivity);
         }
 
         public static void createOrder(BaseActivity baseActivity, NetWorkListener netWorkListener, String wantBuyPerson, String deliveryAddress, String goodsList, String
@@ -1891,7 +1891,7 @@ public class Api {
                 map.put("vipCardLevelIds", stringBuilder.toString());
             }
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.CREATE_ORDER, map, "000159", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.CREATE_ORDER, map, Urls.CREATE_ORDER_ID, netWorkListener, baseActivity);
         }
 
         public static void clickApp(NetWorkListener netWorkListener, BaseActivity activity) {
@@ -1915,9 +1915,9 @@ public class Api {
             map.put("orderId", id);
             map = HttpUtils.getParamsStrOk(map);
             if (baseActivity != null) {
-                HttpUtils.post(Urls.ORDER_CANCEL, map, "000161", netWorkListener, baseActivity);
+                HttpUtils.post(Urls.ORDER_CANCEL, map, Urls.ORDER_CANCEL_ID, netWorkListener, baseActivity);
             } else {
-                HttpUtils.postFr(Urls.ORDER_CANCEL, map, "000161", netWorkListener, baseFragment);
+                HttpUtils.postFr(Urls.ORDER_CANCEL, map, Urls.ORDER_CANCEL_ID, netWorkListener, baseFragment);
             }
 
         }
@@ -1932,9 +1932,9 @@ public class Api {
             map.put("orderId", orderId);
             map = HttpUtils.getParamsStrOk(map);
             if (baseActivity != null) {
-                HttpUtils.post(Urls.ORDER_DELIVERY, map, "000162", netWorkListener, baseActivity);
+                HttpUtils.post(Urls.ORDER_DELIVERY, map, Urls.ORDER_DELIVERY_ID, netWorkListener, baseActivity);
             } else {
-                HttpUtils.postFr(Urls.ORDER_DELIVERY, map, "000162", netWorkListener, baseFragment);
+                HttpUtils.postFr(Urls.ORDER_DELIVERY, map, Urls.ORDER_DELIVERY_ID, netWorkListener, baseFragment);
 
             }
         }
@@ -1947,7 +1947,7 @@ public class Api {
             map.put("list", "" + JsonUtilComm.objectToJson(list));
             map.put("delDetailIds", "" + JsonUtilComm.objectToJson(deleteList));
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.SAVE_GOODS_PIC_COMPILE, map, "000164", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.SAVE_GOODS_PIC_COMPILE, map, Urls.SAVE_GOODS_PIC_COMPILE_ID, netWorkListener, baseActivity);
         }
 
         public static void getWeChatList(NetWorkListener netWorkListener, BaseActivity baseActivity, BaseFragment baseFragment, String currentPage, String searchText) {
@@ -1963,9 +1963,9 @@ public class Api {
             map.put("searchText", searchText);
             map = HttpUtils.getParamsStrOk(map);
             if (baseActivity != null) {
-                HttpUtils.post(Urls.WE_CHAT_LIST, map, "000166", netWorkListener, baseActivity);
+                HttpUtils.post(Urls.WE_CHAT_LIST, map, Urls.WE_CHAT_LIST_ID, netWorkListener, baseActivity);
             } else {
-                HttpUtils.postFr(Urls.WE_CHAT_LIST, map, "000166", netWorkListener, baseFragment);
+                HttpUtils.postFr(Urls.WE_CHAT_LIST, map, Urls.WE_CHAT_LIST_ID, netWorkListener, baseFragment);
 
             }
         }
@@ -1976,7 +1976,7 @@ public class Api {
             map.put("curPage", currentPage);
             map.put("searchText", searchText);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.ALL_CUSTOMER, map, "000167", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.ALL_CUSTOMER, map, Urls.ALL_CUSTOMER_ID, netWorkListener, baseActivity);
         }
 
         public static void relevanceWeChatCard(NetWorkListener netWorkListener, BaseActivity baseActivity, String id, String mvpId) {
@@ -1985,7 +1985,7 @@ public class Api {
             map.put("id", id);
             map.put("customerId", mvpId);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.RELEVANCE_WE_CHAT_CARD, map, "000168", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.RELEVANCE_WE_CHAT_CARD, map, Urls.RELEVANCE_WE_CHAT_CARD_ID, netWorkListener, baseActivity);
         }
 
         public static void unRelevanceWeChatCard(NetWorkListener netWorkListener, BaseActivity baseActivity, BaseFragment baseFragment, String id) {
@@ -1999,7 +1999,7 @@ public class Api {
             map = HttpUtils.getParamsStrOk(map);
             // basePost needs an activity, so the fragment's host activity is used when no activity
             // is given.
-            HttpUtils.basePost(Urls.UN_RELEVANCE_WE_CHAT_CARD, map, "000173", netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
+            HttpUtils.basePost(Urls.UN_RELEVANCE_WE_CHAT_CARD, map, Urls.UN_RELEVANCE_WE_CHAT_CARD_ID, netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
         }
 
         public static void deleteWeChatCard(NetWorkListener netWorkListener, BaseActivity baseActivity, BaseFragment baseFragment, String id, String responseUrl, ACache aCache) {
@@ -2017,7 +2017,7 @@ public class Api {
             Map<String, String> map = HttpUtils.getMap();
             map.put("id", id);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.DELETE_WE_CHAT_CARD, map, "000169", netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
+            HttpUtils.basePost(Urls.DELETE_WE_CHAT_CARD, map, Urls.DELETE_WE_CHAT_CARD_ID, netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
         }
 
         public static void getWeChatCard(NetWorkListener netWorkListener, BaseActivity baseActivity, BaseFragment baseFragment, String customerId) {
@@ -2030,9 +2030,9 @@ public class Api {
             map.put("customerId", customerId);
             map = HttpUtils.getParamsStrOk(map);
             if (baseActivity != null) {
-                HttpUtils.post(Urls.CUSTOMER_ID_TO_WE_CHAT_CARD, map, "000170", netWorkListener, baseActivity);
+                HttpUtils.post(Urls.CUSTOMER_ID_TO_WE_CHAT_CARD, map, Urls.CUSTOMER_ID_TO_WE_CHAT_CARD_ID, netWorkListener, baseActivity);
             } else {
-                HttpUtils.postFr(Urls.CUSTOMER_ID_TO_WE_CHAT_CARD, map, "000170", netWorkListener, baseFragment);
+                HttpUtils.postFr(Urls.CUSTOMER_ID_TO_WE_CHAT_CARD, map, Urls.CUSTOMER_ID_TO_WE_CHAT_CARD_ID, netWorkListener, baseFragment);
             }
         }
 
@@ -2041,7 +2041,7 @@ public class Api {
             // The whole entity is sent as a map. Its curPage is passed on to the callback, so the
             // response can be matched to the page it was asked for.
             Map<String, String> map = HttpUtils.getParamsObjOk(JsonUtilComm.objectToMap(entity));
-            HttpUtils.basePostToCallBack(Urls.WE_CHAT_RELEVABCE_RECORD, map, "000171", entity.getCurPage(), callBackListener, baseActivity);
+            HttpUtils.basePostToCallBack(Urls.WE_CHAT_RELEVABCE_RECORD, map, Urls.WE_CHAT_RELEVABCE_RECORD_ID, entity.getCurPage(), callBackListener, baseActivity);
         }
 
         public static void getWeChatUpDateRecord(NetWorkListener netWorkListener, BaseActivity baseActivity, String currentPage, String wxUserId) {
@@ -2051,7 +2051,7 @@ public class Api {
             map.put("curPage", currentPage);
             map.put("pageSize", "10");
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.WE_CHAT_UP_DATE_RECORD, map, "000172", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.WE_CHAT_UP_DATE_RECORD, map, Urls.WE_CHAT_UP_DATE_RECORD_ID, netWorkListener, baseActivity);
         }
 
         public static void getWeChatBrowseReadRecord(NetWorkListener netWorkListener,
@@ -2067,9 +2067,9 @@ public class Api {
             map.put("pageSize", "10");
             map = HttpUtils.getParamsStrOk(map);
             if (baseActivity != null) {
-                HttpUtils.post(Urls.WE_CHAT_BROWSE_RECORD, map, "000174", netWorkListener, baseActivity);
+                HttpUtils.post(Urls.WE_CHAT_BROWSE_RECORD, map, Urls.WE_CHAT_BROWSE_RECORD_ID, netWorkListener, baseActivity);
             } else {
-                HttpUtils.postFr(Urls.WE_CHAT_BROWSE_RECORD, map, "000174", netWorkListener, baseFragment);
+                HttpUtils.postFr(Urls.WE_CHAT_BROWSE_RECORD, map, Urls.WE_CHAT_BROWSE_RECORD_ID, netWorkListener, baseFragment);
 
             }
         }
@@ -2081,7 +2081,7 @@ public class Api {
             // The int page is turned into its decimal text, so 2 becomes "2".
             map.put("curPage", "" + currentPage);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.CUSTOMER_SEARCH, map, "000175", netWorkListener, baseActivity);
+            HttpUtils.basePost(Urls.CUSTOMER_SEARCH, map, Urls.CUSTOMER_SEARCH_ID, netWorkListener, baseActivity);
         }
 
         public static void promotionList(NetWorkListener netWorkListener, BaseActivity baseActivity, BaseFragment baseFragment, String pageIndex, String state) {
@@ -2098,7 +2098,7 @@ public class Api {
             map.put("curPage", pageIndex);
             map.put("actStatus", state);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.PROMOTION_ACT_LIST, map, "000176", netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
+            HttpUtils.basePost(Urls.PROMOTION_ACT_LIST, map, Urls.PROMOTION_ACT_LIST_ID, netWorkListener, baseActivity == null ? baseFragment.getActivity() : baseActivity);
         }
 
         public static void posterModuleList(NetWorkListener netWorkListener, BaseActivity baseActivity, String actType) {
@@ -2106,7 +2106,7 @@ public class Api {
             Map<String, String> map = HttpUtils.getMap();
             map.put("actType", actType);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.POSTER_MODULE_LIST, map, "000177", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.POSTER_MODULE_LIST, map, Urls.POSTER_MODULE_LIST_ID, netWorkListener, baseActivity);
         }
 
         public static void shortUrl(NetWorkListener netWorkListener, BaseActivity baseActivity, String longUrl) {
@@ -2114,7 +2114,7 @@ public class Api {
             Map<String, String> map = HttpUtils.getMap();
             map.put("longUrl", longUrl);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.post(Urls.SHORT_URL, map, "000178", netWorkListener, baseActivity);
+            HttpUtils.post(Urls.SHORT_URL, map, Urls.SHORT_URL_ID, netWorkListener, baseActivity);
         }
 
         /**
@@ -2136,10 +2136,10 @@ public class Api {
             map.put("brandSummary", typeId);
             map = HttpUtils.getParamsStrOk(map);
             if (!Utility.isEmpty(id)) {
-                HttpUtils.basePost(Urls.UPDATE_GOODS_BRAND, map, "000182", netWorkListener, activity);
+                HttpUtils.basePost(Urls.UPDATE_GOODS_BRAND, map, Urls.UPDATE_GOODS_BRAND_ID, netWorkListener, activity);
 
             } else {
-                HttpUtils.basePost(Urls.CREATE_GOODS_BRAND, map, "000179", netWorkListener, activity);
+                HttpUtils.basePost(Urls.CREATE_GOODS_BRAND, map, Urls.CREATE_GOODS_BRAND_ID, netWorkListener, activity);
             }
         }
 
@@ -2148,7 +2148,7 @@ public class Api {
             Map<String, String> map = HttpUtils.getMap();
             map.put("id", id);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.DELETE_GOODS_BRAND, map, "000230", netWorkListener, activity);
+            HttpUtils.basePost(Urls.DELETE_GOODS_BRAND, map, Urls.DELETE_GOODS_BRAND_ID, netWorkListener, activity);
         }
 
         /**
@@ -2165,7 +2165,7 @@ public class Api {
             map.put("pageSize", "10");
             map.put("curPage", pageIndex);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.GOODS_BRAND_LIST, map, "000180", netWorkListener,
+            HttpUtils.basePost(Urls.GOODS_BRAND_LIST, map, Urls.GOODS_BRAND_LIST_ID, netWorkListener,
                     newBaseFragment != null ? newBaseFragment.getActivity() : activity);
         }
 
@@ -2182,7 +2182,7 @@ public class Api {
             Map<String, String> map = HttpUtils.getMap();
             map.put("goodsIds", goodsIds);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.GOODS_SOLD_OUT, map, "000181", netWorkListener,
+            HttpUtils.basePost(Urls.GOODS_SOLD_OUT, map, Urls.GOODS_SOLD_OUT_ID, netWorkListener,
                     baseFragment != null ? baseFragment.getActivity() : activity);
         }
 
@@ -2190,14 +2190,14 @@ public class Api {
             baseActivity.showProgress();
             Map<String, String> map = HttpUtils.getMap();
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.DEFAULT_SPEC_TITLE, map, "000231", netWorkListener, baseActivity);
+            HttpUtils.basePost(Urls.DEFAULT_SPEC_TITLE, map, Urls.DEFAULT_SPEC_TITLE_ID, netWorkListener, baseActivity);
         }
 
         public static void specTitleList(BaseActivity baseActivity, NetWorkListener netWorkListener) {
             baseActivity.showProgress();
             Map<String, String> map = HttpUtils.getMap();
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.SPEC_TITLE_LIST, map, "000183", netWorkListener, baseActivity);
+            HttpUtils.basePost(Urls.SPEC_TITLE_LIST, map, Urls.SPEC_TITLE_LIST_ID, netWorkListener, baseActivity);
         }
 
         public static void specList(BaseActivity baseActivity, NetWorkListener netWorkListener, String specTitles) {
@@ -2206,7 +2206,7 @@ public class Api {
             // specTitles is sent unchanged under the key "ids".
             map.put("ids", specTitles);
             map = HttpUtils.getParamsStrOk(map);
-            HttpUtils.basePost(Urls.SPEC_LIST, map, "000184", netWorkListener, baseActivity);
+            HttpUtils.basePost(Urls.SPEC_LIST, map, Urls.SPEC_LIST_ID, netWorkListener, baseActivity);
         }
 
     
@@ -2232,7 +2232,7 @@ public class Api {
 		map.put("categoryId", categoryId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// The context passed must come from the same side that showed progress.
-		HttpUtils.basePost(Urls.SELECT_GOODS_CLASSIFY_LIST, params, "000185", listener,
+		HttpUtils.basePost(Urls.SELECT_GOODS_CLASSIFY_LIST, params, Urls.SELECT_GOODS_CLASSIFY_LIST_ID, listener,
 				activty == null ? fragment.getActivity() : activty);
 	}
 
@@ -2246,7 +2246,7 @@ public class Api {
 		map.put("categoryId", categoryId);
 		map.put("categoryHideId", categoryHideId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.SELECT_GOODS_CLASSIFY_NUMBER, params, "000192", listener,
+		HttpUtils.basePost(Urls.SELECT_GOODS_CLASSIFY_NUMBER, params, Urls.SELECT_GOODS_CLASSIFY_NUMBER_ID, listener,
 				activty == null ? fragment.getActivity() : activty);
 	}
 
@@ -2255,7 +2255,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("titleId", titleId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.DELETE_SPEC_TITLE, params, "000186", listener, activty);
+		HttpUtils.basePost(Urls.DELETE_SPEC_TITLE, params, Urls.DELETE_SPEC_TITLE_ID, listener, activty);
 	}
 
 	public static void addSpecTitle(BaseActivity activty, NetWorkListener listener, String titleName) {
@@ -2263,7 +2263,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("titleName", titleName);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.ADD_SPEC_TITLE, params, "000187", listener, activty);
+		HttpUtils.basePost(Urls.ADD_SPEC_TITLE, params, Urls.ADD_SPEC_TITLE_ID, listener, activty);
 	}
 
 	public static void compileSpecTitle(BaseActivity activty, NetWorkListener listener, String titleId,
@@ -2281,7 +2281,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("id", id);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.DELETE_SPEC_INFO, params, "000188", listener, activty);
+		HttpUtils.basePost(Urls.DELETE_SPEC_INFO, params, Urls.DELETE_SPEC_INFO_ID, listener, activty);
 	}
 
 	// 添加规格值
@@ -2293,7 +2293,7 @@ public class Api {
 		map.put("attribute", attribute);
 		map.put("idx", idx);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.ADD_SPEC_INFO, params, "000189", listener, activty);
+		HttpUtils.basePost(Urls.ADD_SPEC_INFO, params, Urls.ADD_SPEC_INFO_ID, listener, activty);
 	}
 
 	/**
@@ -2334,7 +2334,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("list", JsonUtilComm.objectToJson(list));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.UPDATE_GOODS_CLASSIFY_NUMBER, params, "000193", listener,
+		HttpUtils.basePost(Urls.UPDATE_GOODS_CLASSIFY_NUMBER, params, Urls.UPDATE_GOODS_CLASSIFY_NUMBER_ID, listener,
 				activty);
 	}
 
@@ -2344,7 +2344,7 @@ public class Api {
 		map.put("name", name);
 		map.put("parentId", parentId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.ADD_CLASSIFY, params, "000194", listener, fragment.getActivity());
+		HttpUtils.basePost(Urls.ADD_CLASSIFY, params, Urls.ADD_CLASSIFY_ID, listener, fragment.getActivity());
 	}
 
 	// 自定义分类
@@ -2352,7 +2352,7 @@ public class Api {
 		activty.showProgress();
 		Map map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.MY_SELF_CLASSIFY, params, "000197", listener, activty);
+		HttpUtils.basePost(Urls.MY_SELF_CLASSIFY, params, Urls.MY_SELF_CLASSIFY_ID, listener, activty);
 	}
 
 	// 编辑分类
@@ -2362,7 +2362,7 @@ public class Api {
 		map.put("name", name);
 		map.put("id", id);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.COMPILE_CLASSIFY, params, "000195", listener, activty);
+		HttpUtils.basePost(Urls.COMPILE_CLASSIFY, params, Urls.COMPILE_CLASSIFY_ID, listener, activty);
 	}
 
 	// 删除分类
@@ -2371,7 +2371,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("id", id);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.DELETE_CLASSIFY, params, "000196", listener, activty);
+		HttpUtils.basePost(Urls.DELETE_CLASSIFY, params, Urls.DELETE_CLASSIFY_ID, listener, activty);
 	}
 
 	// 补全商品详情, 传递商品id
@@ -2380,7 +2380,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("goodsId", goodsId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.COMPILE_GOODS_ENTITY, params, "000198", listener, activty);
+		HttpUtils.basePost(Urls.COMPILE_GOODS_ENTITY, params, Urls.COMPILE_GOODS_ENTITY_ID, listener, activty);
 	}
 
 	// 修改商品分类
@@ -2392,7 +2392,7 @@ public class Api {
 		map.put("subCategoryId", subCategoryId);
 		map.put("ids", ids);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.MODIFY_GOODS_CLASSIFY_LIST, params, "000199", listener,
+		HttpUtils.basePost(Urls.MODIFY_GOODS_CLASSIFY_LIST, params, Urls.MODIFY_GOODS_CLASSIFY_LIST_ID, listener,
 				activty);
 	}
 
@@ -2400,7 +2400,7 @@ public class Api {
 		activty.showProgress();
 		Map map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TICKET_TEMPLATE, params, "000200", listener, activty);
+		HttpUtils.basePost(Urls.TICKET_TEMPLATE, params, Urls.TICKET_TEMPLATE_ID, listener, activty);
 	}
 
 	public static void createTicket(BaseActivity activty, NetWorkListener listener, CreateTicketVO vo) {
@@ -2410,7 +2410,7 @@ public class Api {
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// Sent with HttpUtils.post rather than basePost, like deleteTicket, getRegisterCode and
 		// the address lookups. Keep the same variant when editing these.
-		HttpUtils.post(Urls.CREATE_TICKET, params, "000201", listener, activty);
+		HttpUtils.post(Urls.CREATE_TICKET, params, Urls.CREATE_TICKET_ID, listener, activty);
 	}
 
 	public static void deleteTicket(BaseActivity activty, NetWorkListener listener, String batchNo) {
@@ -2418,7 +2418,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("batchNo", batchNo);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.DELETE_TICKET, params, "000202", listener, activty);
+		HttpUtils.post(Urls.DELETE_TICKET, params, Urls.DELETE_TICKET_ID, listener, activty);
 	}
 
 	public static void receiverTicket(BaseFragment fragment, NetWorkListener listener, String ticketId, String type,
@@ -2430,7 +2430,7 @@ public class Api {
 		// The page number is sent as text.
 		map.put("curPage", curPage + "");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.RECEIVER_TICKET, params, "000203", listener, fragment.getActivity());
+		HttpUtils.basePost(Urls.RECEIVER_TICKET, params, Urls.RECEIVER_TICKET_ID, listener, fragment.getActivity());
 	}
 
 	public static void ticketInfo(BaseActivity activty, NetWorkListener listener, String ticketId) {
@@ -2438,7 +2438,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("ticketId", ticketId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TICKET_INFO, params, "000204", listener, activty);
+		HttpUtils.basePost(Urls.TICKET_INFO, params, Urls.TICKET_INFO_ID, listener, activty);
 	}
 
 	/**
@@ -2450,7 +2450,7 @@ public class Api {
 		map.put("mobile", mobile);
 		map.put("openId", openId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.OPEN_ID_TO_USER, params, "000205", listener, activty);
+		HttpUtils.basePost(Urls.OPEN_ID_TO_USER, params, Urls.OPEN_ID_TO_USER_ID, listener, activty);
 	}
 
 	public static void standardSort(NetWorkListener listener, BaseActivity activity, List<GoodsSpecListVO> list) {
@@ -2458,7 +2458,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("list", JsonUtilComm.objectToJson(list));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.STANDARD_SORT, params, "000206", listener, activity);
+		HttpUtils.basePost(Urls.STANDARD_SORT, params, Urls.STANDARD_SORT_ID, listener, activity);
 	}
 
 	// 获取注册验证码
@@ -2471,7 +2471,7 @@ public class Api {
 		// userType is fixed to the same value that getMobileIsRegister and applyJoinStore send.
 		map.put("userType", "03");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.REGISTER_MSG, params, "000206", listener, activity);
+		HttpUtils.post(Urls.REGISTER_MSG, params, Urls.REGISTER_MSG_ID, listener, activity);
 	}
 
 	// 检测手机是否注册
@@ -2483,7 +2483,7 @@ public class Api {
 		map.put("validation", "" + validation);
 		map.put("userType", "03");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.MOBILE_IS_REGISTER, params, "000207", listener, activity);
+		HttpUtils.basePost(Urls.MOBILE_IS_REGISTER, params, Urls.MOBILE_IS_REGISTER_ID, listener, activity);
 	}
 
 	public static void register(NetWorkListener listener, BaseActivity activity, String mobile, String password,
@@ -2499,7 +2499,7 @@ public class Api {
 		params.put("regVersion", "");
 		params.put("IMEI", HttpUtils.getMacAddress(mobile, ""));
 		Map<String, String> map = HttpUtils.getParamsStrOk(params);
-		HttpUtils.basePost(Urls.REGISTER, map, "000208", listener, activity);
+		HttpUtils.basePost(Urls.REGISTER, map, Urls.REGISTER_ID, listener, activity);
 	}
 
 	public static void createStore(NetWorkListener listener, BaseActivity activity, CreateStoreVO vo) {
@@ -2508,7 +2508,7 @@ public class Api {
 		// getParamsStrOk.
 		Map params = JsonUtilComm.objectToMap(vo);
 		Map<String, String> map = HttpUtils.getParamsObjOk(params);
-		HttpUtils.basePost(Urls.CREATE_STORE, map, "000209", listener, activity);
+		HttpUtils.basePost(Urls.CREATE_STORE, map, Urls.CREATE_STORE_ID, listener, activity);
 	}
 
 	// 企业分类
@@ -2516,7 +2516,7 @@ public class Api {
 		activity.showProgress();
 		Map map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.COMPANY_CLASSIFY, params, "000210", listener, activity);
+		HttpUtils.basePost(Urls.COMPANY_CLASSIFY, params, Urls.COMPANY_CLASSIFY_ID, listener, activity);
 	}
 
 	public static void storeList(NetWorkListener listener, BaseActivity activity) {
@@ -2524,7 +2524,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("userStatus", "1");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.STORE_LIST, params, "000211", listener, activity);
+		HttpUtils.basePost(Urls.STORE_LIST, params, Urls.STORE_LIST_ID, listener, activity);
 	}
 
 	public static void searchStore(NetWorkListener listener, BaseActivity activity, String mobile) {
@@ -2532,7 +2532,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("mobile", mobile);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.SEARCH_STORE_LIST, params, "000213", listener, activity);
+		HttpUtils.basePost(Urls.SEARCH_STORE_LIST, params, Urls.SEARCH_STORE_LIST_ID, listener, activity);
 	}
 
 	public static void applyJoinStore(NetWorkListener listener, BaseActivity activity, String storeId) {
@@ -2541,7 +2541,7 @@ public class Api {
 		map.put("storeId", storeId);
 		map.put("userType", "03");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.APPLY_JOIN_STORE, params, "000214", listener, activity);
+		HttpUtils.basePost(Urls.APPLY_JOIN_STORE, params, Urls.APPLY_JOIN_STORE_ID, listener, activity);
 	}
 
 	public static void storeInfo(NetWorkListener listener, BaseActivity activity, String storeId) {
@@ -2549,7 +2549,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("storeId", storeId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.STORE_INFO, params, "000216", listener, activity);
+		HttpUtils.basePost(Urls.STORE_INFO, params, Urls.STORE_INFO_ID, listener, activity);
 	}
 
 	public static void editStore(NetWorkListener listener, BaseActivity activity, CreateStoreVO vo, String storeId) {
@@ -2558,7 +2558,7 @@ public class Api {
 		// Put after objectToMap, so this storeId replaces any storeId field taken from vo.
 		params.put("storeId", storeId);
 		Map<String, String> map = HttpUtils.getParamsObjOk(params);
-		HttpUtils.basePost(Urls.EDIT_STORE, map, "000217", listener, activity);
+		HttpUtils.basePost(Urls.EDIT_STORE, map, Urls.EDIT_STORE_ID, listener, activity);
 	}
 
 	public static void inviteJoinStore(NetWorkListener listener, BaseActivity activity, String userStatus, String storeId) {
@@ -2567,7 +2567,7 @@ public class Api {
 		map.put("storeId", storeId);
 		map.put("userStatus", userStatus);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.APPLY_JOIN_STORE_RECORD, params, "000218", listener, activity);
+		HttpUtils.basePost(Urls.APPLY_JOIN_STORE_RECORD, params, Urls.APPLY_JOIN_STORE_RECORD_ID, listener, activity);
 	}
 
 	public static void consentJoinStore(NetWorkListener listener, BaseActivity activity, String storeId) {
@@ -2575,14 +2575,14 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("storeId", storeId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.CONSENT_JOIN_STORE, params, "000215", listener, activity);
+		HttpUtils.basePost(Urls.CONSENT_JOIN_STORE, params, Urls.CONSENT_JOIN_STORE_ID, listener, activity);
 	}
 
 	public static void chooseStore(NetWorkListener listener, BaseActivity activity) {
 		activity.showProgress();
 		Map map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TICKET_TO_STORE_LIST, params, "000219", listener, activity);
+		HttpUtils.basePost(Urls.TICKET_TO_STORE_LIST, params, Urls.TICKET_TO_STORE_LIST_ID, listener, activity);
 	}
 
 	public static void refuseJoinStore(NetWorkListener listener, BaseActivity activity, String storeId) {
@@ -2590,7 +2590,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("storeId", storeId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.REFUSE_JOIN_STORE, params, "000220", listener, activity);
+		HttpUtils.basePost(Urls.REFUSE_JOIN_STORE, params, Urls.REFUSE_JOIN_STORE_ID, listener, activity);
 	}
 
 	public static void allInfo(BaseFragment activity, NetWorkListener listener, int curPage, String newsType) {
@@ -2600,7 +2600,7 @@ public class Api {
 		map.put("curPage", "" + curPage);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// postFr takes the fragment itself rather than its activity.
-		HttpUtils.postFr(Urls.ALL_INFO_LIST, params, "000222", listener, activity);
+		HttpUtils.postFr(Urls.ALL_INFO_LIST, params, Urls.ALL_INFO_LIST_ID, listener, activity);
 	}
 
 	public static void orderMoney(BaseFragment activty, NetWorkListener listener, String url, String code) {
@@ -2617,7 +2617,7 @@ public class Api {
 		activty.showProgress();
 		Map map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.postFr(Urls.VISIT_ORDER_NUMBER, params, "000246", listener, activty);
+		HttpUtils.postFr(Urls.VISIT_ORDER_NUMBER, params, Urls.VISIT_ORDER_NUMBER_ID, listener, activty);
 	}
 
 	public static void searchGoods(BaseActivity activty, NetWorkListener listener, String searchText, int curPage) {
@@ -2626,7 +2626,7 @@ public class Api {
 		map.put("searchText", searchText);
 		map.put("curPage", "" + curPage);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.SEARCH_GOODS, params, "000226", listener, activty);
+		HttpUtils.basePost(Urls.SEARCH_GOODS, params, Urls.SEARCH_GOODS_ID, listener, activty);
 	}
 
 	// 商品下架
@@ -2657,7 +2657,7 @@ public class Api {
 			baseFragment.showProgress();
 		Map map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.APP_PERMISSION, params, "000229", listener,
+		HttpUtils.basePost(Urls.APP_PERMISSION, params, Urls.APP_PERMISSION_ID, listener,
 				activty == null ? baseFragment.getActivity() : activty);
 	}
 
@@ -2669,7 +2669,7 @@ public class Api {
 		map.put("customerId", customerId);
 		map.put("cid", cid);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.ADDRESS_EXIST, params, "000234", listener, activity);
+		HttpUtils.post(Urls.ADDRESS_EXIST, params, Urls.ADDRESS_EXIST_ID, listener, activity);
 	}
 
 	// 获取地址列表
@@ -2680,7 +2680,7 @@ public class Api {
 		map.put("customerId", customerId);
 		map.put("cid", cid);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.CUSTOMER_LIST, params, "000234", listener, activity);
+		HttpUtils.post(Urls.CUSTOMER_LIST, params, Urls.CUSTOMER_LIST_ID, listener, activity);
 	}
 
 	// 删除地址
@@ -2689,7 +2689,7 @@ public class Api {
 		Map map = HttpUtils.getMap();
 		map.put("id", id);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.DELETE_CUSTOMER_ADDRESS, params, "000235", listener, activity);
+		HttpUtils.basePost(Urls.DELETE_CUSTOMER_ADDRESS, params, Urls.DELETE_CUSTOMER_ADDRESS_ID, listener, activity);
 	}
 
 	// 添加地址
@@ -2699,7 +2699,7 @@ public class Api {
 		// sent as well.
 		Map map = JsonUtilComm.objectToMap(entity);
 		Map<String, String> params = HttpUtils.getParamsObjOk(map);
-		HttpUtils.basePost(Urls.ADD_CUSTOMER_ADDRESS, params, "000236", listener, activty);
+		HttpUtils.basePost(Urls.ADD_CUSTOMER_ADDRESS, params, Urls.ADD_CUSTOMER_ADDRESS_ID, listener, activty);
 	}
 
 	// 编辑地址
@@ -2707,7 +2707,7 @@ public class Api {
 		activity.showProgress();
 		Map map = JsonUtilComm.objectToMap(entity);
 		Map<String, String> params = HttpUtils.getParamsObjOk(map);
-		HttpUtils.basePost(Urls.COMPILE_CUSTOMER_ADDRESS_URL, params, "000237", listener,
+		HttpUtils.basePost(Urls.COMPILE_CUSTOMER_ADDRESS_URL, params, Urls.COMPILE_CUSTOMER_ADDRESS_URL_ID, listener,
 				activity);
 	}
 
@@ -2733,7 +2733,7 @@ public class Api {
 		map.put("orderId", orderId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// The fragment's getActivity() is used as the context only when no activity was passed.
-		HttpUtils.basePost(Urls.AGAIN_CREATE_ORDER, params, "000238", listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.AGAIN_CREATE_ORDER, params, Urls.AGAIN_CREATE_ORDER_ID, listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
 	}
 
 	/**
@@ -2753,7 +2753,7 @@ public class Api {
 			map.put("guideRemark", guideRemark);
 		}
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.MODIFY_ORDER, params, "000240", listener, mBaseActivity);
+		HttpUtils.post(Urls.MODIFY_ORDER, params, Urls.MODIFY_ORDER_ID, listener, mBaseActivity);
 	}
 
 	/**
@@ -2778,7 +2778,7 @@ public class Api {
 		map.put("searchText", searchText);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// curPage goes into the request map and is also handed to basePostToCallBack.
-		HttpUtils.basePostToCallBack(Urls.WE_CHAT_ALL_LIST, params, "000241", curPage, listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
+		HttpUtils.basePostToCallBack(Urls.WE_CHAT_ALL_LIST, params, Urls.WE_CHAT_ALL_LIST_ID, curPage, listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
 	}
 
 	/**
@@ -2798,7 +2798,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("wxUserId", wxUserId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.WE_CHAT_RELEVANCE_CUSTOMER, params, "000242", listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.WE_CHAT_RELEVANCE_CUSTOMER, params, Urls.WE_CHAT_RELEVANCE_CUSTOMER_ID, listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
 	}
 
 	/**
@@ -2822,7 +2822,7 @@ public class Api {
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// The context comes from the caller, not from the activity or fragment that showed
 		// progress.
-		HttpUtils.basePost(Urls.GET_ORDER_DETAIL, params, "000243", listener, context);
+		HttpUtils.basePost(Urls.GET_ORDER_DETAIL, params, Urls.GET_ORDER_DETAIL_ID, listener, context);
 	}
 	/**
 	 * 查看活动详情
@@ -2835,7 +2835,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("id", promotionId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GET_PROMOTION_DETAIL, params, "000244", listener, mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.GET_PROMOTION_DETAIL, params, Urls.GET_PROMOTION_DETAIL_ID, listener, mBaseFragment.getActivity());
 	}
 	/**
 	 * 顾客的订单列表
@@ -2853,7 +2853,7 @@ public class Api {
 		// This list pages by 5, unlike the WeChat and material lists, which page by 10.
 		map.put("pageSize", "5");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.CUSTOMER_ORDER_LIST, params, "000245", listener, mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.CUSTOMER_ORDER_LIST, params, Urls.CUSTOMER_ORDER_LIST_ID, listener, mBaseFragment.getActivity());
 	}
 	/**
 	 * 查看推送设置列表
@@ -2870,7 +2870,7 @@ public class Api {
 		}
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.PUSH_SET_LIST, params, "000247", listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.PUSH_SET_LIST, params, Urls.PUSH_SET_LIST_ID, listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
 	}
 	/**
 	 * 推送设置
@@ -2888,7 +2888,7 @@ public class Api {
 		// first, so a fieldName of "id" replaces it.
 		map.put(fieldName, fieldValue);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.PUSH_SET, params, "000247", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.PUSH_SET, params, Urls.PUSH_SET_ID, listener, mBaseActivity);
 	}
 
 	/**
@@ -2905,7 +2905,7 @@ public class Api {
 		// curPage is already a String here and is passed through unchanged.
 		map.put("curPage", curPage);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.NOTIFICATION_LIST, params, "000248", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.NOTIFICATION_LIST, params, Urls.NOTIFICATION_LIST_ID, listener, mBaseActivity);
 	}
 
 	/**
@@ -2919,7 +2919,7 @@ public class Api {
 		// type is fixed at "1" for the unread count.
 		map.put("type", "1");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.NOTIFICATION_NUMBER, params, "000249", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.NOTIFICATION_NUMBER, params, Urls.NOTIFICATION_NUMBER_ID, listener, mBaseActivity);
 	}
 	/**
 	 * 全部已读
@@ -2930,7 +2930,7 @@ public class Api {
 		mBaseActivity.showProgress();
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.NOTIFICATION_READ_ALL, params, "000250", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.NOTIFICATION_READ_ALL, params, Urls.NOTIFICATION_READ_ALL_ID, listener, mBaseActivity);
 	}
 	  
 	/**
@@ -2956,7 +2956,7 @@ public class Api {
 		// Only the parameters from getMap are sent; no progress is shown.
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GET_COMPANY_RECEIVE_METHOD, params, "000353", listener, context);
+		HttpUtils.basePost(Urls.GET_COMPANY_RECEIVE_METHOD, params, Urls.GET_COMPANY_RECEIVE_METHOD_ID, listener, context);
 	}
 	
 	/**
@@ -2967,7 +2967,7 @@ public class Api {
 	public static void queryPayMethod(Context context, NetWorkListener listener) {
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GET_COMPANY_PAY_METHOD, params, "000354", listener, context);
+		HttpUtils.basePost(Urls.GET_COMPANY_PAY_METHOD, params, Urls.GET_COMPANY_PAY_METHOD_ID, listener, context);
 	}
 	
 	/**
@@ -2978,7 +2978,7 @@ public class Api {
 	public static void queryFare(Context context, NetWorkListener listener) {
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.FARE_TEMPLATE, params, "000252", listener, context);
+		HttpUtils.basePost(Urls.FARE_TEMPLATE, params, Urls.FARE_TEMPLATE_ID, listener, context);
 	}
 	
 	/**
@@ -2992,7 +2992,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
 		// The request goes through postFr with the fragment.
-		HttpUtils.postFr(Urls.FOUR_MATERIAL, params, "000254", listener, mBaseFragment);
+		HttpUtils.postFr(Urls.FOUR_MATERIAL, params, Urls.FOUR_MATERIAL_ID, listener, mBaseFragment);
 	}
 	
 	/**
@@ -3005,7 +3005,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("photoLibraryId", photoLibraryId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.MATERIAL_DETAIL, params, "000253", listener, context);
+		HttpUtils.basePost(Urls.MATERIAL_DETAIL, params, Urls.MATERIAL_DETAIL_ID, listener, context);
 	}
 	
 	/**
@@ -3027,7 +3027,7 @@ public class Api {
 		// pageSize is fixed at 10; curPage is sent as decimal text.
 		map.put("curPage", curPage+"");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.MATERIAL_LIST, params, "000255", listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.MATERIAL_LIST, params, Urls.MATERIAL_LIST_ID, listener, mBaseActivity!=null?mBaseActivity:mBaseFragment.getActivity());
 	}
 	/**
 	 * 根据活动ID查询关联商品列表
@@ -3045,7 +3045,7 @@ public class Api {
 		map.put("channel", "APP");
 		map.put("searchText", searchText);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.TICKET_GOODS_LIST, params, "000256", listener, activity);
+		HttpUtils.post(Urls.TICKET_GOODS_LIST, params, Urls.TICKET_GOODS_LIST_ID, listener, activity);
 	}
 	/**
 	 * 激活门户码和免单码数量
@@ -3058,7 +3058,7 @@ public class Api {
 		// storeId comes from the "store_id" preference and is "" if none was ever stored.
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.TICKET_COUNT, params, "000257", listener, activity);
+		HttpUtils.post(Urls.TICKET_COUNT, params, Urls.TICKET_COUNT_ID, listener, activity);
 	}
 	
 	/**
@@ -3070,7 +3070,7 @@ public class Api {
 		// precedence.
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.CENTURIE_INFO, params, "000258", listener, baseActivity==null?baseFragment.getActivity():baseActivity);
+		HttpUtils.basePost(Urls.CENTURIE_INFO, params, Urls.CENTURIE_INFO_ID, listener, baseActivity==null?baseFragment.getActivity():baseActivity);
 	}
 	
 	/**
@@ -3083,7 +3083,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.TICKET_CENTER, params, "000259", listener, activity);
+		HttpUtils.post(Urls.TICKET_CENTER, params, Urls.TICKET_CENTER_ID, listener, activity);
 	}
 	/**
 	 * Sends only storeId, read from the "store_id" preference, with "" as the default.
@@ -3093,7 +3093,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.post(Urls.TICKET_GIFT_COUNT, params, "000260", listener, activity);
+		HttpUtils.post(Urls.TICKET_GIFT_COUNT, params, Urls.TICKET_GIFT_COUNT_ID, listener, activity);
 	}
 	/**
 	 * 期礼校园顾客列表
@@ -3107,7 +3107,7 @@ public class Api {
 		map.put("type", type);
 		map.put("storeId", PreferenceUtils.getPrefString(mBaseFragment.getActivity(), "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TICKET_GIFT_LIST, params, "000261", listener, mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.TICKET_GIFT_LIST, params, Urls.TICKET_GIFT_LIST_ID, listener, mBaseFragment.getActivity());
 	}
 	/**
 	 * 查看改进顾客列表
@@ -3120,7 +3120,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("curPage", curPage+"");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.IMPROVED_CUSTOMER_LIST, params, "000262", listener, activity);
+		HttpUtils.basePost(Urls.IMPROVED_CUSTOMER_LIST, params, Urls.IMPROVED_CUSTOMER_LIST_ID, listener, activity);
 	}
 	/**
 	 * 查看改进的顾客数量
@@ -3131,7 +3131,7 @@ public class Api {
 		activity.showProgress();
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.IMPROVED_CUSTOMER_COUNT, params, "000263", listener, activity);
+		HttpUtils.basePost(Urls.IMPROVED_CUSTOMER_COUNT, params, Urls.IMPROVED_CUSTOMER_COUNT_ID, listener, activity);
 	}
 	/**
 	 * 查送小象取货码关联商品
@@ -3175,7 +3175,7 @@ public class Api {
 		map.put("date", month);
 		map.put("curPage", curPage+"");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GOLD_DETAILS_LIST, params, "000268", listener, activity);
+		HttpUtils.basePost(Urls.GOLD_DETAILS_LIST, params, Urls.GOLD_DETAILS_LIST_ID, listener, activity);
 	}
 	/**
 	 * 查询金币总数
@@ -3187,7 +3187,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("date", month);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GOLD_COUNT, params, "000269", listener, activity);
+		HttpUtils.basePost(Urls.GOLD_COUNT, params, Urls.GOLD_COUNT_ID, listener, activity);
 	}
 	/**
 	 * 查询金币兑换明细列表
@@ -3199,7 +3199,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("curPage", curPage+"");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GOLD_EXCHANGE_DETAIL, params, "000270", listener, activity);
+		HttpUtils.basePost(Urls.GOLD_EXCHANGE_DETAIL, params, Urls.GOLD_EXCHANGE_DETAIL_ID, listener, activity);
 	}
 	/**
 	 * 查询任务信息
@@ -3211,7 +3211,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TASK_INFO, params, "000271", listener, activity);
+		HttpUtils.basePost(Urls.TASK_INFO, params, Urls.TASK_INFO_ID, listener, activity);
 	}
 	/**
 	 * 查询金币排行榜列表
@@ -3230,7 +3230,7 @@ public class Api {
 		map.put("curPage", curPage+"");
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TASK_GOLD_RANKING, params, "000272", listener, activity);
+		HttpUtils.basePost(Urls.TASK_GOLD_RANKING, params, Urls.TASK_GOLD_RANKING_ID, listener, activity);
 	}
 	/**
 	 * 查询我的排名情况
@@ -3246,7 +3246,7 @@ public class Api {
 		map.put("allType", allType+"");
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.MY_SELF_RANKING, params, "000273", listener, activity);
+		HttpUtils.basePost(Urls.MY_SELF_RANKING, params, Urls.MY_SELF_RANKING_ID, listener, activity);
 	}
 	/**
 	 * 查询任务指南数据接口
@@ -3258,7 +3258,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("storeId", PreferenceUtils.getPrefString(activity, "store_id", ""));
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TASK_GUIDE_INFO, params, "000274", listener, activity);
+		HttpUtils.basePost(Urls.TASK_GUIDE_INFO, params, Urls.TASK_GUIDE_INFO_ID, listener, activity);
 	}
 	/**
 	 * 领取金币
@@ -3269,7 +3269,7 @@ public class Api {
 		activity.showProgress();
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.RECEIVER_GOLD, params, "000275", listener, activity);
+		HttpUtils.basePost(Urls.RECEIVER_GOLD, params, Urls.RECEIVER_GOLD_ID, listener, activity);
 	}
 	/**
 	 * 获取临时账号的验证码
@@ -3279,7 +3279,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("mobile", mobile);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.EXPERIENCE_ACCOUNT_CODE, params, "000276", listener, activity);
+		HttpUtils.basePost(Urls.EXPERIENCE_ACCOUNT_CODE, params, Urls.EXPERIENCE_ACCOUNT_CODE_ID, listener, activity);
 	}
 	/**
 	 * 获取临时账号
@@ -3290,7 +3290,7 @@ public class Api {
 		map.put("mobile", mobile);
 		map.put("validationCode", validationCode);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.EXPERIENCE_ACCOUNT, params, "000277", listener, activity);
+		HttpUtils.basePost(Urls.EXPERIENCE_ACCOUNT, params, Urls.EXPERIENCE_ACCOUNT_ID, listener, activity);
 	}
 	/**
 	 * 初始化各种任务
@@ -3299,7 +3299,7 @@ public class Api {
 		activity.showProgress();
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.INITIALIZE_TASK, params, "000278", listener, activity);
+		HttpUtils.basePost(Urls.INITIALIZE_TASK, params, Urls.INITIALIZE_TASK_ID, listener, activity);
 	}
 	/**
 	 * 顾客生日的列表接口
@@ -3323,7 +3323,7 @@ public class Api {
 		// the filter carries.
 		map.put("curPage", curPage+"");
 		Map<String, String> params = HttpUtils.getParamsObjOk(map);
-		HttpUtils.basePost(Urls.BIRTHDAY_CUSTOMER_LIST, params, "000278", listener, mBaseActivity==null?mBaseFragment.getActivity():mBaseActivity);
+		HttpUtils.basePost(Urls.BIRTHDAY_CUSTOMER_LIST, params, Urls.BIRTHDAY_CUSTOMER_LIST_ID, listener, mBaseActivity==null?mBaseFragment.getActivity():mBaseActivity);
 	}
 	/**
 	 * 获取贺卡列表
@@ -3342,7 +3342,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("type", type);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GGREETING_CARD_LIST, params, "000279", listener, mBaseActivity==null?mBaseFragment.getActivity():mBaseActivity);
+		HttpUtils.basePost(Urls.GGREETING_CARD_LIST, params, Urls.GGREETING_CARD_LIST_ID, listener, mBaseActivity==null?mBaseFragment.getActivity():mBaseActivity);
 	}
 	/**
 	 * 制作贺卡
@@ -3357,7 +3357,7 @@ public class Api {
 		map.put("templateId", mGreetingCardEntity.getId());
 		map.put("customerId", customerId);
 		Map<String, String> params = HttpUtils.getParamsObjOk(map);
-		HttpUtils.basePost(Urls.GREETING_CARD, params, "000280", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.GREETING_CARD, params, Urls.GREETING_CARD_ID, listener, mBaseActivity);
 	}
 	/**
 	 * Pages through greeting cards of the given type; curPage is sent as decimal text.
@@ -3368,7 +3368,7 @@ public class Api {
 		map.put("type",type);
 		map.put("curPage",curPage+"");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GREETING_CARD_HISTORY, params, "000281", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.GREETING_CARD_HISTORY, params, Urls.GREETING_CARD_HISTORY_ID, listener, mBaseActivity);
 	}
 	/**
 	 * Shows progress on the fragment and uses its activity as the request context; cardId is sent
@@ -3379,7 +3379,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("cardId", cardId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.GET_GREETING_CARD_DETAIL, params, "000282", listener, mBaseFragment.getActivity());
+		HttpUtils.basePost(Urls.GET_GREETING_CARD_DETAIL, params, Urls.GET_GREETING_CARD_DETAIL_ID, listener, mBaseFragment.getActivity());
 	}
 	/**
 	 * 统计门户码
@@ -3390,7 +3390,7 @@ public class Api {
 		mBaseActivity.showProgress();
 		Map<String, String> map = HttpUtils.getMap();
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TICKET_CUSTOMER_COUNT, params, "000284", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.TICKET_CUSTOMER_COUNT, params, Urls.TICKET_CUSTOMER_COUNT_ID, listener, mBaseActivity);
 	}
 	/**
 	 * 门户码列表
@@ -3402,7 +3402,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("curPage",curPage+"");
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.TICKET_CUSTOMER_LIST, params, "000285", listener, mBaseActivity);
+		HttpUtils.basePost(Urls.TICKET_CUSTOMER_LIST, params, Urls.TICKET_CUSTOMER_LIST_ID, listener, mBaseActivity);
 	}
 
 /**
@@ -3418,7 +3418,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("customerId", customerId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.TICKET_LIST_BY_CUSTOMERID, params, "000286", listener, activity);
+        HttpUtils.basePost(Urls.TICKET_LIST_BY_CUSTOMERID, params, Urls.TICKET_LIST_BY_CUSTOMERID_ID, listener, activity);
     }
 
     //根据手机号获取小票信息
@@ -3427,7 +3427,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("mobile", phoneNo);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.WX_USER_BY_PHONE_NO, params, "000287", listener, activity);
+        HttpUtils.basePost(Urls.WX_USER_BY_PHONE_NO, params, Urls.WX_USER_BY_PHONE_NO_ID, listener, activity);
     }
 
     //根据cid获取客户信息
@@ -3437,7 +3437,7 @@ public class Api {
         mapStr.put("cid", cid);
         mapStr.put("wxUserId", wxUserId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.CUSTOMER_BY_CID, params, "000290", listener, activity);
+        HttpUtils.basePost(Urls.CUSTOMER_BY_CID, params, Urls.CUSTOMER_BY_CID_ID, listener, activity);
     }
 
     //根据cid获取小票信息
@@ -3446,14 +3446,14 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("cid", cid);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.TICKET_BY_CID, params, "000288", listener, activity);
+        HttpUtils.basePost(Urls.TICKET_BY_CID, params, Urls.TICKET_BY_CID_ID, listener, activity);
     }
 
     //根据小票信息保存线下订单
     public static void saveOfflineOrderByTicket(NetWorkListener listener, BaseActivity activity, Map<String, String> mapStr) {
         activity.showProgress();
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.SAVE_ORDER_BY_TICKET, params, "000289", listener, activity);
+        HttpUtils.basePost(Urls.SAVE_ORDER_BY_TICKET, params, Urls.SAVE_ORDER_BY_TICKET_ID, listener, activity);
     }
 
     //根据商品id获取商品图片或视频
@@ -3463,7 +3463,7 @@ public class Api {
         mapStr.put("goodsId", gId);
         mapStr.put("type", picType);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.GOODS_PIC_OR_VIDEO, params, "000291", listener, activity);
+        HttpUtils.basePost(Urls.GOODS_PIC_OR_VIDEO, params, Urls.GOODS_PIC_OR_VIDEO_ID, listener, activity);
     }
 
     //安卓apk下载地址
@@ -3471,7 +3471,7 @@ public class Api {
         activity.showProgress();
         // Sends the base map with no extra keys.
         Map<String, String> params = HttpUtils.getParamsStrOk(HttpUtils.getMap());
-        HttpUtils.basePost(Urls.ANDROID_APK_URL, params, "000292", listener, activity);
+        HttpUtils.basePost(Urls.ANDROID_APK_URL, params, Urls.ANDROID_APK_URL_ID, listener, activity);
     }
 
     //快速订单关键信息保存
@@ -3482,7 +3482,7 @@ public class Api {
         mapStr.put("count", totalAmt);//总金额
         mapStr.put("useCard", cardId);//使用会员卡id
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.QUICK_ORDER, params, "000293", listener, activity);
+        HttpUtils.basePost(Urls.QUICK_ORDER, params, Urls.QUICK_ORDER_ID, listener, activity);
     }
 
     //查询快速订单状态
@@ -3492,7 +3492,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("orderId", orderId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.QUICK_ORDER_STATUS, params, "000294", listener, activity);
+        HttpUtils.basePost(Urls.QUICK_ORDER_STATUS, params, Urls.QUICK_ORDER_STATUS_ID, listener, activity);
     }
 
     //快速订单统计
@@ -3500,7 +3500,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getParamsStrOk(HttpUtils.getMap());
         // Here a non-null fragment takes precedence over the activity, the reverse of the other
         // activity-or-fragment methods. No progress view is raised.
-        HttpUtils.basePost(Urls.QUICK_ORDER_COUNT, params, "000295", listener, fragment != null ? fragment.getActivity() : activity);
+        HttpUtils.basePost(Urls.QUICK_ORDER_COUNT, params, Urls.QUICK_ORDER_COUNT_ID, listener, fragment != null ? fragment.getActivity() : activity);
     }
 
     //补充快速订单关键信息保存
@@ -3518,7 +3518,7 @@ public class Api {
         // The orderTag argument is sent under the key "goodsInfo".
         mapStr.put("goodsInfo", orderTag);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.QUICK_ORDER_REPLENISH, params, "000297", listener, activity);
+        HttpUtils.basePost(Urls.QUICK_ORDER_REPLENISH, params, Urls.QUICK_ORDER_REPLENISH_ID, listener, activity);
     }
 
     //补充快速订单详情
@@ -3534,7 +3534,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("orderId", orderId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.QUICK_ORDER_REPLENISH_DETAIL, params, "000298", listener, activity != null ? activity : fragment.getActivity());
+        HttpUtils.basePost(Urls.QUICK_ORDER_REPLENISH_DETAIL, params, Urls.QUICK_ORDER_REPLENISH_DETAIL_ID, listener, activity != null ? activity : fragment.getActivity());
     }
 
     //微信会员卡——二维码信息返回
@@ -3543,7 +3543,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("customerId", customerId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.post(Urls.GET_WE_CHAT_CARD_TO_CUSTOMERID, params, "000299", listener, activity);
+        HttpUtils.post(Urls.GET_WE_CHAT_CARD_TO_CUSTOMERID, params, Urls.GET_WE_CHAT_CARD_TO_CUSTOMERID_ID, listener, activity);
     }
 
     //工作台——回访待办列表
@@ -3558,7 +3558,7 @@ public class Api {
         // The page number is turned into text, e.g. 3 becomes "3".
         mapStr.put("curPage", curPage + "");//当前页
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.ORDER_VISIT_LIST, params, "000231", listener, activity != null ? activity : fragment.getActivity());
+        HttpUtils.basePost(Urls.ORDER_VISIT_LIST, params, Urls.ORDER_VISIT_LIST_ID, listener, activity != null ? activity : fragment.getActivity());
     }
 
     //工作台——生日贺卡——贺卡分类查询
@@ -3574,7 +3574,7 @@ public class Api {
         map.put("excludeTypeBirthday", excludeBirthday);//非生日祝福语分类
         map.put("num", searchType);//查询条数
         Map<String, String> params = HttpUtils.getParamsObjOk(map);
-        HttpUtils.basePost(Urls.GREETING_CARD_CLASSIFY, params, "000232", listener, activity != null ? activity : fragment.getActivity());
+        HttpUtils.basePost(Urls.GREETING_CARD_CLASSIFY, params, Urls.GREETING_CARD_CLASSIFY_ID, listener, activity != null ? activity : fragment.getActivity());
     }
 
     //工作台——微信卡片查询
@@ -3583,7 +3583,7 @@ public class Api {
         mapStr.put("curPage", curPage + "");
         mapStr.put("searchText", phone);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.WE_CHAT_CARD_LIST, params, "000233", listener, activity);
+        HttpUtils.basePost(Urls.WE_CHAT_CARD_LIST, params, Urls.WE_CHAT_CARD_LIST_ID, listener, activity);
     }
 
     //工作台——微信卡片批量删除
@@ -3603,7 +3603,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("ids", ids.toString());
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.BATCH_DEL_WE_CHAT_CARD, params, "000234", listener, activity);
+        HttpUtils.basePost(Urls.BATCH_DEL_WE_CHAT_CARD, params, Urls.BATCH_DEL_WE_CHAT_CARD_ID, listener, activity);
     }
 
     //线下订单列表查询
@@ -3612,7 +3612,7 @@ public class Api {
         mapStr.put("curPage", curPage + "");
         mapStr.put("searchText", phone);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.NEW_OFFLINE_ORDER_LIST, params, "000235", listener, activity);
+        HttpUtils.basePost(Urls.NEW_OFFLINE_ORDER_LIST, params, Urls.NEW_OFFLINE_ORDER_LIST_ID, listener, activity);
     }
 
     //快速订单待补充列表
@@ -3623,7 +3623,7 @@ public class Api {
         mapStr.put("completeFlag", completeFlag);
         mapStr.put("searchText", phone);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.post(Urls.QUICK_ORDER_REPLENISH_LIST, params, "000296", listener, activity);
+        HttpUtils.post(Urls.QUICK_ORDER_REPLENISH_LIST, params, Urls.QUICK_ORDER_REPLENISH_LIST_ID, listener, activity);
     }
 
     //工作台——线下订单列表——详情
@@ -3632,7 +3632,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("orderId", orderId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.post(Urls.OFFLINE_ORDER_DETAIL, params, "000236", listener, activity);
+        HttpUtils.post(Urls.OFFLINE_ORDER_DETAIL, params, Urls.OFFLINE_ORDER_DETAIL_ID, listener, activity);
     }
 
     //工作台——会员回访列表——详情
@@ -3641,7 +3641,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("orderId", orderId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.post(Urls.ORDER_VISIT_DETAIL, params, "000237", listener, activity);
+        HttpUtils.post(Urls.ORDER_VISIT_DETAIL, params, Urls.ORDER_VISIT_DETAIL_ID, listener, activity);
     }
 
     //工作台——会员回访列表——对话
@@ -3652,7 +3652,7 @@ public class Api {
         mapStr.put("visitStatus", orderId);
         mapStr.put("curPage", "" + curPage);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.post(Urls.ORDER_VISIT_TALK, params, "000238", listener, activity);
+        HttpUtils.post(Urls.ORDER_VISIT_TALK, params, Urls.ORDER_VISIT_TALK_ID, listener, activity);
     }
 
     //商品筛选排序项查询
@@ -3661,7 +3661,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("goodsModelCode", type);//模块代码
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.GOODS_SCREEN_AND_SORT_LIST, params, "000239", listener, activity);
+        HttpUtils.basePost(Urls.GOODS_SCREEN_AND_SORT_LIST, params, Urls.GOODS_SCREEN_AND_SORT_LIST_ID, listener, activity);
     }
 
     //二级分类查询三级分类
@@ -3670,7 +3670,7 @@ public class Api {
         Map<String, String> mapStr = HttpUtils.getMap();
         mapStr.put("subCategoryId", subCategoryId);
         Map<String, String> params = HttpUtils.getParamsStrOk(mapStr);
-        HttpUtils.basePost(Urls.SECOND_TO_THIRD_CLASSIFY, params, "000240", listener, activity);
+        HttpUtils.basePost(Urls.SECOND_TO_THIRD_CLASSIFY, params, Urls.SECOND_TO_THIRD_CLASSIFY_ID, listener, activity);
     }
 
     //获取微信卡片绑定的会员
@@ -3683,7 +3683,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("wxUserBindId", wxUserBindId);
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.WE_CHAT_BIND_CUSTOMER, params, "000301", listener, activity != null ? activity : fragment.getActivity());
+        HttpUtils.basePost(Urls.WE_CHAT_BIND_CUSTOMER, params, Urls.WE_CHAT_BIND_CUSTOMER_ID, listener, activity != null ? activity : fragment.getActivity());
     }
 
     //获取我的二维码
@@ -3694,7 +3694,7 @@ public class Api {
             fragment.showProgress();
         }
         Map<String, String> params = HttpUtils.getParamsStrOk(HttpUtils.getMap());
-        HttpUtils.basePost(Urls.GET_MY_CARD_LIST, params, "000302", listener, activity != null ? activity : fragment.getActivity());
+        HttpUtils.basePost(Urls.GET_MY_CARD_LIST, params, Urls.GET_MY_CARD_LIST_ID, listener, activity != null ? activity : fragment.getActivity());
     }
 
     //获取要购买的会员余额
@@ -3707,7 +3707,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("cardId", cardId);
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_MY_CARD_MONEY_LIST, params, "000303", listener, activity !=null?activity : fragment.getActivity());
+        HttpUtils.basePost(Urls.GET_MY_CARD_MONEY_LIST, params, Urls.GET_MY_CARD_MONEY_LIST_ID, listener, activity !=null?activity : fragment.getActivity());
     }
 
 
@@ -3720,7 +3720,7 @@ public class Api {
         // Falls back to an empty store id when "store_id" was never saved.
         map.put("storeId", PreferenceUtils.getPrefString(MyApplication.getContext(), "store_id",""));
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CREATE_CARD_ORDER, params, "000304", listener, activity);
+        HttpUtils.basePost(Urls.CREATE_CARD_ORDER, params, Urls.CREATE_CARD_ORDER_ID, listener, activity);
     }
 
     //根据购买人信息查二维码
@@ -3731,7 +3731,7 @@ public class Api {
         map.put("path", path);
         map.put("params", params);
         Map<String, String> paramsOk = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.MINI_PROGRAM_CODE, paramsOk, "000300", listener, activity != null ? activity : fragment.getActivity(), dialog, showDialog, isBuy);
+        HttpUtils.basePost(Urls.MINI_PROGRAM_CODE, paramsOk, Urls.MINI_PROGRAM_CODE_ID, listener, activity != null ? activity : fragment.getActivity(), dialog, showDialog, isBuy);
     }
 
     //购买记录列表
@@ -3749,7 +3749,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("coid", orderId);
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CARD_ORDER_STATUS, params, "000306", listener, activity);
+        HttpUtils.basePost(Urls.CARD_ORDER_STATUS, params, Urls.CARD_ORDER_STATUS_ID, listener, activity);
     }
 
     //查询客户所在门店可以充值的会员卡
@@ -3759,7 +3759,7 @@ public class Api {
         map.put("customerId", customerId);
         map.put("cid", cid);
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CARD_LIST_BY_CUSTOMER, params, "000307", listener, activity);
+        HttpUtils.basePost(Urls.CARD_LIST_BY_CUSTOMER, params, Urls.CARD_LIST_BY_CUSTOMER_ID, listener, activity);
     }
 
     //客户管理列表——新加的查询
@@ -3784,7 +3784,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
         // A non-empty sign switches the type code to "000308_1", so the listener can tell the two
         // list kinds apart. curPage is also handed to basePostToCallBack.
-        HttpUtils.basePostToCallBack(Urls.NEW_ALL_CUSTOMER, params,Utility.isNotEmpty(sign)? "000308_1":"000308", curPage, listener, activity);
+        HttpUtils.basePostToCallBack(Urls.NEW_ALL_CUSTOMER, params,Utility.isNotEmpty(sign)? "000308_1":Urls.NEW_ALL_CUSTOMER_ID, curPage, listener, activity);
     }
 
     //首页客户列表
@@ -3798,7 +3798,7 @@ public class Api {
         // curPage arrives here already as a String, not an int.
         map.put("curPage", curPage);//当前页
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CLIENT, params, "000012", listener, activity);
+        HttpUtils.basePost(Urls.CLIENT, params, Urls.CLIENT_ID, listener, activity);
     }
 
     //获取分类对应数字
@@ -3806,12 +3806,12 @@ public class Api {
         // Sends six category requests plus the update-time request, each with its own type code,
         // so the single listener can tell the replies apart. Activity is passed as null, so every
         // call raises the fragment's progress, and the fragment must be non-null.
-        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, "000310");//基础信息
-        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_PERSONAL_GET_T, "000313");//个人特征
-        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_FIGURE_GET_T, "000316");//体态
-        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_PROFILE_GET_T, "000319");//皮肤
-        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_INTEREST_GET_T, "000322");//兴趣爱好
-        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_CUSTOM, "000330");//个性化定制
+        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_BASICS_GET, Urls.CUSTOMER_FILE_BASICS_GET_ID);//基础信息
+        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_PERSONAL_GET_T, Urls.CUSTOMER_FILE_PERSONAL_GET_T_ID);//个人特征
+        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_FIGURE_GET_T, Urls.CUSTOMER_FILE_FIGURE_GET_T_ID);//体态
+        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_PROFILE_GET_T, Urls.CUSTOMER_FILE_PROFILE_GET_T_ID);//皮肤
+        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_INTEREST_GET_T, Urls.CUSTOMER_FILE_INTEREST_GET_T_ID);//兴趣爱好
+        getCustomerFileEntity(listener, null, fragment, customerId, cid, Urls.CUSTOMER_FILE_CUSTOM, Urls.CUSTOMER_FILE_CUSTOM_ID);//个性化定制
         getCustomerFileUpdateTime(fragment, listener, customerId, cid);//获取档案修改时间点
     }
 
@@ -3832,7 +3832,7 @@ public class Api {
         map.put("customerId", customerId);
         map.put("cid", cid);
         Map<String, String> params = HttpUtils.getParamsObjOk(map);
-        HttpUtils.basePost(Urls.BUILD_FILE, params, "000325", listener, activity);
+        HttpUtils.basePost(Urls.BUILD_FILE, params, Urls.BUILD_FILE_ID, listener, activity);
     }
 
     //查询档案分类集合的客户参数并查询档案对应的时间点
@@ -3863,7 +3863,7 @@ public class Api {
     public static void getCustomerVipList(NetWorkListener listener, BaseActivity activity) {
         // No progress view is raised for this lookup or for the phone area lookup.
         Map<String, String> params = HttpUtils.getParamsObjOk(HttpUtils.getNewMap());
-        HttpUtils.basePost(Urls.CUSTOMER_VIP_GET, params, "000323", listener, activity);
+        HttpUtils.basePost(Urls.CUSTOMER_VIP_GET, params, Urls.CUSTOMER_VIP_GET_ID, listener, activity);
     }
 
     //获取手机归属地
@@ -3871,7 +3871,7 @@ public class Api {
         Map<String, Object> map = HttpUtils.getNewMap();
         map.put("phoneNo", customerPhone);
         Map<String, String> params = HttpUtils.getParamsObjOk(map);
-        HttpUtils.basePost(Urls.PHONE_AREA, params, "000324", listener, activity);
+        HttpUtils.basePost(Urls.PHONE_AREA, params, Urls.PHONE_AREA_ID, listener, activity);
     }
 
     //客户累计成交
@@ -3881,7 +3881,7 @@ public class Api {
         map.put("customerId", customerId);
         map.put("cid", cid);
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CUSTOMER_DEAL_MONEY, params, "000326", listener, activity);
+        HttpUtils.basePost(Urls.CUSTOMER_DEAL_MONEY, params, Urls.CUSTOMER_DEAL_MONEY_ID, listener, activity);
     }
 
     //获取客户详情
@@ -3914,7 +3914,7 @@ public class Api {
         // The local map is replaced by what getParamsStrOk returns, and that returned map is the
         // one posted. Every parameter is put before this call, as in every method here.
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CUSTOMER_FILE_UPDATE_TIME, map, "000328",netWorkListener,mBaseActivity.getContext());
+        HttpUtils.basePost(Urls.CUSTOMER_FILE_UPDATE_TIME, map, Urls.CUSTOMER_FILE_UPDATE_TIME_ID,netWorkListener,mBaseActivity.getContext());
     }
 
     //{!----------------- 成交客户信息模块订单列表 -----------------!}
@@ -3946,7 +3946,7 @@ public class Api {
         map = HttpUtils.getParamsStrOk(map);
         // The page number is passed to basePostToCallBack alongside the params, as well as being
         // sent as curPage.
-        HttpUtils.basePostToCallBack(Urls.NEW_ORDER_LIST, map, "000329",curPage, listener,
+        HttpUtils.basePostToCallBack(Urls.NEW_ORDER_LIST, map, Urls.NEW_ORDER_LIST_ID,curPage, listener,
                 mBaseFragment != null ? mBaseFragment.getActivity() : mActivity);
     }
 
@@ -3959,7 +3959,7 @@ public class Api {
         // The int count is sent as its decimal text, e.g. 3 becomes "3".
         map.put("ticketNum", ticketNum+"");
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.VERIFICATION_TICKET, map, "000331",netWorkListener,mActivity);
+        HttpUtils.basePost(Urls.VERIFICATION_TICKET, map, Urls.VERIFICATION_TICKET_ID,netWorkListener,mActivity);
     }
 
     //修改客户档案自定义标签
@@ -3971,7 +3971,7 @@ public class Api {
         map.put("cid", cid);
         map.put("customTagAnswers", customTagAnswers);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.UPDATE_CUSTOMER_FILE_CUSTOM, map, "000332",netWorkListener,mActivity);
+        HttpUtils.basePost(Urls.UPDATE_CUSTOMER_FILE_CUSTOM, map, Urls.UPDATE_CUSTOMER_FILE_CUSTOM_ID,netWorkListener,mActivity);
     }
 
     /*
@@ -3984,7 +3984,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_ORDER_DETAIL_GIFT, map, "000333", netWorkListener,mActivity);
+        HttpUtils.basePost(Urls.GET_ORDER_DETAIL_GIFT, map, Urls.GET_ORDER_DETAIL_GIFT_ID, netWorkListener,mActivity);
     }
 
     //{!----------------- 核销记录列表 -----------------!}
@@ -3996,7 +3996,7 @@ public class Api {
 
         map.put("curPage", "" + page);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.USED_TICKET_LIST_BY_TYPE, map, "000334",listener,mActivity);
+        HttpUtils.basePost(Urls.USED_TICKET_LIST_BY_TYPE, map, Urls.USED_TICKET_LIST_BY_TYPE_ID,listener,mActivity);
 
     }
 
@@ -4009,7 +4009,7 @@ public class Api {
 
         map.put("ticketRecordId", id);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.VERIFICATION_TICKET_INFO_BY_ID, map, "000335",listener,mActivity);
+        HttpUtils.basePost(Urls.VERIFICATION_TICKET_INFO_BY_ID, map, Urls.VERIFICATION_TICKET_INFO_BY_ID_ID,listener,mActivity);
 
     }
 
@@ -4030,7 +4030,7 @@ public class Api {
         map = HttpUtils.getParamsStrOk(map);
         // Only this method goes through HttpUtils.post. Every other request uses basePost,
         // basePostToCallBack or baseGet.
-        HttpUtils.post(Urls.REPLEISH_VERIFICATION_TICKET_ORDER, map, "000336",listener,mActivity);
+        HttpUtils.post(Urls.REPLEISH_VERIFICATION_TICKET_ORDER, map, Urls.REPLEISH_VERIFICATION_TICKET_ORDER_ID,listener,mActivity);
 
     }
 
@@ -4047,7 +4047,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePostToCallBack(Urls.GET_ORDER_PAY_RUL, map, "000337",listener,
+        HttpUtils.basePostToCallBack(Urls.GET_ORDER_PAY_RUL, map, Urls.GET_ORDER_PAY_RUL_ID,listener,
                 mActivity == null ? fragment.getActivity() : mActivity);
     }
 
@@ -4062,7 +4062,7 @@ public class Api {
 
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_OPERATION_ORDER_BTN_DATA, map, "000338", listener,
+        HttpUtils.basePost(Urls.GET_OPERATION_ORDER_BTN_DATA, map, Urls.GET_OPERATION_ORDER_BTN_DATA_ID, listener,
                 mActivity == null ? fragment.getActivity() : mActivity);
     }
 
@@ -4077,7 +4077,7 @@ public class Api {
 
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_ORDER_LOGISTICS, map, "000339", listener,
+        HttpUtils.basePost(Urls.GET_ORDER_LOGISTICS, map, Urls.GET_ORDER_LOGISTICS_ID, listener,
                 mActivity == null ? fragment.getActivity() : mActivity);
     }
 
@@ -4090,7 +4090,7 @@ public class Api {
         map.put("customerId", customerId);
         map.put("cid", cid);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GUSTOMER_ORDER_LIST_HEAD_DEAL, map, "000340",listener,mActivity);
+        HttpUtils.basePost(Urls.GUSTOMER_ORDER_LIST_HEAD_DEAL, map, Urls.GUSTOMER_ORDER_LIST_HEAD_DEAL_ID,listener,mActivity);
     }
 
     //{!----------------- 售后订单-退款订单列表 -----------------!}
@@ -4103,7 +4103,7 @@ public class Api {
         map.put("curPage", "" + curPage);
         map.put("pageSize", "5");
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePostToCallBack(Urls.REFUND_ORDER_LIST, map, "000341",curPage,listener,mActivity);
+        HttpUtils.basePostToCallBack(Urls.REFUND_ORDER_LIST, map, Urls.REFUND_ORDER_LIST_ID,curPage,listener,mActivity);
 
     }
 
@@ -4118,7 +4118,7 @@ public class Api {
 
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_ORDER_TYPE, map, "000342", listener,
+        HttpUtils.basePost(Urls.GET_ORDER_TYPE, map, Urls.GET_ORDER_TYPE_ID, listener,
                 mActivity == null ? fragment.getActivity() : mActivity);
     }
 
@@ -4129,7 +4129,7 @@ public class Api {
 
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_ORDER_TYPE, map, "000342", listener,
+        HttpUtils.basePost(Urls.GET_ORDER_TYPE, map, Urls.GET_ORDER_TYPE_ID, listener,
                 mContext);
     }
 
@@ -4145,7 +4145,7 @@ public class Api {
         map.put("pageSize", "10");
 
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePostToCallBack(Urls.SEARCH_COMPANY_CUSTOMER, map, "000343", page,listener,mActivity);
+        HttpUtils.basePostToCallBack(Urls.SEARCH_COMPANY_CUSTOMER, map, Urls.SEARCH_COMPANY_CUSTOMER_ID, page,listener,mActivity);
     }
 
     //{!----------------- 获取卡明细 -------------------------!}
@@ -4156,7 +4156,7 @@ public class Api {
         // The argument named customerId is sent under the key cid.
         map.put("cid", customerId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CARD_DETAIL, map, "000344",listener,mActivity);
+        HttpUtils.basePost(Urls.CARD_DETAIL, map, Urls.CARD_DETAIL_ID,listener,mActivity);
     }
 
     //{!----------------- 获取卡充值明细 -------------------------!}
@@ -4170,7 +4170,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("coid", coid);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CARD_RECHARGE_DETAIL, map, "000345",listener,mActivity == null ? fragment.getActivity() : mActivity);
+        HttpUtils.basePost(Urls.CARD_RECHARGE_DETAIL, map, Urls.CARD_RECHARGE_DETAIL_ID,listener,mActivity == null ? fragment.getActivity() : mActivity);
     }
 
     //{!---------------- 根据 cid 获取客户信息 -------------------!}
@@ -4179,7 +4179,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("cid", cid);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_CUSTOMER_INFO_BY_CID, map, "000346", listener,
+        HttpUtils.basePost(Urls.GET_CUSTOMER_INFO_BY_CID, map, Urls.GET_CUSTOMER_INFO_BY_CID_ID, listener,
                 mActivity);
     }
 
@@ -4191,7 +4191,7 @@ public class Api {
         map.put("customerId", customerId);
         map.put("cid", cid);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_CUSTOMER_CARD_LIST, map, "000347", listener,
+        HttpUtils.basePost(Urls.GET_CUSTOMER_CARD_LIST, map, Urls.GET_CUSTOMER_CARD_LIST_ID, listener,
                 mActivity);
     }
 
@@ -4206,7 +4206,7 @@ public class Api {
         map.put("pageNum", "" + pageNum);
         map = HttpUtils.getParamsStrOk(map);
         // Sent with baseGet, unlike the neighbouring card requests, which use basePost.
-        HttpUtils.baseGet(Urls.CUSTOMER_CARD_DEAL_LIST, map, "000348", listener, mActivity);
+        HttpUtils.baseGet(Urls.CUSTOMER_CARD_DEAL_LIST, map, Urls.CUSTOMER_CARD_DEAL_LIST_ID, listener, mActivity);
     }
 
 
@@ -4221,7 +4221,7 @@ public class Api {
         map.put("channel", "APP");
         map.put("searchText", search);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.MY_CARD_GOODS_LIST, map, "000349",listener,mActivity);
+        HttpUtils.basePost(Urls.MY_CARD_GOODS_LIST, map, Urls.MY_CARD_GOODS_LIST_ID,listener,mActivity);
     }
 
     //{!----------------- 获取我的卡下 企业卡的商品数 -------------------------!}
@@ -4229,7 +4229,7 @@ public class Api {
         mactivity.showProgress();
         Map<String, String> map = HttpUtils.getMap();
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.baseGet(Urls.COMPANY_CARD_COUNT, map, "000350", listener, mactivity);
+        HttpUtils.baseGet(Urls.COMPANY_CARD_COUNT, map, Urls.COMPANY_CARD_COUNT_ID, listener, mactivity);
     }
 
     /*
@@ -4239,7 +4239,7 @@ public class Api {
         mActivity.showProgress();
 
         Map<String, String> map = HttpUtils.getParamsObjOk(JsonUtilComm.objectToMap(param));
-        HttpUtils.baseGet(Urls.VIP_INVITE_HISTORY,map,"000351",mNetWorkListener,mActivity);
+        HttpUtils.baseGet(Urls.VIP_INVITE_HISTORY,map,Urls.VIP_INVITE_HISTORY_ID,mNetWorkListener,mActivity);
     }
     /**
      * Sends flag "Y" and the store id saved in preferences.
@@ -4252,7 +4252,7 @@ public class Api {
         // not the passed activity. It is sent as "" when no value is saved.
         map.put("storeId", PreferenceUtils.getPrefString(MyApplication.getContext(),"store_id",""));
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.baseGet(Urls.MEMBER_EQUITIES,map,"000352",mNetWorkListener,mActivity);
+        HttpUtils.baseGet(Urls.MEMBER_EQUITIES,map,Urls.MEMBER_EQUITIES_ID,mNetWorkListener,mActivity);
     }
 
     /**
@@ -4266,7 +4266,7 @@ public class Api {
         map.put("inviteId",inviteId);
         map.put("storeId",PreferenceUtils.getPrefString(MyApplication.getContext(),"store_id",""));
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.baseGet(Urls.MEMBER_AFFIRM_STATUS,map,"000353",mNetWorkListener,mActivity == null ? mFragment.getActivity() : mActivity);
+        HttpUtils.baseGet(Urls.MEMBER_AFFIRM_STATUS,map,Urls.MEMBER_AFFIRM_STATUS_ID,mNetWorkListener,mActivity == null ? mFragment.getActivity() : mActivity);
     }
     /**
      * Context-only overload with no progress indicator. It shares request code "000353" with the
@@ -4277,7 +4277,7 @@ public class Api {
         map.put("inviteId",inviteId);
         map.put("storeId",PreferenceUtils.getPrefString(MyApplication.getContext(),"store_id",""));
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.baseGet(Urls.MEMBER_AFFIRM_STATUS,map,"000353",mNetWorkListener,mContext);
+        HttpUtils.baseGet(Urls.MEMBER_AFFIRM_STATUS,map,Urls.MEMBER_AFFIRM_STATUS_ID,mNetWorkListener,mContext);
     }
 
 
@@ -4287,7 +4287,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("cid", cid);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CUSTOMER_TICKET_COUNT, map, "000354", listener, mActivity);
+        HttpUtils.basePost(Urls.CUSTOMER_TICKET_COUNT, map, Urls.CUSTOMER_TICKET_COUNT_ID, listener, mActivity);
     }
 
     //{!----------------- 获取 游客 套票 -------------------------!}
@@ -4298,7 +4298,7 @@ public class Api {
         // The page argument is sent under the key type, not curPage.
         map.put("type", page+"");
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CUSTOMER_TICKET_LIST, map, "000355", listener, mFragment.getActivity());
+        HttpUtils.basePost(Urls.CUSTOMER_TICKET_LIST, map, Urls.CUSTOMER_TICKET_LIST_ID, listener, mFragment.getActivity());
     }
 
     /**
@@ -4308,7 +4308,7 @@ public class Api {
         mActivity.showProgress();
         Map<String, String> map = HttpUtils.getMap();
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GOODS_PIC_NUMBER, map, "000356", listener, mActivity);
+        HttpUtils.basePost(Urls.GOODS_PIC_NUMBER, map, Urls.GOODS_PIC_NUMBER_ID, listener, mActivity);
     }
 
     //查看客户下所有的备注
@@ -4317,7 +4317,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("customerId", customerId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CUSTOMER_DESC_LIST, map, "000357", listener, mFragment.getActivity());
+        HttpUtils.basePost(Urls.CUSTOMER_DESC_LIST, map, Urls.CUSTOMER_DESC_LIST_ID, listener, mFragment.getActivity());
     }
 
     //新建文字记录
@@ -4333,7 +4333,7 @@ public class Api {
 
         map = HttpUtils.getParamsStrOk(map);
 
-        HttpUtils.basePost(Urls.SAVE_CUSTOMER_DESC, map, "000358", listener, mActivity);
+        HttpUtils.basePost(Urls.SAVE_CUSTOMER_DESC, map, Urls.SAVE_CUSTOMER_DESC_ID, listener, mActivity);
     }
 
     //删除文字记录
@@ -4346,7 +4346,7 @@ public class Api {
 
         map = HttpUtils.getParamsStrOk(map);
 
-        HttpUtils.basePost(Urls.DELETE_CUSTOMER_DESC, map, "000359", listener, mActivity);
+        HttpUtils.basePost(Urls.DELETE_CUSTOMER_DESC, map, Urls.DELETE_CUSTOMER_DESC_ID, listener, mActivity);
     }
 
     //编辑文字记录
@@ -4362,7 +4362,7 @@ public class Api {
 
         map = HttpUtils.getParamsStrOk(map);
 
-        HttpUtils.basePost(Urls.UPDATE_CUSTOMER_DESC, map, "000360", listener, mActivity);
+        HttpUtils.basePost(Urls.UPDATE_CUSTOMER_DESC, map, Urls.UPDATE_CUSTOMER_DESC_ID, listener, mActivity);
     }
 
     /**
@@ -4378,7 +4378,7 @@ public class Api {
 
         map = HttpUtils.getParamsStrOk(map);
 
-        HttpUtils.basePost(Urls.CUSTOMER_DESC_DETAIL, map, "000361", listener, mActivity);
+        HttpUtils.basePost(Urls.CUSTOMER_DESC_DETAIL, map, Urls.CUSTOMER_DESC_DETAIL_ID, listener, mActivity);
     }
 
     //线下收款
@@ -4391,7 +4391,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("orderId",orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.PAY_TYPE_OFFLINE, map, "000362", mNetWorkListener,
+        HttpUtils.basePost(Urls.PAY_TYPE_OFFLINE, map, Urls.PAY_TYPE_OFFLINE_ID, mNetWorkListener,
                 mActivity == null ? mBaseFragment.getActivity() : mActivity);
     }
 
@@ -4402,7 +4402,7 @@ public class Api {
         // The value passed as wxCode is sent under the key wxUserId.
         map.put("wxUserId",wxCode);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.WE_CHAT_INFO, map, "000363", listener,mActivity);
+        HttpUtils.basePost(Urls.WE_CHAT_INFO, map, Urls.WE_CHAT_INFO_ID, listener,mActivity);
     }
 
     /**
@@ -4412,7 +4412,7 @@ public class Api {
         mActivity.showProgress();
         Map<String, String> map = HttpUtils.getMap();
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.INVITE_CUSTOMER_VIS, map, "000364", listener, mActivity);
+        HttpUtils.basePost(Urls.INVITE_CUSTOMER_VIS, map, Urls.INVITE_CUSTOMER_VIS_ID, listener, mActivity);
     }
 
     //客户生日
@@ -4422,7 +4422,7 @@ public class Api {
         map.put("cid", cid);
         map.put("customerId", customerId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_CUSTOMER_BIRTHDAY, map, "000365",listener, mActivity);
+        HttpUtils.basePost(Urls.GET_CUSTOMER_BIRTHDAY, map, Urls.GET_CUSTOMER_BIRTHDAY_ID,listener, mActivity);
     }
 
     /**
@@ -4433,7 +4433,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("id", id);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_PORT_DETAIL, map, "000366",listener, mActivity);
+        HttpUtils.basePost(Urls.GET_PORT_DETAIL, map, Urls.GET_PORT_DETAIL_ID,listener, mActivity);
     }
 
     /**
@@ -4445,7 +4445,7 @@ public class Api {
         map.put("id", id);
         map.put("operatorType", "G");
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.DELETE_PORT, map, "000367",listener, mActivity);
+        HttpUtils.basePost(Urls.DELETE_PORT, map, Urls.DELETE_PORT_ID,listener, mActivity);
     }
 
     //客户小程序-线上游客修改订单商品供应商信息界
@@ -4454,7 +4454,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("orderId", orderId);
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.GET_MODIFY_ORDER_GOODS, map, "000368",listener, mActivity);
+        HttpUtils.basePost(Urls.GET_MODIFY_ORDER_GOODS, map, Urls.GET_MODIFY_ORDER_GOODS_ID,listener, mActivity);
     }
 
     //客户小程序-线上游客订单申请更换供应商-查询规格
@@ -4464,7 +4464,7 @@ public class Api {
         map.put("orderId", orderId);
         map.put("orderDetailJson", JsonUtilComm.objectToJson(list));
         map = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.MODIFY_ORDER_GOODS_SPEC_INFO, map, "000369",listener, mActivity);
+        HttpUtils.basePost(Urls.MODIFY_ORDER_GOODS_SPEC_INFO, map, Urls.MODIFY_ORDER_GOODS_SPEC_INFO_ID,listener, mActivity);
     }
 
 /**
@@ -4486,7 +4486,7 @@ public class Api {
         paramsMap.put("goodsId",goodsId);
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.ALL_GOODS_PIC, map, "000370", listener, activity);
+        HttpUtils.basePost(Urls.ALL_GOODS_PIC, map, Urls.ALL_GOODS_PIC_ID, listener, activity);
     }
 
     public static void saveToolBoxSendStats(BaseActivity context, BaseFragment fragment, NetWorkListener listener,
@@ -4512,7 +4512,7 @@ public class Api {
         // argument.
         paramsMap.put("storeId", PreferenceUtils.getPrefString(context != null ? context : fragment.getActivity(),"store_id",""));
         Map<String,String> values = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.TOOL_BOX_SEND_STATUS, values, "000373", listener, context == null ? fragment.getActivity() : context);
+        HttpUtils.basePost(Urls.TOOL_BOX_SEND_STATUS, values, Urls.TOOL_BOX_SEND_STATUS_ID, listener, context == null ? fragment.getActivity() : context);
 
     }
     public static void saveMaintainRecord(BaseActivity context, BaseFragment fragment , String customerInfo, NetWorkListener listener) {
@@ -4524,7 +4524,7 @@ public class Api {
         Map<String, String> paramsMap = HttpUtils.getMap();
         paramsMap.put("customerInfo", customerInfo);
         Map<String,String> values = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.RECOMDER_RETURN, values, "000065", listener, context != null ? context : fragment.getActivity());
+        HttpUtils.basePost(Urls.RECOMDER_RETURN, values, Urls.RECOMDER_RETURN_ID, listener, context != null ? context : fragment.getActivity());
         // The stored share data is cleared here rather than in the listener, so the clearing does
         // not depend on what the request later reports. The same activity-or-fragment choice
         // decides which context writes the preference.
@@ -4541,7 +4541,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.ALL_GREETING_CARD_CLASSIFY, map, "000372", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.ALL_GREETING_CARD_CLASSIFY, map, Urls.ALL_GREETING_CARD_CLASSIFY_ID, listener, fragment.getActivity());
     }
 
 
@@ -4554,7 +4554,7 @@ public class Api {
         paramsMap.put("curPage",curPage+"");
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.TOOL_BOX_HOT_GOODS, map, "000374", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.TOOL_BOX_HOT_GOODS, map, Urls.TOOL_BOX_HOT_GOODS_ID, listener, fragment.getActivity());
     }
 
     public static void getVisitCount(BaseFragment fragment , NetWorkListener listener) {
@@ -4564,7 +4564,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.ORDER_VISIT_COUNT, map, "000375", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.ORDER_VISIT_COUNT, map, Urls.ORDER_VISIT_COUNT_ID, listener, fragment.getActivity());
     }
 
     public static void getVisitProgress(BaseActivity activity, NetWorkListener listener, String visitId) {
@@ -4576,7 +4576,7 @@ public class Api {
         paramsMap.put("saleVisitId", visitId);
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.ORDER_VISIT_PROGRESS, map, "000376", listener, activity);
+        HttpUtils.basePost(Urls.ORDER_VISIT_PROGRESS, map, Urls.ORDER_VISIT_PROGRESS_ID, listener, activity);
     }
 
     /**
@@ -4590,7 +4590,7 @@ public class Api {
         paramsMap.put("params",params);
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.MORE_MINI_PROGRAM_CODE,map, "000377", listener, context != null ? context : fragment.getActivity(), dialog, isShowPrompt, isCanceled);
+        HttpUtils.basePost(Urls.MORE_MINI_PROGRAM_CODE,map, Urls.MORE_MINI_PROGRAM_CODE_ID, listener, context != null ? context : fragment.getActivity(), dialog, isShowPrompt, isCanceled);
 
     }
 
@@ -4601,7 +4601,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.HOLD_TALK_CLASSIFY, map, "000378", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.HOLD_TALK_CLASSIFY, map, Urls.HOLD_TALK_CLASSIFY_ID, listener, fragment.getActivity());
     }
 
     public static void getHoldTalkList(BaseFragment fragment , NetWorkListener listener, int curPage, String typeId) {
@@ -4615,7 +4615,7 @@ public class Api {
         paramsMap.put("thirdTypeId", typeId);
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.HOLD_TALK_LIST, map, "000379", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.HOLD_TALK_LIST, map, Urls.HOLD_TALK_LIST_ID, listener, fragment.getActivity());
     }
 
     public static void getNewTalkList(BaseFragment fragment , NetWorkListener listener, int curPage, String typeId,int visitStatus) {
@@ -4631,7 +4631,7 @@ public class Api {
         paramsMap.put("visitStatus", visitStatus + "");
 
         Map<String,String> map = HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.NEW_TALK_LIST, map, "000380", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.NEW_TALK_LIST, map, Urls.NEW_TALK_LIST_ID, listener, fragment.getActivity());
     }
 
 
@@ -4645,7 +4645,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.SALE_VISIT_PARAMS, values, "000381", listener, context);
+        HttpUtils.basePost(Urls.SALE_VISIT_PARAMS, values, Urls.SALE_VISIT_PARAMS_ID, listener, context);
     }
 
     /**
@@ -4657,7 +4657,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.SYSTEM_MESSAGE_LIST, values, "000382", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.SYSTEM_MESSAGE_LIST, values, Urls.SYSTEM_MESSAGE_LIST_ID, listener, fragment.getActivity());
     }
 
     /**
@@ -4669,7 +4669,7 @@ public class Api {
         paramsMap.put("openId",openId);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.GET_GUIDE_MOBILE_TO_OPENID, values, "000383", listener, context);
+        HttpUtils.post(Urls.GET_GUIDE_MOBILE_TO_OPENID, values, Urls.GET_GUIDE_MOBILE_TO_OPENID_ID, listener, context);
     }
     /**
      * Like the call above, this uses HttpUtils.post with no progress shown, and it passes the same
@@ -4680,7 +4680,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.post(Urls.GET_WE_CHAT_PARAMS, values, "000383", listener, context);
+        HttpUtils.post(Urls.GET_WE_CHAT_PARAMS, values, Urls.GET_WE_CHAT_PARAMS_ID, listener, context);
     }
 
 
@@ -4695,7 +4695,7 @@ public class Api {
         paramsMap.put("cid",cidStr);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_MEMBER_LIST, values, "000384", listener, context);
+        HttpUtils.basePost(Urls.GET_MEMBER_LIST, values, Urls.GET_MEMBER_LIST_ID, listener, context);
     }
 
     public static void getCustomerMemberByCid(NetWorkListener listener, BaseActivity context,String cidStr) {
@@ -4706,7 +4706,7 @@ public class Api {
         paramsMap.put("cid",cidStr);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_MEMBER_LIST_BY_CID, values, "000385", listener, context);
+        HttpUtils.basePost(Urls.GET_MEMBER_LIST_BY_CID, values, Urls.GET_MEMBER_LIST_BY_CID_ID, listener, context);
     }
 
     public static void getCustomerMemberTotalByCid(NetWorkListener listener, BaseActivity context,String cidStr) {
@@ -4717,7 +4717,7 @@ public class Api {
         paramsMap.put("cid",cidStr);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_MEMBER_TOTAL_BY_CID, values, "000386", listener, context);
+        HttpUtils.basePost(Urls.GET_MEMBER_TOTAL_BY_CID, values, Urls.GET_MEMBER_TOTAL_BY_CID_ID, listener, context);
     }
 
     public static void getCustomerMemberDetailByCid(NetWorkListener listener, BaseActivity context,String cidStr,String vipCardId) {
@@ -4729,7 +4729,7 @@ public class Api {
         paramsMap.put("vipCardId",vipCardId);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_MEMBER_DETAIL_BY_CID, values, "000387", listener, context);
+        HttpUtils.basePost(Urls.GET_MEMBER_DETAIL_BY_CID, values, Urls.GET_MEMBER_DETAIL_BY_CID_ID, listener, context);
     }
 
     public static void getRetailerMemberList(HttpCallBackListener listener, BaseActivity context) {
@@ -4741,7 +4741,7 @@ public class Api {
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
         // The callback variant is used because the listener is an HttpCallBackListener. The
         // request body carries no parameters beyond those that getMap supplies.
-        HttpUtils.basePostToCallBack(Urls.GET_ALL_MEMBER_BY_CID, values, "000388", listener, context);
+        HttpUtils.basePostToCallBack(Urls.GET_ALL_MEMBER_BY_CID, values, Urls.GET_ALL_MEMBER_BY_CID_ID, listener, context);
 
     }
 
@@ -4752,7 +4752,7 @@ public class Api {
         Map<String,String> paramsMap = HttpUtils.getMap();
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_TO_DO_LIST, values, "000389", listener, fragment.getActivity());
+        HttpUtils.basePost(Urls.GET_TO_DO_LIST, values, Urls.GET_TO_DO_LIST_ID, listener, fragment.getActivity());
     }
 
     public static void getProjectDetail(BaseActivity activity, NetWorkListener listener, String id) {
@@ -4766,7 +4766,7 @@ public class Api {
         paramsMap.put("storeId",PreferenceUtils.getPrefString(activity,"store_id",""));
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_DETAIL, values, "000390", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_DETAIL, values, Urls.GET_PROJECT_DETAIL_ID, listener,activity);
     }
 
     public static void getProjectCustomerList(BaseActivity activity, NetWorkListener listener,String projectId,String projectType,String filterType,String filterTime,int curPage,Map<String,String> losePushCuid,String searchText) {
@@ -4788,7 +4788,7 @@ public class Api {
         paramsMap.put("storeId",PreferenceUtils.getPrefString(activity,"store_id",""));
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_LIST, values, "000391", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_LIST, values, Urls.GET_PROJECT_CUSTOMER_LIST_ID, listener,activity);
     }
 
     public static void getProjectCustomerInfo(BaseActivity activity, NetWorkListener listener,String cid,String phoneNo,String projectType,String projectId) {
@@ -4802,7 +4802,7 @@ public class Api {
         paramsMap.put("cid",cid);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_INFO, values, "000392", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_INFO, values, Urls.GET_PROJECT_CUSTOMER_INFO_ID, listener,activity);
     }
 
     public static void getProjectStatisticData(BaseActivity activity, NetWorkListener listener,String projectId,String projectType,String closingTime) {
@@ -4818,7 +4818,7 @@ public class Api {
         paramsMap.put("storeId",PreferenceUtils.getPrefString(activity,"store_id",""));
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_STATISTIC, values, "000397", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_STATISTIC, values, Urls.GET_PROJECT_STATISTIC_ID, listener,activity);
     }
 
     //项目中心-客户联系档期-客户档期信息
@@ -4833,7 +4833,7 @@ public class Api {
         paramsMap.put("projectId",projectId);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_SCHEDULE, values, "000393", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_SCHEDULE, values, Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID, listener,activity);
     }
 
     public static void getProjectCustomerSignList(BaseActivity activity, NetWorkListener listener,String cid,String phoneNo,String projectType,String projectId) {
@@ -4847,7 +4847,7 @@ public class Api {
         paramsMap.put("cid",cid);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_SIGN_LIST, values, "000394", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_CUSTOMER_SIGN_LIST, values, Urls.GET_PROJECT_CUSTOMER_SIGN_LIST_ID, listener,activity);
     }
     //项目中心-客户联系档期-客户联系记录-拨打电话添加记录
     public static void addPhoneHist(BaseActivity activity, NetWorkListener listener,String cid,String phoneNo,String remark, String projectType, String projectId) {
@@ -4863,7 +4863,7 @@ public class Api {
         paramsMap.put("phoneNo",phoneNo);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.ADD_PHONE_HIST, values, "000395", listener,activity);
+        HttpUtils.basePost(Urls.ADD_PHONE_HIST, values, Urls.ADD_PHONE_HIST_ID, listener,activity);
     }
 
     public static void saveSchedule(BaseActivity activity, NetWorkListener listener,String cid,String phoneNo,String type,String projectId,String node,String status) {
@@ -4880,7 +4880,7 @@ public class Api {
         paramsMap.put("nodeStatus",status);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.CHANGE_SCHEDULE_ID, values, "000396", listener,activity);
+        HttpUtils.basePost(Urls.CHANGE_SCHEDULE_ID, values, Urls.CHANGE_SCHEDULE_ID_ID, listener,activity);
 
     }
 
@@ -4898,7 +4898,7 @@ public class Api {
         paramsMap.put("storeId",PreferenceUtils.getPrefString(activity,"store_id",""));
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.CUSTOMER_CLAIM, values, "000399", listener,activity);
+        HttpUtils.basePost(Urls.CUSTOMER_CLAIM, values, Urls.CUSTOMER_CLAIM_ID, listener,activity);
     }
 
     public static void customerBack(BaseActivity activity, NetWorkListener listener, String cid, String phoneNo, String projectId, String projectType) {
@@ -4913,7 +4913,7 @@ public class Api {
         paramsMap.put("storeId",PreferenceUtils.getPrefString(activity,"store_id",""));
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.CUSTOMER_BACK, values, "000340", listener,activity);
+        HttpUtils.basePost(Urls.CUSTOMER_BACK, values, Urls.CUSTOMER_BACK_ID, listener,activity);
     }
 
     public static void saveProjectRemark(BaseActivity activity, NetWorkListener listener, String id, String remark) {
@@ -4925,7 +4925,7 @@ public class Api {
         paramsMap.put("remark",remark);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.SAVE_PROJECT_REMARK, values, "000342", listener,activity);
+        HttpUtils.basePost(Urls.SAVE_PROJECT_REMARK, values, Urls.SAVE_PROJECT_REMARK_ID, listener,activity);
     }
 
     public static void checkFileStatusByPhoneNo(BaseActivity activity, NetWorkListener listener, String phoneNo) {
@@ -4938,7 +4938,7 @@ public class Api {
         paramsMap.put("phoneNo",phoneNo);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.CHECK_FILE_STATUS_BY_PHONE_NO, values, "000343", listener,activity);
+        HttpUtils.basePost(Urls.CHECK_FILE_STATUS_BY_PHONE_NO, values, Urls.CHECK_FILE_STATUS_BY_PHONE_NO_ID, listener,activity);
     }
 
     /**
@@ -4956,7 +4956,7 @@ public class Api {
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
         // This goes through the callback variant because the listener is an HttpCallBackListener
         // rather than a NetWorkListener.
-        HttpUtils.basePostToCallBack(Urls.PROJECT_GET_WE_CHAT_BROWSE_LIST, values, "000344",curPage, listener,activity);
+        HttpUtils.basePostToCallBack(Urls.PROJECT_GET_WE_CHAT_BROWSE_LIST, values, Urls.PROJECT_GET_WE_CHAT_BROWSE_LIST_ID,curPage, listener,activity);
     }
 
     public static void getCustomerFileEntityByPhoneNo(NetWorkListener listener, BaseActivity activity, String phoneNo) {
@@ -4969,7 +4969,7 @@ public class Api {
         paramsMap.put("phoneNo",phoneNo);
 
         Map<String,String> values= HttpUtils.getParamsObjOk(paramsMap);
-        HttpUtils.basePost(Urls.PROJECT_GET_CUSTOMER_BASE_PROFILE_BY_PHONE_NO, values, "000344", listener,activity);
+        HttpUtils.basePost(Urls.PROJECT_GET_CUSTOMER_BASE_PROFILE_BY_PHONE_NO, values, Urls.PROJECT_GET_CUSTOMER_BASE_PROFILE_BY_PHONE_NO_ID, listener,activity);
     }
 
     public static void projectBuildFile(NetWorkListener listener, BaseActivity activity,Map<String,Object> paramsMap,String cid) {
@@ -4981,7 +4981,7 @@ public class Api {
         paramsMap.put("cid",cid);
 
         Map<String,String> values= HttpUtils.getParamsObjOk(paramsMap);
-        HttpUtils.basePost(Urls.PROJECT_BUILD_FILE, values, "000345", listener,activity);
+        HttpUtils.basePost(Urls.PROJECT_BUILD_FILE, values, Urls.PROJECT_BUILD_FILE_ID, listener,activity);
     }
 
     public static void mergeCidByStockActive(NetWorkListener listener, BaseActivity activity, String phoneNo, String cid) {
@@ -4993,7 +4993,7 @@ public class Api {
         paramsMap.put("cid",cid);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.MERGE_CID_BY_STOCK_ACTIVE, values, "000346", listener,activity);
+        HttpUtils.basePost(Urls.MERGE_CID_BY_STOCK_ACTIVE, values, Urls.MERGE_CID_BY_STOCK_ACTIVE_ID, listener,activity);
     }
 
     public static void getProjectCenterList(NetWorkListener listener, BaseActivity activity,String filterType,int curPage) {
@@ -5006,7 +5006,7 @@ public class Api {
         paramsMap.put("curPage",curPage+"");
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_PROJECT_CENTER_LIST, values, "000347", listener,activity);
+        HttpUtils.basePost(Urls.GET_PROJECT_CENTER_LIST, values, Urls.GET_PROJECT_CENTER_LIST_ID, listener,activity);
 
     }
 
@@ -5019,7 +5019,7 @@ public class Api {
         paramsMap.put("curPage",curPage+"");
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_MARKETING_TICKET_CUSTOMER_LIST, values, "000348", listener,activity);
+        HttpUtils.basePost(Urls.GET_MARKETING_TICKET_CUSTOMER_LIST, values, Urls.GET_MARKETING_TICKET_CUSTOMER_LIST_ID, listener,activity);
 
     }
 
@@ -5031,7 +5031,7 @@ public class Api {
         paramsMap.put("actId",actId);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_ACT_INFO, values, "000349", listener,activity);
+        HttpUtils.basePost(Urls.GET_ACT_INFO, values, Urls.GET_ACT_INFO_ID, listener,activity);
 
     }
 
@@ -5050,7 +5050,7 @@ public class Api {
         paramsMap.put("optType",optType);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_ACT_INFO_CUSTOMER_LIST, values, "000350", listener,activity);
+        HttpUtils.basePost(Urls.GET_ACT_INFO_CUSTOMER_LIST, values, Urls.GET_ACT_INFO_CUSTOMER_LIST_ID, listener,activity);
 
     }
 
@@ -5067,7 +5067,7 @@ public class Api {
         paramsMap.put("guideId",PreferenceUtils.getPrefString(MyApplication.getContext(),"user_id",""));
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.CUSTOMER_MARK_PUSH, values, "000351", listener,activity);
+        HttpUtils.basePost(Urls.CUSTOMER_MARK_PUSH, values, Urls.CUSTOMER_MARK_PUSH_ID, listener,activity);
 
     }
     public static void getActGoodsByCustomer(NetWorkListener listener, BaseActivity activity, String cid, String goodsIds) {
@@ -5081,7 +5081,7 @@ public class Api {
         paramsMap.put("goodsIds",goodsIds);
 
         Map<String,String> values= HttpUtils.getParamsStrOk(paramsMap);
-        HttpUtils.basePost(Urls.GET_ACT_GOODS_BY_CUSTOMER, values, "000352", listener,activity);
+        HttpUtils.basePost(Urls.GET_ACT_GOODS_BY_CUSTOMER, values, Urls.GET_ACT_GOODS_BY_CUSTOMER_ID, listener,activity);
 
     }
 }
