@@ -235,7 +235,7 @@ public class GoodsTalkListActivity extends BaseActivity implements TalkScreenLis
         closeProgress();
 
         switch (id) {
-            case "000155":
+            case Urls.GOODS_TALK_CLASSIFY_ID:
                 closeProgress();
                 JsonParse.getGoodsTalkClassifyOrTag(classifyList, null, allTagsList, result);
 
@@ -253,7 +253,7 @@ public class GoodsTalkListActivity extends BaseActivity implements TalkScreenLis
                 moreTag(true);
                 getTalkList();
                 break;
-            case "000156":
+            case Urls.GOODS_TALK_LIST_ID:
                 talkList.clear();
                 // Falls back to 1 when the field is absent, so page cycling stays on a single
                 // page.

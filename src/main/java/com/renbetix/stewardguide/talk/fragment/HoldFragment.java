@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class HoldFragment extends LazyLoadFragment implements View.OnClickListener, NetWorkListener, TextView.OnEditorActionListener, ExpandableListView.OnChildClickListener, TalkLoadMorelistener, OnHoldClassifyListener, PushWorkListener, ExpandableListView.OnGroupClickListener, OnSmsSendListener {
 
@@ -268,7 +269,7 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
     public void onSucceed(JSONObject jsonObject, String interfaceCode) {
         closeProgress();
         switch (interfaceCode){
-            case "000112"://加载更多
+            case Urls.HOLD_MORE_ID://加载更多
                 // Appends to the child list of the group that last called loadMore. A reply that
                 // arrives after a search or class change reset groupPostion to -1 is dropped.
                 if (groupPostion >= 0) {
@@ -276,7 +277,7 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case "000111"://分类条件
+            case Urls.HOLD_CLASSIFY_ID://分类条件
                 JsonParse.getTalkList(cList, null, jsonObject);
                 // The popup is built and shown only on the first class reply.
                 if (popWindow == null) {
@@ -284,7 +285,7 @@ public class HoldFragment extends LazyLoadFragment implements View.OnClickListen
                     popWindow.showAtLocation(activity_talk, Gravity.RIGHT, 0, 0);
                 }
                 break;
-            case "000113"://撩客所有列表
+            case Urls.HOLD_ID://撩客所有列表
                 //清空集合
                 groupList.clear();
                 childList.clear();

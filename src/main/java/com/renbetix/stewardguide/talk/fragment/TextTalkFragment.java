@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows talk entries grouped in an expandable list. Picking an entry fills the message box, and
@@ -176,7 +177,7 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
     public void onSucceed(JSONObject responseObj, String Callback_Type) {
         closeProgress();
         switch (Callback_Type){
-            case "000061":
+            case Urls.TALK_LIST_ID:
                 // Old data is dropped before parsing, so a reload replaces the list rather than
                 // appending to it.
                 cleanList();
@@ -190,7 +191,7 @@ public class TextTalkFragment extends BaseFragment implements View.OnClickListen
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case "000062":
+            case Urls.TALK_LIST_MORE_ID:
                 // Appends to the group that last called loadMore. A reply that arrives after a
                 // search or screen reset groupPostion to -1 is dropped.
                 if (groupPostion >= 0 && groupPostion < childList.size()) {
