@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 加微界面
@@ -341,7 +342,7 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
     public void onSucceed(JSONObject result, String interfaceCode) {
         closeProgress();
         switch (interfaceCode) {
-            case "000392"://客户信息
+            case Urls.GET_PROJECT_CUSTOMER_INFO_ID://客户信息
                 BaseObjectBean<ProjectCustomerListEntity> customerObj = JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseObjectBean<ProjectCustomerListEntity>>() {
                         }.getType());
@@ -350,7 +351,7 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
                 }
                 fillView();
                 break;
-            case "000393"://进度
+            case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID://进度
                 // The list is cleared before the null check, so a reply that cannot be parsed
                 // empties the progress view.
                 progressList.clear();
@@ -362,7 +363,7 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
                 }
                 progressAdapter.notifyDataSetChanged();
                 break;
-            case "000394"://查看客户签到情况
+            case Urls.GET_PROJECT_CUSTOMER_SIGN_LIST_ID://查看客户签到情况
                 signList.clear();
                 BaseArrayBean<CustomerSingEntity> signBean = JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseArrayBean<CustomerSingEntity>>() {
@@ -374,7 +375,7 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
                 // The record section is shown only when at least one sign entry exists.
                 mConstraintLayout_record.setVisibility(signList.size() > 0 ? View.VISIBLE : View.GONE);
                 break;
-            case "000395"://电话记录
+            case Urls.ADD_PHONE_HIST_ID://电话记录
                 // After a successful mark, the sign list and customer info are reloaded so the
                 // radio state and count reflect the new mark.
                 if (HttpUtils.checkHttpRequestStatus(result)) {
@@ -384,7 +385,7 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
                     EventBusUtil.sendEvent(new Event<>("081"));
                 }
                 break;
-            case "000342"://保存备注
+            case Urls.SAVE_PROJECT_REMARK_ID://保存备注
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     // "1" chains to saveSchedule, whose 000396 reply opens the next screen and
                     // closes this one. "2" closes directly.
@@ -396,7 +397,7 @@ public class AddWeChatActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case "000396"://保存进度
+            case Urls.CHANGE_SCHEDULE_ID_ID://保存进度
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     showToast("记录成功");
                     ProjectPublicMethodUtils.startNextAct(this, cid, "", phoneNo, projectId, projectType, "2");

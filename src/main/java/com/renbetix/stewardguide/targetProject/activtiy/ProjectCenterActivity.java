@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Project list with four status tabs, pull-to-refresh and paging. Results are appended to list,
@@ -167,7 +168,7 @@ public class ProjectCenterActivity extends BaseActivity implements View.OnClickL
     public void onSucceed(JSONObject result, String tag) {
         closeProgress();
         switch (tag) {
-            case "000347":
+            case Urls.GET_PROJECT_CENTER_LIST_ID:
                 // This activity is passed as the CleanListListener, whose clientList empties list.
                 // Any clearing done here happens before the new page is appended below.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Searches customers within one project. Project id, type, status and tab come from the launching
@@ -169,7 +170,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
     public void onSucceed(JSONObject result, String tag) {
         closeProgress();
         switch (tag) {
-            case "000391":
+            case Urls.GET_PROJECT_CUSTOMER_LIST_ID:
                 // This activity is the CleanListListener, so any list clearing happens before the
                 // new page is appended.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
@@ -182,7 +183,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
                 break;
-            case "000393":
+            case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID:
                 BaseArrayBean<ProjectCustomerProgressEntity> baseArrayBean = (BaseArrayBean<ProjectCustomerProgressEntity>) JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseArrayBean<ProjectCustomerProgressEntity>>() {
                         }.getType());
@@ -194,7 +195,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
                             projectType, currentSchedule);
                 }
                 break;
-            case "000399":
+            case Urls.CUSTOMER_CLAIM_ID:
                 // "000399" and "000340" are not requested in this class. This activity is handed
                 // to the adapter as listener, so those responses come back here. Only a successful
                 // status reloads the list.

@@ -55,6 +55,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 项目详细页面
@@ -371,7 +372,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     public void onSucceed(JSONObject obj, String interfaceCode) {
         closeProgress();
         switch (interfaceCode) {
-            case "000390": {
+            case Urls.GET_PROJECT_DETAIL_ID: {
                 //查询项目详情--
                 BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<ProjectTargetEntity>>() {
                 }.getType());
@@ -400,7 +401,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 Api.getProjectStatisticData(this, this, projectId, entity.getProjectType(), entity.getProjectStatus());
             }
             break;
-            case "000391": {
+            case Urls.GET_PROJECT_CUSTOMER_LIST_ID: {
                 //查询客户列表--
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
                 BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(),
@@ -412,7 +413,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                     adapter.notifyDataSetChanged();
             }
             break;
-            case "000397": {
+            case Urls.GET_PROJECT_STATISTIC_ID: {
                 //查询项目数据统计
                 statisticList.clear();
                 BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<ProjectCustomerStatisticEntity>>() {
@@ -425,7 +426,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 projectUtils.updateCustomerTotalAndCurrentRate(entity, (ProjectCustomerStatisticEntity) base.getObj());
             }
             break;
-            case "000399":
+            case Urls.CUSTOMER_CLAIM_ID:
                 //认领或者回退项目
                 setHint(obj, obj.optString("obj"));
                 break;
@@ -433,7 +434,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 //回退项目客户
                 setHint(obj, "回退成功");
                 break;
-            case "000393": {
+            case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID: {
                 // Reply to the progress query sent from onItemClick; the current node chooses the
                 // next screen.
                 BaseArrayBean base = (BaseArrayBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseArrayBean<ProjectCustomerProgressEntity>>() {

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class PushContentActivity extends BaseActivity implements View.OnClickListener, NetWorkListener,
         OnChooseWeChatCardDialogListener, OnRefreshListener, OnLoadMoreListener, HttpCallBackListener, CleanListListener,
@@ -314,7 +315,7 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
         // Every reply, success or failure, dismisses the progress indicator.
         closeProgress();
         switch (url) {
-            case "000344":
+            case Urls.PROJECT_GET_WE_CHAT_BROWSE_LIST_ID:
                 // Guards against stale pages. onRefresh and onLoadMore change curPage before each
                 // request, so a reply for an older page is ignored. For example, a page 3 reply
                 // that arrives after a refresh set curPage to 1 is dropped. Rows are only appended
@@ -342,7 +343,7 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
     public void onSucceed(JSONObject object, String url) {
         closeProgress();
         switch (url) {
-            case "000392":
+            case Urls.GET_PROJECT_CUSTOMER_INFO_ID:
                 BaseObjectBean bean = JsonUtilComm.jsonToObject(object.toString(),
                         new TypeToken<BaseObjectBean<ProjectCustomerListEntity>>() {
                         }.getType());
@@ -353,7 +354,7 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                 }
                 fillView();
                 break;
-            case "000393":
+            case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID:
                 // Cleared before parsing, so old steps disappear even when the reply yields no
                 // bean.
                 progressList.clear();
@@ -365,14 +366,14 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                 }
                 progressAdapter.notifyDataSetChanged();
                 break;
-            case "000396":
+            case Urls.CHANGE_SCHEDULE_ID_ID:
                 if (HttpUtils.checkHttpRequestStatus(object)) {
                     showToast("记录成功");
                     ProjectPublicMethodUtils.startNextAct(this,cid,"",phoneNo,projectId,projectType,"1");
                     closeActivity();
                 }
                 break;
-            case "000343":
+            case Urls.CHECK_FILE_STATUS_BY_PHONE_NO_ID:
                 if (HttpUtils.checkHttpRequestStatus(object)) {
                     BaseObjectBean bean2 = JsonUtilComm.jsonToObject(object.toString(),
                             new com.google.gson.reflect.TypeToken<BaseObjectBean<CheckFileStatusEntity>>() {
@@ -427,7 +428,7 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case "000346":
+            case Urls.MERGE_CID_BY_STOCK_ACTIVE_ID:
                 if (HttpUtils.checkHttpRequestStatus(object)) {
                     EventBusUtil.sendEvent(new Event<>("081"));
                     ProjectPublicMethodUtils.startNextAct(this,cid,"",phoneNo,projectId,projectType,"4");
