@@ -24,6 +24,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 确认核销活动
@@ -159,7 +160,7 @@ public class AffirmVerificationTicketActivity extends BaseActivity implements Vi
         // The progress dialog is closed for every outcome, including onFail and onError.
         closeProgress();
         switch (command) {
-            case "000289":
+            case Urls.SAVE_ORDER_BY_TICKET_ID:
                 // The result code is read from the "mag" key. Only "200" moves on to the success
                 // screen, and any other value leaves this screen with no message.
                 String code = data.optString("mag");// 200为成功

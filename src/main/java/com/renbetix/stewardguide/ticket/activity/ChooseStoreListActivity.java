@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 选择店铺列表
@@ -141,7 +142,7 @@ public class ChooseStoreListActivity extends BaseActivity implements View.OnClic
     public void onSucceed(JSONObject data, String command) {
         closeProgress();
         switch (command) {
-            case "000219":
+            case Urls.TICKET_TO_STORE_LIST_ID:
                 // The list was passed to the adapter at construction, so notifying it shows the
                 // parsed stores.
                 JsonParse.getTicketStoreList(data, list);

@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 创建优惠券 Activity
@@ -550,7 +551,7 @@ public class CreateTicketActivity extends BaseActivity implements View.OnClickLi
         closeProgress();
         String mag = back.optString("mag");
         switch (what) {
-            case "000201":
+            case Urls.CREATE_TICKET_ID:
                 if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     showToast("添加成功");
                     closeActivity();

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lists the customers a single coupon may go to, with the coupon's details above the list and a
@@ -233,7 +234,7 @@ public class MarketingTicketCustomerListActivity extends BaseActivity
 		closeProgress();
 		switch (interfaceCode)
 		{
-			case "000204":
+			case Urls.TICKET_INFO_ID:
 				entity = JsonParse.getTicketInfo(object);
 				if (entity != null)
 				{
@@ -241,7 +242,7 @@ public class MarketingTicketCustomerListActivity extends BaseActivity
 					createTicketInfo();
 				}
 				break;
-			case "000348":
+			case Urls.GET_MARKETING_TICKET_CUSTOMER_LIST_ID:
 				// This activity is passed in as the CleanListListener, whose clientList() empties
 				// the accumulated rows. The new page is then appended.
 				CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);

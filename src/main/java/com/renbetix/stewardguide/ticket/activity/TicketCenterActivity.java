@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 //优惠券中心
 public class TicketCenterActivity extends BaseActivity implements View.OnClickListener, NetWorkListener{
@@ -176,7 +177,7 @@ public class TicketCenterActivity extends BaseActivity implements View.OnClickLi
         // Every response closes the progress indicator before it is handled.
         closeProgress();
         switch (flag) {
-            case "000259"://优惠券中心
+            case Urls.TICKET_CENTER_ID://优惠券中心
                 // "usable" labels the all-coupons link and "tpValidCount" labels the
                 // all-gift-packs link. An empty value leaves the existing label unchanged.
                 String userful = jsonObject.optString("usable"), outTime = jsonObject.optString("tpValidCount");
@@ -199,21 +200,21 @@ public class TicketCenterActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
 
-            case "000260"://礼包列表
+            case Urls.TICKET_GIFT_COUNT_ID://礼包列表
                 TicketCountVO ticketGiftCount = JsonParse.getTicketCount(jsonObject);
                 Intent intent = new Intent(this, TicketGiftActivity.class);
                 intent.putExtra("ticketGiftCount", ticketGiftCount);
                 startActivity(intent, this);
                 break;
 
-            case "000257"://优惠券列表
+            case Urls.TICKET_COUNT_ID://优惠券列表
                 TicketCountVO ticketCount = JsonParse.getTicketCount(jsonObject);
                 Intent intent1 = new Intent(this, DiscountCouponActivity.class);
                 intent1.putExtra("ticketCount", ticketCount);
                 startActivity(intent1, this);
                 break;
 
-            case "000284"://有券顾客数量
+            case Urls.TICKET_CUSTOMER_COUNT_ID://有券顾客数量
                 count = jsonObject.optString("obj");
                 // Both an empty count and "0" show the no-customers text.
                 if (Utility.isNotEmpty(count) && !count.equals("0"))

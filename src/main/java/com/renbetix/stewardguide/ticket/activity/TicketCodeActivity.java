@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 //优惠券二维码
 public class TicketCodeActivity extends BaseActivity implements NetWorkListener, View.OnClickListener{
@@ -144,7 +145,7 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
     public void onSucceed(JSONObject jsonObject, String flag) {
         closeProgress();
         switch (flag) {
-            case "000129"://管家个人资料
+            case Urls.MY_ID://管家个人资料
                 String name = jsonObject.optString("name"), storeName = jsonObject.optString("storeName"),photo = jsonObject.optString("photo");
                 // An empty name skips the whole profile, leaving the placeholder photo and texts.
                 if (Utility.isEmpty(name))
@@ -154,7 +155,7 @@ public class TicketCodeActivity extends BaseActivity implements NetWorkListener,
                 tv_guide_store.setText(storeName);
                 break;
 
-            case "000178"://获取短链接
+            case Urls.SHORT_URL_ID://获取短链接
                 shortUrl = jsonObject.optString("shortUrl");
                 // The QR code is generated only when a non-empty short link came back.
                 if (!Utility.isEmpty(shortUrl))

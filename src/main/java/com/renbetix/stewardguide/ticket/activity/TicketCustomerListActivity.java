@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 public class TicketCustomerListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, NetWorkListener,CleanListListener {
 
@@ -122,7 +123,7 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject jsonObject, String flag) {
         closeProgress();
         switch (flag) {
-            case "000285"://有券顾客列表
+            case Urls.TICKET_CUSTOMER_LIST_ID://有券顾客列表
                 loadingMore = false;
                 // This receives the current page and this activity as CleanListListener, whose
                 // clientList empties list.
@@ -137,7 +138,7 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
                     tv_hint.setVisibility(View.GONE);
                 break;
 
-            case "000354"://顾客优惠券数量
+            case Urls.CUSTOMER_TICKET_COUNT_ID://顾客优惠券数量
                 // The whole response is mapped onto CustomerTicketCount and passed along with cid.
                 CustomerTicketCount customerTicketCount = (CustomerTicketCount) JsonUtilComm.jsonToBean(jsonObject.toString(),CustomerTicketCount.class);
                 Intent intent = new Intent(this,CustomerTicketListActivity.class);

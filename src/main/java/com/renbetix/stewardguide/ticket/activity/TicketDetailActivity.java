@@ -29,6 +29,7 @@ import com.renbetix.stewardguide.toolBox.utils.ToolBoxUtils;
 import java.math.BigDecimal;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Detail screen for one ticket. It requests the ticket by id and fills the views when the "000204"
@@ -329,7 +330,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
         // url carries the request code. "000204" returns ticket detail and "000202" returns a
         // delete result.
         switch (url) {
-            case "000204":
+            case Urls.TICKET_INFO_ID:
                 json = result.optString("mag");
                 entity = JsonParse.getTicketInfo(result);
                 if (entity != null) {
@@ -343,7 +344,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
                     fillView();
                 }
                 break;
-            case "000202":
+            case Urls.DELETE_TICKET_ID:
                 json = result.optString("mag");
                 // Deletion counts as done only when "mag" is exactly "200". Any other value leaves
                 // the screen open.

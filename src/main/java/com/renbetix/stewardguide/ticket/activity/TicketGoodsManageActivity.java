@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 可使用的商品管理
@@ -241,8 +242,8 @@ public class TicketGoodsManageActivity extends BaseActivity implements View.OnCl
         closeProgress();
         switch (tag) {
             // Both goods-list tags take the same path.
-            case "000256"://商品列表
-            case "000349":
+            case Urls.TICKET_GOODS_LIST_ID://商品列表
+            case Urls.MY_CARD_GOODS_LIST_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, footer, this, page);
                 JsonParse.getGoodsList(list, null, result, this, null, swipeToLoadLayout);
                 // Marks every item in the whole accumulated list as publishable, earlier pages
@@ -252,7 +253,7 @@ public class TicketGoodsManageActivity extends BaseActivity implements View.OnCl
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case "000158"://获取购商品信息
+            case Urls.CREATE_ORDER_GOODS_LIST_ID://获取购商品信息
                 // chooseList was cleared in isChoose before the request, so it holds only this
                 // response's entries.
                 JsonParse.getCreateOrderGoodsBean(chooseList, result);

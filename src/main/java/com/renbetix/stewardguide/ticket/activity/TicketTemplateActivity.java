@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 卡券样式
@@ -119,7 +120,7 @@ public class TicketTemplateActivity extends BaseActivity implements AdapterView.
         // The progress indicator is closed on every outcome: success, onFail and onError.
         closeProgress();
         switch (requestCode) {
-            case "000200":
+            case Urls.TICKET_TEMPLATE_ID:
                 JsonParse.ticketTemplateList(objects,list);
                 adapter.notifyDataSetChanged();
                 break;

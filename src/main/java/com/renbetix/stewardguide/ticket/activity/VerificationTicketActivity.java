@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 核销卡券
@@ -124,7 +125,7 @@ public class VerificationTicketActivity extends BaseActivity implements View.OnC
     public void onSucceed(JSONObject objects, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000287":
+            case Urls.WX_USER_BY_PHONE_NO_ID:
                 //通过电话号码获取卡券
                 weChatVOList.clear();
                 JsonParse.getTicketByWeChatCardList(weChatVOList, objects);
@@ -150,7 +151,7 @@ public class VerificationTicketActivity extends BaseActivity implements View.OnC
                     }
                 }
                 break;
-            case "000290":
+            case Urls.CUSTOMER_BY_CID_ID:
                 //根据CID获取用户信息，跳转到用户信息页面
                 TFocusCustomerVO bean = JsonParse.getCustomerByVerificationTicket(objects);
                 Intent intent = new Intent(this, VerificationTicketListActivity.class);

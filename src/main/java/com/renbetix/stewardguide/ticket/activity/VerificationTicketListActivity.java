@@ -37,6 +37,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 核销卡券
@@ -221,7 +222,7 @@ public class VerificationTicketListActivity extends BaseActivity implements View
     public void onSucceed(JSONObject objects, String requestCode) {
         closeProgress();
         switch (requestCode) {
-            case "000288":
+            case Urls.TICKET_BY_CID_ID:
                 // Both lists are cleared before parsing, so a refresh replaces their contents
                 // instead of appending.
                 list1.clear();
@@ -256,7 +257,7 @@ public class VerificationTicketListActivity extends BaseActivity implements View
                 }
 
                 break;
-            case "000331":
+            case Urls.VERIFICATION_TICKET_ID:
                 //核销成功发送通知刷新
                 String mag = objects.optString("mag");
                 // Only mag equal to "200" continues. The "021" event is sent before the success
@@ -269,7 +270,7 @@ public class VerificationTicketListActivity extends BaseActivity implements View
                     startActivity(intent, this);
                 }
                 break;
-            case "000363":
+            case Urls.WE_CHAT_INFO_ID:
                 //获取微信信息
                 BaseObjectBean baseBean = (BaseObjectBean) JsonUtilComm.jsonToObject(objects.toString(), new TypeToken<BaseObjectBean<WeChatInfoEntity>>() {
                 }.getType());

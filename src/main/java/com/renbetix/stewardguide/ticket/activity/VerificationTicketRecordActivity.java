@@ -31,6 +31,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 核销记录
@@ -137,7 +138,7 @@ public class VerificationTicketRecordActivity extends BaseActivity implements Vi
     public void onSucceed(JSONObject response, String interfaceType) {
         closeProgress();
         switch (interfaceType) {
-            case "000334":
+            case Urls.USED_TICKET_LIST_BY_TYPE_ID:
                 // This runs before addAll and receives this activity as the CleanListListener,
                 // whose clientList empties list, along with curPage. Any clearing it triggers
                 // therefore happens before the new page is appended.

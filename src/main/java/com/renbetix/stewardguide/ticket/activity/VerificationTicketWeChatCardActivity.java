@@ -25,6 +25,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 关联多个微信卡券的顾客
@@ -128,7 +129,7 @@ public class VerificationTicketWeChatCardActivity extends BaseActivity implement
     public void onSucceed(JSONObject response, String interfaceType) {
         closeProgress();
         switch (interfaceType) {
-            case "000290":
+            case Urls.CUSTOMER_BY_CID_ID:
                 TFocusCustomerVO customerVO = JsonParse.getCustomerByVerificationTicket(response);
                 Intent intent = new Intent(this, VerificationTicketListActivity.class);
                 Map map = HttpUtils.getNewMap();

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * @class 优惠券列表
@@ -92,7 +93,7 @@ public class CustomerTicketListFragment extends LazyLoadFragment implements NetW
         closeProgress();
         switch (code) {
             // Only response code 000355 fills the list; any other code just closes the progress.
-            case "000355":
+            case Urls.CUSTOMER_TICKET_LIST_ID:
                 list.clear();
                 List<TicketNumAndTime> ticketInfoVOList;
                 BaseArrayBean<TTicketInfoVO> arrayBean = (BaseArrayBean<TTicketInfoVO>) JsonUtilComm.jsonToObject(response.toString(),

@@ -31,6 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * @class 优惠券列表
@@ -156,7 +157,7 @@ public class DiscountCouponFragment extends LazyLoadFragment implements NetWorkL
     public void onSucceed(JSONObject response, String code) {
         closeProgress();
         switch (code) {
-            case "000102":
+            case Urls.TICKET_ID:
                 list.clear();
                 JsonParse.getTicket(list, response);
                 adapter.notifyDataSetChanged();

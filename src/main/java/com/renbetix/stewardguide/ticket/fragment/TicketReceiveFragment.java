@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Paged list of the receivers of one ticket. type "1" labels the count as received, "2" as used.
@@ -105,7 +106,7 @@ public class TicketReceiveFragment extends LazyLoadFragment implements NetWorkLi
     public void onSucceed(JSONObject response, String code) {
         closeProgress();
         switch (code) {
-            case "000203":
+            case Urls.RECEIVER_TICKET_ID:
                 // The refresh and load-more state is closed before parsing, and curPage is handed
                 // along.
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, mListView, this,

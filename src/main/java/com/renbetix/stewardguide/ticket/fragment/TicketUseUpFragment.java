@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * @class describe 已领完、已过期、已作废
@@ -87,7 +88,7 @@ public class TicketUseUpFragment extends LazyLoadFragment implements NetWorkList
         switch (code) {
             // Same code as the coupon list. Each fragment passes itself as the listener, so only
             // its own response arrives here.
-            case "000102":
+            case Urls.TICKET_ID:
                 list.clear();
                 JsonParse.getTicket(list, response);
                 adapter.notifyDataSetChanged();

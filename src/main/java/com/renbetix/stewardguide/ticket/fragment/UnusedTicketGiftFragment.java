@@ -31,6 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 未使用优惠券卡券的Fragment
@@ -166,7 +167,7 @@ public class UnusedTicketGiftFragment extends LazyLoadFragment implements NetWor
     public void onSucceed(JSONObject jsonObject, String apiName) {
         closeProgress();
         switch (apiName) {
-            case "000261"://优惠券列表
+            case Urls.TICKET_GIFT_LIST_ID://优惠券列表
                 // Clearing first makes a repeated response replace the items instead of appending
                 // to them.
                 list.clear();

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lists coupon gifts of the kind named by the "type" argument, with no tool box entity and no item
@@ -89,7 +90,7 @@ public class UseUpTicketGiftFragment extends LazyLoadFragment implements NetWork
     public void onSucceed(JSONObject jsonObject, String apiName) {
         closeProgress();
         switch (apiName) {
-            case "000261"://优惠券列表
+            case Urls.TICKET_GIFT_LIST_ID://优惠券列表
                 // Clearing first makes a repeated response replace the items instead of appending
                 // to them.
                 list.clear();
