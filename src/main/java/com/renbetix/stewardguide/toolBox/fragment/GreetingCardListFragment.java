@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 贺卡列表
@@ -145,7 +146,7 @@ public class GreetingCardListFragment extends LazyLoadFragment implements OnRefr
     public void onSucceed(JSONObject json, String tag) {
         closeProgress();
         switch (tag) {
-            case "000279"://获取贺卡列表
+            case Urls.GGREETING_CARD_LIST_ID://获取贺卡列表
                 // Cleared before parsing so a refresh replaces the cards instead of adding to
                 // them.
                 list.clear();

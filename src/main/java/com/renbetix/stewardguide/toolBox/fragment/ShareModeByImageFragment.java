@@ -54,6 +54,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Fragment that builds a share poster carrying a mini program code and shares or saves it. The
@@ -211,7 +212,7 @@ public class ShareModeByImageFragment extends LazyLoadFragment implements View.O
     @Override
     public void onSucceed(JSONObject obj, String id) {
         switch (id){
-            case "000129": // 获取个人信息
+            case Urls.MY_ID: // 获取个人信息
                 // The profile is saved to preferences before the code request starts.
                 PreferenceUtils.setPrefString(getContext(),"name1",obj.optString("name"));
                 PreferenceUtils.setPrefString(getContext(),"user_icon",obj.optString("photo"));
@@ -220,8 +221,8 @@ public class ShareModeByImageFragment extends LazyLoadFragment implements View.O
                 // 获取小程序二维码
                 createMiniProgramCodeParams();
                 break;
-            case "000300": // 获取小程序二维码
-            case "000377": // 获取多商品分享小程序二维码
+            case Urls.MINI_PROGRAM_CODE_ID: // 获取小程序二维码
+            case Urls.MORE_MINI_PROGRAM_CODE_ID: // 获取多商品分享小程序二维码
                 // Only a successful response leads to a poster. Type "3" gets a map of codes under
                 // "obj", while the other types get a single image under "images".
                 if(HttpUtils.checkHttpRequestStatus(obj)){

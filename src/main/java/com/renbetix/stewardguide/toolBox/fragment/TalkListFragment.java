@@ -47,6 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Paged list of talk scripts. Its parameters come from the arguments "thirdTypeId" and
@@ -326,8 +327,8 @@ public class TalkListFragment extends LazyLoadFragment implements OnRefreshListe
         closeProgress();
         switch (urlCode) {
             // Both list endpoints are handled identically, and their rows are appended to list.
-            case "000379":
-            case "000380":
+            case Urls.HOLD_TALK_LIST_ID:
+            case Urls.NEW_TALK_LIST_ID:
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null,
                         this, footer, this, curPage);
                 BaseArrayBean<TalkWordsVO> baseArrayBean = (BaseArrayBean<TalkWordsVO>) JsonUtilComm.jsonToObject(jo.toString(), new TypeToken<BaseArrayBean<TalkWordsVO>>() {

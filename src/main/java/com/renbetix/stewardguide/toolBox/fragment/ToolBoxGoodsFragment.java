@@ -225,7 +225,7 @@ public class ToolBoxGoodsFragment extends LazyLoadFragment implements OnRefreshL
     @Override
     public void onSucceed(JSONObject jsonObject, String code) {
         switch (code) {
-            case "000374"://热销商品列表
+            case Urls.TOOL_BOX_HOT_GOODS_ID://热销商品列表
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, curPage);
                 // A null bean appends nothing, but the adapter is still notified.
                 BaseArrayBean<GoodsVO> bean = (BaseArrayBean<GoodsVO>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<GoodsVO>>() {}.getType());

@@ -32,6 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 工具模块：贺卡页面
@@ -147,7 +148,7 @@ public class ToolBoxGreetingCardFragment extends BaseFragment implements NetWork
             return;
         }
         switch (tag){
-            case "000372"://查询所有贺卡类型
+            case Urls.ALL_GREETING_CARD_CLASSIFY_ID://查询所有贺卡类型
                 // The list is cleared before parsing, so a repeated response replaces the
                 // classifications instead of appending to them.
                 classifyList.clear();

@@ -40,6 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 工具模块：资料分享页面
@@ -174,7 +175,7 @@ public class ToolBoxMaterialFragment extends LazyLoadFragment implements OnRefre
     public void onSucceed(JSONObject jsonObject, String tag) {
         closeProgress();
         switch (tag){
-            case "000255":
+            case Urls.MATERIAL_LIST_ID:
                 //结束刷新/加载状态
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, curPage);
                 //资料列表

@@ -43,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 工具模块：工具模块-促销
@@ -212,7 +213,7 @@ public class ToolBoxPromotionFragment extends LazyLoadFragment implements OnRefr
     public void onSucceed(JSONObject jsonObject, String response) {
         closeProgress();
         switch (response) {
-            case "000176":
+            case Urls.PROMOTION_ACT_LIST_ID:
                 // An unsuccessful status is handled as a failure and stops here, leaving the list
                 // and the server time as they were.
                 if (!HttpUtils.checkHttpRequestStatus(jsonObject)) {

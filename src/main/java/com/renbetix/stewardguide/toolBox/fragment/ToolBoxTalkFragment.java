@@ -31,6 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Tab bar of talk categories. The tabs and pages are built only after the category request
@@ -133,7 +134,7 @@ public class ToolBoxTalkFragment extends LazyLoadFragment implements NetWorkList
             return;
         }
         switch (urlCode) {
-            case "000378"://持有会分类（工具箱）
+            case Urls.HOLD_TALK_CLASSIFY_ID://持有会分类（工具箱）
                 BaseArrayBean<CodeVo> arrayBean = (BaseArrayBean<CodeVo>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseArrayBean<CodeVo>>() {
                 }.getType());
                 // A null parse result still builds the adapter, with no pages.

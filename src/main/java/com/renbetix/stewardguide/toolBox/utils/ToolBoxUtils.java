@@ -15,6 +15,7 @@ import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.toolBox.entity.ToolBoxEntity;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Asks the user to confirm a maintain task. On confirmation it posts the record and send
@@ -89,9 +90,9 @@ public class ToolBoxUtils implements OnAffirmOrCancelListener, NetWorkListener {
     public void onSucceed(JSONObject jsonObject, String urlCode) {
         closeProgress();
         switch (urlCode) {
-            case "000065":
+            case Urls.RECOMDER_RETURN_ID:
                 break;
-            case "000373":
+            case Urls.TOOL_BOX_SEND_STATUS_ID:
                 // Only a successful status posts event "070". Replies to "000065" are ignored.
                 if (HttpUtils.checkHttpRequestStatus(jsonObject)){
                     EventBusUtil.sendEvent(new Event("070"));
