@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 建档列表，调用的都是客户相关的接口
@@ -284,7 +285,7 @@ public class CustomerFilingListActivity extends BaseMvpActivity<WeChatRelevanceR
         setRefreshEnd(swipeToLoadLayout);
         switch (flag) {
             //建档顾客
-            case "000171":
+            case Urls.WE_CHAT_RELEVABCE_RECORD_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, queryEntity.getCurPage());
                 //设置列表数据
                 BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> success = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) obj;

@@ -35,6 +35,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Lists WeChat cards page by page with pull-to-refresh and load-more. isDelete switches the screen
@@ -206,13 +207,13 @@ public class NewWeChatCardActivity extends BaseMvpActivity<NewWeChatCardPresente
     public void success(Object object, String type) {
         // type is the request code the response belongs to.
         switch (type) {
-            case "000169":
+            case Urls.DELETE_WE_CHAT_CARD_ID:
             case "000234":
                 showToast("删除成功");
                 adapter.map.clear();
                 onRefresh();
                 break;
-            case "000301":
+            case Urls.WE_CHAT_BIND_CUSTOMER_ID:
                 BaseObjectBean objectEntity = (BaseObjectBean) object;
 
                 // clickEntity stays set from the last row tap or toFiling. A null value makes this
@@ -238,7 +239,7 @@ public class NewWeChatCardActivity extends BaseMvpActivity<NewWeChatCardPresente
 
                 }
                 break;
-            case "000308":
+            case Urls.NEW_ALL_CUSTOMER_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, null, this, curPage);
                 BaseObjectBean objectList = (BaseObjectBean) object;
                 CenturieCustomerEntity weChatList_one;

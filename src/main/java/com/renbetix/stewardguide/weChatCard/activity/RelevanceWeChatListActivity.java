@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 微信卡片列表
@@ -128,7 +129,7 @@ public class RelevanceWeChatListActivity extends BaseActivity implements View.On
         String msg = jsonObject.optString("mag");
 
         switch (serviceCode) {
-            case "000166":
+            case Urls.WE_CHAT_LIST_ID:
                 // The refresh and load-more indicators are closed before the reply is checked, so
                 // they stop even when it does not carry "200".
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listView, this, footer, this, page);
@@ -142,7 +143,7 @@ public class RelevanceWeChatListActivity extends BaseActivity implements View.On
                     }
                 }
                 break;
-            case "000169":  //删除记录success
+            case Urls.DELETE_WE_CHAT_CARD_ID:  //删除记录success
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("删除成功");
                     // After a delete, reload from page 1 with the current search so the removed

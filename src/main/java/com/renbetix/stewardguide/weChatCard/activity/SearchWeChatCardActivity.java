@@ -46,6 +46,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Searches WeChat customers. Tapping a row opens the customer page or the browse record, depending
@@ -225,7 +226,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
         closeProgress();
 
         switch (serviceCode) {
-            case "000308":
+            case Urls.NEW_ALL_CUSTOMER_ID:
                 //查询
                 if (curPage == page) {
                     loadingMore = false;
@@ -258,7 +259,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
         closeProgress();
 
         switch (serviceCode) {
-            case "000301":
+            case Urls.WE_CHAT_BIND_CUSTOMER_ID:
                 //客户详情
                 BaseObjectBean<CenturieCustomerEntity> objectBean = JsonParse.getWeChatBindCustomer(jsonObject);
 

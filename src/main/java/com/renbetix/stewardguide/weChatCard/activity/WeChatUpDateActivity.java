@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 更新微信卡片
@@ -129,7 +130,7 @@ public class WeChatUpDateActivity extends BaseActivity implements View.OnClickLi
         String msg = jsonObject.optString("mag");
 
         switch (serviceCode) {
-            case "000173":  //解除绑定success
+            case Urls.UN_RELEVANCE_WE_CHAT_CARD_ID:  //解除绑定success
                 if (!Utility.isEmpty(msg) && msg.equals("200")) {
                     showToast("解除绑定成功");
                     // After a successful unbind this screen closes.
@@ -138,7 +139,7 @@ public class WeChatUpDateActivity extends BaseActivity implements View.OnClickLi
                     showToast(jsonObject.optString("msg"));
                 }
                 break;
-            case "000172":  //名片记录success
+            case Urls.WE_CHAT_UP_DATE_RECORD_ID:  //名片记录success
                 // The indicators are closed before the records are parsed, so they stop whatever
                 // the reply holds.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listView, this, footer, this, page);

@@ -65,6 +65,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 个人微信名片———动态
@@ -305,7 +306,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
         String mag=jsonObject.optString("mag");
 
         switch (httpCode){
-            case "000174"://获取微信浏览记录
+            case Urls.WE_CHAT_BROWSE_RECORD_ID://获取微信浏览记录
                 if (Utility.isEmpty(mag)||!mag.equals("200")){
                     showToast(jsonObject.optString("msg"));
                     break;
@@ -333,7 +334,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     tv_hint.setVisibility(View.GONE);
                 }
                 break;
-            case "000170"://获取微信名片信息（顾客动态）
+            case Urls.CUSTOMER_ID_TO_WE_CHAT_CARD_ID://获取微信名片信息（顾客动态）
                 if (Utility.isEmpty(mag)||!mag.equals("200")){
                     showToast(jsonObject.optString("msg"));
                     break;
@@ -347,7 +348,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     onRefresh();
                 }
                 break;
-            case "000242"://根据微信id获取关联顾客
+            case Urls.WE_CHAT_RELEVANCE_CUSTOMER_ID://根据微信id获取关联顾客
                 if (!Utility.isEmpty(mag)&&mag.equals("200")){
                     bindEntity=JsonParse.getRelevanceRecord(jsonObject);
                     adapter.updateFileStatus(bindEntity);
@@ -365,7 +366,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     }
                 }
                 break;
-            case "000342"://通过订单id获取订单类型
+            case Urls.GET_ORDER_TYPE_ID://通过订单id获取订单类型
                 String obj=jsonObject.optString("obj");
                 if (Utility.isNotEmpty(obj)){
                     switch (obj){
@@ -382,7 +383,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     }
                 }
                 break;
-            case "000169"://删除微信名片
+            case Urls.DELETE_WE_CHAT_CARD_ID://删除微信名片
                 if (HttpUtils.checkHttpRequestStatus(jsonObject)){
                     // Set before posting "021" so that this fragment's own "021" handler sees the
                     // flag and does not query again for a card that was just deleted.
@@ -392,7 +393,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     closeActivity();
                 }else showToast(jsonObject.optString("msg"));
                 break;
-            case "000244"://促销品详情
+            case Urls.GET_PROMOTION_DETAIL_ID://促销品详情
                 PromotionEntity promotionEntity = JsonParse.getPromotionDetails(jsonObject);
 
                 if (promotionEntity==null)return;
@@ -401,7 +402,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 intent.putExtra("goodsModelCode", "PRO");
                 startActivity(intent,getActivity());
                 break;
-            case "000282"://贺卡详情
+            case Urls.GET_GREETING_CARD_DETAIL_ID://贺卡详情
                 GreetingCardEntity card = JsonParse.getGreetingCardHistoryDetail(jsonObject);
 
                 if(card == null)return;
@@ -415,7 +416,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
 
                 startActivity(intent,getActivity());
                 break;
-            case "000345"://获取充值卡信息
+            case Urls.CARD_RECHARGE_DETAIL_ID://获取充值卡信息
                 BaseObjectBean<MyCardRechargeDetailEntity> cardEntity = JsonUtilComm.jsonToObject(jsonObject.toString(),
                         new TypeToken<BaseObjectBean<MyCardRechargeDetailEntity>>() {
                         }.getType());
@@ -427,7 +428,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     }
                 }
                 break;
-            case "000303"://获取充值卡可用金额
+            case Urls.GET_MY_CARD_MONEY_LIST_ID://获取充值卡可用金额
                 BaseArrayBean<MyCardMoneyListEntity> cardStatusListEntityBaseArrayBean = JsonUtilComm.jsonToObject(jsonObject.toString(),
                         new TypeToken<BaseArrayBean<MyCardMoneyListEntity>>() {
                         }.getType());
@@ -441,7 +442,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     startActivity(intent, getActivity());
                 }
                 break;
-            case "000353"://获取海报分享历史详情
+            case Urls.MEMBER_AFFIRM_STATUS_ID://获取海报分享历史详情
                 if (Utility.isNotEmpty(mag) && mag.equals("200")) {
                     BaseObjectBean<InviteCustomerHistoryEntity>  inviteHistoryBean= JsonUtilComm.jsonToObject(jsonObject.toString(),
                             new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>(){}.getType());
@@ -452,7 +453,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                     }
                 }
                 break;
-            case "000301"://获取绑定顾客id
+            case Urls.WE_CHAT_BIND_CUSTOMER_ID://获取绑定顾客id
                 // Reached through filling(), which is driven by the bound record, so bindEntity
                 // and its wxUserVo are read without checks. customerId is passed only when the
                 // reply has one.

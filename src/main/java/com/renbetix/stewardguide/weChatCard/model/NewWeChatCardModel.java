@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Issues card requests and routes their asynchronous responses, by response code, back to the
@@ -49,7 +50,7 @@ public class NewWeChatCardModel implements NewWeChatCardContract.Model, NetWorkL
     @Override
     public void onSucceed(JSONObject jsonObject, String jsonCode, int curPage) {
         switch (jsonCode){
-            case "000308":
+            case Urls.NEW_ALL_CUSTOMER_ID:
                 // ignore responses for pages other than the one last requested
                 if(this.curPage==curPage){
                     // A null parse result is dropped without calling the presenter.
@@ -64,11 +65,11 @@ public class NewWeChatCardModel implements NewWeChatCardContract.Model, NetWorkL
         BaseObjectBean<CenturieCustomerEntity> entity;
         switch (jsonCode){
             // These codes carry no payload; the view gets null and acts on the code alone.
-            case "000169":
-            case "000234":
+            case Urls.DELETE_WE_CHAT_CARD_ID:
+            case Urls.BATCH_DEL_WE_CHAT_CARD_ID:
                 presenter.querySuccess(null,jsonCode);
                 break;
-            case "000301":
+            case Urls.WE_CHAT_BIND_CUSTOMER_ID:
                 entity = JsonParse.getWeChatBindCustomer(jsonObject);
                 if(entity != null) presenter.querySuccess(entity,jsonCode);
                 break;

@@ -12,6 +12,7 @@ import com.renbetix.stewardguide.weChatCard.presenter.WeChatRelevanceRecordPrese
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Loads one page of records and hands it to the presenter.
@@ -30,7 +31,7 @@ public class WeChatRelevanceRecordModel implements WeChatRelevanceRecordContract
     @Override
     public void onSucceed(JSONObject jsonObject, String jsonCode, int curPage) {
         switch (jsonCode){
-            case "000171":
+            case Urls.WE_CHAT_RELEVABCE_RECORD_ID:
                 // ignore responses for pages other than the one last requested
                 if(this.queryEntity.getCurPage()==curPage){
                     BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>  centurieCustomerEntity = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {}.getType());
