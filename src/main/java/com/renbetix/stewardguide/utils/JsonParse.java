@@ -125,7 +125,7 @@ public class JsonParse {
 			// A missing or non-object "vo" gives null. The toString on the next line then throws,
 			// and null is returned.
 			json = json.optJSONObject("vo");
-			pVo = (PersonDetailInfoVO) JsonUtilComm.jsonToBean(
+			pVo = JsonUtilComm.jsonToBean(
 					json.toString(), PersonDetailInfoVO.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -140,7 +140,7 @@ public class JsonParse {
 		try {
 			// The whole response body is mapped to HomePageVO, with no wrapper key. Any failure
 			// returns null.
-			hmp = (HomePageVO) JsonUtilComm.jsonToBean(result,
+			hmp = JsonUtilComm.jsonToBean(result,
 					HomePageVO.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -157,7 +157,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TSCategoryVO goodsDeta = (TSCategoryVO) JsonUtilComm
+					TSCategoryVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TSCategoryVO.class);
 					list.add(goodsDeta);
 				}
@@ -182,7 +182,7 @@ public class JsonParse {
 				// optJSONObject returns null for an element that is not an object. The toString
 				// then throws, and the list keeps only the elements before it.
 				JSONObject json = jsonArry.optJSONObject(i);
-				TSCategoryEntity goodsDeta = (TSCategoryEntity) JsonUtilComm
+				TSCategoryEntity goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), TSCategoryEntity.class);
 				list.add(goodsDeta);
 			}
@@ -202,7 +202,7 @@ public class JsonParse {
 			// leaves list1 unchanged.
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TSTypeVO goods = (TSTypeVO) JsonUtilComm.jsonToBean(
+				TSTypeVO goods = JsonUtilComm.jsonToBean(
 						json.toString(), TSTypeVO.class);
 				list1.add(goods);
 			}
@@ -220,7 +220,7 @@ public class JsonParse {
 			JSONArray jsonArry = obj.optJSONArray("voList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				GoodsDetailVO goodsDeta = (GoodsDetailVO) JsonUtilComm
+				GoodsDetailVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), GoodsDetailVO.class);
 				list.add(goodsDeta);
 			}
@@ -242,7 +242,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("paramList");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					TGoodsAttrVO mVoModel = (TGoodsAttrVO) JsonUtilComm
+					TGoodsAttrVO mVoModel = JsonUtilComm
 							.jsonToBean(jsonObject.toString(), TGoodsAttrVO.class);
 					data.add(mVoModel);
 				}
@@ -262,7 +262,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("sysList");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					TSysRecmdVO mVoModel = (TSysRecmdVO) JsonUtilComm
+					TSysRecmdVO mVoModel = JsonUtilComm
 							.jsonToBean(jsonObject.toString(), TSysRecmdVO.class);
 					data.add(mVoModel);
 				}
@@ -282,7 +282,7 @@ public class JsonParse {
 					JSONArray jsonArry = jsonObj.optJSONArray("guideList");
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						TGuideRecmdVO mVoModel = (TGuideRecmdVO) JsonUtilComm
+						TGuideRecmdVO mVoModel = JsonUtilComm
 								.jsonToBean(jsonObject.toString(), TGuideRecmdVO.class);
 						data.add(mVoModel);
 					}
@@ -300,7 +300,7 @@ public class JsonParse {
 			JSONArray jsonArry = obj01.optJSONArray("news");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TNewsEntity goodsDeta = (TNewsEntity) JsonUtilComm.jsonToBean(
+				TNewsEntity goodsDeta = JsonUtilComm.jsonToBean(
 						json.toString(), TNewsEntity.class);
 				list.add(goodsDeta);
 			}
@@ -317,7 +317,7 @@ public class JsonParse {
 			JSONArray jsonArry = obj01.optJSONArray("voList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TSCategoryVO goodsDeta = (TSCategoryVO) JsonUtilComm
+				TSCategoryVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), TSCategoryVO.class);
 				list.add(goodsDeta);
 			}
@@ -336,7 +336,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					BaseBrandVO goodsDeta = (BaseBrandVO) JsonUtilComm
+					BaseBrandVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), BaseBrandVO.class);
 					// Appends to the caller's list without clearing it, and the same list is
 					// returned. A caller reloading from the first page must clear the list before
@@ -364,7 +364,7 @@ public class JsonParse {
 		JSONArray jsonArry = object.optJSONArray("list");
 		if (jsonArry != null) {
 			for (int i = 0; i < jsonArry.length(); i++) {
-				list.add((TBillVO) JsonUtilComm.jsonToBean(jsonArry.optJSONObject(i).toString(), TBillVO.class));
+				list.add(JsonUtilComm.jsonToBean(jsonArry.optJSONObject(i).toString(), TBillVO.class));
 			}
 			activity.addFooter(listView, swipeToLoadLayout, list.size(), jsonArry.length(), 20);
 		}
@@ -380,7 +380,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					GoodsVO goodsDeta = (GoodsVO) JsonUtilComm.jsonToBean(
+					GoodsVO goodsDeta = JsonUtilComm.jsonToBean(
 							json.toString(), GoodsVO.class);
 					list.add(goodsDeta);
 				}
@@ -406,7 +406,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TSTypeVO goodsDeta = (TSTypeVO) JsonUtilComm.jsonToBean(
+					TSTypeVO goodsDeta = JsonUtilComm.jsonToBean(
 							json.toString(), TSTypeVO.class);
 					list.add(goodsDeta);
 				}
@@ -424,7 +424,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("voList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				FixedPersonVO goodsDeta = (FixedPersonVO) JsonUtilComm
+				FixedPersonVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), FixedPersonVO.class);
 				list.add(goodsDeta);
 			}
@@ -442,7 +442,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					FixedPersonVO goodsDeta = (FixedPersonVO) JsonUtilComm
+					FixedPersonVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), FixedPersonVO.class);
 					list.add(goodsDeta);
 				}
@@ -468,19 +468,19 @@ public class JsonParse {
 			// parsed.
 			for (int i = 0; i < jsonArry01.length(); i++) {
 				JSONObject json = jsonArry01.optJSONObject(i);
-				TFocusCustomerVO goodsDeta = (TFocusCustomerVO) JsonUtilComm
+				TFocusCustomerVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), TFocusCustomerVO.class);
 				list01.add(goodsDeta);
 			}
 			for (int i = 0; i < jsonArry02.length(); i++) {
 				JSONObject json = jsonArry02.optJSONObject(i);
-				TFocusCustomerVO goodsDeta = (TFocusCustomerVO) JsonUtilComm
+				TFocusCustomerVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), TFocusCustomerVO.class);
 				list02.add(goodsDeta);
 			}
 			for (int i = 0; i < jsonArry03.length(); i++) {
 				JSONObject json = jsonArry03.optJSONObject(i);
-				TFocusCustomerVO goodsDeta = (TFocusCustomerVO) JsonUtilComm
+				TFocusCustomerVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), TFocusCustomerVO.class);
 				list03.add(goodsDeta);
 			}
@@ -504,7 +504,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("voList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				VipLevelVO vipVo = (VipLevelVO) JsonUtilComm.jsonToBean(
+				VipLevelVO vipVo = JsonUtilComm.jsonToBean(
 						json.toString(), VipLevelVO.class);
 				list.add(vipVo);
 			}
@@ -521,7 +521,7 @@ public class JsonParse {
 			// A missing "customer" leaves json null. The toString then throws, and null is
 			// returned.
 			JSONObject json = object.optJSONObject("customer");
-			tg = (TFocusCustomerEntity) JsonUtilComm.jsonToBean(json.toString(),
+			tg = JsonUtilComm.jsonToBean(json.toString(),
 					TFocusCustomerEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -536,7 +536,7 @@ public class JsonParse {
 		try {
 			// A missing "person" returns null, following the same path as getClientInfo.
 			JSONObject json = object.optJSONObject("person");
-			goodsDeta = (TPersonEntity) JsonUtilComm.jsonToBean(json.toString(),
+			goodsDeta = JsonUtilComm.jsonToBean(json.toString(),
 					TPersonEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -550,7 +550,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("browseList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				ViewGoodsVO goodsDeta = (ViewGoodsVO) JsonUtilComm.jsonToBean(
+				ViewGoodsVO goodsDeta = JsonUtilComm.jsonToBean(
 						json.toString(), ViewGoodsVO.class);
 				browseList.add(goodsDeta);
 			}
@@ -570,7 +570,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("qustionStageList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				QuestionStageVO goodsDeta = (QuestionStageVO) JsonUtilComm
+				QuestionStageVO goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), QuestionStageVO.class);
 				list.add(goodsDeta);
 			}
@@ -586,7 +586,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("list");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TGoodsCartEntity goodsDeta = (TGoodsCartEntity) JsonUtilComm
+				TGoodsCartEntity goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(), TGoodsCartEntity.class);
 				list.add(goodsDeta);
 			}
@@ -602,7 +602,7 @@ public class JsonParse {
 		try {
 			// A missing "headers" returns null.
 			JSONObject json = object.optJSONObject("headers");
-			goodsDeta = (TSpecHeadersEntity) JsonUtilComm.jsonToBean(
+			goodsDeta = JsonUtilComm.jsonToBean(
 					json.toString(), TSpecHeadersEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -617,7 +617,7 @@ public class JsonParse {
 		try {
 			// A missing "orderDetail" returns null.
 			JSONObject json = object.optJSONObject("orderDetail");
-			goodsDeta = (TOrderDetailEntity) JsonUtilComm.jsonToBean(
+			goodsDeta = JsonUtilComm.jsonToBean(
 					json.toString(), TOrderDetailEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -633,7 +633,7 @@ public class JsonParse {
 				// This method takes the array itself. A null array ends in the catch with an empty
 				// list. Each element's toString is passed on, so non-object elements reach
 				// jsonToBean as plain text.
-				SizeNumVO goodsDeta = (SizeNumVO) JsonUtilComm.jsonToBean(
+				SizeNumVO goodsDeta = JsonUtilComm.jsonToBean(
 						object.get(i).toString(), SizeNumVO.class);
 				list.add(goodsDeta);
 			}
@@ -654,7 +654,7 @@ public class JsonParse {
 			// going through the catch.
 			if (listArray != null) {
 				for (int i = 0; i < listArray.length(); i++) {
-					TAddressEntity addressEntity = (TAddressEntity) JsonUtilComm
+					TAddressEntity addressEntity = JsonUtilComm
 							.jsonToBean(listArray.get(i).toString(),
 									TAddressEntity.class);
 					addressEntities.add(addressEntity);
@@ -677,7 +677,7 @@ public class JsonParse {
 		try {
 			JSONObject jObject = jsonObject.optJSONObject("object");
 			if (jObject != null) {
-				addressEntity = (TAddressEntity) JsonUtilComm.jsonToBean(
+				addressEntity = JsonUtilComm.jsonToBean(
 						jObject.toString(), TAddressEntity.class);
 				// Returns the same value as the final return. The result is null when "object" is
 				// missing, JSON null, or not an object.
@@ -718,7 +718,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					DetailVO goodsDeta = (DetailVO) JsonUtilComm.jsonToBean(
+					DetailVO goodsDeta = JsonUtilComm.jsonToBean(
 							json.toString(), DetailVO.class);
 					list.add(goodsDeta);
 				}
@@ -741,7 +741,7 @@ public class JsonParse {
 		try {
 			JSONObject jObject = jsonObject.optJSONObject("object");
 			if (jObject != null) {
-				addressEntity = (FixedPersonVO) JsonUtilComm.jsonToBean(
+				addressEntity = JsonUtilComm.jsonToBean(
 						jObject.toString(), FixedPersonVO.class);
 				// Same early return as compileAddress. The result is null when "object" is missing
 				// or not an object.
@@ -763,7 +763,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					PersonHelperVO goodsDeta = (PersonHelperVO) JsonUtilComm
+					PersonHelperVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), PersonHelperVO.class);
 
 					personHelperVoList.add(goodsDeta);
@@ -794,7 +794,7 @@ public class JsonParse {
 				if (jsonArry != null) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject json = jsonArry.optJSONObject(i);
-						TPersonSpaceProductEntity goodsDeta = (TPersonSpaceProductEntity) JsonUtilComm
+						TPersonSpaceProductEntity goodsDeta = JsonUtilComm
 								.jsonToBean(json.toString(),
 										TPersonSpaceProductEntity.class);
 						data.add(goodsDeta);
@@ -820,7 +820,7 @@ public class JsonParse {
 				if (array != null) {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject json = array.optJSONObject(i);
-						TPersonSpaceNewsEntity goodsDeta = (TPersonSpaceNewsEntity) JsonUtilComm
+						TPersonSpaceNewsEntity goodsDeta = JsonUtilComm
 								.jsonToBean(json.toString(),
 										TPersonSpaceNewsEntity.class);
 						data.add(goodsDeta);
@@ -842,7 +842,7 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TPersonSpaceProductEntity goodsDeta = (TPersonSpaceProductEntity) JsonUtilComm
+					TPersonSpaceProductEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(),
 									TPersonSpaceProductEntity.class);
 					data.add(goodsDeta);
@@ -863,7 +863,7 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsEntity goodsDeta = (TNewsEntity) JsonUtilComm
+					TNewsEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsEntity.class);
 					data.add(goodsDeta);
 				}
@@ -882,7 +882,7 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsTypeEntity goodsDeta = (TNewsTypeEntity) JsonUtilComm
+					TNewsTypeEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsTypeEntity.class);
 					data.add(goodsDeta);
 				}
@@ -903,7 +903,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsEntity goodsDeta = (TNewsEntity) JsonUtilComm
+					TNewsEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsEntity.class);
 					list.add(goodsDeta);
 				}
@@ -930,7 +930,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsEntity goodsDeta = (TNewsEntity) JsonUtilComm
+					TNewsEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsEntity.class);
 					list.add(goodsDeta);
 				}
@@ -953,7 +953,7 @@ public class JsonParse {
 		try {
 			if (jsonObj != null && !jsonObj.isNull("object")) {
 				JSONObject json = jsonObj.optJSONObject("object");
-				data = (TNewsEntity) JsonUtilComm.jsonToBean(json.toString(),
+				data = JsonUtilComm.jsonToBean(json.toString(),
 						TNewsEntity.class);
 				// Returns the same value as the final return. The result is null when "object" is
 				// missing or JSON null.
@@ -976,7 +976,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsCommentEntity goodsDeta = (TNewsCommentEntity) JsonUtilComm
+					TNewsCommentEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(),
 									TNewsCommentEntity.class);
 					list.add(goodsDeta);
@@ -1004,7 +1004,7 @@ public class JsonParse {
 
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TPersonSpaceProductEntity goodsDeta = (TPersonSpaceProductEntity) JsonUtilComm
+				TPersonSpaceProductEntity goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(),
 								TPersonSpaceProductEntity.class);
 				data.add(goodsDeta);
@@ -1023,7 +1023,7 @@ public class JsonParse {
 			JSONArray jsonArry = jsonObj.optJSONArray("newsList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TPersonSpaceNewsEntity goodsDeta = (TPersonSpaceNewsEntity) JsonUtilComm
+				TPersonSpaceNewsEntity goodsDeta = JsonUtilComm
 						.jsonToBean(json.toString(),
 								TPersonSpaceNewsEntity.class);
 				data.add(goodsDeta);
@@ -1044,7 +1044,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					CollectGoodsVO goodsDeta = (CollectGoodsVO) JsonUtilComm
+					CollectGoodsVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), CollectGoodsVO.class);
 					list.add(goodsDeta);
 				}
@@ -1069,7 +1069,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					CollectNewsVO goodsDeta = (CollectNewsVO) JsonUtilComm
+					CollectNewsVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), CollectNewsVO.class);
 					list.add(goodsDeta);
 				}
@@ -1095,7 +1095,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					CollectNewsVO goodsDeta = (CollectNewsVO) JsonUtilComm
+					CollectNewsVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), CollectNewsVO.class);
 					list.add(goodsDeta);
 				}
@@ -1123,7 +1123,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TGoodsCartEntity goodsDeta = (TGoodsCartEntity) JsonUtilComm
+					TGoodsCartEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TGoodsCartEntity.class);
 					list.add(goodsDeta);
 				}
@@ -1149,7 +1149,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TGoodsCartEntity goodsDeta = (TGoodsCartEntity) JsonUtilComm
+					TGoodsCartEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), TGoodsCartEntity.class);
 					list.add(goodsDeta);
 				}
@@ -1173,7 +1173,7 @@ public class JsonParse {
 			JSONObject json = object.optJSONObject("object");
 			if (json != null) {
 				// Returns null when "object" is missing or not an object.
-				person = (PersonDetailsVO) JsonUtilComm.jsonToBean(
+				person = JsonUtilComm.jsonToBean(
 						json.toString(), PersonDetailsVO.class);
 
 			}
@@ -1194,7 +1194,7 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					LogisticsVO goodsDeta = (LogisticsVO) JsonUtilComm
+					LogisticsVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), LogisticsVO.class);
 					list.add(goodsDeta);
 				}
@@ -1214,7 +1214,7 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					BaseDeliveryVO goodsDeta = (BaseDeliveryVO) JsonUtilComm
+					BaseDeliveryVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), BaseDeliveryVO.class);
 					list.add(goodsDeta);
 				}
@@ -1232,7 +1232,7 @@ public class JsonParse {
 		try {
 			JSONObject json = object.optJSONObject("object");
 			if (json != null) {
-				business = (PersonLongDetailsVO) JsonUtilComm.jsonToBean(
+				business = JsonUtilComm.jsonToBean(
 						json.toString(), PersonLongDetailsVO.class);
 
 			}
@@ -1250,7 +1250,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("list");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				VipLevelVO vipVo = (VipLevelVO) JsonUtilComm.jsonToBean(
+				VipLevelVO vipVo = JsonUtilComm.jsonToBean(
 						json.toString(), VipLevelVO.class);
 				list.add(vipVo);
 			}
@@ -1272,7 +1272,7 @@ public class JsonParse {
 			if (jsonObject != null && !jsonObject.isNull("list")) {
 				JSONArray listArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < listArray.length(); i++) {
-					GoodsVO addressEntity = (GoodsVO) JsonUtilComm
+					GoodsVO addressEntity = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									GoodsVO.class);
 					addressEntities.add(addressEntity);
@@ -1296,7 +1296,7 @@ public class JsonParse {
 				JSONArray jsonArry = object.optJSONArray("list");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					HelperScreenVO goodsDeta = (HelperScreenVO) JsonUtilComm
+					HelperScreenVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), HelperScreenVO.class);
 					list.add(goodsDeta);
 				}
@@ -1319,7 +1319,7 @@ public class JsonParse {
 				jsonArry = object.optJSONArray("typeList");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TSTypeVO goods = (TSTypeVO) JsonUtilComm.jsonToBean(
+					TSTypeVO goods = JsonUtilComm.jsonToBean(
 							json.toString(), TSTypeVO.class);
 					list.add(goods);
 				}
@@ -1342,7 +1342,7 @@ public class JsonParse {
 			if (jsonObject != null && !jsonObject.isNull("list")) {
 				JSONArray listArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < listArray.length(); i++) {
-					PersonCountDetailVO addressEntity = (PersonCountDetailVO) JsonUtilComm
+					PersonCountDetailVO addressEntity = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									PersonCountDetailVO.class);
 					addressEntities.add(addressEntity);
@@ -1361,7 +1361,7 @@ public class JsonParse {
 		try {
 			// A missing "object" returns null.
 			JSONObject json = object.optJSONObject("object");
-			goodsDeta = (OrderInfoVO) JsonUtilComm.jsonToBean(json.toString(),
+			goodsDeta = JsonUtilComm.jsonToBean(json.toString(),
 					OrderInfoVO.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1378,7 +1378,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					SpaceVO goodsDeta = (SpaceVO) JsonUtilComm.jsonToBean(
+					SpaceVO goodsDeta = JsonUtilComm.jsonToBean(
 							json.toString(), SpaceVO.class);
 					list.add(goodsDeta);
 				}
@@ -1404,7 +1404,7 @@ public class JsonParse {
 			if (jsonObject != null && !jsonObject.isNull("list")) {
 				JSONArray listArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < listArray.length(); i++) {
-					TContactVO addressEntity = (TContactVO) JsonUtilComm
+					TContactVO addressEntity = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									TContactVO.class);
 					addressEntities.add(addressEntity);
@@ -1427,7 +1427,7 @@ public class JsonParse {
 			if (jsonObject != null && !jsonObject.isNull("topList")) {
 				JSONArray listArray = jsonObject.optJSONArray("topList");
 				for (int i = 0; i < listArray.length(); i++) {
-					ClientNumberVo addressEntity = (ClientNumberVo) JsonUtilComm
+					ClientNumberVo addressEntity = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									ClientNumberVo.class);
 					addressEntities.add(addressEntity);
@@ -1449,7 +1449,7 @@ public class JsonParse {
 			if (jsonObject != null && !jsonObject.isNull("downList")) {
 				JSONArray listArray = jsonObject.optJSONArray("downList");
 				for (int i = 0; i < listArray.length(); i++) {
-					ClientNumberVo addressEntity = (ClientNumberVo) JsonUtilComm
+					ClientNumberVo addressEntity = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									ClientNumberVo.class);
 					addressEntities.add(addressEntity);
@@ -1474,7 +1474,7 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						GoodsVO mStewardModel = (GoodsVO) JsonUtilComm
+						GoodsVO mStewardModel = JsonUtilComm
 								.jsonToBean(jsonObject.toString(), GoodsVO.class);
 						likeList.add(mStewardModel);
 					}
@@ -1507,7 +1507,7 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						TNewsEntity mStewardModel = (TNewsEntity) JsonUtilComm
+						TNewsEntity mStewardModel = JsonUtilComm
 								.jsonToBean(jsonObject.toString(),
 										TNewsEntity.class);
 						likeList.add(mStewardModel);
@@ -1540,7 +1540,7 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						PersonHelperVO mStewardModel = (PersonHelperVO) JsonUtilComm
+						PersonHelperVO mStewardModel = JsonUtilComm
 								.jsonToBean(jsonObject.toString(),
 										PersonHelperVO.class);
 						likeList.add(mStewardModel);
@@ -1570,7 +1570,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("notice");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					Notice mStewardModel = (Notice) JsonUtilComm.jsonToBean(
+					Notice mStewardModel = JsonUtilComm.jsonToBean(
 							jsonObject.toString(), Notice.class);
 					data.add(mStewardModel);
 				}
@@ -1592,7 +1592,7 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						NoticeVo vo = (NoticeVo) JsonUtilComm.jsonToBean(
+						NoticeVo vo = JsonUtilComm.jsonToBean(
 								jsonObject.toString(), NoticeVo.class);
 						list.add(vo);
 					}
@@ -1616,7 +1616,7 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						TOrderDelivVO vo = (TOrderDelivVO) JsonUtilComm
+						TOrderDelivVO vo = JsonUtilComm
 								.jsonToBean(jsonObject.toString(),
 										TOrderDelivVO.class);
 						list1.add(vo);
@@ -1648,7 +1648,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("storeMap");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					SizeNumVO1 vo = (SizeNumVO1) JsonUtilComm.jsonToBean(
+					SizeNumVO1 vo = JsonUtilComm.jsonToBean(
 							jsonObject.toString(), SizeNumVO1.class);
 					// LinkedHashMap keeps the order of "storeMap". A repeated key overwrites the
 					// value but keeps the key's first position. For example, entries with getKey()
@@ -1674,7 +1674,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("storeMap");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					SizeNumVO1 vo = (SizeNumVO1) JsonUtilComm.jsonToBean(
+					SizeNumVO1 vo = JsonUtilComm.jsonToBean(
 							jsonObject.toString(), SizeNumVO1.class);
 					data.add(vo);
 				}
@@ -1695,7 +1695,7 @@ public class JsonParse {
 		Iterator<String> iterator = jsonObject.keys();
 		while (iterator.hasNext()) {
 			List<String> list = new ArrayList<String>();
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			try {
 				// getJSONArray throws when the value is not an array. The exception is caught per
 				// key, so that key still maps to an empty list and the other keys are still read.
@@ -1723,7 +1723,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("list");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					TSpecialDayVO mStewardModel = (TSpecialDayVO) JsonUtilComm
+					TSpecialDayVO mStewardModel = JsonUtilComm
 							.jsonToBean(jsonObject.toString(),
 									TSpecialDayVO.class);
 					data.add(mStewardModel);
@@ -1741,7 +1741,7 @@ public class JsonParse {
 		try {
 			// A missing "object" returns null.
 			JSONObject json = object.optJSONObject("object");
-			goodsDeta = (DetailVO) JsonUtilComm.jsonToBean(json.toString(),
+			goodsDeta = JsonUtilComm.jsonToBean(json.toString(),
 					DetailVO.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1792,7 +1792,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("list");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					UseDeo vo = (UseDeo) JsonUtilComm.jsonToBean(
+					UseDeo vo = JsonUtilComm.jsonToBean(
 							jsonObject.toString(), UseDeo.class);
 					list.add(vo);
 				}
@@ -1829,7 +1829,7 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("list");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					TTicketInfoVO vo = (TTicketInfoVO) JsonUtilComm.jsonToBean(
+					TTicketInfoVO vo = JsonUtilComm.jsonToBean(
 							jsonObject.toString(), TTicketInfoVO.class);
 					list.add(vo);
 				}
@@ -1850,7 +1850,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					OrderInfoVO goodsDeta = (OrderInfoVO) JsonUtilComm
+					OrderInfoVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), OrderInfoVO.class);
 					list.add(goodsDeta);
 					// child_list.get(i) holds what getVoList() returned for list.get(i), added as
@@ -1881,7 +1881,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					OrderInfoVO goodsDeta = (OrderInfoVO) JsonUtilComm
+					OrderInfoVO goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(), OrderInfoVO.class);
 					list.add(goodsDeta);
 					// Same pairing as getFavorable1: child_list.get(i) is the voList of
@@ -1912,7 +1912,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					List<DetailVO> dList = new ArrayList<DetailVO>();
 					JSONObject json = jsonArry.optJSONObject(i);
-					OrderInfoVO oVo = (OrderInfoVO) JsonUtilComm.jsonToBean(
+					OrderInfoVO oVo = JsonUtilComm.jsonToBean(
 							json.toString(), OrderInfoVO.class);
 					// If voList is null, addAll throws before either list is appended. The catch
 					// then ends the whole loop, so later orders are dropped and addFooter is
@@ -1948,7 +1948,7 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TRecommendInfoEntity goodsDeta = (TRecommendInfoEntity) JsonUtilComm
+					TRecommendInfoEntity goodsDeta = JsonUtilComm
 							.jsonToBean(json.toString(),
 									TRecommendInfoEntity.class);
 					list.add(goodsDeta);
@@ -1975,7 +1975,7 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("goodsList");
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
-					GoodsVO goods = (GoodsVO) JsonUtilComm.jsonToBean(jsonArry
+					GoodsVO goods = JsonUtilComm.jsonToBean(jsonArry
 							.optJSONObject(i).toString(), GoodsVO.class);
 					list.add(goods);
 				}
@@ -1994,7 +1994,7 @@ public class JsonParse {
 		CodeVo goods = null;
 		try {
 			// The whole response body is mapped to CodeVo. Any failure returns null.
-			goods = (CodeVo) JsonUtilComm.jsonToBean(result, CodeVo.class);
+			goods = JsonUtilComm.jsonToBean(result, CodeVo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -160,7 +160,7 @@ public class JsonParse {
 				// A missing "vo" makes optJSONObject return null and toString throw; the catch
 				// then leaves the result null.
 				String json = jsonObject.optJSONObject("vo").toString();
-				personManager = (PersonDetailInfoVO) JsonUtilComm.jsonToBean(json, PersonDetailInfoVO.class);
+				personManager = JsonUtilComm.jsonToBean(json, PersonDetailInfoVO.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -189,7 +189,7 @@ public class JsonParse {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				String json = jsonArray.optJSONObject(i).toString();
 
-				conditions.add((TSTypeVO) JsonUtilComm.jsonToBean(json, TSTypeVO.class));
+				conditions.add(JsonUtilComm.jsonToBean(json, TSTypeVO.class));
 
 			}
 
@@ -216,7 +216,7 @@ public class JsonParse {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				String json = jsonArray.optJSONObject(i).toString();
 
-				goods.add((GoodsDetailVO) JsonUtilComm.jsonToBean(json, GoodsDetailVO.class));
+				goods.add(JsonUtilComm.jsonToBean(json, GoodsDetailVO.class));
 			}
 
 		} catch (Exception e) {
@@ -239,7 +239,7 @@ public class JsonParse {
 
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					GoodsVO commodity = (GoodsVO) JsonUtilComm.jsonToBean(json, GoodsVO.class);
+					GoodsVO commodity = JsonUtilComm.jsonToBean(json, GoodsVO.class);
 
 					goods.add(commodity);
 				}
@@ -283,18 +283,18 @@ public class JsonParse {
 
 			for (int i = 0; i < sleepyJsonArray.length(); i++) {
 				String json = sleepyJsonArray.optJSONObject(i).toString();
-				sleepyCustomer.add((DormancyCustomerEntity) JsonUtilComm.jsonToBean(json, DormancyCustomerEntity.class));
+				sleepyCustomer.add(JsonUtilComm.jsonToBean(json, DormancyCustomerEntity.class));
 			}
 
 			for (int i = 0; i < preSleepJSONArray.length(); i++) {
 				String json = preSleepJSONArray.optJSONObject(i).toString();
-				preSleepCustomer.add((DormancyCustomerEntity) JsonUtilComm.jsonToBean(json,
+				preSleepCustomer.add(JsonUtilComm.jsonToBean(json,
 						DormancyCustomerEntity.class));
 			}
 
 			for (int i = 0; i < veryOldSleepJSONArray.length(); i++) {
 				String json = veryOldSleepJSONArray.optJSONObject(i).toString();
-				veryOldSleepCustomer.add((DormancyCustomerEntity) JsonUtilComm.jsonToBean(json,
+				veryOldSleepCustomer.add(JsonUtilComm.jsonToBean(json,
 						DormancyCustomerEntity.class));
 			}
 
@@ -311,7 +311,7 @@ public class JsonParse {
 
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					FixedPersonVO fixed =(FixedPersonVO) JsonUtilComm.jsonToBean(json,FixedPersonVO.class);
+					FixedPersonVO fixed =JsonUtilComm.jsonToBean(json,FixedPersonVO.class);
 					fixedList.add(fixed);
 				}
 			}
@@ -330,7 +330,7 @@ public class JsonParse {
 		CustomerEntity customerEntity = null;
 		try {
 			String json = jsonObject.optJSONObject("person").toString();
-			customerEntity = (CustomerEntity) JsonUtilComm.jsonToBean(json, CustomerEntity.class);
+			customerEntity = JsonUtilComm.jsonToBean(json, CustomerEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -347,7 +347,7 @@ public class JsonParse {
 					// This uses get(i) rather than optJSONObject(i), so a string element is handed
 					// to the mapper as its own text instead of failing on null.
 					String json = jsonArray.get(i).toString();
-					list.add((TAddressEntity) JsonUtilComm.jsonToBean(json, TAddressEntity.class));
+					list.add(JsonUtilComm.jsonToBean(json, TAddressEntity.class));
 				}
 			}
 			// The footer is updated only when a list view is given. The running total, this page's
@@ -375,7 +375,7 @@ public class JsonParse {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String json = jsonArray.optJSONObject(i).toString();
 
-							goodsList.add((TPersonSpaceProductEntity) JsonUtilComm.jsonToBean(json,
+							goodsList.add(JsonUtilComm.jsonToBean(json,
 									TPersonSpaceProductEntity.class));
 						}
 					}
@@ -403,7 +403,7 @@ public class JsonParse {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						String json = jsonArray.optJSONObject(i).toString();
 
-						infoList.add((TPersonSpaceNewsEntity) JsonUtilComm.jsonToBean(json,
+						infoList.add(JsonUtilComm.jsonToBean(json,
 								TPersonSpaceNewsEntity.class));
 					}
 				}
@@ -425,7 +425,7 @@ public class JsonParse {
 			if (jsonArray != null) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					commodityList.add((TPersonSpaceProductEntity) JsonUtilComm.jsonToBean(json,
+					commodityList.add(JsonUtilComm.jsonToBean(json,
 							TPersonSpaceProductEntity.class));
 				}
 			}
@@ -443,7 +443,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
 
-					infoType.add((TNewsTypeEntity) JsonUtilComm.jsonToBean(json, TNewsTypeEntity.class));
+					infoType.add(JsonUtilComm.jsonToBean(json, TNewsTypeEntity.class));
 				}
 			}
 		} catch (Exception e) {
@@ -470,7 +470,7 @@ public class JsonParse {
 				for (int i = 0; i < len; i++) {
 					String json = jsonArray.optJSONObject(i).toString();
 
-					informations.add((TNewsEntity) JsonUtilComm.jsonToBean(json, TNewsEntity.class));
+					informations.add(JsonUtilComm.jsonToBean(json, TNewsEntity.class));
 				}
 
 			}
@@ -505,7 +505,7 @@ public class JsonParse {
 			if (!jsonObject.isNull("object")) {
 				try {
 					String json = jsonObject.optJSONObject("object").toString();
-					information = (TNewsEntity) JsonUtilComm.jsonToBean(json, TNewsEntity.class);
+					information = JsonUtilComm.jsonToBean(json, TNewsEntity.class);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -526,7 +526,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("productList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				String json = jsonArray.optJSONObject(i).toString();
-				goodsList.add((TPersonSpaceProductEntity) JsonUtilComm.jsonToBean(json, TPersonSpaceProductEntity.class));
+				goodsList.add(JsonUtilComm.jsonToBean(json, TPersonSpaceProductEntity.class));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -548,7 +548,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("newsList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				String json = jsonArray.optJSONObject(i).toString();
-				infoList.add((TPersonSpaceNewsEntity) JsonUtilComm.jsonToBean(json, TPersonSpaceNewsEntity.class));
+				infoList.add(JsonUtilComm.jsonToBean(json, TPersonSpaceNewsEntity.class));
 
 			}
 		} catch (Exception e) {
@@ -567,7 +567,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					CollectInfoVO collectInfoVO = (CollectInfoVO)JsonUtilComm.jsonToBean(json, CollectInfoVO.class);
+					CollectInfoVO collectInfoVO = JsonUtilComm.jsonToBean(json, CollectInfoVO.class);
 					collectinfo1.add(collectInfoVO);
 				}
 			}
@@ -605,7 +605,7 @@ public class JsonParse {
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						String json = jsonArray.optJSONObject(i).toString();
-						logistics.add((LogisticsVO) (JsonUtilComm.jsonToBean(json, LogisticsVO.class)));
+						logistics.add(JsonUtilComm.jsonToBean(json, LogisticsVO.class));
 
 					}
 				}
@@ -629,7 +629,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
 
-					deliveryVOList.add((BaseDeliveryVO) JsonUtilComm.jsonToBean(json, BaseDeliveryVO.class));
+					deliveryVOList.add(JsonUtilComm.jsonToBean(json, BaseDeliveryVO.class));
 				}
 			}
 
@@ -650,7 +650,7 @@ public class JsonParse {
 				JSONArray jsonArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					GoodsVO goodsVO = (GoodsVO) JsonUtilComm.jsonToBean(json, GoodsVO.class);
+					GoodsVO goodsVO = JsonUtilComm.jsonToBean(json, GoodsVO.class);
 					goodsVOList.add(goodsVO);
 				}
 			}
@@ -678,7 +678,7 @@ public class JsonParse {
 				JSONArray jsonArray = jsonObject.optJSONArray("typeList");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					goodsCondition.add((TSTypeVO) JsonUtilComm.jsonToBean(json, TSTypeVO.class));
+					goodsCondition.add(JsonUtilComm.jsonToBean(json, TSTypeVO.class));
 				}
 			}
 
@@ -700,7 +700,7 @@ public class JsonParse {
 				JSONArray jsonArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					count.add((PersonCountDetailVO) JsonUtilComm.jsonToBean(json, PersonCountDetailVO.class));
+					count.add(JsonUtilComm.jsonToBean(json, PersonCountDetailVO.class));
 				}
 			}
 		} catch (Exception e) {
@@ -723,7 +723,7 @@ public class JsonParse {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						String json = jsonArray.optJSONObject(i).toString();
 
-						list.add((CompanyNotificationVO) JsonUtilComm.jsonToBean(json, CompanyNotificationVO.class));
+						list.add(JsonUtilComm.jsonToBean(json, CompanyNotificationVO.class));
 
 					}
 				}
@@ -752,7 +752,7 @@ public class JsonParse {
 				JSONArray jsonArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					TSpecialDayVO tSpecialDayVO = (TSpecialDayVO) JsonUtilComm.jsonToBean(json, TSpecialDayVO.class);
+					TSpecialDayVO tSpecialDayVO = JsonUtilComm.jsonToBean(json, TSpecialDayVO.class);
 					tSpecialDayVOList.add(tSpecialDayVO);
 				}
 			}
@@ -778,7 +778,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					json = jsonArray.optJSONObject(i).toString();
 
-					importRedVOList.add((ImportRedVO)JsonUtilComm.jsonToBean(json, ImportRedVO.class));
+					importRedVOList.add(JsonUtilComm.jsonToBean(json, ImportRedVO.class));
 				}
 			}
 			if(jsonObject!=null && daylist != null){
@@ -789,7 +789,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray1.length(); i++) {
 					json = jsonArray1.optJSONObject(i).toString();
 
-					daylist.add((TSpecialDayVO)JsonUtilComm.jsonToBean(json, TSpecialDayVO.class));
+					daylist.add(JsonUtilComm.jsonToBean(json, TSpecialDayVO.class));
 				}
 			}
 		} catch (Exception e) {
@@ -825,7 +825,7 @@ public class JsonParse {
 				JSONArray jsonArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					TTicketInfoVO customer = (TTicketInfoVO) JsonUtilComm.jsonToBean(json, TTicketInfoVO.class);
+					TTicketInfoVO customer = JsonUtilComm.jsonToBean(json, TTicketInfoVO.class);
 					stewardVo.add(customer);
 				}
 			}
@@ -846,14 +846,14 @@ public class JsonParse {
 				for (int i = 0; i < topListList.length(); i++) {
 					String json = topListList.optJSONObject(i).toString();
 
-					topList.add((TTicketPushVO) JsonUtilComm.jsonToBean(json, TTicketPushVO.class));
+					topList.add(JsonUtilComm.jsonToBean(json, TTicketPushVO.class));
 
 				}
 				JSONArray downListList = jsonObject.optJSONArray("downList");
 				for (int i = 0; i < downListList.length(); i++) {
 					String json = downListList.optJSONObject(i).toString();
 
-					downList.add((TTicketPushVO) JsonUtilComm.jsonToBean(json, TTicketPushVO.class));
+					downList.add(JsonUtilComm.jsonToBean(json, TTicketPushVO.class));
 
 				}
 			}
@@ -881,7 +881,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					OrderInfoVO orderInformation = (OrderInfoVO) JsonUtilComm.jsonToBean(json, OrderInfoVO.class);
+					OrderInfoVO orderInformation = JsonUtilComm.jsonToBean(json, OrderInfoVO.class);
 
 					order.add(orderInformation);
 					// When a type is given, an order with several detail rows is shown as one row.
@@ -963,7 +963,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					GoodsVO goodsVO = (GoodsVO) JsonUtilComm.jsonToBean(json, GoodsVO.class);
+					GoodsVO goodsVO = JsonUtilComm.jsonToBean(json, GoodsVO.class);
 
 					goodsVOList.add(goodsVO);
 				}
@@ -1008,7 +1008,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					InventoryMapVO inv = (InventoryMapVO) JsonUtilComm.jsonToBean(json, InventoryMapVO.class);
+					InventoryMapVO inv = JsonUtilComm.jsonToBean(json, InventoryMapVO.class);
 					map.add(inv);
 				}
 			}
@@ -1069,7 +1069,7 @@ public class JsonParse {
 
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					tSTypeVOTypeVOList.add((TSTypeVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),
+					tSTypeVOTypeVOList.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),
 							TSTypeVO.class));
 				}
 			}
@@ -1091,7 +1091,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					fileVOList.add((CommodityFileVO) JsonUtilComm.jsonToBean(json, CommodityFileVO.class));
+					fileVOList.add(JsonUtilComm.jsonToBean(json, CommodityFileVO.class));
 
 				}
 			}
@@ -1111,7 +1111,7 @@ public class JsonParse {
 		try {
 			JSONObject object = jsonObject.optJSONObject("object");
 			if (object != null) {
-				goodsDetailVO = (GoodsDetailVO) JsonUtilComm.jsonToBean(object.toString(), GoodsDetailVO.class);
+				goodsDetailVO = JsonUtilComm.jsonToBean(object.toString(), GoodsDetailVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1135,13 +1135,13 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0 && orderEntityList != null) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					entity = (CreateOrderEntity) JsonUtilComm.jsonToBean(json, CreateOrderEntity.class);
+					entity = JsonUtilComm.jsonToBean(json, CreateOrderEntity.class);
 					orderEntityList.add(entity);
 				}
 			}
 			if (object != null) {
 				String json = object.toString();
-				entity = (CreateOrderEntity) JsonUtilComm.jsonToBean(json, CreateOrderEntity.class);
+				entity = JsonUtilComm.jsonToBean(json, CreateOrderEntity.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1162,7 +1162,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray.length(); i++) {
 
 					String json = jsonArray.optJSONObject(i).toString();
-					CreateOrderEntity entity = (CreateOrderEntity) JsonUtilComm.jsonToBean(json, CreateOrderEntity.class);
+					CreateOrderEntity entity = JsonUtilComm.jsonToBean(json, CreateOrderEntity.class);
 					orderEntityList.add(entity);
 
 				}
@@ -1184,7 +1184,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
-					TGuideRecommendInfoVO recommendInfo = (TGuideRecommendInfoVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TGuideRecommendInfoVO.class);
+					TGuideRecommendInfoVO recommendInfo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TGuideRecommendInfoVO.class);
 					// Each recommendation gets a picture list built from its sub items' urls, in
 					// order. Items without sub items keep whatever picture list the mapper gave
 					// them.
@@ -1223,7 +1223,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					list.add((NewCommodityTimeSortVO) JsonUtilComm.jsonToBean(json, NewCommodityTimeSortVO.class));
+					list.add(JsonUtilComm.jsonToBean(json, NewCommodityTimeSortVO.class));
 
 				}
 			}
@@ -1275,7 +1275,7 @@ public class JsonParse {
 		GoodsDetailVO goodsDetailVO = null;
 		if (makeMoneyDetail != null) {
 			try {
-				goodsDetailVO = (GoodsDetailVO) JsonUtilComm.jsonToBean(makeMoneyDetail, GoodsDetailVO.class);
+				goodsDetailVO = JsonUtilComm.jsonToBean(makeMoneyDetail, GoodsDetailVO.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1293,7 +1293,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					scrList.add((ScreenVO) JsonUtilComm.jsonToBean(json, ScreenVO.class));
+					scrList.add(JsonUtilComm.jsonToBean(json, ScreenVO.class));
 				}
 			}
 
@@ -1312,7 +1312,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					TalkWordsVO talk = (TalkWordsVO) JsonUtilComm.jsonToBean(json, TalkWordsVO.class);
+					TalkWordsVO talk = JsonUtilComm.jsonToBean(json, TalkWordsVO.class);
 					talkWordsList.add(talk);
 					// goodsList, when given, stays index-aligned with talkWordsList; an entry in
 					// it may be null.
@@ -1338,7 +1338,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray.length(); i++) {
 
 					String json = jsonArray.optJSONObject(i).toString();
-					TalkWordsVO talk = (TalkWordsVO) JsonUtilComm.jsonToBean(json, TalkWordsVO.class);
+					TalkWordsVO talk = JsonUtilComm.jsonToBean(json, TalkWordsVO.class);
 					talkPicList.add(talk);
 				}
 
@@ -1360,7 +1360,7 @@ public class JsonParse {
 				for (int i = 0; i < jsonArray.length(); i++) {
 
 					String json = jsonArray.optJSONObject(i).toString();
-					TalkWordsVO talk = (TalkWordsVO) JsonUtilComm.jsonToBean(json, TalkWordsVO.class);
+					TalkWordsVO talk = JsonUtilComm.jsonToBean(json, TalkWordsVO.class);
 					talkBeanMoreList.add(talk);
 				}
 
@@ -1396,7 +1396,7 @@ public class JsonParse {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					listnew.add((MaintainRecordVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), MaintainRecordVO.class));
+					listnew.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), MaintainRecordVO.class));
 
 				}
 			}
@@ -1432,7 +1432,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("lst");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					list.add((MaintainClientVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), MaintainClientVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), MaintainClientVO.class));
 				}
 				// Two empty entries are appended and index 0 is removed. With an empty list going
 				// in and n items parsed, n+1 remain: items 2 to n plus two blanks. Nothing changes
@@ -1466,7 +1466,7 @@ public class JsonParse {
 			JSONArray  jsonArray = jsonObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length()>0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					list.add((HolidaysVO)JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), HolidaysVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), HolidaysVO.class));
 
 				}
 
@@ -1482,7 +1482,7 @@ public class JsonParse {
 		try{
 			JSONObject obj =jsonObject.optJSONObject("object");
 			if(!Utility.isEmpty(obj)){
-				reportNumberVO = (ReportNumberVO) JsonUtilComm.jsonToBean(obj.toString(), ReportNumberVO.class);
+				reportNumberVO = JsonUtilComm.jsonToBean(obj.toString(), ReportNumberVO.class);
 			}
 
 		}catch (Exception e){
@@ -1497,7 +1497,7 @@ public class JsonParse {
 			JSONArray jsonArray =jsonObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					reportNumberVOS.add((ReportNumberVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), ReportNumberVO.class));
+					reportNumberVOS.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), ReportNumberVO.class));
 
 				}
 
@@ -1526,7 +1526,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
-					list.add((GoodsTypeVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsTypeVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsTypeVO.class));
 
 				}
 
@@ -1543,7 +1543,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
-					list.add((GoodsVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsVO.class));
 
 				}
 
@@ -1570,7 +1570,7 @@ public class JsonParse {
 			// updated only when a list view is given.
 			if (jsonArray != null && jsonArray.length() > 0 && list !=null) {
 				for (int i = 0; i < jsonArray.length(); i++) {
-					list.add((GoodsVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsVO.class));
 
 				}
 
@@ -1578,7 +1578,7 @@ public class JsonParse {
 			if(screenVoJSONArray != null && screenVoJSONArray.length() > 0 && screenVOList != null){
 
 				for (int i = 0; i < screenVoJSONArray.length(); i++) {
-					screenVOList.add((ScreenVO) JsonUtilComm.jsonToBean(screenVoJSONArray.optJSONObject(i).toString(), ScreenVO.class));
+					screenVOList.add(JsonUtilComm.jsonToBean(screenVoJSONArray.optJSONObject(i).toString(), ScreenVO.class));
 
 				}
 
@@ -1607,7 +1607,7 @@ public class JsonParse {
 				for(int i=0; i<jsonArray.length(); i++){
 					// getJSONObject throws on a non-object element. The catch absorbs that and
 					// keeps the entries already added.
-					list.add((GoodsListSortTitleVo) JsonUtilComm.jsonToBean(jsonArray.getJSONObject(i).toString(),GoodsListSortTitleVo.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.getJSONObject(i).toString(),GoodsListSortTitleVo.class));
 				}
 			}
 		}catch (Exception e ){
@@ -1622,7 +1622,7 @@ public class JsonParse {
 			// Parsing into a JSONObject first rejects text that is not a JSON object before
 			// mapping; the result is then null.
 			JSONObject jsonObject = new JSONObject(jsonString);
-			ticketInfoVO = (TTicketInfoVO) JsonUtilComm.jsonToBean(jsonObject.toString(), TTicketInfoVO.class);
+			ticketInfoVO = JsonUtilComm.jsonToBean(jsonObject.toString(), TTicketInfoVO.class);
 
 		}catch (Exception e){
 			e.printStackTrace();
@@ -1634,7 +1634,7 @@ public class JsonParse {
 		TNewsEntity news =null;
 		try{
 			JSONObject jsonObject = new JSONObject(jsonString);
-			news = (TNewsEntity) JsonUtilComm.jsonToBean(jsonObject.toString(), TNewsEntity.class);
+			news = JsonUtilComm.jsonToBean(jsonObject.toString(), TNewsEntity.class);
 
 		}catch (Exception e){
 			e.printStackTrace();
@@ -1646,7 +1646,7 @@ public class JsonParse {
 		TalkWordsVO talkBean =null;
 		try{
 			JSONObject jsonObject = new JSONObject(s);
-			talkBean = (TalkWordsVO) JsonUtilComm.jsonToBean(jsonObject.toString(), TalkWordsVO.class);
+			talkBean = JsonUtilComm.jsonToBean(jsonObject.toString(), TalkWordsVO.class);
 
 		}catch (Exception e){
 			e.printStackTrace();
@@ -1664,7 +1664,7 @@ public class JsonParse {
 			// There is no null check, so a missing "voList" ends in the catch without notifying
 			// the loader.
 			for (int i = 0; i < jsonArray.length(); i++) {
-				customerVo.add((TFocusCustomerVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TFocusCustomerVO.class));
+				customerVo.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TFocusCustomerVO.class));
 			}
 			if (customerVo != null && jsonArray != null) {
 				// The page size is 30, and the fragment takes precedence when both hosts are
@@ -1713,7 +1713,7 @@ public class JsonParse {
 
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				formsList.add((MonthFormsVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), MonthFormsVO.class));
+				formsList.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), MonthFormsVO.class));
 			}
 
 		} catch (Exception e) {
@@ -1731,7 +1731,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray(tag);
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
-					orderList.add((OfflineOrderDetailVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), OfflineOrderDetailVO.class));
+					orderList.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), OfflineOrderDetailVO.class));
 				}
 			}
 
@@ -1757,7 +1757,7 @@ public class JsonParse {
 			if(jsonArray != null && jsonArray.length() > 0 ){
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					TalkWordsVO talk = (TalkWordsVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TalkWordsVO.class);
+					TalkWordsVO talk = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TalkWordsVO.class);
 					list.add(talk);
 				}
 
@@ -1842,7 +1842,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("storeList");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for(int i = 0;i<jsonArray.length();i++){
-					PhysicalStoreEntity physicalStoreEntity  = (PhysicalStoreEntity)JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),
+					PhysicalStoreEntity physicalStoreEntity  = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),
 							PhysicalStoreEntity.class);
 					list.add(physicalStoreEntity);
 				}
@@ -1866,7 +1866,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0 ; i < jsonArray.length(); i++){
-					WeChatInfoEntity infoEntity = (WeChatInfoEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), WeChatInfoEntity.class);
+					WeChatInfoEntity infoEntity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), WeChatInfoEntity.class);
 					list.add(infoEntity);
 				}
 				// The loader is notified only when the page has items, so an empty or missing page
@@ -1890,7 +1890,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if(jsonArray!=null && jsonArray.length()>0){
 				for(int i = 0; i< jsonArray.length(); i++){
-					TFocusCustomerVO vo =(TFocusCustomerVO)JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TFocusCustomerVO.class);
+					TFocusCustomerVO vo =JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TFocusCustomerVO.class);
 					list.add(vo);
 				}
 
@@ -1938,7 +1938,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0 ; i < jsonArray.length(); i++){
-					WeChatInfoEntity infoEntity = (WeChatInfoEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), WeChatInfoEntity.class);
+					WeChatInfoEntity infoEntity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), WeChatInfoEntity.class);
 					list.add(infoEntity);
 				}
 				// The loader is notified only for a non-empty page.
@@ -1962,7 +1962,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0 ; i < jsonArray.length(); i++){
-					WeChatRelevanceRecordEntity infoEntity = (WeChatRelevanceRecordEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), WeChatRelevanceRecordEntity.class);
+					WeChatRelevanceRecordEntity infoEntity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), WeChatRelevanceRecordEntity.class);
 					list.add(infoEntity);
 				}
 				// The loader is notified only for a non-empty page.
@@ -1989,7 +1989,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("wxTrace");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0 ; i < jsonArray.length(); i++){
-					WeChatBrowseEntity infoEntity = (WeChatBrowseEntity) JsonUtilComm.jsonToBean(
+					WeChatBrowseEntity infoEntity = JsonUtilComm.jsonToBean(
 							jsonArray.optJSONObject(i).toString(), WeChatBrowseEntity.class);
 					// The grouping call receives the previously appended entry, or null for the
 					// first one. Entries must therefore be appended in server order, each one only
@@ -2015,7 +2015,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("goodsActList");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					PromotionEntity entity = (PromotionEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), PromotionEntity.class);
+					PromotionEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), PromotionEntity.class);
 					list.add(entity);
 				}
 			}
@@ -2036,7 +2036,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					PosterModuleEntity entity = (PosterModuleEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), PosterModuleEntity.class);
+					PosterModuleEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), PosterModuleEntity.class);
 					list.add(entity);
 				}
 			}
@@ -2055,7 +2055,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for(int i = 0; i <  jsonArray.length(); i++){
-					BrandListVO brandListVO = (BrandListVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),BrandListVO.class);
+					BrandListVO brandListVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),BrandListVO.class);
 					list.add(brandListVO);
 				}
 			}
@@ -2069,7 +2069,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for(int i = 0; i <  jsonArray.length(); i++){
-					GoodsSpecInfoHeaderListVO brandListVO = (GoodsSpecInfoHeaderListVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsSpecInfoHeaderListVO.class);
+					GoodsSpecInfoHeaderListVO brandListVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsSpecInfoHeaderListVO.class);
 
 					list.add(brandListVO);
 				}
@@ -2093,14 +2093,14 @@ public class JsonParse {
 			JSONArray noChoose = object.optJSONArray("noChoose");
 			if(choose != null && choose.length() >0){
 				for(int i = 0; i <  choose.length(); i++){
-					GoodsClassifyVO classifyVO = (GoodsClassifyVO) JsonUtilComm.jsonToBean(choose.optJSONObject(i).toString(),GoodsClassifyVO.class);
+					GoodsClassifyVO classifyVO = JsonUtilComm.jsonToBean(choose.optJSONObject(i).toString(),GoodsClassifyVO.class);
 					list.add(classifyVO);
 				}
 			}
 
 			if(noChoose != null && noChoose.length() >0 && noChooseList != null){
 				for(int i = 0; i <  noChoose.length(); i++){
-					GoodsClassifyVO classifyVO = (GoodsClassifyVO) JsonUtilComm.jsonToBean(noChoose.optJSONObject(i).toString(),GoodsClassifyVO.class);
+					GoodsClassifyVO classifyVO = JsonUtilComm.jsonToBean(noChoose.optJSONObject(i).toString(),GoodsClassifyVO.class);
 					noChooseList.add(classifyVO);
 				}
 			}
@@ -2167,7 +2167,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0 && list != null){
 				for( int i = 0; i < jsonArray .length(); i++){
-					GoodsClassifyVO classifyVO = (GoodsClassifyVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsClassifyVO.class);
+					GoodsClassifyVO classifyVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsClassifyVO.class);
 					list.add(classifyVO);
 				}
 			}
@@ -2213,7 +2213,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray !=null && jsonArray.length()>0 && list != null){
 				for(int i = 0; i < jsonArray.length(); i++){
-					TicketTemplateVO ticketTemplateVO = (TicketTemplateVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketTemplateVO.class);
+					TicketTemplateVO ticketTemplateVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketTemplateVO.class);
 					list.add(ticketTemplateVO);
 				}
 			}
@@ -2250,7 +2250,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0 && classifyVOList != null){
 				for( int i = 0; i < jsonArray .length(); i++){
-					GoodsClassifyVO classifyVO = (GoodsClassifyVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsClassifyVO.class);
+					GoodsClassifyVO classifyVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsClassifyVO.class);
 					classifyVOList.add(classifyVO);
 				}
 			}
@@ -2281,7 +2281,7 @@ public class JsonParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("store");
 			if(jsonArray != null && jsonArray.length() >0 && list != null ){
 				for(int i = 0; i < jsonArray.length() ; i++){
-					SearchStoreVO storeVO = (SearchStoreVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), SearchStoreVO.class);
+					SearchStoreVO storeVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), SearchStoreVO.class);
 					list .add(storeVO);
 				}
 			}
@@ -2296,7 +2296,7 @@ public class JsonParse {
 		try {
 			JSONObject store = jSONObject.optJSONObject("store");
 			if(store != null){
-				storeVO = (CreateStoreVO) JsonUtilComm.jsonToBean(store.toString(), CreateStoreVO.class);
+				storeVO = JsonUtilComm.jsonToBean(store.toString(), CreateStoreVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2310,7 +2310,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject .optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0 && list != null){
 				for(int i = 0; i < jsonArray.length(); i++){
-					ApplyStoreRecordVO recordVO = (ApplyStoreRecordVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),ApplyStoreRecordVO.class);
+					ApplyStoreRecordVO recordVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),ApplyStoreRecordVO.class);
 					list.add(recordVO);
 				}
 			}
@@ -2325,7 +2325,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && list != null){
 				for(int i = 0; i < jsonArray.length(); i++){
-					TicketReceiverVO vo = (TicketReceiverVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketReceiverVO.class);
+					TicketReceiverVO vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketReceiverVO.class);
 					list.add(vo);
 				}
 			}
@@ -2342,7 +2342,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0  && list != null){
 				for(int i = 0;i<jsonArray.length();i++){
-					TTicketStoreVO vo = (TTicketStoreVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TTicketStoreVO.class);
+					TTicketStoreVO vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TTicketStoreVO.class);
 					list.add(vo);
 				}
 			}
@@ -2356,7 +2356,7 @@ public class JsonParse {
 		OrderMainVO orderMainVO = null;
 		try {
 			if(jSONObject != null){
-				orderMainVO = (OrderMainVO) JsonUtilComm.jsonToBean(jSONObject.toString(), OrderMainVO.class);
+				orderMainVO = JsonUtilComm.jsonToBean(jSONObject.toString(), OrderMainVO.class);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -2370,7 +2370,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for(int i = 0, len = jsonArray.length(); i< len; i++){
-					list.add((AppPermissionVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), AppPermissionVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), AppPermissionVO.class));
 				}
 			}
 		} catch (Exception e) {
@@ -2396,7 +2396,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && customerAddressList != null ){
 				for(int i = 0;i<jsonArray.length();i++){
-					CustomerAddressListEntity entity = (CustomerAddressListEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),CustomerAddressListEntity.class);
+					CustomerAddressListEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),CustomerAddressListEntity.class);
 					customerAddressList.add(entity);
 				}
 			}
@@ -2411,7 +2411,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("wxTrace");
 			if(jsonArray != null && jsonArray.length() >0){
 				for (int i = 0 ; i < jsonArray.length(); i++){
-					TWeixinTraceEntity traceEntity = (TWeixinTraceEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TWeixinTraceEntity.class);
+					TWeixinTraceEntity traceEntity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TWeixinTraceEntity.class);
 					list.add(traceEntity);
 				}
 				if(fragment != null){
@@ -2429,7 +2429,7 @@ public class JsonParse {
 		try {
 			JSONObject obj = jSONObject.optJSONObject("wxBindInfo");
 			if(obj != null){
-				wxBindInfo = (WeChatRelevanceRecordEntity) JsonUtilComm.jsonToBean(obj.toString(),WeChatRelevanceRecordEntity.class);
+				wxBindInfo = JsonUtilComm.jsonToBean(obj.toString(),WeChatRelevanceRecordEntity.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2442,7 +2442,7 @@ public class JsonParse {
 		try {
 			JSONObject object = jSONObject.optJSONObject("object");
 			if(object != null){
-				vo = (OrderInfoVO) JsonUtilComm.jsonToBean(object.toString(),OrderInfoVO.class);
+				vo = JsonUtilComm.jsonToBean(object.toString(),OrderInfoVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2455,7 +2455,7 @@ public class JsonParse {
 		try {
 			JSONObject obj = jSONObject.optJSONObject("obj");
 			if(obj != null){
-				entity = (PromotionEntity) JsonUtilComm.jsonToBean(obj.toString(),PromotionEntity.class);
+				entity = JsonUtilComm.jsonToBean(obj.toString(),PromotionEntity.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2483,7 +2483,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && list != null){
 				for(int i = 0; i < jsonArray.length(); i++){
-					NotificationEntity entity = (NotificationEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), NotificationEntity.class);
+					NotificationEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), NotificationEntity.class);
 					list.add(entity);
 				}
 			}
@@ -2502,7 +2502,7 @@ public class JsonParse {
 		try {
 			JSONObject object = jSONObject.optJSONObject("fareTemplate");
 			if(object != null ){
-				fareEntity = (OrderFareEntity) JsonUtilComm.jsonToBean(object.toString(),OrderFareEntity.class);
+				fareEntity = JsonUtilComm.jsonToBean(object.toString(),OrderFareEntity.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2515,7 +2515,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && mList != null){
 				for(int i = 0 ; i < jsonArray.length(); i++){
-					MaterialEntity entity = (MaterialEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),MaterialEntity.class);
+					MaterialEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),MaterialEntity.class);
 					mList.add(entity);
 				}
 			}
@@ -2530,7 +2530,7 @@ public class JsonParse {
 		try {
 			JSONObject object = jSONObject.optJSONObject("obj");
 			if(object != null){
-				entity = (MaterialEntity) JsonUtilComm.jsonToBean(object.toString(),MaterialEntity.class);
+				entity = JsonUtilComm.jsonToBean(object.toString(),MaterialEntity.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2544,7 +2544,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && mList != null){
 				for(int i = 0 ; i< jsonArray.length(); i++){
-					MaterialEntity entity = (MaterialEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),MaterialEntity.class);
+					MaterialEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),MaterialEntity.class);
 					mList.add(entity);
 				}
 			}
@@ -2566,7 +2566,7 @@ public class JsonParse {
 		try {
 			JSONObject object = jSONObject.optJSONObject("obj");
 			if(object != null){
-				vo = (TicketCountVO) JsonUtilComm.jsonToBean(object.toString(),TicketCountVO.class);
+				vo = JsonUtilComm.jsonToBean(object.toString(),TicketCountVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2579,7 +2579,7 @@ public class JsonParse {
 		try {
 			JSONObject object = jSONObject.optJSONObject("obj");
 			if(object != null){
-				vo = (CenturieVO) JsonUtilComm.jsonToBean(object.toString(),CenturieVO.class);
+				vo = JsonUtilComm.jsonToBean(object.toString(),CenturieVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2595,7 +2595,7 @@ public class JsonParse {
 			if(jSONObject != null && !jSONObject.isNull(existTicket)){
 				JSONArray jsonArray = jSONObject.optJSONArray(existTicket);
 				for (int i = 0; i< jsonArray.length(); i++){
-					list.add((TicketGiftVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketGiftVO.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketGiftVO.class));
 				}
 			}
 
@@ -2623,7 +2623,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && list != null){
 				for(int i =0;i < jsonArray.length();i++){
-					GoldDetail goldDetail = (GoldDetail) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoldDetail.class);
+					GoldDetail goldDetail = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoldDetail.class);
 					list.add(goldDetail);
 				}
 			}
@@ -2645,7 +2645,7 @@ public class JsonParse {
 			if(jSONObject != null && !jSONObject.isNull(type)){
 				JSONArray jsonArray = jSONObject.optJSONArray(type);
 				for (int i = 0; i < jsonArray.length(); i++){
-					TaskCountEntity vo = (TaskCountEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TaskCountEntity.class);
+					TaskCountEntity vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), TaskCountEntity.class);
 					list.add(vo);
 				}
 			}
@@ -2660,7 +2660,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0 && list !=null){
 				for(int i = 0; i< jsonArray.length(); i++){
-					GoldRankingEntity entity = (GoldRankingEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoldRankingEntity.class);
+					GoldRankingEntity entity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoldRankingEntity.class);
 					list.add(entity);
 				}
 			}
@@ -2680,7 +2680,7 @@ public class JsonParse {
 		try {
 			JSONObject obj = jSONObject.optJSONObject("obj");
 			if(obj != null){
-				rankingEntity = (GoldRankingEntity) JsonUtilComm.jsonToBean(obj.toString(), GoldRankingEntity.class);
+				rankingEntity = JsonUtilComm.jsonToBean(obj.toString(), GoldRankingEntity.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2694,7 +2694,7 @@ public class JsonParse {
 		GuideGoldInfo goldInfo = null;
 		if(jSONObject != null){
 			try {
-				goldInfo = (GuideGoldInfo) JsonUtilComm.jsonToBean(jSONObject.toString(), GuideGoldInfo.class);
+				goldInfo = JsonUtilComm.jsonToBean(jSONObject.toString(), GuideGoldInfo.class);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2711,7 +2711,7 @@ public class JsonParse {
 				JSONArray jsonArray = jSONObject.optJSONArray("list");
 				CustomerFileNameOrValueEntity info =new CustomerFileNameOrValueEntity();
 				for(int i = 0 ;i<jsonArray.length();i++){
-					BirthdayCustomerEntity vo = (BirthdayCustomerEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), BirthdayCustomerEntity.class);
+					BirthdayCustomerEntity vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), BirthdayCustomerEntity.class);
 					// A missing year flag defaults to 1. One info holder is reused for every
 					// entry, so only the flag set just before each conversion applies to it.
 					info.setBirthdayHaveYear(Utility.isNotEmpty(vo.getHaveYear())?vo.getHaveYear():1);
@@ -2745,7 +2745,7 @@ public class JsonParse {
 							return;
 						}
 					}
-					list.add((GreetingCardEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GreetingCardEntity.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GreetingCardEntity.class));
 
 				}
 			}
@@ -2760,7 +2760,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
-					list.add((GreetingCardHistoryEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GreetingCardHistoryEntity.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GreetingCardHistoryEntity.class));
 				}
 				// The loader is notified only for a non-empty page.
 				activity.stopLoad(swipeToLoadLayout, list.size(), jsonArray.length(), 10);
@@ -2776,7 +2776,7 @@ public class JsonParse {
 		try {
 			JSONObject o = jSONObject.optJSONObject("obj");
 			if(o != null){
-				GreetingCardHistoryEntity historyEntity = (GreetingCardHistoryEntity) JsonUtilComm.jsonToBean(o.toString(), GreetingCardHistoryEntity.class);
+				GreetingCardHistoryEntity historyEntity = JsonUtilComm.jsonToBean(o.toString(), GreetingCardHistoryEntity.class);
 				greetingCardEntity =new GreetingCardEntity();
 				GreetingCardEntityChange(greetingCardEntity,historyEntity);
 
@@ -2805,7 +2805,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for(int i = 0;i<jsonArray.length();i++){
-					TicketCustomerVO vo = (TicketCustomerVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketCustomerVO.class);
+					TicketCustomerVO vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketCustomerVO.class);
 					list.add(vo);
 				}
 				activity.stopLoad(swipeToLoadLayout, list.size(), jsonArray!=null?jsonArray.length():0, 10);
@@ -2823,7 +2823,7 @@ public class JsonParse {
 		try {
 			JSONObject obj = jSONObject.optJSONObject("obj");
 			if(obj != null){
-				vo = (TFocusCustomerVO) JsonUtilComm.jsonToBean(obj.toString(),TFocusCustomerVO.class);
+				vo = JsonUtilComm.jsonToBean(obj.toString(),TFocusCustomerVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2839,13 +2839,13 @@ public class JsonParse {
 
 				JSONArray jsonArray = jSONObject.optJSONArray("list1");
 				for (int i = 0; i< jsonArray.length(); i++){
-					weekvo.add((TTicketInfoVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TTicketInfoVO.class));
+					weekvo.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TTicketInfoVO.class));
 				}
 			}
 			if (jSONObject != null && !jSONObject.isNull("list2")) {
 				JSONArray jsonArray = jSONObject.optJSONArray("list2");
 				for (int i = 0; i< jsonArray.length(); i++){
-					monthvo.add((TTicketInfoVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TTicketInfoVO.class));
+					monthvo.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TTicketInfoVO.class));
 				}
 			}
 
@@ -2860,7 +2860,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for (int i = 0; i< jsonArray.length(); i++){
-					TicketWeChatVO vo = (TicketWeChatVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketWeChatVO.class);
+					TicketWeChatVO vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),TicketWeChatVO.class);
 					list.add(vo);
 				}
 			}
@@ -2875,7 +2875,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for(int i = 0; i< jsonArray.length();i++){
-					GoodsPicVO vo = (GoodsPicVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsPicVO.class);
+					GoodsPicVO vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsPicVO.class);
 					list.add(vo);
 				}
 			}
@@ -2891,7 +2891,7 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() > 0){
 				for(int i=0;i<jsonArray.length();i++){
-					GoodsVideoVO vo = (GoodsVideoVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsVideoVO.class);
+					GoodsVideoVO vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsVideoVO.class);
 					list.add(vo);
 				}
 			}
@@ -2908,7 +2908,7 @@ public class JsonParse {
 			JSONObject obj = jSONObject.optJSONObject("obj");
 
 			if(obj != null){
-				vo = (NewOfflineOrderDetailVO) JsonUtilComm.jsonToBean(obj.toString(), NewOfflineOrderDetailVO.class);
+				vo = JsonUtilComm.jsonToBean(obj.toString(), NewOfflineOrderDetailVO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2925,7 +2925,7 @@ public class JsonParse {
 
 			if(jsonArray != null && jsonArray.length() > 0 && condition1 != null){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					condition1.add((GoodsScreenVO) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsScreenVO.class));
+					condition1.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), GoodsScreenVO.class));
 				}
 			}
 
@@ -2933,33 +2933,33 @@ public class JsonParse {
 
 			if (jsonArray2 != null && jsonArray2.length() > 0 && condition2 != null) {
 				for (int i = 0; i < jsonArray2.length(); i++) {
-					condition2.add((GoodsScreenVO) JsonUtilComm.jsonToBean(jsonArray2.optJSONObject(i).toString(), GoodsScreenVO.class));
+					condition2.add(JsonUtilComm.jsonToBean(jsonArray2.optJSONObject(i).toString(), GoodsScreenVO.class));
 				}
 			}
 			JSONArray jsonArray3 = jSONObject.optJSONArray("lifehallFilterList");
 
 			if (jsonArray3 != null && jsonArray3.length() > 0 && condition3 != null) {
 				for (int i = 0; i < jsonArray3.length(); i++) {
-					condition3.add((GoodsScreenVO) JsonUtilComm.jsonToBean(jsonArray3.optJSONObject(i).toString(), GoodsScreenVO.class));
+					condition3.add(JsonUtilComm.jsonToBean(jsonArray3.optJSONObject(i).toString(), GoodsScreenVO.class));
 				}
 			}
 			JSONArray jsonArray4 = jSONObject.optJSONArray("brandList");
 			if (jsonArray4 != null && jsonArray4.length() > 0 && brandList != null) {
 				for (int i = 0; i < jsonArray4.length(); i++) {
-					brandList.add((BrandVO) JsonUtilComm.jsonToBean(jsonArray4.optJSONObject(i).toString(), BrandVO.class));
+					brandList.add(JsonUtilComm.jsonToBean(jsonArray4.optJSONObject(i).toString(), BrandVO.class));
 				}
 			}
 			JSONArray jsonArray5 = jSONObject.optJSONArray("categoryList");
 			if (jsonArray5 != null && jsonArray5.length() > 0 && typeList != null) {
 				for (int i = 0; i < jsonArray5.length(); i++) {
-					typeList.add((ClassifyVO) JsonUtilComm.jsonToBean(jsonArray5.optJSONObject(i).toString(), ClassifyVO.class));
+					typeList.add(JsonUtilComm.jsonToBean(jsonArray5.optJSONObject(i).toString(), ClassifyVO.class));
 				}
 			}
 			JSONArray sortArray = jSONObject.optJSONArray("sortRuleList");
 			if(sortArray != null && sortArray.length() > 0){
 				// Only the first entry of "sortRuleList" is read. Its rule maps are merged into
 				// sortMap, and a key seen again overwrites the earlier value.
-				GoodsListSortTitleVo vo = (GoodsListSortTitleVo) JsonUtilComm.jsonToBean(sortArray.optJSONObject(0).toString(), GoodsListSortTitleVo.class);
+				GoodsListSortTitleVo vo = JsonUtilComm.jsonToBean(sortArray.optJSONObject(0).toString(), GoodsListSortTitleVo.class);
 
 				if(vo != null && sortMap != null){
 					List<Map<String,String>> sort = vo.getSortRule();
@@ -3095,7 +3095,7 @@ public class JsonParse {
 			if(jsonArray != null && jsonArray.length() > 0){
 				for(int i =0; i< jsonArray.length(); i++){
 
-					list.add((CustomerVipEntity)JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), CustomerVipEntity.class));
+					list.add(JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), CustomerVipEntity.class));
 				}
 			}
 		} catch (Exception e) {
@@ -3114,7 +3114,7 @@ public class JsonParse {
 			if(jsonArray != null && jsonArray.length() > 0){
 
 				for(int i = 0; i< jsonArray.length(); i++){
-					CustomerFileCustomEntity fileCustomEntity = (CustomerFileCustomEntity) JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), CustomerFileCustomEntity.class);
+					CustomerFileCustomEntity fileCustomEntity = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), CustomerFileCustomEntity.class);
 					if(Utility.isNotEmpty(fileCustomEntity.getAnswers())){
 						// The raw answers are kept per field id.
 						map.put(fileCustomEntity.getId() , fileCustomEntity.getAnswers());
@@ -3172,7 +3172,7 @@ public class JsonParse {
 				if(jsonArray != null && jsonArray.length() > 0){
 
 					for(int i = 0; i< jsonArray.length(); i++){
-						CustomerFileCustomEntity fileCustomEntity = (CustomerFileCustomEntity)
+						CustomerFileCustomEntity fileCustomEntity =
 								JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), CustomerFileCustomEntity.class);
 						if(Utility.isNotEmpty(fileCustomEntity.getAnswers())){
 							String answers = fileCustomEntity.getAnswers();
@@ -3326,7 +3326,7 @@ public class JsonParse {
 		if(jsonObject != null ){
 			try {
 				// A missing "weChatServiceInfo" leaves the result null.
-				shareEntity = (WeChatShareEntity) JsonUtilComm.jsonToBean(jsonObject.optJSONObject("weChatServiceInfo").toString(), WeChatShareEntity.class);
+				shareEntity = JsonUtilComm.jsonToBean(jsonObject.optJSONObject("weChatServiceInfo").toString(), WeChatShareEntity.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
