@@ -228,7 +228,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 		BigDecimal sfare = BigDecimal.ZERO;
 		int i;
 		for (i = 0; i < bean.getVoList().size(); i++) {
-			DetailVO dvo = (DetailVO) bean.getVoList().get(i);
+			DetailVO dvo = bean.getVoList().get(i);
 			BigDecimal dFare;
 			// 运费类型不为1时不计运费
 			if (Utility.isEmpty(dvo.getGuideFareType()) || dvo.getGuideFareType().equals("1")) {
@@ -452,7 +452,7 @@ public class StayPrivilegeDetailsActivity extends BaseActivity implements View.O
 			DetailVO vo1 = new DetailVO();
 			DetailVO vo2;
 			if (i < bean.getVoList().size()) {
-				vo2 = (DetailVO) bean.getVoList().get(i);
+				vo2 = bean.getVoList().get(i);
 				vo1.setId(vo2.getId());
 			} else {
 				vo2 = giftList.get(j);

@@ -123,7 +123,7 @@ public class ChatAdapter extends BaseAdapter {
                         break;
                     case HANDLER_MESSAGE_SELECT_LAST:
                         if (activity instanceof ChatActivity) {
-                            ListView listView = ((ChatActivity) activity).getListView();
+                            ListView listView = activity.getListView();
                             // An empty or not yet loaded list skips selection. Otherwise size() -
                             // 1 would be -1.
                             if (mAdapter.messages != null && mAdapter.messages.size() > 0) {
@@ -134,7 +134,7 @@ public class ChatAdapter extends BaseAdapter {
                     case HANDLER_MESSAGE_SEEK_TO:
                         int position = msg.arg1;
                         if (activity instanceof ChatActivity) {
-                            ListView listView = ((ChatActivity) activity).getListView();
+                            ListView listView = activity.getListView();
                             listView.setSelection(position);
                         }
                         break;

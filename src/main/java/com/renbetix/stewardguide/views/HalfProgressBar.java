@@ -136,7 +136,7 @@ public class HalfProgressBar extends View {
         // mText must be an integer string or parsing throws. For example, "40" gives 40 * 270 /
         // 100 = 108°, and anything over 100 is capped at 270°.
         if (Integer.parseInt(mText) <= 100) {
-            mSweepAngle = (float) Float.parseFloat(mText) * 270 / 100;
+            mSweepAngle = Float.parseFloat(mText) * 270 / 100;
         } else {
             mSweepAngle = 270;
         }

@@ -161,8 +161,8 @@ public class ProjectDetailProgressBar extends View
 
         // y uses the width because the measured height is half the width, so the circle centre
         // sits on the bottom edge and every text offset is upward.
-        int x = (int) (getWidth() / 2);
-        int y = (int) (getWidth() / 2);
+        int x = getWidth() / 2;
+        int y = getWidth() / 2;
 
         //画进度底色
         canvas.drawArc(mColorWheelRectangle, 180, 180, false,

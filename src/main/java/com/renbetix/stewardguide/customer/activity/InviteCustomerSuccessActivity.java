@@ -168,7 +168,7 @@ public class InviteCustomerSuccessActivity extends BaseActivity implements View.
                 BaseArrayBean<InviteCustomerCustomEntity> entity = (BaseArrayBean<InviteCustomerCustomEntity>) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseArrayBean<InviteCustomerCustomEntity>>() {
                 }.getType());
                 if (entity != null) {
-                    for (InviteCustomerCustomEntity customEntity : (List<InviteCustomerCustomEntity>) entity.getData()
+                    for (InviteCustomerCustomEntity customEntity : entity.getData()
                             ) {
                         // A paraCode that appears twice keeps the value from its last occurrence.
                         map.put(customEntity.getParaCode(), Utility.isNotEmpty(customEntity.getChecked()) && customEntity.getChecked().equals("1"));

@@ -721,7 +721,7 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case Urls.CUSTOMER_TICKET_COUNT_ID://卡券个数
-                CustomerTicketCount ticketCount = (CustomerTicketCount) JsonUtilComm.jsonToBean(response.toString(), CustomerTicketCount.class);
+                CustomerTicketCount ticketCount = JsonUtilComm.jsonToBean(response.toString(), CustomerTicketCount.class);
                 startCustomerListAct(ticketCount);
                 break;
             // The WeChat VO reuses the cid and wxUserId that were sent in getCustomerByCid. It

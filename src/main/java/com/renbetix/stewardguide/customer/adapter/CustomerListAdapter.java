@@ -371,7 +371,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_buy_number = (TextView) itemView.findViewById(R.id.tv_buy_number);
             tv_money = (TextView) itemView.findViewById(R.id.tv_money);
             tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            line_replenish = (View) itemView.findViewById(R.id.line_replenish);
+            line_replenish = itemView.findViewById(R.id.line_replenish);
             mRelativeLayout_replenish = (RelativeLayout) itemView.findViewById(R.id.mRelativeLayout_replenish);
             tv_replenish = (TextView) itemView.findViewById(R.id.tv_replenish);
             tv_mobile_or_nick_name = (TextView) itemView.findViewById(R.id.tv_mobile_or_nick_name);

@@ -52,7 +52,7 @@ public class ImprovedCustomerAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.item_improved_customer, null);
             viewHolder.iv_head_photo = (ImageView) view.findViewById(R.id.iv_head_photo);
             viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            viewHolder.line = (View) view.findViewById(R.id.line);
+            viewHolder.line = view.findViewById(R.id.line);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -194,7 +194,7 @@ public class InitCustomerDataUtils {
                     if (null != professionList) {
                         for (int i = 0; i < arrayData.length(); i++) {
                             JSONObject jsonItem = arrayData.optJSONObject(i);
-                            professionList.add((CustomerProfessionEntity) JsonUtilComm.jsonToBean(jsonItem.toString(), CustomerProfessionEntity.class));
+                            professionList.add(JsonUtilComm.jsonToBean(jsonItem.toString(), CustomerProfessionEntity.class));
                         }
                     }
                 }
@@ -225,7 +225,7 @@ public class InitCustomerDataUtils {
                 if (arrayData != null && arrayData.length() > 0) {
                     for (int i = 0; i < arrayData.length(); i++) {
                         JSONObject jsonItem = arrayData.optJSONObject(i);
-                        CustomerFileNameOrValueEntity entity = (CustomerFileNameOrValueEntity) JsonUtilComm.jsonToBean(jsonItem.toString(), CustomerFileNameOrValueEntity.class);
+                        CustomerFileNameOrValueEntity entity = JsonUtilComm.jsonToBean(jsonItem.toString(), CustomerFileNameOrValueEntity.class);
                         // A later item with the same key replaces the earlier one in the map. The
                         // list still receives both.
                         map.put(entity.getKey(), entity);

@@ -289,7 +289,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         // does nothing.
         if (position <= list.size() - 1) {
             if (!goodsListParams.getGoodsModelCode().equals("OFF_PUB")) {
-                GoodsVO bean = (GoodsVO) list.get(position);
+                GoodsVO bean = list.get(position);
                 // Status "3" is checked first and stops before the mode check.
                 if (!Utility.isEmpty(bean.getGoodsStatus()) && bean.getGoodsStatus().equals("3")) {
                     showToast("商品待上架");

@@ -179,7 +179,7 @@ public class GoodsPicListActivity extends BaseActivity implements View.OnClickLi
     private void setAdapter() {
         // Column width is the screen width minus 20dp, split into 4 columns. For example, 1080px
         // at density 3 gives (1080 - 60) / 4 = 255px.
-        int newWidth = (int) ((MeasureWidthUtils.measure(this) - dp2px(20)) / 4);
+        int newWidth = (MeasureWidthUtils.measure(this) - dp2px(20)) / 4;
         adapter = new GoodsPicListAdapter(this, list, newWidth, this);
         mGridView.setAdapter(adapter);
     }

@@ -72,7 +72,7 @@ public class GoodsPicListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		GoodsPicVO mMainMateria = (GoodsPicVO) list.get(position);
+		GoodsPicVO mMainMateria = list.get(position);
 
 		ImageUtils.setImageUrl(mMainMateria.getUrl(), viewHolder.image, R.mipmap.default_small);
 
@@ -91,7 +91,7 @@ public class GoodsPicListAdapter extends BaseAdapter {
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				GoodsPicVO mMainMateria = (GoodsPicVO) list.get(position);
+				GoodsPicVO mMainMateria = list.get(position);
 				if (isChecked) {
 					// Picks are capped at nine. The number is the map size after insertion, so the
 					// third pick gets 3.

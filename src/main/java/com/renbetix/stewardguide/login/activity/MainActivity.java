@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }.getType());
                 // Without share data the user is told to log in again.
                 if (bean != null && bean.getData() != null) {
-                    InitMobSdkUtils.saveMiniProgramAppId(this, (WeChatShareEntity) bean.getData());
+                    InitMobSdkUtils.saveMiniProgramAppId(this, bean.getData());
                 } else {
                     DialogUtils.removeLoginDialog(this, "微信分享功能注册失败，请重新登录");
                 }

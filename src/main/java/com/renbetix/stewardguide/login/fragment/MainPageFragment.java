@@ -701,7 +701,7 @@ public class MainPageFragment extends BaseFragment implements
                     this.classifyEntityList.addAll(baseArrayBean.getList());
                     for (GreetingCardClassifyEntity e : this.classifyEntityList) {
                         if (e.getCardList() != null && e.getCardList().size() >= 1) {
-                            GreetingCardEntity entity = (GreetingCardEntity) e.getCardList().get(0);
+                            GreetingCardEntity entity = e.getCardList().get(0);
                             e.setCoverPic(entity.getCoverPic());
                         }
                     }

@@ -218,7 +218,7 @@ public class OrderVisitListAdapter extends BaseRecyclerAdapter<OrderVisitVO> {
                 public void onClick(View view) {
                     // The item is read from the adapter's list at click time, using the position
                     // captured at bind.
-                    OrderVisitVO visitVO = (OrderVisitVO) list.get(position);
+                    OrderVisitVO visitVO = list.get(position);
                     startToolBoxListener.startToolBox(visitVO, getVisitTitle(visitVO));
                 }
             });
@@ -226,7 +226,7 @@ public class OrderVisitListAdapter extends BaseRecyclerAdapter<OrderVisitVO> {
             mViewHolder.childAdapter.setOnItemClickListener(new OrderListPicAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int Position) {
-                    OrderVisitVO orderVisitVO = (OrderVisitVO) list.get(position);
+                    OrderVisitVO orderVisitVO = list.get(position);
                     // Expired orders (flag 4) don't open the detail page. They show a toast
                     // through the activity if the context is one, otherwise through the fragment
                     // when it is set.

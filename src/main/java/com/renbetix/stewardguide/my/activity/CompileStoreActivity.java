@@ -222,7 +222,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
 
     @Override // com.renbetix.stewardguide.system.draggable.BGASortableNinePhotoLayout.Delegate
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout bGASortableNinePhotoLayout, View view, int i, String str, ArrayList<String> arrayList) {
-        String[] strArr = (String[]) this.mPhotosSnpl.getData().toArray(new String[0]);
+        String[] strArr = this.mPhotosSnpl.getData().toArray(new String[0]);
         Intent intent = new Intent(this, PhotoActivity.class);
         intent.putExtra("array", strArr);
         intent.putExtra("position", i);

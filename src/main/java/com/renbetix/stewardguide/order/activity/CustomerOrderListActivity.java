@@ -373,7 +373,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                     // gives the receiver address, then 000096 gives the tracking steps shown in
                     // the dialog.
                     if (operationType == 3) {
-                        OrderUtils.startModifyOrder(CustomerOrderListActivity.this, null, (OrderOperationBtnEntity) baseObjectBean.getObj());
+                        OrderUtils.startModifyOrder(CustomerOrderListActivity.this, null, baseObjectBean.getObj());
                     } else {
                         showOrderLogisticsDialog();
                     }
@@ -464,12 +464,12 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
         if (jsonObject != null) {
             JSONObject customer = jsonObject.optJSONObject("customer");
             if (customer != null) {
-                TFocusCustomerVO vo = (TFocusCustomerVO) JsonUtilComm.jsonToBean(customer.toString(), TFocusCustomerVO.class);
+                TFocusCustomerVO vo = JsonUtilComm.jsonToBean(customer.toString(), TFocusCustomerVO.class);
                 intent.putExtra("customer", vo);
             }
             JSONObject address = jsonObject.optJSONObject("address");
             if (address != null) {
-                CustomerAddressListEntity addressListEntity = (CustomerAddressListEntity) JsonUtilComm.jsonToBean(address.toString(), CustomerAddressListEntity.class);
+                CustomerAddressListEntity addressListEntity = JsonUtilComm.jsonToBean(address.toString(), CustomerAddressListEntity.class);
                 intent.putExtra("address", addressListEntity);
             }
 

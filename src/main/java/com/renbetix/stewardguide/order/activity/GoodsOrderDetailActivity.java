@@ -845,12 +845,12 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
         if (jsonObject != null) {
             JSONObject customerObject = jsonObject.optJSONObject("customer");
             if (customerObject != null) {
-                intent.putExtra("customer", (TFocusCustomerVO) JsonUtilComm.jsonToBean(customerObject.toString(),
+                intent.putExtra("customer", JsonUtilComm.jsonToBean(customerObject.toString(),
                         TFocusCustomerVO.class));
             }
             JSONObject addressObject = jsonObject.optJSONObject("address");
             if (addressObject != null) {
-                intent.putExtra("address", (CustomerAddressListEntity) JsonUtilComm.jsonToBean(addressObject
+                intent.putExtra("address", JsonUtilComm.jsonToBean(addressObject
                         .toString(), CustomerAddressListEntity.class));
             }
             ArrayList<CreateOrderEntity> list = new ArrayList<>();

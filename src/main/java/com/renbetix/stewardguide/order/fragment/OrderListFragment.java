@@ -260,7 +260,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                                 // The first goods image is the share thumbnail, or "" when there
                                 // is none.
                                 if (selectOrderEntity.getGoodsImagesArray().size() > 0) {
-                                    img = (String) selectOrderEntity.getGoodsImagesArray().get(0);
+                                    img = selectOrderEntity.getGoodsImagesArray().get(0);
                                 }
                             }
                             OrderUtils.orderListShareOrderMethod(null, this, selectOrderEntity.getOrderType(), selectOrderEntity.getOrderId(),
@@ -329,7 +329,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                 Collections.reverse(logisticsList);
                 if (logisticsList != null && operationBtnEntity != null) {
                     DialogUtils.getOrderLogisticsInfo(getActivity(), logisticsList, selectOrderEntity.getGoodsName(),
-                            selectOrderEntity.getGoodsImagesArray().size() > 0 ? (String) selectOrderEntity.getGoodsImagesArray().get(0) : "",
+                            selectOrderEntity.getGoodsImagesArray().size() > 0 ? selectOrderEntity.getGoodsImagesArray().get(0) : "",
                             logisticsParamsEntity.getDeliveryName(), logisticsParamsEntity.getDeliveryNo(),
                             operationBtnEntity.getReceiverProvince() + operationBtnEntity.getReceiverCity() + operationBtnEntity.getReceiverRegion() + operationBtnEntity.getReceiverDetailInfo(), logisticsInfo);
                 }
@@ -339,11 +339,11 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                 }.getType());
                 if (bean != null) {
                     // Kept so the later 000096 reply can read the receiver address.
-                    operationBtnEntity = (OrderOperationBtnEntity) bean.getObj();
+                    operationBtnEntity = bean.getObj();
                     // Only onModifyOrder sets 3. The other caller of getOperationBtnData is the
                     // 000339 step of the logistics chain.
                     if (operationType == 3) {
-                        OrderUtils.startModifyOrder(null, this, (OrderOperationBtnEntity) bean.getObj());
+                        OrderUtils.startModifyOrder(null, this, bean.getObj());
                     } else {
                         showOrderLogisticsDialog();
                     }
@@ -354,7 +354,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                 BaseObjectBean<OrderLogisticsParamsEntity> logisticsParamsEntityBaseObjectBean = (BaseObjectBean<OrderLogisticsParamsEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<OrderLogisticsParamsEntity>>() {
                 }.getType());
                 if (logisticsParamsEntityBaseObjectBean != null) {
-                    logisticsParamsEntity = (OrderLogisticsParamsEntity) logisticsParamsEntityBaseObjectBean.getObj();
+                    logisticsParamsEntity = logisticsParamsEntityBaseObjectBean.getObj();
                     // The chain continues only when a delivery number exists; otherwise the user
                     // gets a toast and no dialog.
                     if (logisticsParamsEntity != null && Utility.isNotEmpty(logisticsParamsEntity.getDeliveryNo())) {
@@ -519,12 +519,12 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
         if (jsonObject != null) {
             JSONObject jsonCustomer = jsonObject.optJSONObject("customer");
             if (jsonCustomer != null) {
-                TFocusCustomerVO tFocusCustomer = (TFocusCustomerVO) JsonUtilComm.jsonToBean(jsonCustomer.toString(), TFocusCustomerVO.class);
+                TFocusCustomerVO tFocusCustomer = JsonUtilComm.jsonToBean(jsonCustomer.toString(), TFocusCustomerVO.class);
                 intent.putExtra("customer", tFocusCustomer);
             }
             JSONObject jsonObAddress = jsonObject.optJSONObject("address");
             if (jsonObAddress != null) {
-                CustomerAddressListEntity address = (CustomerAddressListEntity) JsonUtilComm.jsonToBean(jsonObAddress.toString(), CustomerAddressListEntity.class);
+                CustomerAddressListEntity address = JsonUtilComm.jsonToBean(jsonObAddress.toString(), CustomerAddressListEntity.class);
                 intent.putExtra("address", address);
             }
             // This local list shadows the field, so the fragment's order list is not changed.

@@ -169,7 +169,7 @@ public class ProjectCustomerScreenUtils implements View.OnClickListener, PopupWi
                 JSONArray array = new JSONObject(json).optJSONArray(tag);
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
-                        CustomerScreenVO customerScreenVO = (CustomerScreenVO) JsonUtilComm.jsonToBean(array.optJSONObject(i).toString(), CustomerScreenVO.class);
+                        CustomerScreenVO customerScreenVO = JsonUtilComm.jsonToBean(array.optJSONObject(i).toString(), CustomerScreenVO.class);
                         if (null != list) list.add(customerScreenVO);
                     }
                 }

@@ -140,7 +140,7 @@ public class TicketCustomerListActivity extends BaseActivity implements View.OnC
 
             case Urls.CUSTOMER_TICKET_COUNT_ID://顾客优惠券数量
                 // The whole response is mapped onto CustomerTicketCount and passed along with cid.
-                CustomerTicketCount customerTicketCount = (CustomerTicketCount) JsonUtilComm.jsonToBean(jsonObject.toString(),CustomerTicketCount.class);
+                CustomerTicketCount customerTicketCount = JsonUtilComm.jsonToBean(jsonObject.toString(),CustomerTicketCount.class);
                 Intent intent = new Intent(this,CustomerTicketListActivity.class);
                 intent.putExtra("ticketCount",customerTicketCount);
                 intent.putExtra("cid",cid);
