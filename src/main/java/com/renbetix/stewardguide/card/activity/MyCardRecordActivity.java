@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 充值记录
@@ -125,7 +126,7 @@ public class MyCardRecordActivity extends BaseActivity implements View.OnClickLi
         closeProgress();
 
         switch (code) {
-            case "000305"://消费卡充值记录
+            case Urls.CCARD_ORDER_LIST_ID://消费卡充值记录
                 // This activity is passed in as the CleanListListener. clientList() is the only
                 // place `list` is emptied, and `list` otherwise only grows by addAll.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this,

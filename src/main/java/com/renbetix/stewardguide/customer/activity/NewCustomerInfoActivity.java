@@ -641,7 +641,7 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
                 }
                 updateDeal();
                 break;
-            case "000327"://客户数据
+            case Urls.CUSTOMER_INFO_ID://客户数据
                 baseObjectBean = (BaseObjectBean)JsonUtilComm.jsonToObject(response.toString(),new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {}.getType());
                 if(baseObjectBean!=null && baseObjectBean.getObj()!=null){
                     infoEntity = (CustomerInfoEntity) baseObjectBean.getObj();

@@ -340,7 +340,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                     startCreateOrder(jsonObject);
                 }
                 break;
-            case "000327":
+            case Urls.CUSTOMER_INFO_ID:
                 BaseObjectBean<CustomerInfoEntity> customerInfoEntityBaseObjectBean = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(jsonObject.toString()
                         , new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());

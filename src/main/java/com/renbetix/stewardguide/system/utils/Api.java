@@ -2273,7 +2273,7 @@ public class Api {
 		map.put("titleId", titleId);
 		map.put("newTitleName", newTitleName);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.COMPILE_SPEC_TITLE, params, "000190", listener, activty);
+		HttpUtils.basePost(Urls.COMPILE_SPEC_TITLE, params, Urls.COMPILE_SPEC_INFO_ID, listener, activty);
 	}
 
 	public static void deleteSpecInfo(BaseActivity activty, NetWorkListener listener, String id) {
@@ -2944,7 +2944,7 @@ public class Api {
 		Map<String, String> map = HttpUtils.getMap();
 		map.put("msgId", msgId);
 		Map<String, String> params = HttpUtils.getParamsStrOk(map);
-		HttpUtils.basePost(Urls.NOTIFICATION_READ_TO_MESSAGE_ID, params, "000251", listener, context);
+		HttpUtils.basePost(Urls.NOTIFICATION_READ_TO_MESSAGE_ID, params, Urls.NOTIFICATION_READ_O_MESSAGE_ID_ID, listener, context);
 	}
 	
 	/**
@@ -3740,7 +3740,7 @@ public class Api {
         Map<String, String> map = HttpUtils.getMap();
         map.put("pageNum", pageNum+"");
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
-        HttpUtils.basePost(Urls.CARD_ORDER_LIST, params, "000305",listener, activity);
+        HttpUtils.basePost(Urls.CARD_ORDER_LIST, params, Urls.CCARD_ORDER_LIST_ID,listener, activity);
     }
 
     //订单状态轮询
@@ -3893,7 +3893,7 @@ public class Api {
         Map<String, String> params = HttpUtils.getParamsStrOk(map);
         // An empty customerId switches to the lookup by cid. Both endpoints share type code
         // "000327", so the listener sees the same kind of reply either way.
-        HttpUtils.basePost(Utility.isNotEmpty(customerId)?Urls.CUSTOMER_INFO:Urls.CUSTOMER_INFO_BY_CID, params, "000327", listener, activity);
+        HttpUtils.basePost(Utility.isNotEmpty(customerId)?Urls.CUSTOMER_INFO:Urls.CUSTOMER_INFO_BY_CID, params, Urls.CUSTOMER_INFO_ID, listener, activity);
     }
 
 /**

@@ -449,7 +449,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
             break;
-            case "000327": {
+            case Urls.CUSTOMER_INFO_ID: {
                 BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                 }.getType());
                 if (base != null && base.getObj() != null) {

@@ -400,7 +400,7 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case "000327":
+            case Urls.CUSTOMER_INFO_ID:
                 BaseObjectBean bean3 = JsonUtilComm.jsonToObject(object.toString(),
                         new com.google.gson.reflect.TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());
