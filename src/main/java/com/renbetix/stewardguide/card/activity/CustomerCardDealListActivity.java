@@ -119,8 +119,8 @@ public class CustomerCardDealListActivity extends BaseActivity implements View.O
     }
 
     private void setAdapter() {
-        LinearLayoutManager isInterceptLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(isInterceptLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new CustomerFileDividerDecoration(this, null, R.color.colorE8, R.dimen.divider_0_3, R.dimen.divider_15));
         adapter = new CustomerCardDealListAdapter();
         // The adapter holds this same list instance. Results are appended and cleared in place and

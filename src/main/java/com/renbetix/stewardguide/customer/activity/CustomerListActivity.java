@@ -231,67 +231,67 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
             CustomerScreenVO customerScreenVO = new CustomerScreenVO();// 新建搜索数据model;顾客状态数据
             customerScreenVO.setTitle("顾客状态");
             customerScreenVO.setConditionKey("regimentStatus");
-            List<CodeVo> customerScreenListEntityList = new ArrayList<>();
+            List<CodeVo> codeVoList = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
-                CodeVo customerScreenListEntity = new CodeVo();
-                customerScreenListEntity.setChooseType("2"); // 多选模式
+                CodeVo codeVo = new CodeVo();
+                codeVo.setChooseType("2"); // 多选模式
                 switch (i) {
                     case 0: // 全部
-                        customerScreenListEntity.setName("全部");
+                        codeVo.setName("全部");
                         // "全部" carries the whole passed-in scope as its id (e.g. "R,F"), so
                         // choosing it filters by the original scope, not by no status.
-                        customerScreenListEntity.setId(regimentStatus); // 全部状态
-                        customerScreenListEntity.setIsSelect("1"); // 0未选择 1选中
+                        codeVo.setId(regimentStatus); // 全部状态
+                        codeVo.setIsSelect("1"); // 0未选择 1选中
                         break;
                     case 1: // 首购顾客
-                        customerScreenListEntity.setName("首购");
-                        customerScreenListEntity.setId("N");
+                        codeVo.setName("首购");
+                        codeVo.setId("N");
                         break;
                     case 2: // 低复购顾客
-                        customerScreenListEntity.setName("低额复购");
-                        customerScreenListEntity.setId("R");
+                        codeVo.setName("低额复购");
+                        codeVo.setId("R");
                         break;
                     case 3: // 高复购顾客
-                        customerScreenListEntity.setName("高复购");
-                        customerScreenListEntity.setId("F");
+                        codeVo.setName("高复购");
+                        codeVo.setId("F");
                         break;
                 }
-                customerScreenListEntityList.add(customerScreenListEntity);
+                codeVoList.add(codeVo);
             }
             // Index 1 is the "N" entry only because of the fixed order built above. For scope
             // "R,F" the options become 全部, 低额复购, 高复购.
             if (regimentStatus.equals("R,F")) {
-                customerScreenListEntityList.remove(1); // 删除首购顾客的状态
+                codeVoList.remove(1); // 删除首购顾客的状态
             }
-            customerScreenVO.setContent(customerScreenListEntityList);
+            customerScreenVO.setContent(codeVoList);
             screenAllList.add(customerScreenVO);
         }
         CustomerScreenVO customerScreenVO = new CustomerScreenVO();// 新建搜索数据model;顾客归属
         customerScreenVO.setTitle("顾客归属");
         customerScreenVO.setConditionKey("exclusive");
-        List<CodeVo> customerScreenListEntityList = new ArrayList<>();
+        List<CodeVo> codeVoList = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            CodeVo customerScreenListEntity = new CodeVo();
+            CodeVo codeVo = new CodeVo();
             switch (i) {
                 case 0:
-                    customerScreenListEntity.setName("全部");
-                    customerScreenListEntity.setId("");
+                    codeVo.setName("全部");
+                    codeVo.setId("");
                     break;
                 case 1: // 专属顾客
-                    customerScreenListEntity.setName("专属顾客");
-                    customerScreenListEntity.setId("1");
+                    codeVo.setName("专属顾客");
+                    codeVo.setId("1");
                     // Preselected to match the default exclusiveParams "1"; "全部" uses id "" for no
                     // attribution filter.
-                    customerScreenListEntity.setIsSelect("1");
+                    codeVo.setIsSelect("1");
                     break;
                 case 2:
-                    customerScreenListEntity.setName("非专属顾客");
-                    customerScreenListEntity.setId("0");
+                    codeVo.setName("非专属顾客");
+                    codeVo.setId("0");
                     break;
             }
-            customerScreenListEntityList.add(customerScreenListEntity);
+            codeVoList.add(codeVo);
         }
-        customerScreenVO.setContent(customerScreenListEntityList);
+        customerScreenVO.setContent(codeVoList);
         screenAllList.add(customerScreenVO);
         // Member and grade groups are added only when the member response had entries. An empty or
         // unparsable response still yields the status and attribution groups.

@@ -99,21 +99,21 @@ public class ImprovedCustomerInfoActivity extends BaseActivity implements View.O
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TFocusCustomerVO centurieCustomerEntity = list.get(i);
+                TFocusCustomerVO customerVO = list.get(i);
                 Intent intent;
                 // regimentStatus is checked for empty before equals. A null or empty status goes
                 // to the basics screen.
-                if (Utility.isNotEmpty(centurieCustomerEntity.getRegimentStatus()) &&
-                        centurieCustomerEntity.getRegimentStatus().equals("U")) {
+                if (Utility.isNotEmpty(customerVO.getRegimentStatus()) &&
+                        customerVO.getRegimentStatus().equals("U")) {
                     intent = new Intent(ImprovedCustomerInfoActivity.this,
                             CustomerFilingActivity.class);
-                    intent.putExtra("wxUserBindId", centurieCustomerEntity.getWxUserBindId());
-                    intent.putExtra("wxUserId", centurieCustomerEntity.getWxUserId());
-                    intent.putExtra("customerId", centurieCustomerEntity.getCustomerId());
+                    intent.putExtra("wxUserBindId", customerVO.getWxUserBindId());
+                    intent.putExtra("wxUserId", customerVO.getWxUserId());
+                    intent.putExtra("customerId", customerVO.getCustomerId());
                 } else {
                     intent = new Intent(ImprovedCustomerInfoActivity.this,
                             CustomerFileBasicsActivity.class);
-                    intent.putExtra("customerId", centurieCustomerEntity.getCustomerId());
+                    intent.putExtra("customerId", customerVO.getCustomerId());
                 }
                 startActivity(intent, ImprovedCustomerInfoActivity.this);
             }

@@ -127,18 +127,18 @@ public class InviteCustomerHistoryActivity extends BaseActivity implements View.
         adapter.setOnItemClickListener(new InviteCustomerHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                InviteCustomerHistoryEntity cardChangeEntity = list.get(position);
+                InviteCustomerHistoryEntity historyEntity = list.get(position);
                 Intent intent;
                 // A regimentStatus of "0" opens the filing screen with the wx ids. Any other
                 // value, including null or empty, opens customer info with customerId only.
-                if (Utility.isNotEmpty(cardChangeEntity.getRegimentStatus()) && cardChangeEntity.getRegimentStatus().equals("0")) {
+                if (Utility.isNotEmpty(historyEntity.getRegimentStatus()) && historyEntity.getRegimentStatus().equals("0")) {
                     intent = new Intent(InviteCustomerHistoryActivity.this, CustomerFilingActivity.class);
-                    intent.putExtra("wxUserBindId", cardChangeEntity.getWxUserBindId());
-                    intent.putExtra("wxUserId", cardChangeEntity.getWxUserId());
-                    intent.putExtra("customerId", cardChangeEntity.getCustomerId());
+                    intent.putExtra("wxUserBindId", historyEntity.getWxUserBindId());
+                    intent.putExtra("wxUserId", historyEntity.getWxUserId());
+                    intent.putExtra("customerId", historyEntity.getCustomerId());
                 } else {
                     intent = new Intent(InviteCustomerHistoryActivity.this, NewCustomerInfoActivity.class);
-                    intent.putExtra("customerId", cardChangeEntity.getCustomerId());
+                    intent.putExtra("customerId", historyEntity.getCustomerId());
                 }
                 startActivity(intent, InviteCustomerHistoryActivity.this);
             }

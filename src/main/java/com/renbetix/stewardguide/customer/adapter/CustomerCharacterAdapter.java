@@ -44,21 +44,21 @@ public class CustomerCharacterAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void onBind(RecyclerView.ViewHolder holder, int position, String entity) {
         if (holder instanceof CustomerCharacterHolder) {
-            CustomerCharacterHolder homeHolder = (CustomerCharacterHolder) holder;
-            homeHolder.tv_value.setText(entity);
-            homeHolder.tv_describe.setText(arrayDescribe[position]);
+            CustomerCharacterHolder characterHolder = (CustomerCharacterHolder) holder;
+            characterHolder.tv_value.setText(entity);
+            characterHolder.tv_describe.setText(arrayDescribe[position]);
 
             if (Utility.isNotEmpty(arrayDescribe[position])) {
-                homeHolder.tv_describe.setVisibility(View.VISIBLE);
+                characterHolder.tv_describe.setVisibility(View.VISIBLE);
             } else {
-                homeHolder.tv_describe.setVisibility(View.GONE);
+                characterHolder.tv_describe.setVisibility(View.GONE);
             }
 
             // An empty selection ticks row 0. Otherwise the tick follows an exact string match.
             if ((position == 0 && Utility.isEmpty(selectStr)) || entity.equals(selectStr)) {
-                homeHolder.tv_select_icon.setVisibility(View.VISIBLE);
+                characterHolder.tv_select_icon.setVisibility(View.VISIBLE);
             } else {
-                homeHolder.tv_select_icon.setVisibility(View.GONE);
+                characterHolder.tv_select_icon.setVisibility(View.GONE);
             }
         }
     }

@@ -217,7 +217,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
         });
         adapter.setOnItemClickListener(new WeChatAllListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, TWeixinTraceEntity customerEntity) {
+            public void onItemClick(int position, TWeixinTraceEntity traceEntity) {
                 // The row is read from the fragment's own list by position; the entity passed to
                 // this callback is not used.
                 TWeixinTraceEntity Entity = list.get(position);
@@ -403,10 +403,10 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
                 // customerHeadImg is the list shared with headImgAdapter, so it is emptied before
                 // parsing refills it. fillView then notifies the adapter after resizing the grid.
                 customerHeadImg.clear();
-                CenturieVO baseObjectBean = JsonParse.getCenturie(response);
+                CenturieVO centurieVO = JsonParse.getCenturie(response);
                 JsonParse.getCenturieCutomerHeadImg(customerHeadImg, response);
-                if (baseObjectBean != null) {
-                    fillView(baseObjectBean);
+                if (centurieVO != null) {
+                    fillView(centurieVO);
                 }
                 break;
             case Urls.WE_CHAT_BIND_CUSTOMER_ID:
