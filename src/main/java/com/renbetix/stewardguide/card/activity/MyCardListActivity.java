@@ -178,13 +178,13 @@ public class MyCardListActivity extends BaseActivity implements View.OnClickList
         closeProgress();
         switch (code_msg) {
             case Urls.GET_MY_CARD_MONEY_LIST_ID:
-                BaseArrayBean<MyCardMoneyListEntity> pla = (BaseArrayBean<MyCardMoneyListEntity>) JsonUtilComm.jsonToObject(
+                BaseArrayBean<MyCardMoneyListEntity> moneyListBean = (BaseArrayBean<MyCardMoneyListEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseArrayBean<MyCardMoneyListEntity>>() {
                         }.getType());
                 // With a null body or no list, nothing is sent and the screen stays.
-                if (pla != null && pla.getList() != null) {
+                if (moneyListBean != null && moneyListBean.getList() != null) {
                     Map<String, Object> map = HttpUtils.getNewMap();
-                    map.put("list", pla.getList());
+                    map.put("list", moneyListBean.getList());
                     map.put("cardId", clickEntity.getCardId());
 
                     // Sticky, so ChooseCardMoneyActivity still receives "054" even though it

@@ -156,12 +156,12 @@ public class MyCardPaySuccessActivity extends BaseActivity implements View.OnCli
         closeProgress();
         switch (code_msg) {
             case Urls.GET_CUSTOMER_INFO_BY_CID_ID: // 查询顾客信息
-                BaseObjectBean<CustomerInfoEntity> pla = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(
+                BaseObjectBean<CustomerInfoEntity> customerBean = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());
-                if (pla != null) {
+                if (customerBean != null) {
                     // This may be null. fillView skips it.
-                    customerEntity = pla.getObj();
+                    customerEntity = customerBean.getObj();
                     fillView();
                 }
                 break;

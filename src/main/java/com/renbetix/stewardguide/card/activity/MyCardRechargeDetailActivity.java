@@ -146,11 +146,11 @@ public class MyCardRechargeDetailActivity extends BaseActivity implements NetWor
         closeProgress();
         switch (code_msg) {
             case Urls.CARD_RECHARGE_DETAIL_ID: // 充值储值卡记录详情
-                BaseObjectBean<MyCardRechargeDetailEntity> pla = (BaseObjectBean<MyCardRechargeDetailEntity>) JsonUtilComm.jsonToObject(
+                BaseObjectBean<MyCardRechargeDetailEntity> detailBean = (BaseObjectBean<MyCardRechargeDetailEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseObjectBean<MyCardRechargeDetailEntity>>() {
                         }.getType());
-                if (pla != null) {
-                    entity = pla.getObj();
+                if (detailBean != null) {
+                    entity = detailBean.getObj();
                     //根据返回的顾客id查询顾客信息
                     if (entity != null && Utility.isNotEmpty(entity.getCid())) {
                         Api.getCustomerInfoByCid(this, this, entity.getCid());
@@ -161,11 +161,11 @@ public class MyCardRechargeDetailActivity extends BaseActivity implements NetWor
                 }
                 break;
             case Urls.GET_CUSTOMER_INFO_BY_CID_ID: // 查询顾客信息
-                BaseObjectBean<CustomerInfoEntity> pla2 = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(
+                BaseObjectBean<CustomerInfoEntity> customerBean = (BaseObjectBean<CustomerInfoEntity>) JsonUtilComm.jsonToObject(
                         jsonObj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());
-                if (pla2 != null) {
-                    customerEntity = pla2.getObj();
+                if (customerBean != null) {
+                    customerEntity = customerBean.getObj();
                     setCustomerInfo();
                 }
                 break;

@@ -38,7 +38,7 @@ public class MyMemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, MemberEntity di);
+        void onItemClick(int position, MemberEntity entity);
     }
 
     private OnItemClickListener mListener;

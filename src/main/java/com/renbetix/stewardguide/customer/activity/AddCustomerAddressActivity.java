@@ -111,9 +111,9 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	private void setTitleOrButtonText(String s1,String s2){
-		tv_title.setText(s1);
-		tv_bottom_btn.setText(s2);
+	private void setTitleOrButtonText(String title,String buttonText){
+		tv_title.setText(title);
+		tv_bottom_btn.setText(buttonText);
 	}
 
 	//填入详细地址

@@ -516,15 +516,15 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
 
     //接收筛选条件
     @Override
-    public void affirmScreen(String value01, String value02, String value03, String value04, String value05, String value_left, String value_right) {
+    public void affirmScreen(String regimentStatus, String exclusiveStatus, String sex, String memberId, String memberGradeId, String ageFrom, String ageTo) {
         // A null status keeps the current one. The other values are always overwritten.
-        if (value01 != null) regimentStatusParams = value01;
-        exclusiveParams = value02;
-        sexParams = value03;
-        memberParams = value04;
-        memberGradeParams = value05;
-        leftValue = value_left;
-        rightValue = value_right;
+        if (regimentStatus != null) regimentStatusParams = regimentStatus;
+        exclusiveParams = exclusiveStatus;
+        sexParams = sex;
+        memberParams = memberId;
+        memberGradeParams = memberGradeId;
+        leftValue = ageFrom;
+        rightValue = ageTo;
         onRefresh();
         if (Utility.isNotEmpty(codeEb) && codeEb.equals("060")) queryAllCustomer();
     }

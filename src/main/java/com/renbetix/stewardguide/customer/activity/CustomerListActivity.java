@@ -490,14 +490,14 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
      *
      * @param regimentStatus  复购状态
      * @param exclusiveStatus 是否归属于自己
-     * @param title3
+     * @param sex
      * @param memberId        会员参数
      * @param memberGradeId   会员等级参数
-     * @param title6
-     * @param title7
+     * @param ageFrom
+     * @param ageTo
      */
     @Override
-    public void affirmScreen(String regimentStatus, String exclusiveStatus, String title3, String memberId, String memberGradeId, String title6, String title7) {
+    public void affirmScreen(String regimentStatus, String exclusiveStatus, String sex, String memberId, String memberGradeId, String ageFrom, String ageTo) {
         // A null status keeps the current status filter. The other three values are always
         // overwritten, then the list reloads from page 1.
         if (regimentStatus != null) {

@@ -135,7 +135,7 @@ public class MyImport1Activity extends BaseActivity implements NetWorkListener, 
         if (redList != null) {
             String date = bean.year + "-" + (bean.moth > 9 ? bean.moth : "0" + bean.moth) +
                     "-" + (bean.day > 9 ? bean.day : "0" + bean.day);
-            String date1 = bean.year + "-" +
+            String lunarDate = bean.year + "-" +
                     ChinaDate.getNumberDate(bean.chinaMonth) + "-" + ChinaDate.getNumberDate(bean.chinaDay);
             for (int i = 0; i < redList.size(); i++) {
                 if (Utility.isEmpty(redList.get(i).getDateType()) || redList.get(i).getDateType().equals("1")) {//公历
@@ -146,7 +146,7 @@ public class MyImport1Activity extends BaseActivity implements NetWorkListener, 
                         text.setVisibility(View.GONE);
                     }
                 } else {//阴历
-                    if (date1.equals(redList.get(i).getDateTime())) {
+                    if (lunarDate.equals(redList.get(i).getDateTime())) {
                         text.setVisibility(View.VISIBLE);
                         break;
                     } else {

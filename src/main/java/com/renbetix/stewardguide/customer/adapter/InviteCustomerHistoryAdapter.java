@@ -271,7 +271,7 @@ public class InviteCustomerHistoryAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * 设置关键词显示颜色
      */
-    private void setTextColor(TextView textView, String content, String text,boolean toastTen) {
+    private void setTextColor(TextView textView, String content, String text,boolean cutToTen) {
         SpannableString styledText = new SpannableString(content);
         // Highlights only the first match, and the match ignores case in both strings.
         int idx = content.toLowerCase().indexOf(text.toLowerCase());
@@ -279,8 +279,8 @@ public class InviteCustomerHistoryAdapter extends RecyclerView.Adapter<RecyclerV
             styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color23)), idx, idx + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        if(toastTen){
-            // With toastTen set, text longer than 10 characters is cut to its first 10 plus "...".
+        if(cutToTen){
+            // With cutToTen set, text longer than 10 characters is cut to its first 10 plus "...".
             // For example, the 12-character name "ABCDEFGHIJKL" shows as "ABCDEFGHIJ...".
             textView.setText( styledText.length() > 10 ? styledText.toString().substring(0, 10) + "..." : styledText);
         }else{

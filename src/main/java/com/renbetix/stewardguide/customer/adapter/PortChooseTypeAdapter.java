@@ -33,16 +33,16 @@ public class PortChooseTypeAdapter extends BaseRecyclerAdapter<CodeVo> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, CodeVo q) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, CodeVo codeVo) {
         if (holder instanceof  MyHolder){
             MyHolder myHolder = (MyHolder) holder;
-            myHolder.title.setText(q.getName());
+            myHolder.title.setText(codeVo.getName());
             int iconId;
             // Ids "1" and "3" have their own dot colors, and every other id gets the third one.
             // getId() must not return null.
-            if(q.getId().equals("1")){
+            if(codeVo.getId().equals("1")){
                 iconId = R.drawable.circle_ff7c;
-            }else if(q.getId().equals("3")){
+            }else if(codeVo.getId().equals("3")){
                 iconId = R.drawable.circle_69c;
             }else{
                 iconId = R.drawable.circle_8c6;
@@ -50,7 +50,7 @@ public class PortChooseTypeAdapter extends BaseRecyclerAdapter<CodeVo> {
             myHolder.iv_icon.setImageResource(iconId);
             // Matches by id, not by object identity, so a different instance with the same id
             // counts as selected.
-            if(null != selectBean && selectBean.getId().equals(q.getId())){
+            if(null != selectBean && selectBean.getId().equals(codeVo.getId())){
                 myHolder.tv_select.setVisibility(View.VISIBLE);
             }else{
                 myHolder.tv_select.setVisibility(View.GONE);

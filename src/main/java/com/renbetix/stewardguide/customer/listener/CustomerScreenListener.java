@@ -1,12 +1,13 @@
 package com.renbetix.stewardguide.customer.listener;
 
 /**
- * Names and ids come in pairs per level, plus a separate bottom name.
+ * Hands over the committed filter: status, attribution, sex, member, member grade and the age
+ * range.
  */
 public interface CustomerScreenListener {
 
     /**
      * 确定筛选
      */
-    void affirmScreen(String pName, String pId, String cName, String cId, String dName, String dId,String bottomName);
+    void affirmScreen(String regimentStatus, String exclusiveStatus, String sex, String memberId, String memberGradeId, String ageFrom,String ageTo);
 }

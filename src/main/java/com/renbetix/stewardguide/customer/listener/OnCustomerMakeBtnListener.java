@@ -9,7 +9,7 @@ public interface OnCustomerMakeBtnListener<T> {
     /**
      * 获取Dialog的Adapter去更新数据
      */
-    void getDialogAdapter(T miss);
+    void getDialogAdapter(T adapter);
 
     /**
      * 点击确定按钮去筛选数据

@@ -491,20 +491,20 @@ public class InitCustomerDataUtils {
             // are copied as they are.
             for (String key : map.keySet()) {
                 if (key.equals("birthday")) {//判断生日 是否具有年份1 是 0否
-                    CustomerFileNameOrValueEntity temp = map.get("birthday");
-                    if (Utility.isNotEmpty(temp.getValue())) {
+                    CustomerFileNameOrValueEntity entityBirthday = map.get("birthday");
+                    if (Utility.isNotEmpty(entityBirthday.getValue())) {
                         // Parses the millisecond string stored by onTimeSelect. birthdayType and
                         // birthdayHaveYear travel as separate string parameters.
-                        params.put(key, TimeUtil.getBirthdayTextToService(Long.parseLong(temp.getValue()), temp.getBirthdayHaveYear()));
-                        params.put("birthdayType", temp.getBirthdayType() + "");
-                        params.put("birthdayHaveYear", temp.getBirthdayHaveYear() + "");
+                        params.put(key, TimeUtil.getBirthdayTextToService(Long.parseLong(entityBirthday.getValue()), entityBirthday.getBirthdayHaveYear()));
+                        params.put("birthdayType", entityBirthday.getBirthdayType() + "");
+                        params.put("birthdayHaveYear", entityBirthday.getBirthdayHaveYear() + "");
                     }
                 } else if (key.equals("sex")) {
                     //男性输入的给0 其他给1
-                    CustomerFileNameOrValueEntity entityT = map.get("sex");
-                    if (Utility.isNotEmpty(entityT.getValue())) {
+                    CustomerFileNameOrValueEntity entitySex = map.get("sex");
+                    if (Utility.isNotEmpty(entitySex.getValue())) {
                         // "男" maps to "0"; any other non-empty value maps to "1".
-                        params.put(key, (entityT.getValue().equals("男") ? 0 : 1) + "");
+                        params.put(key, (entitySex.getValue().equals("男") ? 0 : 1) + "");
                     }
                 } else {
                     params.put(key, map.get(key).getValue());
