@@ -105,16 +105,12 @@ public class MyCardTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View view;
         switch (viewType){
             case TYPE_GUIDE:
-                RecyclerView.ViewHolder holder = null;
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_card_type, parent, false);
-                holder = new GuideCardViewHolder(view);
-                return holder;
+                return new GuideCardViewHolder(view);
 
             case TYPE_CUSTOMER:
-                RecyclerView.ViewHolder holder1 = null;
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_card_type, parent, false);
-                holder1 = new CustomerCardViewHolder(view);
-                return holder1;
+                return new CustomerCardViewHolder(view);
         }
         // getItemViewType returns only the two types above, so this line is reached only for any
         // other type.
