@@ -88,22 +88,22 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 		mRelativeLayout_btn = (RelativeLayout) findViewById(R.id.mRelativeLayout_btn);
 
 		switch(pageStatus){
-			case 1006:
+			case Urls.ORDER_ADD_ADDRESS_REQUEST:
 				//创建收货地址
 				setTitleOrButtonText("新建收货地址", "保存");
 				addCustomerFillView();
 				break;
-			case 1032:
+			case Urls.CUSTOMER_DETAIL_TO_ADDRESS:
 				//与创建收货地址相同
 				setTitleOrButtonText("新建收货地址","保存");
 				addCustomerFillView();
 				break;
-			case 1033:
+			case Urls.COMPILE_CUSTOMER_ADDRESS:
 				//编辑客户收货地址
 				setTitleOrButtonText("编辑收货地址","保存");
 				fillView();
 				break;
-			case 1034:
+			case Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET:
 				//创建新的客户收货地址
 				setTitleOrButtonText("新建收货地址","保存并使用");
 				addCustomerFillView();
@@ -263,7 +263,7 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 			// In edit mode the edit request is always sent. In every other mode the add request is
 			// sent only when the entity carries a customer id or cid; otherwise no request follows
 			// saveEntity.
-			if (pageStatus == 1033){
+			if (pageStatus == Urls.COMPILE_CUSTOMER_ADDRESS){
 				//编辑，请求编辑客户地址
 				Api.compileCustomer(this,this,addressEntity);
 			}else if (addressEntity != null
@@ -306,19 +306,19 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 				if (!Utility.isEmpty(msg) && msg.equals("200")) {
 					showToast("保存成功");
 					switch (pageStatus){
-						case 1006:
+						case Urls.ORDER_ADD_ADDRESS_REQUEST:
 							//新增收货地址
 							closeActivity();
 							break;
-						case 1032:
+						case Urls.CUSTOMER_DETAIL_TO_ADDRESS:
 							//刷新收货地址并关闭
 							EventBusUtil.sendEvent(new Event<>("045"));
 							closeActivity();
 							closeActivity();
 							break;
-						case 1033:
+						case Urls.COMPILE_CUSTOMER_ADDRESS:
 							break;
-						case 1034: // 创建收货地址返回订单界面
+						case Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET: // 创建收货地址返回订单界面
 							// The new address id is taken from obj.id in the response and written
 							// into the entity before it is handed back.
 							JSONObject object = result.optJSONObject("obj");
@@ -361,7 +361,7 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 		addressEntity.setId(id);
 		intent.putExtra("address",addressEntity);
 		// The caller reads result code 2034 and extra "address"; both must stay in step with it.
-		setResult(2034,intent);
+		setResult(Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_RESULT,intent);
 		closeActivity();
 	}
 

@@ -224,7 +224,7 @@ public class AddCustomerDescribeActivity extends BaseActivity implements OnNewPi
 		intent.putExtra("can_add_image_size",maxSize-size);
 		intent.putExtra("list",(Serializable)list);
 		//请求码 1010
-		startActivityForResult(intent, 1010);
+		startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class AddCustomerDescribeActivity extends BaseActivity implements OnNewPi
 		super.onActivityResult(requestCode, resultCode, data);
 		// The chooser's return is recognised by result code 2010, not by request code 1010.
 		switch(resultCode){
-			case 2010: // 选图完成
+			case Urls.REQUEST_CODE_PHOTO_RESULT: // 选图完成
 				if (data!=null){
 					//保存结果列表
 					List<ImageVO> resultList = (List<ImageVO>) data.getSerializableExtra("list");

@@ -72,10 +72,10 @@ public class CompileCustomerAddressListActivity extends BaseActivity implements 
         // add button with an icon. Any other value, including the default 0, leaves the title as
         // it is.
         switch (pageStatus) {
-            case 1006:
+            case Urls.ORDER_ADD_ADDRESS_REQUEST:
                 tv_title.setText("管理收货地址");
                 break;
-            case 1032:
+            case Urls.CUSTOMER_DETAIL_TO_ADDRESS:
                 tv_title.setText("收货地址");
                 include_bottom.setVisibility(View.VISIBLE);
                 tv_bottom_btn.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.add_customer_white, 0,

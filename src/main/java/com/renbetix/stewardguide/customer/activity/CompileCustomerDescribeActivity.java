@@ -215,7 +215,7 @@ public class CompileCustomerDescribeActivity extends BaseActivity implements Vie
         intent.putExtra("can_add_image_size", maxSize - this.size); //最多可添加相片
         // The cast relies on list being an ArrayList, which is Serializable.
         intent.putExtra("list", (Serializable) list);
-        this.startActivityForResult(intent, 1010);
+        this.startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CompileCustomerDescribeActivity extends BaseActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2010 with data is handled, and the request code is not checked.
-        if (resultCode == 2010 && data != null) {
+        if (resultCode == Urls.REQUEST_CODE_PHOTO_RESULT && data != null) {
             List<ImageVO> list = (List<ImageVO>) data.getSerializableExtra("list");
             if (list != null && list.size() > 0) {
                 for (ImageVO vo : list) {

@@ -74,7 +74,7 @@ public class CustomerAddressListActivity extends BaseActivity implements View.On
         // Only 1006 changes the header. The left button then reads "取消" and its drawable is
         // removed.
         switch (pageStatus) {
-            case 1006:
+            case Urls.ORDER_ADD_ADDRESS_REQUEST:
                 tv_title.setText("选择收货地址");
                 tv_title_left.setText("取消");
                 tv_title_left.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

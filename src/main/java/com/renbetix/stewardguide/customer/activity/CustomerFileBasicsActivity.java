@@ -286,7 +286,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                 Intent intent = new Intent(this, CompileCustomerAddressListActivity.class);
                 intent.putExtra("customer", customer);
                 // 1032 is the pageStatus that the address list screen receives from this page.
-                intent.putExtra("pageStatus", 1032);
+                intent.putExtra("pageStatus", Urls.CUSTOMER_DETAIL_TO_ADDRESS);
                 startActivity(intent, this);
                 break;
             case 15:
@@ -313,7 +313,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
             intent.putExtra("customer", "customer");
             // Request code 1037 starts the contacts screen. Results are matched on resultCode 2037
             // in onActivityResult.
-            startActivityForResult(intent, 1037);
+            startActivityForResult(intent, Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_REQUSET);
         } else {
             //申请授权
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
@@ -331,7 +331,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                     //开启理由认证和通讯录列表
                     Intent intent = new Intent(CustomerFileBasicsActivity.this, MobilePhoneContentActivity.class);
                     intent.putExtra("customer", "customer");
-                    startActivityForResult(intent, 1037);
+                    startActivityForResult(intent, Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_REQUSET);
                     break;
             }
         } else {
@@ -349,7 +349,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
         try {
             super.onActivityResult(requestCode, resultCode, data);
             // Only resultCode 2037 carries a picked number. Other results leave the row unchanged.
-            if (resultCode == 2037) {
+            if (resultCode == Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_RESULT) {
                 if (data != null) {
                     String phoneNumber = data.getStringExtra("phoneNumber");
                     if (Utility.isNotEmpty(phoneNumber)) {

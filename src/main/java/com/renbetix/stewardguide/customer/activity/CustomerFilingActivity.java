@@ -327,7 +327,7 @@ public class CustomerFilingActivity extends BaseActivity implements
             intent.putExtra("customer", "customer");
             // The reply is matched in onActivityResult by its resultCode, 2037, not by this
             // request code.
-            startActivityForResult(intent, 1037);
+            startActivityForResult(intent, Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_REQUSET);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
         }
@@ -342,7 +342,7 @@ public class CustomerFilingActivity extends BaseActivity implements
                 case 1:
                     Intent intent = new Intent(this, MobilePhoneContentActivity.class);
                     intent.putExtra("customer", "customer");
-                    startActivityForResult(intent, 1037);
+                    startActivityForResult(intent, Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_REQUSET);
                     break;
             }
         } else {
@@ -371,7 +371,7 @@ public class CustomerFilingActivity extends BaseActivity implements
             // This switches on resultCode, so any request that returns 2037 writes to list at
             // startPosition.
             switch (resultCode) {
-                case 2037:
+                case Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_RESULT:
                     if (data != null) {
                         //电话号码
                         String phoneNumber = data.getStringExtra("phoneNumber");

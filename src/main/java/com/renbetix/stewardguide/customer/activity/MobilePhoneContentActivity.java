@@ -26,6 +26,7 @@ import com.renbetix.stewardguide.system.utils.CharacterParser;
 import com.renbetix.stewardguide.system.utils.DialogUtils;
 import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.renbetix.stewardguide.system.utils.PhoneContent;
+import com.renbetix.stewardguide.system.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 import com.renbetix.stewardguide.views.SideBar;
 
@@ -188,7 +189,7 @@ public class MobilePhoneContentActivity extends BaseActivity implements AllChoos
 						intent1.putExtra("phoneNumber",phoneNo);
 						// Result code 2037 returns the chosen number under "phoneNumber" to the
 						// caller.
-						setResult(2037, intent1);
+						setResult(Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_RESULT, intent1);
 						closeActivity();
 					}else {
 						showToast("暂无手机号码,请重新选择");

@@ -389,7 +389,7 @@ public class NewCustomerInfoActivity extends BaseActivity implements View.OnClic
         weChatDynamicFragment = new WeChatDynamicFragment();
         Bundle mBundle = new Bundle();
         mBundle.putString("customerId", customerId);
-        mBundle.putInt("pageStatus", 1035);
+        mBundle.putInt("pageStatus", Urls.CUSTOMER_INFO_BROWSE);
         weChatDynamicFragment.setArguments(mBundle);
         fList.add(weChatDynamicFragment);
     }

@@ -188,7 +188,7 @@ public class OrderCreateCustomerActivity extends BaseActivity implements View.On
     private void setResult() {
         Intent intent = new Intent();
         intent.putExtra("customer", tFocusCustomerVO);
-        setResult(2031, intent);
+        setResult(Urls.ORDER_ADD_CUSTOMER_RESULT, intent);
         closeActivity();
     }
 

@@ -13,6 +13,7 @@ import com.renbetix.stewardguide.customer.entity.CustomerAddressListEntity;
 import com.renbetix.stewardguide.customer.entity.TFocusCustomerVO;
 import com.renbetix.stewardguide.listener.OnAffirmOrCancelListener;
 import com.renbetix.stewardguide.system.utils.DialogUtils;
+import com.renbetix.stewardguide.system.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class CompileCustomerAddressListAdapter extends BaseAdapter {
         customerVO.setCustomerId(mContent.getCustomerId());
         customerVO.setCid(mContent.getCid());
         Intent intent = new Intent(context, AddCustomerAddressActivity.class);
-        intent.putExtra("pageStatus",1033);
+        intent.putExtra("pageStatus",Urls.COMPILE_CUSTOMER_ADDRESS);
         intent.putExtra("addressEntity",mContent);
         // The edit screen receives the address itself plus a customer object that carries only
         // customerId and cid.

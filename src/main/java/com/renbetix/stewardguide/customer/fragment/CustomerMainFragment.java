@@ -223,7 +223,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
                 TWeixinTraceEntity Entity = list.get(position);
                 Intent intent = new Intent(getActivity(), WeChatBrowseRecordActivity.class);
                 intent.putExtra("wxUserId", Entity.getWxUserId());
-                intent.putExtra("pageStatus", 1036);
+                intent.putExtra("pageStatus", Urls.NO_CUSTOMER_INFO_BROWSE);
                 startActivity(intent, getActivity());
             }
         });
