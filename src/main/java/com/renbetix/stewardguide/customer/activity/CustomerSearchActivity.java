@@ -124,7 +124,7 @@ public class CustomerSearchActivity extends BaseActivity implements
     private void fillView() {
         // Only the type "3" request reads queryEntity, so the sort order applies only to the
         // filing list.
-        queryEntity.setSortType("CREATE_CUSTOMER_CREATE_DATE_DESC");
+        queryEntity.setSortType(CenturieCustomerEntity.CREATE_CUSTOMER_CREATE_DATE_DESC);
         et_search.setHint("搜索称呼/微信昵称/姓名/手机号");
         et_search.setInputType(InputType.TYPE_CLASS_TEXT);
     }

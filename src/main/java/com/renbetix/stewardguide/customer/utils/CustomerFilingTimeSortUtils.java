@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.base.BaseActivity;
 import com.renbetix.stewardguide.customer.adapter.CustomerFilingTimeSortAdapter;
+import com.renbetix.stewardguide.customer.entity.CenturieCustomerEntity;
 import com.renbetix.stewardguide.customer.listener.CustomerFilingScreenListener;
 import com.renbetix.stewardguide.login.Utils.MainPopupWindow;
 
@@ -53,10 +54,10 @@ public class CustomerFilingTimeSortUtils implements AdapterView.OnItemClickListe
     }
 
     private void initData() {
-        keyList.add("CREATE_CUSTOMER_CREATE_DATE_DESC");
-        keyList.add("CREATE_CUSTOMER_CREATE_DATE_ASC");
-        keyList.add("CUSTOMER_FILING_DATE_DESC");
-        keyList.add("CUSTOMER_FILING_DATE_ASC");
+        keyList.add(CenturieCustomerEntity.CREATE_CUSTOMER_CREATE_DATE_DESC);
+        keyList.add(CenturieCustomerEntity.CREATE_CUSTOMER_CREATE_DATE_ASC);
+        keyList.add(CenturieCustomerEntity.CUSTOMER_FILING_DATE_DESC);
+        keyList.add(CenturieCustomerEntity.CUSTOMER_FILING_DATE_ASC);
     }
 
     private void createTimeSortDialog() {
