@@ -292,17 +292,17 @@ public class AddPortActivity extends BaseActivity implements NetWorkListener, Cu
         CustomerFileNameOrValueEntity entity = map.get("birthday");
         // A missing date type or have-year flag defaults to 1. Integer.parseInt throws on
         // non-numeric text.
-        entity.setBirthdayType(Utility.isNotEmpty(bean.getDateType()) ? Integer.parseInt(bean.getDateType()) : 1);
-        entity.setBirthdayHaveYear(Utility.isNotEmpty(bean.getHaveYear()) ? Integer.parseInt(bean.getHaveYear()) : 1);
+        entity.setBirthdayType(Utility.isNotEmpty(bean.getDateType()) ? Integer.parseInt(bean.getDateType()) : CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR);
+        entity.setBirthdayHaveYear(Utility.isNotEmpty(bean.getHaveYear()) ? Integer.parseInt(bean.getHaveYear()) : CustomerFileNameOrValueEntity.EXIST_YEAR);
         // This must follow the two setters above, because the conversion receives the whole entry.
         entity.setValue(TimeUtil.birthdayTextToTimeStamp(entity, bean.getSpecialDay()));
         // Date type 2 checks the lunar box; have-year 1 checks the year box.
         if (mCheckBox_lunar != null && Utility.isNotEmpty(entity.getBirthdayType())) {
-            mCheckBox_lunar.setChecked(entity.getBirthdayType() == 2);
+            mCheckBox_lunar.setChecked(entity.getBirthdayType() == CustomerFileNameOrValueEntity.BIRTHDAY_LUNAR);
         }
 
         if (mCheckBox_year != null && Utility.isNotEmpty(entity.getBirthdayHaveYear())) {
-            mCheckBox_year.setChecked(entity.getBirthdayHaveYear() == 1);
+            mCheckBox_year.setChecked(entity.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR);
         }
 
 

@@ -443,13 +443,13 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
                     if (mCheckBox_lunar != null) {
                         CustomerFileNameOrValueEntity entity = map.get("birthday");
                         if (Utility.isNotEmpty(entity.getBirthdayType())) {
-                            mCheckBox_lunar.setChecked((entity.getBirthdayType() == 2));
+                            mCheckBox_lunar.setChecked((entity.getBirthdayType() == CustomerFileNameOrValueEntity.BIRTHDAY_LUNAR));
                         }
                     }
                     if (mCheckBox_year != null) {
                         CustomerFileNameOrValueEntity entity = map.get("birthday");
                         if (Utility.isNotEmpty(entity.getBirthdayHaveYear())) {
-                            mCheckBox_year.setChecked((entity.getBirthdayHaveYear() == 1));
+                            mCheckBox_year.setChecked((entity.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR));
                         }
                     }
                     // A loaded phone number triggers the area lookup that fills its unit text.

@@ -502,10 +502,10 @@ public class CustomerFilingActivity extends BaseActivity implements
                 // The checkboxes are set only if getYearCheckBox has already handed them over.
                 // birthdayType 2 checks lunar, and birthdayHaveYear 1 checks year.
                 if (mCheckBox_lunar != null && Utility.isNotEmpty(birth.getBirthdayType())) {
-                    mCheckBox_lunar.setChecked(birth.getBirthdayType() == 2);
+                    mCheckBox_lunar.setChecked(birth.getBirthdayType() == CustomerFileNameOrValueEntity.BIRTHDAY_LUNAR);
                 }
                 if (mCheckBox_year != null && Utility.isNotEmpty(birth.getBirthdayHaveYear())) {
-                    mCheckBox_year.setChecked(birth.getBirthdayHaveYear() == 1);
+                    mCheckBox_year.setChecked(birth.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR);
                 }
                 fileAdapter.notifyDataSetChanged();
                 //查询手机号码归属地

@@ -313,8 +313,8 @@ public class InitCustomerDataUtils {
                     // NullPointerException.
                     CustomerFileNameOrValueEntity entity = map.get("birthday");
                     entity.setValue(time + "");
-                    entity.setBirthdayHaveYear(mCheckBox_year.isChecked() ? 1 : 0);//存储是否有年份
-                    entity.setBirthdayType(pvTime.isLunarCalendar() ? 2 : 1);//存储是阳历还是阴历
+                    entity.setBirthdayHaveYear(mCheckBox_year.isChecked() ? CustomerFileNameOrValueEntity.EXIST_YEAR : CustomerFileNameOrValueEntity.NOT_EXIST_YEAR);//存储是否有年份
+                    entity.setBirthdayType(pvTime.isLunarCalendar() ? CustomerFileNameOrValueEntity.BIRTHDAY_LUNAR : CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR);//存储是阳历还是阴历
                     calculateConstellation(map, entity, time);//计算生肖、年龄段、星座
                     // The adapter refresh takes precedence. chooseSuccessListener is only called
                     // when no adapter was passed.
@@ -407,11 +407,11 @@ public class InitCustomerDataUtils {
         CustomerFileNameOrValueEntity entityConstellation = map.get("constellation");
         CustomerFileNameOrValueEntity entityYearNum = map.get("birthdayRank");
         if (null != entityZodiac && null != entityConstellation && null != entityYearNum) {
-            if (entity.getBirthdayHaveYear() == 1) {//生日有年份   1 有年份  0 没有年份
+            if (entity.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR) {//生日有年份   1 有年份  0 没有年份
                 int year = TimeUtil.getYear(time);
                 entityZodiac.setValue(ChinaDate.AnimalsYear(year));//生肖
                 entityYearNum.setValue(ChinaDate.getYearRank(year));//划分的年龄段
-                if (entity.getBirthdayType() == 1) {//阳历  否则为2(阴历)
+                if (entity.getBirthdayType() == CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR) {//阳历  否则为2(阴历)
                     entityConstellation.setValue(ChinaDate.getConstellation(monthAndDay[0], monthAndDay[1]));//星座
                 } else {
                     // For a lunar pick, the wheel values are converted to solar with leap month
@@ -422,7 +422,7 @@ public class InitCustomerDataUtils {
                     entityConstellation.setValue(ChinaDate.getConstellation(intsYMD[1], intsYMD[2]));//星座
                 }
             } else {//没有年份
-                if (entity.getBirthdayType() == 1) {//阳历
+                if (entity.getBirthdayType() == CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR) {//阳历
                     entityConstellation.setValue(ChinaDate.getConstellation(monthAndDay[0], monthAndDay[1]));//星座
                 }
             }
@@ -439,16 +439,16 @@ public class InitCustomerDataUtils {
             String strTemp = "";
             CustomerFileNameOrValueEntity entityBirthday = map.get("birthday");
             if (entity.getKey().equals("birthdayRank")) {
-                if (Utility.isNotEmpty(map.get("birthdayRank").getValue()) && Utility.isNotEmpty(entityBirthday.getValue()) && Utility.isNotEmpty(entityBirthday.getBirthdayHaveYear()) && entityBirthday.getBirthdayHaveYear() == 1) {
+                if (Utility.isNotEmpty(map.get("birthdayRank").getValue()) && Utility.isNotEmpty(entityBirthday.getValue()) && Utility.isNotEmpty(entityBirthday.getBirthdayHaveYear()) && entityBirthday.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR) {
                     strTemp = "已根据生日得出年龄段";
                 }
             } else if (entity.getKey().equals("zodiac")) {
-                if (Utility.isNotEmpty(map.get("zodiac").getValue()) && Utility.isNotEmpty(entityBirthday.getValue()) && Utility.isNotEmpty(entityBirthday.getBirthdayHaveYear()) && entityBirthday.getBirthdayHaveYear() == 1) {
+                if (Utility.isNotEmpty(map.get("zodiac").getValue()) && Utility.isNotEmpty(entityBirthday.getValue()) && Utility.isNotEmpty(entityBirthday.getBirthdayHaveYear()) && entityBirthday.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR) {
                     strTemp = "已根据生日得出生肖";
                 }
             } else if (entity.getKey().equals("constellation")) {
                 //已有星座和生日，且生日有年份或为阳历
-                if (Utility.isNotEmpty(map.get("constellation").getValue()) && Utility.isNotEmpty(entityBirthday.getValue()) && (entityBirthday.getBirthdayHaveYear() == 1 || entityBirthday.getBirthdayType() == 1)) {
+                if (Utility.isNotEmpty(map.get("constellation").getValue()) && Utility.isNotEmpty(entityBirthday.getValue()) && (entityBirthday.getBirthdayHaveYear() == CustomerFileNameOrValueEntity.EXIST_YEAR || entityBirthday.getBirthdayType() == CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR)) {
                     strTemp = "已根据生日得出星座";
                 }
             }
@@ -504,7 +504,7 @@ public class InitCustomerDataUtils {
                     CustomerFileNameOrValueEntity entitySex = map.get("sex");
                     if (Utility.isNotEmpty(entitySex.getValue())) {
                         // "男" maps to "0"; any other non-empty value maps to "1".
-                        params.put(key, (entitySex.getValue().equals("男") ? 0 : 1) + "");
+                        params.put(key, (entitySex.getValue().equals("男") ? CustomerFileNameOrValueEntity.SEX_MAN : CustomerFileNameOrValueEntity.SEX_WOMEN) + "");
                     }
                 } else {
                     params.put(key, map.get(key).getValue());
