@@ -107,14 +107,14 @@ public class RemarkGoodsListActivity extends BaseActivity implements View.OnClic
         // strings must match the cases there.
         if (Utility.isNotEmpty(allRemark)) {
             url = Urls.REMARK_GOODS_LIST;
-            urlId = "000264";
+            urlId = Urls.REMARK_GOODS_LIST_ID;
             countUrl = Urls.REMARK_GOODS_COUNT;
-            countUrlId = "000265";
+            countUrlId = Urls.REMARK_GOODS_COUNT_ID;
         } else {
             url = Urls.RECOMMEND_REMARK_GOODS_LIST;
-            urlId = "000267";
+            urlId = Urls.RECOMMEND_REMARK_GOODS_LIST_ID;
             countUrl = Urls.RECOMMEND_REMARK_GOODS_COUNT;
-            countUrlId = "000266";
+            countUrlId = Urls.RECOMMEND_REMARK_GOODS_COUNT_ID;
         }
     }
 
@@ -191,8 +191,8 @@ public class RemarkGoodsListActivity extends BaseActivity implements View.OnClic
     public void onSucceed(JSONObject jsResult, String action) {
         closeProgress();
         switch (action) {
-            case "000264"://点评列表
-            case "000267"://推荐点评列表
+            case Urls.REMARK_GOODS_LIST_ID://点评列表
+            case Urls.RECOMMEND_REMARK_GOODS_LIST_ID://推荐点评列表
                 // Gets curPage, and this activity as CleanListListener, whose clientList empties
                 // the list.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, curPage);
@@ -207,7 +207,7 @@ public class RemarkGoodsListActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case Urls.REMARK_GOODS_COUNT_ID://点评数量
-            case "000266"://推荐点评数量
+            case Urls.RECOMMEND_REMARK_GOODS_COUNT_ID://推荐点评数量
                 // optString gives "" for a missing key. The title then keeps its last value;
                 // otherwise a count of 5 shows as "待点评商品(5)" or "推荐点评(5)".
                 String count = jsResult.optString("count");//数量
