@@ -186,13 +186,12 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onSucceed(JSONObject jsonObject, String url) {
+    public void onSucceed(JSONObject jsonObject, String action) {
         closeProgress();
         // The status is read from the "mag" key. Only "200" closes the page; any other value
         // leaves it open with no message.
         String msg = jsonObject.optString("mag");
-        // url carries the request code, not an address.
-        switch (url){
+        switch (action){
             // 获取图片上传token
             case Urls.GET_TOKEN_ID:
                 // Token and space URL must be stored before compressPic, because the upload reads

@@ -115,11 +115,11 @@ public class CompileGoodsClassifyActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onSucceed(JSONObject jsonObject, String url) {
+    public void onSucceed(JSONObject jsonObject, String action) {
 
         String msg = jsonObject.optString("mag");
         closeProgress();
-        switch (url){
+        switch (action){
             // 自建类目列表
             case Urls.MY_SELF_CLASSIFY_ID:
                 JsonParse.editClassify(list,jsonObject);

@@ -186,10 +186,10 @@ public class CompileGoodsSpecInfoActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onSucceed(JSONObject jsonObject, String url) {
+    public void onSucceed(JSONObject jsonObject, String action) {
         closeProgress();
         String msg = jsonObject.optString("mag");
-        switch (url){
+        switch (action){
             // 规格标题列表
             case Urls.SPEC_TITLE_LIST_ID:
                 // Clearing first keeps a reload from appending duplicate rows.

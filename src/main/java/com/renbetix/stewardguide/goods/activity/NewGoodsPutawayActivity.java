@@ -244,9 +244,9 @@ public class NewGoodsPutawayActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSucceed(JSONObject jsonObject, String eventCode) {
+    public void onSucceed(JSONObject jsonObject, String action) {
         closeProgress();
-        switch (eventCode) {
+        switch (action) {
             case Urls.GOODS_SCREEN_AND_SORT_LIST_ID://查询商品筛选条件列表
                 break;
             case Urls.SECOND_TO_THIRD_CLASSIFY_ID://二级类目转换三级类目

@@ -257,9 +257,9 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSucceed(JSONObject jsonObject, String eventCode) {
+    public void onSucceed(JSONObject jsonObject, String action) {
         closeProgress();
-        switch (eventCode) {
+        switch (action) {
             case Urls.ORDER_SEARCH_GOODS_ID://搜索商品
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, page);
                 // The parsed goods are put into list.

@@ -198,12 +198,12 @@ public class StandardSortActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSucceed(JSONObject obj, String mDialog) {
+    public void onSucceed(JSONObject obj, String action) {
         closeProgress();
         // Every change case treats mag "200" as success. Any other value leaves list unchanged and
         // shows nothing.
         String mag = obj.optString("mag");
-        switch (mDialog){
+        switch (action){
             case Urls.SPEC_LIST_ID://规格列表
                 specList.clear();
                 JsonParse.specHeaderList(specList,obj);

@@ -169,10 +169,10 @@ public class StoreCommodityListActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSucceed(JSONObject obj, String mDialog) {
+    public void onSucceed(JSONObject obj, String action) {
         // Stopped first so the pull indicator ends for every response code.
         myScrollView.onRefreshComplete();
-        switch (mDialog){
+        switch (action){
             case Urls.STORE_NEW_COMMODITY_ID:
             // Both list responses append to list. Pages accumulate until refreshing clears it.
             case Urls.STORE_ACTIVITY_ID:

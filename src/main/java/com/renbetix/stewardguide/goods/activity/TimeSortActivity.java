@@ -66,9 +66,9 @@ public class TimeSortActivity extends BaseActivity implements NetWorkListener,Vi
     }
 
     @Override
-    public void onSucceed(JSONObject obj, String mDialog) {
+    public void onSucceed(JSONObject obj, String action) {
         closeProgress();
-        // mDialog is not checked, because 000046 is the only request this screen sends.
+        // action is not checked, because 000046 is the only request this screen sends.
         JsonParse.getNewCommodityTime(list,obj);
         if(list!=null){
             adapter.notifyDataSetChanged();

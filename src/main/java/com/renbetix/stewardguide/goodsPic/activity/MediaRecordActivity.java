@@ -273,9 +273,9 @@ public class MediaRecordActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onSucceed(JSONObject response, String preJson) {
+	public void onSucceed(JSONObject response, String action) {
 		closeProgress();
-		if (preJson == Urls.GET_TOKEN_ID) {
+		if (action == Urls.GET_TOKEN_ID) {
 			if (response != null) {
 				token = response.optString("token");
 				spaceAddress = response.optString("spaceUrl");
@@ -287,7 +287,7 @@ public class MediaRecordActivity extends BaseActivity implements View.OnClickLis
 				Api.UploadQiNiu1(this, spaceAddress, vo, 0, token, 1, this); // 上传到七牛
 				Api.UploadQiNiu2(spaceAddress, vo, 0, token, 1, this); // 上传到七牛
 			}
-		} else if (preJson == Urls.NEW_COMMODITY_ID) {
+		} else if (action == Urls.NEW_COMMODITY_ID) {
 			// The publish button is disabled so a second tap cannot submit the review again before
 			// the screen closes.
 			tv_title_right.setEnabled(false);
