@@ -320,12 +320,12 @@ public class GoodsPicPreviewActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void WorkListener(Dialog dialog, int postion, TTicketInfoVO goodsPicVO, GoodsDetailVO goodsDetailVO) {
+    public void WorkListener(Dialog dialog, int clickId, TTicketInfoVO ticketInfoVO, GoodsDetailVO goodsDetailVO) {
         // 4 is the cancel choice. Any other choice marks a share as started for the next onResume.
-        if (postion != 4) {
+        if (clickId != 4) {
             clickShareDialog = true;
         }
-        switch (postion) {
+        switch (clickId) {
             case 1://微信
                 ShareUtils.shareImages(this, "com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI", shareList, "微信");
                 break;

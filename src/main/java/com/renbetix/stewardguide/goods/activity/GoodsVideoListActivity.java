@@ -228,15 +228,15 @@ public class GoodsVideoListActivity extends BaseActivity implements NetWorkListe
     }
 
     @Override
-    public void WorkListener(Dialog dialog, int position, TTicketInfoVO goodsPicVO, GoodsDetailVO goodsDetailVO) {
+    public void WorkListener(Dialog dialog, int clickId, TTicketInfoVO ticketInfoVO, GoodsDetailVO goodsDetailVO) {
         // Kept so the WeWork share can use the dialog after the download finishes.
         this.dialog = dialog;
         // 4 is cancel. Any other choice marks a share as started for the next onResume.
-        if (position != 4) {
+        if (clickId != 4) {
             clickShareDialog = true;
         }
         if(shareVideo != null){
-            switch (position) {
+            switch (clickId) {
                 case 1://微信
                     // WeChat and Moments share the video URL and cover directly, with no download.
                     OrderUtils.showShare(Wechat.NAME,"视频分享", shareVideo.getUrl(), shareVideo.getCoverUrl(), "", this, 6);

@@ -51,8 +51,8 @@ public class SortModeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TSTypeVO goodsVo = list.get(position);
-        holder.textview.setText(goodsVo.getTypename());
+        TSTypeVO sortType = list.get(position);
+        holder.textview.setText(sortType.getTypename());
         // Every bind resets the image to disabled and retags it with the current position, so a
         // recycled view never keeps another row's state or index.
         holder.imageview.setEnabled(false);

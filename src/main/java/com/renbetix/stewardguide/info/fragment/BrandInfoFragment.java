@@ -250,13 +250,13 @@ public class BrandInfoFragment extends LazyLoadFragment implements OnRefreshList
     }
 
     @Override
-    public void shareTopic(TNewsEntity clickHero) {
+    public void shareTopic(TNewsEntity entity) {
         if (paramsEntity != null) {
-            paramsEntity.setSendId(clickHero.getId());
+            paramsEntity.setSendId(entity.getId());
         }
         ShareDialogEntity shareDialogEntity = new ShareDialogEntity();
         shareDialogEntity.setContentType("7");
-        shareDialogEntity.setNewsEntity(clickHero);
+        shareDialogEntity.setNewsEntity(entity);
         ShareDialogUtils.startShareDialog(null, this, shareDialogEntity, paramsEntity);
     }
 
