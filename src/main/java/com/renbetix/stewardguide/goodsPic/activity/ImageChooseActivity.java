@@ -66,8 +66,8 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
     private GridView mGridView;
     private ImageGridAdapter mAdapter;
     private TextView tv_title, tv_title_left, tv_title_right, tv_toast, tv_affirm, tv_preview;
-    private List<CommodityFileVO> list, list1;
-    private List<ImageVO> list2;
+    private List<CommodityFileVO> list, previewFiles;
+    private List<ImageVO> chosenImages;
     private String mBucketName;
     private ImageFetcher mHelper;
     private ExecutorService singleThreadExecutor;
@@ -86,9 +86,9 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
                     break;
                 case 2:
                     if (mAdapter != null) {
-                        list2 = new ArrayList<>(mAdapter.choose_map.values());
+                        chosenImages = new ArrayList<>(mAdapter.choose_map.values());
                         Intent intent = new Intent();
-                        intent.putExtra("list", (Serializable) list2);
+                        intent.putExtra("list", (Serializable) chosenImages);
                         setResult(2010, intent);
                         finish();
                     }
@@ -179,8 +179,8 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
                     } else {
                         tv_affirm.setAlpha(0.5f);
                     }
-                    list2 = new ArrayList<>();
-                    list2.add(mDataList.get(position));
+                    chosenImages = new ArrayList<>();
+                    chosenImages.add(mDataList.get(position));
                     preview(0);
                 } else {
                     applyPermission();
@@ -244,15 +244,15 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
             return null;
         }
 
-        File localFile1 = new File(Environment.getExternalStorageDirectory(), "photoCache");
-        if (!localFile1.exists()) {
-            localFile1.mkdir();
+        File photoCacheDir = new File(Environment.getExternalStorageDirectory(), "photoCache");
+        if (!photoCacheDir.exists()) {
+            photoCacheDir.mkdir();
         }
 
         // A millisecond timestamp names each capture, so photos taken at different moments do not
         // overwrite each other.
-        String str = System.currentTimeMillis() + ".png";
-        File localFile2 = new File(localFile1, str);
+        String fileName = System.currentTimeMillis() + ".png";
+        File localFile2 = new File(photoCacheDir, fileName);
         return localFile2;
     }
 
@@ -310,17 +310,17 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
                 break;
             case R.id.tv_affirm://完成
                 if (mAdapter != null) {
-                    list2 = new ArrayList<>(mAdapter.choose_map.values());
+                    chosenImages = new ArrayList<>(mAdapter.choose_map.values());
                     Intent intent = new Intent();
-                    intent.putExtra("list", (Serializable) list2);
+                    intent.putExtra("list", (Serializable) chosenImages);
                     setResult(2010, intent);
                     finish();
                 }
                 break;
             case R.id.tv_preview://预览
                 if (mAdapter != null) {
-                    list2 = new ArrayList<>(mAdapter.choose_map.values());
-                    if (list2.size() > 0) {
+                    chosenImages = new ArrayList<>(mAdapter.choose_map.values());
+                    if (chosenImages.size() > 0) {
                         preview(0);
                     } else {
                         showToast("请选择图片");
@@ -335,17 +335,17 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
      * list, the start index and the "newCommodity" marker.
      */
     private void preview(int position) {
-        if (list2 != null) {
-            list1 = new ArrayList<>();
-            for (ImageVO vo : list2
+        if (chosenImages != null) {
+            previewFiles = new ArrayList<>();
+            for (ImageVO vo : chosenImages
             ) {
                 CommodityFileVO vo1 = new CommodityFileVO();
                 vo1.setFile(new File(vo.getSourcePath()));
-                list1.add(vo1);
+                previewFiles.add(vo1);
             }
             Intent intent = new Intent(this, PhotoActivity.class);
             intent.putExtra("newCommodity", "newCommodity");
-            intent.putExtra("list", (Serializable) list1);
+            intent.putExtra("list", (Serializable) previewFiles);
             intent.putExtra("position", position);
             startActivity(intent);
         }
