@@ -252,8 +252,7 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
         // A millisecond timestamp names each capture, so photos taken at different moments do not
         // overwrite each other.
         String fileName = System.currentTimeMillis() + ".png";
-        File localFile2 = new File(photoCacheDir, fileName);
-        return localFile2;
+        return new File(photoCacheDir, fileName);
     }
 
     public void selectPicFromCamera() {
