@@ -51,7 +51,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         if (entity != null) {
             // For example, 12000 disables the right title button and shows only the second trim
             // button. Exactly 10000 still allows confirming.
-            if (entity.getDuration() > 10000) {
+            if (entity.getDuration() > VideoTailorActivity.MAX_DURATION) {
                 tv_title_right.setEnabled(false);
                 mRelativeLayout_compile.setVisibility(View.VISIBLE);
                 tv_compile.setVisibility(View.GONE);
