@@ -88,9 +88,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, null);
-        RecyclerView.ViewHolder holder;
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
