@@ -307,7 +307,7 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
     @Override
     public void success(Object object, String functionCode) {
         switch (functionCode) {
-            case "000237":
+            case Urls.ORDER_VISIT_DETAIL_ID:
                 // The talk words are loaded only after the detail arrives, because the query needs
                 // its visitStatus.
                 bean = (OrderVisitVO) ((BaseObjectBean) object).getObj();
@@ -316,7 +316,7 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
                     onRefresh();
                 }
                 break;
-            case "000238":
+            case Urls.ORDER_VISIT_TALK_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, null, this, curPage);
                 BaseArrayBean baseArrayBean = (BaseArrayBean) object;
                 list.addAll(baseArrayBean.getList());

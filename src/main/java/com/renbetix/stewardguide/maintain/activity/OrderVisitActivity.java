@@ -26,6 +26,7 @@ import com.renbetix.stewardguide.maintain.utils.VisitUtils;
 import com.renbetix.stewardguide.order.entity.OrderVisitVO;
 import com.renbetix.stewardguide.order.entity.VisitCountEntity;
 import com.renbetix.stewardguide.system.utils.CloseRefreshingUtils;
+import com.renbetix.stewardguide.system.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
@@ -320,7 +321,7 @@ public class OrderVisitActivity extends BaseMvpActivity<OrderVisitPresenter> imp
     @Override
     public void onSuccess(Object value, String code) {
         switch (code) {
-            case "000231":
+            case Urls.ORDER_VISIT_LIST_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
                 // Raw cast: the element type is not checked here, so a wrong element type only
                 // fails when rows are read.
