@@ -156,8 +156,7 @@ public class MaintainClientFragment extends BaseFragment
 
     private String getDate(int i) {
         // Turns 年 into '-' and drops 月, so an entry of the form Y年M月 becomes Y-M.
-        String string = timeStr[i].replace("年", "-").replace("月", "");
-        return string;
+        return timeStr[i].replace("年", "-").replace("月", "");
     }
 
     private void addHead() {

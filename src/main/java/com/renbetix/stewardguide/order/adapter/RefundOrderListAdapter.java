@@ -53,8 +53,7 @@ public class RefundOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 实例化展示的view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_refund_order_list, parent, false);
         // 实例化viewholder
-        ViewHolder viewholder = new ViewHolder(v);
-        return viewholder;
+        return new ViewHolder(v);
     }
 
     /**
