@@ -63,12 +63,12 @@ public class MaintainClientAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder) convertView.getTag();
         }
-        MaintainRecordVO detailList = list.get(position);
+        MaintainRecordVO record = list.get(position);
         // ConcatTime is a numeric string, and parseLong throws on anything else. An empty value
         // blanks both fields so a reused row keeps no old time.
-        if (!Utility.isEmpty(detailList.getConcatTime())){
-            holder.tv_date.setText(TimeUtil.getChatTime(Long.parseLong(detailList.getConcatTime())));
-            holder.tv_time.setText(TimeUtil.getHourAndMin(Long.parseLong(detailList.getConcatTime())));
+        if (!Utility.isEmpty(record.getConcatTime())){
+            holder.tv_date.setText(TimeUtil.getChatTime(Long.parseLong(record.getConcatTime())));
+            holder.tv_time.setText(TimeUtil.getHourAndMin(Long.parseLong(record.getConcatTime())));
         }else {
             holder.tv_date.setText("");
             holder.tv_time.setText("");
@@ -76,12 +76,12 @@ public class MaintainClientAdapter extends BaseAdapter {
 
         // The subtitle is appended in full-width brackets only when present, e.g. title A and
         // subtitle B give "A（B）".
-        holder.tv_tile.setText(detailList.getTitle()+(Utility.isEmpty(detailList.getSubTitle())?"":"（"+detailList.getSubTitle()+"）"));
+        holder.tv_tile.setText(record.getTitle()+(Utility.isEmpty(record.getSubTitle())?"":"（"+record.getSubTitle()+"）"));
 
         // The amount appears only when it is greater than zero. Zero or negative leaves the field
         // blank.
-        if (!Utility.isEmpty(detailList.getOrderAmount()) && (detailList.getOrderAmount().compareTo(BigDecimal.ZERO)>0)){
-            holder.tv_orderMoney.setText("金额：" + detailList.getOrderAmount());
+        if (!Utility.isEmpty(record.getOrderAmount()) && (record.getOrderAmount().compareTo(BigDecimal.ZERO)>0)){
+            holder.tv_orderMoney.setText("金额：" + record.getOrderAmount());
         }else {
             holder.tv_orderMoney.setText("");
         }
@@ -89,17 +89,17 @@ public class MaintainClientAdapter extends BaseAdapter {
 
         // An order number wins over the content type. Order rows show the number and amount and
         // hide the image.
-        if (!Utility.isEmpty(detailList.getOrderNo())){
-            holder.tv_orderNo.setText("订单号："+detailList.getOrderNo());
+        if (!Utility.isEmpty(record.getOrderNo())){
+            holder.tv_orderNo.setText("订单号："+record.getOrderNo());
             setViewVisibility(holder,View.VISIBLE,View.VISIBLE,View.VISIBLE,View.GONE);
-        }else if (!Utility.isEmpty(detailList.getContentType()) && detailList.getContentType().equals("2")){
-            ImageUtils.setImageUrl(detailList.getContent(), holder.iv_maintain_img, R.mipmap.default_small);
+        }else if (!Utility.isEmpty(record.getContentType()) && record.getContentType().equals("2")){
+            ImageUtils.setImageUrl(record.getContent(), holder.iv_maintain_img, R.mipmap.default_small);
             setViewVisibility(holder,View.GONE,View.GONE,View.GONE,View.VISIBLE);
         }else{
             setViewVisibility(holder,View.GONE,View.GONE,View.VISIBLE,View.GONE);
         }
         // Concatenating with "" turns a null content into the text "null".
-        holder.tv_visit.setText(""+detailList.getContent());
+        holder.tv_visit.setText(""+record.getContent());
 
         return convertView;
     }

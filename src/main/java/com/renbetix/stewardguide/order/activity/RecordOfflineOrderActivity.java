@@ -660,10 +660,10 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
             // 查询核销券信息
             case Urls.VERIFICATION_TICKET_INFO_BY_ID_ID:
                 closeProgress();
-                BaseObjectBean<VerificationTicketVO> verificationTicketVO = (BaseObjectBean) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<VerificationTicketVO>>() {
+                BaseObjectBean<VerificationTicketVO> ticketBean = (BaseObjectBean) JsonUtilComm.jsonToObject(object.toString(), new TypeToken<BaseObjectBean<VerificationTicketVO>>() {
                 }.getType());
-                if (verificationTicketVO != null) {
-                    VerificationTicketVO ticketVO = verificationTicketVO.getObj();
+                if (ticketBean != null) {
+                    VerificationTicketVO ticketVO = ticketBean.getObj();
                     orderDetailVO.setCustomerId(ticketVO.getCustomerId());
                     // Pay time comes from the ticket's creation date; for this type the field was
                     // made read-only.

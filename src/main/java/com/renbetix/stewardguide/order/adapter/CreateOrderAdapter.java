@@ -221,11 +221,11 @@ public class CreateOrderAdapter extends BaseExpandableListAdapter {
         } else {
             holder.mLinearLayout_head.setVisibility(View.GONE);
             holder.cut_line.setVisibility(View.GONE);
-            InventoryMapVO preview = childList.get(groupPosition).get(childPosition - 1);
+            InventoryMapVO previous = childList.get(groupPosition).get(childPosition - 1);
             // A first-spec value that matches the previous row is left blank, so a run of rows
             // shows it only once. This relies on rows arriving sorted by specOne, and on specOne
             // being non-null for every row after the first.
-            if (vo.getSpecOne().equals(preview.getSpecOne())) {
+            if (vo.getSpecOne().equals(previous.getSpecOne())) {
                 holder.tv_specOne_content.setText("");
             } else {
                 holder.tv_specOne_content.setText(vo.getSpecOne());

@@ -186,10 +186,10 @@ public class CreateOrderDetailAdapter extends BaseExpandableListAdapter {
         } else {
             holder.mLinearLayout_head.setVisibility(View.GONE);
             holder.cut_line.setVisibility(View.GONE);
-            InventoryMapVO preview = childList.get(groupPosition).get(childPosition - 1);
+            InventoryMapVO previous = childList.get(groupPosition).get(childPosition - 1);
             // A first-spec value equal to the previous row's is left blank. This relies on rows
             // being sorted by specOne and on specOne being non-null after the first row.
-            if (vo.getSpecOne().equals(preview.getSpecOne())) {
+            if (vo.getSpecOne().equals(previous.getSpecOne())) {
                 holder.tv_specOne_content.setText("");
             } else {
                 holder.tv_specOne_content.setText(vo.getSpecOne());

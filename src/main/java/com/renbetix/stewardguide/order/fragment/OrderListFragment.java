@@ -531,11 +531,11 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
             List<CreateOrderEntity> list = new ArrayList<>();
             JsonParse.getCreateOrderGoodsBean(list, jsonObject);
             intent.putExtra("list", (Serializable) list);
-            OrderCodeVO contactPhone = new OrderCodeVO();
-            contactPhone.setGuideRemark(jsonObject.optString("guideRemark"));
-            contactPhone.setVipCode(jsonObject.optString("vipCode"));
-            contactPhone.setOrderId(jsonObject.optString("orderId"));
-            intent.putExtra("order", contactPhone);
+            OrderCodeVO orderCode = new OrderCodeVO();
+            orderCode.setGuideRemark(jsonObject.optString("guideRemark"));
+            orderCode.setVipCode(jsonObject.optString("vipCode"));
+            orderCode.setOrderId(jsonObject.optString("orderId"));
+            intent.putExtra("order", orderCode);
         }
         startActivity(intent, getActivity());
     }
