@@ -180,7 +180,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         if (Utility.isNotEmpty(logisticsFlag)) {
             Intent intent = new Intent();
             intent.putExtra("logisticsNum", barcodeStr);
-            CaptureActivity.this.setResult(2041, intent);
+            CaptureActivity.this.setResult(Urls.LOGISTICES_NUM_RESULT, intent);
             closeActivity();
             return;
         }
@@ -385,7 +385,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             if (!Utility.isEmpty(flag)) {
                 Intent intent = new Intent();
                 intent.putExtra("list", (Serializable) chooseList);
-                CaptureActivity.this.setResult(2005, intent);
+                CaptureActivity.this.setResult(Urls.ORDER_ADD_COMMODITY_RESULT, intent);
             }
             closeActivity();
         } catch (Exception e) {

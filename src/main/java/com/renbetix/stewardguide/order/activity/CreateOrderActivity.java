@@ -990,10 +990,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 // creating an address.
                 if (Utility.isNotEmpty(data) && data.equals("Y")) {
                     Intent intent1 = new Intent(this, CustomerAddressListActivity.class);
-                    intent1.putExtra("pageStatus", 1006);
+                    intent1.putExtra("pageStatus", Urls.ORDER_ADD_ADDRESS_REQUEST);
                     intent1.putExtra("customer", customerVO);
                     intent1.putExtra("address", tAddressEntity);
-                    startActivityForResult(intent1, 1006);
+                    startActivityForResult(intent1, Urls.ORDER_ADD_ADDRESS_REQUEST);
                 } else {
                     startCreateAddress();
                 }
@@ -1048,9 +1048,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void startCreateAddress(){
         Intent intent = new Intent(this, AddCustomerAddressActivity.class);
-        intent.putExtra("pageStatus", 1034);
+        intent.putExtra("pageStatus", Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET);
         intent.putExtra("customer", customerVO);
-        startActivityForResult(intent, 1034);
+        startActivityForResult(intent, Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET);
     }
 
     @Override
@@ -1058,12 +1058,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // 2005 returns picked goods. The address result codes return the chosen or newly created
         // address.
-        if (resultCode == 2005) {
+        if (resultCode == Urls.ORDER_ADD_COMMODITY_RESULT) {
             List<CreateOrderEntity> createOrderEntityList = (List<CreateOrderEntity>) data.getSerializableExtra("list");
             addGoods(createOrderEntityList);
             setAddGoodsVis();
             queryOrderGoods();
-        } else if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == 2034) {
+        } else if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_RESULT) {
             tAddressEntity = (CustomerAddressListEntity) data.getSerializableExtra("address");
             updateAddress();
             setAddressVis(View.GONE,View.VISIBLE);

@@ -68,7 +68,7 @@ public class LogisticCompanyListActivity extends BaseActivity implements
 				intent.putExtra("deliveryName",vo.getDeliveryName());
 				// The result code is 1042, not RESULT_OK. The caller must check for 1042 and read
 				// "deliveryCode" and "deliveryName".
-				LogisticCompanyListActivity.this.setResult(1042,intent);
+				LogisticCompanyListActivity.this.setResult(Urls.LOGISTICES_COMPANY_RESULT,intent);
 				closeActivity();
 			}
 		});

@@ -385,15 +385,15 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 // address instead of listing.
                 if (Utility.isNotEmpty(flag) && flag.equals("Y")) {//有 前往地址列表
                     Intent intent = new Intent(this, CustomerAddressListActivity.class);
-                    intent.putExtra("pageStatus", 1006);
+                    intent.putExtra("pageStatus", Urls.ORDER_ADD_ADDRESS_REQUEST);
                     intent.putExtra("customer", customerVO);
                     intent.putExtra("address", tAddressEntity);
-                    startActivityForResult(intent, 1006);
+                    startActivityForResult(intent, Urls.ORDER_ADD_ADDRESS_REQUEST);
                 } else {
                     Intent intent = new Intent(this, AddCustomerAddressActivity.class);
-                    intent.putExtra("pageStatus", 1034);
+                    intent.putExtra("pageStatus", Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET);
                     intent.putExtra("customer", customerVO);
-                    startActivityForResult(intent, 1034);
+                    startActivityForResult(intent, Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET);
                 }
 
                 break;
@@ -605,7 +605,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // The returned address is read by result code, not request code. Either code expects data
         // carrying an "address" extra.
-        if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == 2034) {
+        if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_RESULT) {
             tAddressEntity = (CustomerAddressListEntity) data.getSerializableExtra("address");
             updateAddress();
             setAddressVis(View.GONE, View.VISIBLE);

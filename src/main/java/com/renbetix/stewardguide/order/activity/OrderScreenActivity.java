@@ -14,6 +14,7 @@ import com.renbetix.stewardguide.base.BaseActivity;
 import com.renbetix.stewardguide.listener.OnTimeChooseListener;
 import com.renbetix.stewardguide.order.adapter.OrderStatusAdapter;
 import com.renbetix.stewardguide.system.utils.ThreeMonthWheelUtils;
+import com.renbetix.stewardguide.system.utils.Urls;
 import com.renbetix.stewardguide.system.utils.Utility;
 
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class OrderScreenActivity extends BaseActivity implements OnTimeChooseLis
         intent.putExtra("endTime", endTime);
         // The caller must match result code 2021 to read these extras. refundStatus is sent even
         // for offline orders.
-        setResult(2021, intent);
+        setResult(Urls.ORDER_SREEN_RESULT, intent);
         closeActivity();
     }
 }

@@ -221,12 +221,12 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
                 intent3.putExtra("logisticsFlag", "logisticsFlag");
                 // onActivityResult matches the scanner by its result code 2041, not by this
                 // request code.
-                startActivityForResult(intent3, 1041);
+                startActivityForResult(intent3, Urls.LOGISTICES_NUM_REQUSET);
                 break;
             case R.id.tv_logisticsCom:
                 // The reply is handled by the result code 1042 branch, which stores the
                 // deliveryCode sent with the shipment.
-                startActivityForResult(new Intent(this, LogisticCompanyListActivity.class), 1042);
+                startActivityForResult(new Intent(this, LogisticCompanyListActivity.class), Urls.LOGISTICES_COMPANY_REQUSET);
                 break;
             case R.id.tv_affirm: {
                 //顾客姓名
@@ -284,15 +284,15 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
                 // form.
                 if (Utility.isNotEmpty(num) && num.equals("Y")) {
                     Intent intent = new Intent(this, CustomerAddressListActivity.class);
-                    intent.putExtra("pageStatus", 1006);
+                    intent.putExtra("pageStatus", Urls.ORDER_ADD_ADDRESS_REQUEST);
                     intent.putExtra("customer", customerVO);
                     intent.putExtra("address", tAddressEntity);
-                    startActivityForResult(intent, 1006);
+                    startActivityForResult(intent, Urls.ORDER_ADD_ADDRESS_REQUEST);
                 } else {
                     Intent intent = new Intent(this, AddCustomerAddressActivity.class);
-                    intent.putExtra("pageStatus", 1034);
+                    intent.putExtra("pageStatus", Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET);
                     intent.putExtra("customer", customerVO);
-                    startActivityForResult(intent, 1034);
+                    startActivityForResult(intent, Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_REQUSET);
                 }
                 break;
             }
@@ -331,15 +331,15 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Both Urls.ORDER_ADD_ADDRESS_RESULT and 2034 deliver the chosen address under "address".
         // Branches are keyed on resultCode only, so any other code changes nothing.
-        if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == 2034) {
+        if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_RESULT) {
             tAddressEntity = (CustomerAddressListEntity) data.getSerializableExtra("address");
             updateAddress();
             //设置地址展示
             setAddressVis(View.GONE, View.VISIBLE);
-        } else if (resultCode == 2041) { //物流扫描快递单号
+        } else if (resultCode == Urls.LOGISTICES_NUM_RESULT) { //物流扫描快递单号
             logisticsNum = data.getStringExtra("logisticsNum");
             et_logisticsNum.setText(Utility.isNotEmpty(logisticsNum) ? logisticsNum : "");
-        } else if (resultCode == 1042) {   //选择快递公司
+        } else if (resultCode == Urls.LOGISTICES_COMPANY_RESULT) {   //选择快递公司
             // deliveryCode goes to the shipments request. deliveryName is only displayed, and that
             // displayed text is what gets sent as the courier name.
             deliveryCode = data.getStringExtra("deliveryCode");

@@ -512,7 +512,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
         // is kept in step on add and delete.
         intent.putExtra("can_add_image_size", 9 - size);
         intent.putExtra("list", (Serializable) list);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 2010 is handled, and requestCode isn't checked. imgList is cleared first
         // so that only the paths returned now are appended to the layout.
-        if (resultCode == 2010) {
+        if (resultCode == Urls.REQUEST_CODE_PHOTO_RESULT) {
             // 返回时的数据
             if (data != null) {
                 List<ImageVO> backData = (List<ImageVO>) data.getSerializableExtra("list");
