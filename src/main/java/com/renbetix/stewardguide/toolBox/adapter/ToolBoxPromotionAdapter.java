@@ -42,8 +42,7 @@ public class ToolBoxPromotionAdapter extends BaseRecyclerAdapter<PromotionEntity
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
 
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_promotion_list_tool_box,null);
-        ViewHolder holder=new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -187,20 +187,18 @@ public class ShareDialogUtils {
     public static String getGoodsMiniProgramPath(ShareMiniProgramEntity shareEntity) {
         // bizId repeats the goods id. Example:
         // "pages/index/index?type=1&goodsId=g1&guideId=u1&retailerId=s1&bizId=g1&bizType=G".
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&goodsId=" + shareEntity.getId()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizId=" + shareEntity.getId()
                 + "&bizType=G";
-        return path;
 
     }
 
     //商品分享链接地址
     public static String getShareGoodsLinkPath(GoodsVO bean) {
-        String path = getGoodsPath(bean.getId(), "", "", "") + "&isShare=1&bizId=" + bean.getId() + "&bizType=G" + "&time=" + System.currentTimeMillis();
-        return path;
+        return getGoodsPath(bean.getId(), "", "", "") + "&isShare=1&bizId=" + bean.getId() + "&bizType=G" + "&time=" + System.currentTimeMillis();
     }
 
     //商品h5分享入口
@@ -209,7 +207,7 @@ public class ShareDialogUtils {
         // value begins, and every later parameter starts with "&". userid and guideId both carry
         // the user_id preference. With empty inputs the tail reads
         // "&userid=&guideId=&retailerId=&myType=&myId=&ticketId=".
-        String path = Urls.NEW_COMMODITY_DETAIL_H5 +
+        return Urls.NEW_COMMODITY_DETAIL_H5 +
                 goodsId +
                 "&userid=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
@@ -217,7 +215,6 @@ public class ShareDialogUtils {
                 + "&myType=" + type
                 + "&myId=" + guideId
                 + "&ticketId=" + ticketId;
-        return path;
     }
    /*************商品***(END)***********/
 
@@ -292,22 +289,20 @@ public class ShareDialogUtils {
 
     //聚合商品小程序分享入口
     public static String getMoreGoodsMiniProgramPath(ShareMiniProgramEntity shareEntity) {
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&id=" + shareEntity.getId()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizType=M" + "&bizId=" + MD5.encode(shareEntity.getId());
-        return path;
 
     }
 
     //聚合商品分享链接地址
     public static String getShareMoreGoodsLinkPath(String goodsIds) {
-        String path = Urls.MORE_NEW_COMMODITY_DETAIL_H5 + goodsIds + "&userid=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
+        return Urls.MORE_NEW_COMMODITY_DETAIL_H5 + goodsIds + "&userid=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizType=M" + "&bizId=" + MD5.encode(goodsIds);
-        return path;
     }
    /*************聚合商品***(End)***********/
 
@@ -374,27 +369,24 @@ public class ShareDialogUtils {
 
     //优惠券礼包小程序链接地址
     public static String getTicketGiftMiniProgramPath(ShareMiniProgramEntity shareEntity) {
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&id=" + shareEntity.getId()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizId=" + shareEntity.getId() + "&bizType=P";
-        return path;
 
     }
 
     //优惠券礼包分享链接地址
     public static String getShareTicketGiftLinkPath(TicketGiftVO bean) {
-        String path = getTicketGiftPath(bean.getId()) + "&isShare=1&bizId=" + bean.getId() + "&bizType=P";
-        return path;
+        return getTicketGiftPath(bean.getId()) + "&isShare=1&bizId=" + bean.getId() + "&bizType=P";
     }
 
     //优惠券礼包h5分享入口
     public static String getTicketGiftPath(String giftPackageId) {
-        String path = Urls.TICKET_GITH_H5 + giftPackageId
+        return Urls.TICKET_GITH_H5 + giftPackageId
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "");
-        return path;
     }
    /*************优惠券礼包***(END)***********/
 
@@ -521,32 +513,29 @@ public class ShareDialogUtils {
 
     //优惠券小程序链接地址
     public static String getTicketMiniProgramPath(ShareMiniProgramEntity shareEntity) {
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&id=" + shareEntity.getId()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizId=" + shareEntity.getId() + "&bizType=T";
-        return path;
 
     }
 
     //优惠券分享链接地址
     public static String getShareTicketLinkPath(TTicketInfoVO bean) {
-        String path = Urls.TICKET_H5 + bean.getTicketId() + "&time=" + System.currentTimeMillis()
+        return Urls.TICKET_H5 + bean.getTicketId() + "&time=" + System.currentTimeMillis()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizType=T&bizId=" + bean.getTicketId();
-        return path;
     }
 
     //优惠券h5分享入口
     public static String getTicketPath(String ticketId) {
         // Same parameters as getShareTicketLinkPath, with bizId and bizType in the other order.
-        String path = Urls.TICKET_H5 + ticketId + "&time=" + System.currentTimeMillis()
+        return Urls.TICKET_H5 + ticketId + "&time=" + System.currentTimeMillis()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizId=" + ticketId + "&bizType=T";
-        return path;
     }
    /*************优惠券***(END)***********/
 
@@ -609,19 +598,17 @@ public class ShareDialogUtils {
 
     //资讯小程序链接地址
     public static String getInfoMiniProgramPath(ShareMiniProgramEntity shareEntity) {
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&id=" + shareEntity.getId()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizId=" + shareEntity.getId() + "&bizType=N";
-        return path;
 
     }
 
     //资讯分享链接地址
     public static String getShareInfoLinkPath(TNewsEntity bean) {
-        String path = getInfoPath(bean) + "&isShare=1&bizId=" + bean.getId() + "&bizType=N";
-        return path;
+        return getInfoPath(bean) + "&isShare=1&bizId=" + bean.getId() + "&bizType=N";
     }
 
     //资讯h5分享入口
@@ -629,10 +616,9 @@ public class ShareDialogUtils {
         // An "=" is added after INFORMATION_DETAIL, so that constant ends with the parameter name.
         // The other prefixes in this class receive their id directly. updateDate is part of the
         // link, so the link changes when the news item is updated.
-        String path = Urls.INFORMATION_DETAIL + "=" + bean.getId() + "&updateDate=" + bean.getUpdateDate()
+        return Urls.INFORMATION_DETAIL + "=" + bean.getId() + "&updateDate=" + bean.getUpdateDate()
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "");
-        return path;
     }
    /*************资讯***(END)***********/
 
@@ -710,11 +696,10 @@ public class ShareDialogUtils {
 
     //获取心意卡分享链接地址
     public static String getShareGreetingCardLinkPath(String id) {
-        String path = Urls.GREETING_CARD_H5 + id
+        return Urls.GREETING_CARD_H5 + id
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&bizType=Z&bizId=" + id;
-        return path;
     }
    /*************心意卡***(END)***********/
 
@@ -757,10 +742,9 @@ public class ShareDialogUtils {
 
     //会员邀请小程序链接地址
     public static String getInviteMemberMiniProgramPath(ShareMiniProgramEntity shareEntity) {
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "");
-        return path;
 
     }
 
@@ -768,11 +752,10 @@ public class ShareDialogUtils {
     public static String getVipPath() {
         // user_id is appended straight after MEMBER_HOME, so the prefix must end where the guide
         // id value begins. This is the only link here that also carries storeId.
-        String path = Urls.MEMBER_HOME
+        return Urls.MEMBER_HOME
                 + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "")
                 + "&storeId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "store_id", "");
-        return path;
     }
    /*************会员邀请***(END)***********/
 
@@ -794,12 +777,11 @@ public class ShareDialogUtils {
 
     //直播小程序链接地址
     public static String getLiveMiniProgramPath(ShareMiniProgramEntity shareEntity) {
-        String path = "pages/index/index?type=" + shareEntity.getType()
+        return "pages/index/index?type=" + shareEntity.getType()
                 + "&id=" + shareEntity.getId()
                 + "&goodsActId=" + shareEntity.getGoodsActId()
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "");
-        return path;
 
     }
    /*************直播***(END)***********/
@@ -1004,10 +986,9 @@ public class ShareDialogUtils {
 
     //获取直播间分享链接
     public static String getLiveHomePath(String liveId) {
-        String path = Urls.LIVE_HOME_H5 + liveId
+        return Urls.LIVE_HOME_H5 + liveId
                 + "&guideId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "user_id", "")
                 + "&retailerId=" + PreferenceUtils.getPrefString(MyApplication.getContext(), "shopkeeper", "");
-        return path;
     }
 
     //小程序分享
