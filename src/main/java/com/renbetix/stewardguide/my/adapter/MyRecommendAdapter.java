@@ -218,8 +218,7 @@ public class MyRecommendAdapter extends BaseRecyclerAdapter<TGuideRecommendInfoV
         // "array" extra. The strings field is overwritten on each click.
         strings = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            String s = list.get(i);
-            strings[i] = s;
+            strings[i] = list.get(i);
         }
         Intent intent = new Intent(activity, PhotoActivity.class);
 
