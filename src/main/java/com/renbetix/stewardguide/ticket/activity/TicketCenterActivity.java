@@ -154,10 +154,10 @@ public class TicketCenterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_affirm:                            //分享礼包
                 if (entity != null) {
-                    ShareDialogEntity entity1 = new ShareDialogEntity();
-                    entity1.setContentType("4");
-                    entity1.setTicketGiftVO(entity);
-                    ShareDialogUtils.startShareDialog(this, null, entity1);
+                    ShareDialogEntity shareDialogEntity = new ShareDialogEntity();
+                    shareDialogEntity.setContentType("4");
+                    shareDialogEntity.setTicketGiftVO(entity);
+                    ShareDialogUtils.startShareDialog(this, null, shareDialogEntity);
                 }
                 break;
             case R.id.tv_all_ticket:                        //查看全部优惠券

@@ -324,14 +324,13 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSucceed(JSONObject result, String url) {
+    public void onSucceed(JSONObject result, String resultCode) {
         closeProgress();
-        String json;
-        // url carries the request code. "000204" returns ticket detail and "000202" returns a
-        // delete result.
-        switch (url) {
+        String mag;
+        // "000204" returns ticket detail and "000202" returns a delete result.
+        switch (resultCode) {
             case Urls.TICKET_INFO_ID:
-                json = result.optString("mag");
+                mag = result.optString("mag");
                 entity = JsonParse.getTicketInfo(result);
                 if (entity != null) {
                     // These counts arrive at the top level of the response, not inside the parsed
@@ -345,10 +344,10 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case Urls.DELETE_TICKET_ID:
-                json = result.optString("mag");
+                mag = result.optString("mag");
                 // Deletion counts as done only when "mag" is exactly "200". Any other value leaves
                 // the screen open.
-                if (!Utility.isEmpty(json) && json.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     showToast("删除成功");
                     closeActivity();
                 }

@@ -121,20 +121,20 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
 
         // Types "1", "2" and "3" map to cases 0 to 2. Any other type matches no case and leaves
         // the money and threshold views untouched.
-        int obj = -1;
+        int typeIndex = -1;
         String type = vo.getType();
         switch (type) {
             case "1":
-                obj=0;
+                typeIndex=0;
                 break;
             case "2":
-                obj=1;
+                typeIndex=1;
                 break;
             case "3":
-                obj=2;
+                typeIndex=2;
                 break;
         }
-        switch (obj){
+        switch (typeIndex){
             case 0:
                 viewHolder.tv_ticket_money.setText(""+vo.getFaceValue());
                 viewHolder.tv_ticket_full_cut.setText("无门槛红包");

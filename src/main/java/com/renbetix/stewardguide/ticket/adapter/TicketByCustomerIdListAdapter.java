@@ -80,7 +80,7 @@ public class TicketByCustomerIdListAdapter extends BaseAdapter{
             holder.tv_ticket_scope.setText("部分商品可用");
 
         }
-        int obj = -1;
+        int typeIndex = -1;
         // Example: count 3 shows "X3". A count of 1 or less clears the text so a recycled row
         // drops an old badge.
         if (vo.getCount() > 1) {
@@ -93,16 +93,16 @@ public class TicketByCustomerIdListAdapter extends BaseAdapter{
 		String type = vo.getType();
 		switch (type) {
 			case "1":
-				obj=0;
+				typeIndex=0;
 				break;
 			case "2":
-				obj=1;
+				typeIndex=1;
 				break;
 			case "3":
-				obj=2;
+				typeIndex=2;
 				break;
 		}
-		switch (obj){
+		switch (typeIndex){
 			case 0:
 				holder.tv_ticket_money.setText(""+vo.getFaceValue());
 				holder.tv_ticket_full_cut.setText("无门槛红包");

@@ -101,7 +101,7 @@ public class TicketByVerificationListAdapter extends BaseAdapter{
 			holder.tv_ticket_scope.setText("部分商品可用");
 
 		}
-		int obj = -1;
+		int typeIndex = -1;
 		// Example: count 4 shows "X4". A count of 1 or less clears the text on a reused row.
 		if (vo.getCount() > 1) {
 			holder.tv_ticket_number.setText("X" + vo.getCount());
@@ -112,16 +112,16 @@ public class TicketByVerificationListAdapter extends BaseAdapter{
 		String type = vo.getType();
 		switch (type) {
 			case "1":
-				obj=0;
+				typeIndex=0;
 				break;
 			case "2":
-				obj=1;
+				typeIndex=1;
 				break;
 			case "3":
-				obj=2;
+				typeIndex=2;
 				break;
 		}
-		switch (obj){
+		switch (typeIndex){
 			case 0:
 				holder.tv_ticket_money.setText(""+vo.getFaceValue());
 				holder.tv_ticket_full_cut.setText("无门槛红包");

@@ -182,26 +182,26 @@ public class VerificationTicketRecordAdapter extends RecyclerView.Adapter<Recycl
      */
     private void setTicketName(TTicketInfoVO ticketInfoVO, TextView textView) {
         // An empty type, or any type other than "1" and "2", leaves the text empty.
-        String ding = "";
+        String name = "";
         if (Utility.isNotEmpty(ticketInfoVO.getType())) {
             switch (ticketInfoVO.getType()) {
                 case "1":
-                    ding = ticketInfoVO.getTicketName() + "（无门槛红包）";
+                    name = ticketInfoVO.getTicketName() + "（无门槛红包）";
                     break;
                 case "2":
                     // useType "1" builds an amount threshold, anything else an item-count
                     // threshold. Example: name "A", leastMoney 100, faceValue 20 gives
                     // "A（满100元减20元）", otherwise "A（满100件减20元）".
                     if (Utility.isNotEmpty(ticketInfoVO.getUseType()) && ticketInfoVO.getUseType().equals("1")) {
-                        ding = ticketInfoVO.getTicketName() + "（满" + ticketInfoVO.getLeastMoney() + "元减" +
+                        name = ticketInfoVO.getTicketName() + "（满" + ticketInfoVO.getLeastMoney() + "元减" +
                                 ticketInfoVO.getFaceValue() + "元）";
                     } else {
-                        ding = ticketInfoVO.getTicketName() + "（满" + ticketInfoVO.getLeastMoney() + "件减" +
+                        name = ticketInfoVO.getTicketName() + "（满" + ticketInfoVO.getLeastMoney() + "件减" +
                                 ticketInfoVO.getFaceValue() + "元）";
                     }
                     break;
             }
         }
-        textView.setText(ding);
+        textView.setText(name);
     }
 }
