@@ -337,13 +337,13 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override // com.renbetix.stewardguide.listener.NetWorkListener
-    public void onSucceed(JSONObject jSONObject, String str) {
+    public void onSucceed(JSONObject jSONObject, String resultCode) {
         int c;
         closeProgress();
         // The status is read from the "mag" key. Only "200" counts as success, and any other value
         // shows nothing.
-        String optString = jSONObject.optString("mag");
-        switch (str) {
+        String mag = jSONObject.optString("mag");
+        switch (resultCode) {
             case Urls.GET_TOKEN_ID:
                 c = 0;
                 break;
@@ -377,7 +377,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
             case 1:
-                if (!Utility.isEmpty(optString) && optString.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     showToast("开店成功");
                     PreferenceUtils.setPrefString(this, "is_json", "N");
                     PreferenceUtils.setPrefString(this, "store_id", jSONObject.optString("storeId"));
@@ -386,7 +386,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
                 }
                 return;
             case 2:
-                if (!Utility.isEmpty(optString) && optString.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     showToast("编辑完成");
                     closeActivity();
                     return;

@@ -87,14 +87,14 @@ public class TwoDimensionCodeActivity extends BaseActivity implements View.OnCli
                 // Payload is the JSON of CodeVo, e.g.
                 // {"qrcodetype":"addfriend","userid":"123456"}, drawn at 300x300 with the launcher
                 // icon as the logo. The image is shown only if creation returns true.
-                final boolean qrImage = QRCodeUtil
+                final boolean qrCreated = QRCodeUtil
                         .createQRImage(
                                 gson.toJson(getJson()),
                                 300, 300,
                                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
                                 file.getPath());
 
-                if (qrImage) {
+                if (qrCreated) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -75,12 +75,12 @@ public class StoreClassifyAdapter extends BaseAdapter{
 		// The holder is read from the tag on both paths, so every inflated view must have its tag
 		// set above.
 		holder = (ViewHolder) view.getTag();
-		TNewsDetailVO command = (TNewsDetailVO) list.get(position);
+		TNewsDetailVO news = (TNewsDetailVO) list.get(position);
 
 		// With no cover URL the image is left untouched, so a recycled view keeps its earlier
 		// picture.
-		if (!Utility.isEmpty(command.getCoverPic())) {
-			ImageUtils.setImageUrl(command.getCoverPic(), holder.civ_info_commodity, R.mipmap.default_info);
+		if (!Utility.isEmpty(news.getCoverPic())) {
+			ImageUtils.setImageUrl(news.getCoverPic(), holder.civ_info_commodity, R.mipmap.default_info);
 		}
 
 		return view;

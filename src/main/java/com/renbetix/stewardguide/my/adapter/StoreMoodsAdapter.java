@@ -72,8 +72,8 @@ public class StoreMoodsAdapter extends RecyclerView.Adapter<StoreMoodsAdapter.Vi
 			holder.line.setVisibility(View.VISIBLE);
 		}
 
-		GoodsVO article = (GoodsVO) list.get(position);
-		ImageUtils.setImageUrl(article.getPicOne(), holder.iv_commodity_pic, R.mipmap.default_small);
+		GoodsVO goods = (GoodsVO) list.get(position);
+		ImageUtils.setImageUrl(goods.getPicOne(), holder.iv_commodity_pic, R.mipmap.default_small);
 
 		// Only the four listed type codes set ll's visibility. Any other code leaves the earlier
 		// visibility, and a null type throws at the switch.
@@ -88,18 +88,18 @@ public class StoreMoodsAdapter extends RecyclerView.Adapter<StoreMoodsAdapter.Vi
 				break;
 		}
 		// Fills the lowest-price text from the activity price, lowest price and discount.
-		GoodsParamUtils.goodsDiscountParam(holder.lowest_commodity_money, article.getActPrice(), article.getLowestPrice(), article.getDiscount());
+		GoodsParamUtils.goodsDiscountParam(holder.lowest_commodity_money, goods.getActPrice(), goods.getLowestPrice(), goods.getDiscount());
 
 		// The rank is 1-based, so position 0 shows "1".
 		holder.iv_commodity_ranking.setText((position + 1) + "");
-        holder.tv_commodity_name.setText(article.getGoodsName());
+        holder.tv_commodity_name.setText(goods.getGoodsName());
         // Displayed as brand(code), e.g. "Name(123)".
-        holder.tv_commodity_brand.setText(article.getBrandName() + "(" + article.getGoodsCode() + ")");
-        holder.tv_commodity_price.setText(article.getCurrentPrice() + "");
+        holder.tv_commodity_brand.setText(goods.getBrandName() + "(" + goods.getGoodsCode() + ")");
+        holder.tv_commodity_price.setText(goods.getCurrentPrice() + "");
 
         // The activity icon shows only for a non-empty activity price strictly above zero. A zero
         // or negative price hides it.
-        if(!Utility.isEmpty(article.getActPrice()) && article.getActPrice().compareTo(BigDecimal.ZERO)>0){
+        if(!Utility.isEmpty(goods.getActPrice()) && goods.getActPrice().compareTo(BigDecimal.ZERO)>0){
                 holder.iv_act.setVisibility(View.VISIBLE);
         }else{
                 holder.iv_act.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class StoreMoodsAdapter extends RecyclerView.Adapter<StoreMoodsAdapter.Vi
 
 		// Goods type "1" hides the combination icon, and "2" or "3" show it. An empty or other
 		// value leaves the previous visibility.
-		if (!Utility.isEmpty(article.getGoodsType())) {
-			switch (article.getGoodsType()){
+		if (!Utility.isEmpty(goods.getGoodsType())) {
+			switch (goods.getGoodsType()){
 				case "1":
 					holder.iv_combination_icon.setVisibility(View.GONE);
 					break;
