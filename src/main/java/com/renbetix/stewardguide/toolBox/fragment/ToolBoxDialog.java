@@ -254,8 +254,8 @@ public class ToolBoxDialog extends DialogFragment implements ToolBoxClassifyAdap
                     fList.add(discountCouponFragment);
                     break;
                 case "077":
-                    UnusedTicketGiftFragment unusedTicketGiftList = new UnusedTicketGiftFragment();
-                    fList.add(unusedTicketGiftList);
+                    UnusedTicketGiftFragment unusedTicketGiftFragment = new UnusedTicketGiftFragment();
+                    fList.add(unusedTicketGiftFragment);
                     break;
                 case "078":
                     ToolBoxPromotionFragment toolBoxPromotionFragment = new ToolBoxPromotionFragment();
