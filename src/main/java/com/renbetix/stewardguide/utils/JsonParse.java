@@ -157,9 +157,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TSCategoryVO goodsDeta = JsonUtilComm
+					TSCategoryVO category = JsonUtilComm
 							.jsonToBean(json.toString(), TSCategoryVO.class);
-					list.add(goodsDeta);
+					list.add(category);
 				}
 			}
 		} catch (Exception e) {
@@ -182,9 +182,9 @@ public class JsonParse {
 				// optJSONObject returns null for an element that is not an object. The toString
 				// then throws, and the list keeps only the elements before it.
 				JSONObject json = jsonArry.optJSONObject(i);
-				TSCategoryEntity goodsDeta = JsonUtilComm
+				TSCategoryEntity category = JsonUtilComm
 						.jsonToBean(json.toString(), TSCategoryEntity.class);
-				list.add(goodsDeta);
+				list.add(category);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -202,9 +202,9 @@ public class JsonParse {
 			// leaves list1 unchanged.
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TSTypeVO goods = JsonUtilComm.jsonToBean(
+				TSTypeVO rule = JsonUtilComm.jsonToBean(
 						json.toString(), TSTypeVO.class);
-				list1.add(goods);
+				list1.add(rule);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -300,9 +300,9 @@ public class JsonParse {
 			JSONArray jsonArry = obj01.optJSONArray("news");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TNewsEntity goodsDeta = JsonUtilComm.jsonToBean(
+				TNewsEntity news = JsonUtilComm.jsonToBean(
 						json.toString(), TNewsEntity.class);
-				list.add(goodsDeta);
+				list.add(news);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -317,9 +317,9 @@ public class JsonParse {
 			JSONArray jsonArry = obj01.optJSONArray("voList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TSCategoryVO goodsDeta = JsonUtilComm
+				TSCategoryVO category = JsonUtilComm
 						.jsonToBean(json.toString(), TSCategoryVO.class);
-				list.add(goodsDeta);
+				list.add(category);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -336,12 +336,12 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					BaseBrandVO goodsDeta = JsonUtilComm
+					BaseBrandVO brand = JsonUtilComm
 							.jsonToBean(json.toString(), BaseBrandVO.class);
 					// Appends to the caller's list without clearing it, and the same list is
 					// returned. A caller reloading from the first page must clear the list before
 					// calling.
-					list.add(goodsDeta);
+					list.add(brand);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -406,9 +406,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TSTypeVO goodsDeta = JsonUtilComm.jsonToBean(
+					TSTypeVO rule = JsonUtilComm.jsonToBean(
 							json.toString(), TSTypeVO.class);
-					list.add(goodsDeta);
+					list.add(rule);
 				}
 			}
 		} catch (Exception e) {
@@ -424,9 +424,9 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("voList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				FixedPersonVO goodsDeta = JsonUtilComm
+				FixedPersonVO person = JsonUtilComm
 						.jsonToBean(json.toString(), FixedPersonVO.class);
-				list.add(goodsDeta);
+				list.add(person);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -442,9 +442,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					FixedPersonVO goodsDeta = JsonUtilComm
+					FixedPersonVO person = JsonUtilComm
 							.jsonToBean(json.toString(), FixedPersonVO.class);
-					list.add(goodsDeta);
+					list.add(person);
 				}
 			}
 		} catch (Exception e) {
@@ -468,21 +468,21 @@ public class JsonParse {
 			// parsed.
 			for (int i = 0; i < jsonArry01.length(); i++) {
 				JSONObject json = jsonArry01.optJSONObject(i);
-				TFocusCustomerVO goodsDeta = JsonUtilComm
+				TFocusCustomerVO customer = JsonUtilComm
 						.jsonToBean(json.toString(), TFocusCustomerVO.class);
-				list01.add(goodsDeta);
+				list01.add(customer);
 			}
 			for (int i = 0; i < jsonArry02.length(); i++) {
 				JSONObject json = jsonArry02.optJSONObject(i);
-				TFocusCustomerVO goodsDeta = JsonUtilComm
+				TFocusCustomerVO customer = JsonUtilComm
 						.jsonToBean(json.toString(), TFocusCustomerVO.class);
-				list02.add(goodsDeta);
+				list02.add(customer);
 			}
 			for (int i = 0; i < jsonArry03.length(); i++) {
 				JSONObject json = jsonArry03.optJSONObject(i);
-				TFocusCustomerVO goodsDeta = JsonUtilComm
+				TFocusCustomerVO customer = JsonUtilComm
 						.jsonToBean(json.toString(), TFocusCustomerVO.class);
-				list03.add(goodsDeta);
+				list03.add(customer);
 			}
 			// The three lists are added only after all three arrays parse. The result therefore
 			// holds either exactly three entries, in the order private, public, company, or none
@@ -516,32 +516,32 @@ public class JsonParse {
 
 	// 摘取关注用户的信息
 	public static TFocusCustomerEntity getClientInfo(final JSONObject object) {
-		TFocusCustomerEntity tg = null;
+		TFocusCustomerEntity customer = null;
 		try {
 			// A missing "customer" leaves json null. The toString then throws, and null is
 			// returned.
 			JSONObject json = object.optJSONObject("customer");
-			tg = JsonUtilComm.jsonToBean(json.toString(),
+			customer = JsonUtilComm.jsonToBean(json.toString(),
 					TFocusCustomerEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return tg;
+		return customer;
 
 	}
 
 	public static TPersonEntity getBinDingClientInfo(final JSONObject object) {
-		TPersonEntity goodsDeta = null;
+		TPersonEntity person = null;
 		try {
 			// A missing "person" returns null, following the same path as getClientInfo.
 			JSONObject json = object.optJSONObject("person");
-			goodsDeta = JsonUtilComm.jsonToBean(json.toString(),
+			person = JsonUtilComm.jsonToBean(json.toString(),
 					TPersonEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return goodsDeta;
+		return person;
 	}
 
 	public static List<ViewGoodsVO> getBinDingClientInfo02(final JSONObject object) {
@@ -570,9 +570,9 @@ public class JsonParse {
 			JSONArray jsonArry = object.optJSONArray("qustionStageList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				QuestionStageVO goodsDeta = JsonUtilComm
+				QuestionStageVO stage = JsonUtilComm
 						.jsonToBean(json.toString(), QuestionStageVO.class);
-				list.add(goodsDeta);
+				list.add(stage);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -598,31 +598,31 @@ public class JsonParse {
 
 	// 购物车属性名
 	public static TSpecHeadersEntity getAttributeName(JSONObject object) {
-		TSpecHeadersEntity goodsDeta = null;
+		TSpecHeadersEntity headers = null;
 		try {
 			// A missing "headers" returns null.
 			JSONObject json = object.optJSONObject("headers");
-			goodsDeta = JsonUtilComm.jsonToBean(
+			headers = JsonUtilComm.jsonToBean(
 					json.toString(), TSpecHeadersEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return goodsDeta;
+		return headers;
 
 	}
 
 	// 订单商品详情
 	public static TOrderDetailEntity getOrderCommodityDetail(JSONObject object) {
-		TOrderDetailEntity goodsDeta = null;
+		TOrderDetailEntity orderDetail = null;
 		try {
 			// A missing "orderDetail" returns null.
 			JSONObject json = object.optJSONObject("orderDetail");
-			goodsDeta = JsonUtilComm.jsonToBean(
+			orderDetail = JsonUtilComm.jsonToBean(
 					json.toString(), TOrderDetailEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return goodsDeta;
+		return orderDetail;
 	}
 
 	// 属性名对应的数量
@@ -633,9 +633,9 @@ public class JsonParse {
 				// This method takes the array itself. A null array ends in the catch with an empty
 				// list. Each element's toString is passed on, so non-object elements reach
 				// jsonToBean as plain text.
-				SizeNumVO goodsDeta = JsonUtilComm.jsonToBean(
+				SizeNumVO sizeNum = JsonUtilComm.jsonToBean(
 						object.get(i).toString(), SizeNumVO.class);
-				list.add(goodsDeta);
+				list.add(sizeNum);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -737,20 +737,20 @@ public class JsonParse {
 
 	// 获取已绑定个人信息
 	public static FixedPersonVO getClienInfo(JSONObject jsonObject) {
-		FixedPersonVO addressEntity = null;
+		FixedPersonVO person = null;
 		try {
 			JSONObject jObject = jsonObject.optJSONObject("object");
 			if (jObject != null) {
-				addressEntity = JsonUtilComm.jsonToBean(
+				person = JsonUtilComm.jsonToBean(
 						jObject.toString(), FixedPersonVO.class);
 				// Same early return as compileAddress. The result is null when "object" is missing
 				// or not an object.
-				return addressEntity;
+				return person;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return addressEntity;
+		return person;
 	}
 
 	// 我的导购
@@ -763,10 +763,10 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					PersonHelperVO goodsDeta = JsonUtilComm
+					PersonHelperVO helper = JsonUtilComm
 							.jsonToBean(json.toString(), PersonHelperVO.class);
 
-					personHelperVoList.add(goodsDeta);
+					personHelperVoList.add(helper);
 				}
 			}
 			// Same footer rule as getBrandList, using the size of personHelperVoList.
@@ -820,10 +820,10 @@ public class JsonParse {
 				if (array != null) {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject json = array.optJSONObject(i);
-						TPersonSpaceNewsEntity goodsDeta = JsonUtilComm
+						TPersonSpaceNewsEntity news = JsonUtilComm
 								.jsonToBean(json.toString(),
 										TPersonSpaceNewsEntity.class);
-						data.add(goodsDeta);
+						data.add(news);
 					}
 				}
 			}
@@ -863,9 +863,9 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsEntity goodsDeta = JsonUtilComm
+					TNewsEntity news = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsEntity.class);
-					data.add(goodsDeta);
+					data.add(news);
 				}
 			}
 		} catch (Exception e) {
@@ -882,9 +882,9 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsTypeEntity goodsDeta = JsonUtilComm
+					TNewsTypeEntity newsType = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsTypeEntity.class);
-					data.add(goodsDeta);
+					data.add(newsType);
 				}
 			}
 		} catch (Exception e) {
@@ -903,9 +903,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsEntity goodsDeta = JsonUtilComm
+					TNewsEntity news = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsEntity.class);
-					list.add(goodsDeta);
+					list.add(news);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -930,9 +930,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsEntity goodsDeta = JsonUtilComm
+					TNewsEntity news = JsonUtilComm
 							.jsonToBean(json.toString(), TNewsEntity.class);
-					list.add(goodsDeta);
+					list.add(news);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -976,10 +976,10 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TNewsCommentEntity goodsDeta = JsonUtilComm
+					TNewsCommentEntity comment = JsonUtilComm
 							.jsonToBean(json.toString(),
 									TNewsCommentEntity.class);
-					list.add(goodsDeta);
+					list.add(comment);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -1023,10 +1023,10 @@ public class JsonParse {
 			JSONArray jsonArry = jsonObj.optJSONArray("newsList");
 			for (int i = 0; i < jsonArry.length(); i++) {
 				JSONObject json = jsonArry.optJSONObject(i);
-				TPersonSpaceNewsEntity goodsDeta = JsonUtilComm
+				TPersonSpaceNewsEntity news = JsonUtilComm
 						.jsonToBean(json.toString(),
 								TPersonSpaceNewsEntity.class);
-				data.add(goodsDeta);
+				data.add(news);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1069,9 +1069,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					CollectNewsVO goodsDeta = JsonUtilComm
+					CollectNewsVO news = JsonUtilComm
 							.jsonToBean(json.toString(), CollectNewsVO.class);
-					list.add(goodsDeta);
+					list.add(news);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -1095,9 +1095,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					CollectNewsVO goodsDeta = JsonUtilComm
+					CollectNewsVO news = JsonUtilComm
 							.jsonToBean(json.toString(), CollectNewsVO.class);
-					list.add(goodsDeta);
+					list.add(news);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -1194,9 +1194,9 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					LogisticsVO goodsDeta = JsonUtilComm
+					LogisticsVO trace = JsonUtilComm
 							.jsonToBean(json.toString(), LogisticsVO.class);
-					list.add(goodsDeta);
+					list.add(trace);
 				}
 			}
 		} catch (Exception e) {
@@ -1214,9 +1214,9 @@ public class JsonParse {
 			if (jsonArry != null) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					BaseDeliveryVO goodsDeta = JsonUtilComm
+					BaseDeliveryVO delivery = JsonUtilComm
 							.jsonToBean(json.toString(), BaseDeliveryVO.class);
-					list.add(goodsDeta);
+					list.add(delivery);
 				}
 			}
 		} catch (Exception e) {
@@ -1228,18 +1228,18 @@ public class JsonParse {
 	// 绑定客户信息
 	public static PersonLongDetailsVO getClinetInfo(JSONObject object) {
 
-		PersonLongDetailsVO business = null;
+		PersonLongDetailsVO person = null;
 		try {
 			JSONObject json = object.optJSONObject("object");
 			if (json != null) {
-				business = JsonUtilComm.jsonToBean(
+				person = JsonUtilComm.jsonToBean(
 						json.toString(), PersonLongDetailsVO.class);
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return business;
+		return person;
 	}
 
 	// 摘取会员
@@ -1264,7 +1264,7 @@ public class JsonParse {
 	 * 商品云记录
 	 */
 	public static List<GoodsVO> commodityStatistics(JSONObject jsonObject) {
-		List<GoodsVO> addressEntities = new ArrayList<GoodsVO>();
+		List<GoodsVO> goodsList = new ArrayList<GoodsVO>();
 		try {
 
 			// optJSONObject(i).toString throws for a non-object element. The list keeps the
@@ -1272,17 +1272,17 @@ public class JsonParse {
 			if (jsonObject != null && !jsonObject.isNull("list")) {
 				JSONArray listArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < listArray.length(); i++) {
-					GoodsVO addressEntity = JsonUtilComm
+					GoodsVO goods = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									GoodsVO.class);
-					addressEntities.add(addressEntity);
+					goodsList.add(goods);
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return addressEntities;
+		return goodsList;
 	}
 
 	// 获取统计日期
@@ -1296,9 +1296,9 @@ public class JsonParse {
 				JSONArray jsonArry = object.optJSONArray("list");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					HelperScreenVO goodsDeta = JsonUtilComm
+					HelperScreenVO screenVo = JsonUtilComm
 							.jsonToBean(json.toString(), HelperScreenVO.class);
-					list.add(goodsDeta);
+					list.add(screenVo);
 				}
 
 			}
@@ -1319,9 +1319,9 @@ public class JsonParse {
 				jsonArry = object.optJSONArray("typeList");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					TSTypeVO goods = JsonUtilComm.jsonToBean(
+					TSTypeVO rule = JsonUtilComm.jsonToBean(
 							json.toString(), TSTypeVO.class);
-					list.add(goods);
+					list.add(rule);
 				}
 
 			}
@@ -1336,37 +1336,37 @@ public class JsonParse {
 	 * 资金统计
 	 */
 	public static List<PersonCountDetailVO> moneyStatistics(JSONObject jsonObject) {
-		List<PersonCountDetailVO> addressEntities = new ArrayList<PersonCountDetailVO>();
+		List<PersonCountDetailVO> personCounts = new ArrayList<PersonCountDetailVO>();
 		try {
 
 			if (jsonObject != null && !jsonObject.isNull("list")) {
 				JSONArray listArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < listArray.length(); i++) {
-					PersonCountDetailVO addressEntity = JsonUtilComm
+					PersonCountDetailVO personCount = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									PersonCountDetailVO.class);
-					addressEntities.add(addressEntity);
+					personCounts.add(personCount);
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return addressEntities;
+		return personCounts;
 	}
 
 	// 生成临时订单
 	public static OrderInfoVO replaceBuyOrder(JSONObject object) {
-		OrderInfoVO goodsDeta = null;
+		OrderInfoVO order = null;
 		try {
 			// A missing "object" returns null.
 			JSONObject json = object.optJSONObject("object");
-			goodsDeta = JsonUtilComm.jsonToBean(json.toString(),
+			order = JsonUtilComm.jsonToBean(json.toString(),
 					OrderInfoVO.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return goodsDeta;
+		return order;
 	}
 
 	// 历史导购空间
@@ -1378,9 +1378,9 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					SpaceVO goodsDeta = JsonUtilComm.jsonToBean(
+					SpaceVO space = JsonUtilComm.jsonToBean(
 							json.toString(), SpaceVO.class);
-					list.add(goodsDeta);
+					list.add(space);
 				}
 			}
 			if (list != null && jsonArry != null) {
@@ -1398,68 +1398,68 @@ public class JsonParse {
 	 * 最近聊天
 	 */
 	public static List<TContactVO> recentlyChat(JSONObject jsonObject) {
-		List<TContactVO> addressEntities = new ArrayList<TContactVO>();
+		List<TContactVO> contacts = new ArrayList<TContactVO>();
 		try {
 
 			if (jsonObject != null && !jsonObject.isNull("list")) {
 				JSONArray listArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < listArray.length(); i++) {
-					TContactVO addressEntity = JsonUtilComm
+					TContactVO contact = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									TContactVO.class);
-					addressEntities.add(addressEntity);
+					contacts.add(contact);
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return addressEntities;
+		return contacts;
 	}
 
 	/**
 	 * 商店获取客户(topList)
 	 */
 	public static List<ClientNumberVo> clientNumber(JSONObject jsonObject) {
-		List<ClientNumberVo> addressEntities = new ArrayList<ClientNumberVo>();
+		List<ClientNumberVo> clientNumbers = new ArrayList<ClientNumberVo>();
 		try {
 			// Reads "topList". clientNumber1 reads "downList" into the same type.
 			if (jsonObject != null && !jsonObject.isNull("topList")) {
 				JSONArray listArray = jsonObject.optJSONArray("topList");
 				for (int i = 0; i < listArray.length(); i++) {
-					ClientNumberVo addressEntity = JsonUtilComm
+					ClientNumberVo clientNumber = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									ClientNumberVo.class);
-					addressEntities.add(addressEntity);
+					clientNumbers.add(clientNumber);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return addressEntities;
+		return clientNumbers;
 	}
 
 	/**
 	 * 商店获取客户(downList)
 	 */
 	public static List<ClientNumberVo> clientNumber1(JSONObject jsonObject) {
-		List<ClientNumberVo> addressEntities = new ArrayList<ClientNumberVo>();
+		List<ClientNumberVo> clientNumbers = new ArrayList<ClientNumberVo>();
 		try {
 
 			if (jsonObject != null && !jsonObject.isNull("downList")) {
 				JSONArray listArray = jsonObject.optJSONArray("downList");
 				for (int i = 0; i < listArray.length(); i++) {
-					ClientNumberVo addressEntity = JsonUtilComm
+					ClientNumberVo clientNumber = JsonUtilComm
 							.jsonToBean(listArray.optJSONObject(i).toString(),
 									ClientNumberVo.class);
-					addressEntities.add(addressEntity);
+					clientNumbers.add(clientNumber);
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return addressEntities;
+		return clientNumbers;
 	}
 
 	/**
@@ -1474,9 +1474,9 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						GoodsVO mStewardModel = JsonUtilComm
+						GoodsVO goods = JsonUtilComm
 								.jsonToBean(jsonObject.toString(), GoodsVO.class);
-						likeList.add(mStewardModel);
+						likeList.add(goods);
 					}
 				}
 				// This check is nested in the "list" check. A response without "list", or with
@@ -1507,10 +1507,10 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						TNewsEntity mStewardModel = JsonUtilComm
+						TNewsEntity news = JsonUtilComm
 								.jsonToBean(jsonObject.toString(),
 										TNewsEntity.class);
-						likeList.add(mStewardModel);
+						likeList.add(news);
 					}
 				}
 				if (likeList != null && jsonArry != null) {
@@ -1540,10 +1540,10 @@ public class JsonParse {
 				if (jsonArry != null && jsonArry.length() > 0) {
 					for (int i = 0; i < jsonArry.length(); i++) {
 						JSONObject jsonObject = jsonArry.optJSONObject(i);
-						PersonHelperVO mStewardModel = JsonUtilComm
+						PersonHelperVO helper = JsonUtilComm
 								.jsonToBean(jsonObject.toString(),
 										PersonHelperVO.class);
-						likeList.add(mStewardModel);
+						likeList.add(helper);
 					}
 				}
 				if (likeList != null && jsonArry != null) {
@@ -1570,9 +1570,9 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("notice");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					Notice mStewardModel = JsonUtilComm.jsonToBean(
+					Notice notice = JsonUtilComm.jsonToBean(
 							jsonObject.toString(), Notice.class);
-					data.add(mStewardModel);
+					data.add(notice);
 				}
 			}
 
@@ -1700,11 +1700,11 @@ public class JsonParse {
 				// getJSONArray throws when the value is not an array. The exception is caught per
 				// key, so that key still maps to an empty list and the other keys are still read.
 				// For example, {"a":["x","y"],"b":3} gives a=[x, y] and b=[].
-				JSONArray xxx = jsonObject.getJSONArray(key);
-				for (int i = 0; i < xxx.length(); i++) {
+				JSONArray values = jsonObject.getJSONArray(key);
+				for (int i = 0; i < values.length(); i++) {
 					// optString turns non-string elements into text instead of failing, so numbers
 					// come back as their string form.
-					list.add(xxx.optString(i));
+					list.add(values.optString(i));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1723,10 +1723,10 @@ public class JsonParse {
 				JSONArray jsonArry = jsonObj.optJSONArray("list");
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject jsonObject = jsonArry.optJSONObject(i);
-					TSpecialDayVO mStewardModel = JsonUtilComm
+					TSpecialDayVO specialDay = JsonUtilComm
 							.jsonToBean(jsonObject.toString(),
 									TSpecialDayVO.class);
-					data.add(mStewardModel);
+					data.add(specialDay);
 				}
 			}
 
@@ -1850,13 +1850,13 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					OrderInfoVO goodsDeta = JsonUtilComm
+					OrderInfoVO order = JsonUtilComm
 							.jsonToBean(json.toString(), OrderInfoVO.class);
-					list.add(goodsDeta);
+					list.add(order);
 					// child_list.get(i) holds what getVoList() returned for list.get(i), added as
 					// returned, with no copy made here. A null voList is added as a null entry, so
 					// the two lists stay the same length.
-					child_list.add(goodsDeta.getVoList());
+					child_list.add(order.getVoList());
 				}
 
 			}
@@ -1881,12 +1881,12 @@ public class JsonParse {
 			if (jsonArry != null && jsonArry.length() > 0) {
 				for (int i = 0; i < jsonArry.length(); i++) {
 					JSONObject json = jsonArry.optJSONObject(i);
-					OrderInfoVO goodsDeta = JsonUtilComm
+					OrderInfoVO order = JsonUtilComm
 							.jsonToBean(json.toString(), OrderInfoVO.class);
-					list.add(goodsDeta);
+					list.add(order);
 					// Same pairing as getFavorable1: child_list.get(i) is the voList of
 					// list.get(i), added as returned.
-					child_list.add(goodsDeta.getVoList());
+					child_list.add(order.getVoList());
 				}
 
 			}
@@ -1991,13 +1991,13 @@ public class JsonParse {
 	}
 
 	public static CodeVo getSaoCommodity(String result) {
-		CodeVo goods = null;
+		CodeVo code = null;
 		try {
 			// The whole response body is mapped to CodeVo. Any failure returns null.
-			goods = JsonUtilComm.jsonToBean(result, CodeVo.class);
+			code = JsonUtilComm.jsonToBean(result, CodeVo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return goods;
+		return code;
 	}
 }
