@@ -271,10 +271,10 @@ public class ReplaceBuyOrderAdapter1 extends BaseAdapter {
 
                     if (!Utility.isEmpty(comment.getText().toString().trim())) {
 
-                        BigDecimal commentString = new BigDecimal(comment.getText().toString().trim());
+                        BigDecimal quantity = new BigDecimal(comment.getText().toString().trim());
                         // The accepted range is above zero up to the stock sum, inclusive. With a
                         // sum of 10, 10 is accepted and 11 is rejected.
-                        if (commentString.compareTo(BigDecimal.ZERO) > 0 && commentString.compareTo(bean.getSum()) <= 0) {
+                        if (quantity.compareTo(BigDecimal.ZERO) > 0 && quantity.compareTo(bean.getSum()) <= 0) {
 
                             BigDecimal dFare;
 
@@ -287,7 +287,7 @@ public class ReplaceBuyOrderAdapter1 extends BaseAdapter {
 
                             // The quantity is stored before the fare is computed, because the fare
                             // multiplies the new quantity.
-                            bean.setQuantity(commentString);
+                            bean.setQuantity(quantity);
 
                             BigDecimal fare;
 
@@ -307,10 +307,10 @@ public class ReplaceBuyOrderAdapter1 extends BaseAdapter {
                             textView.setText(bean.getQuantity() + "");
                         } else {
 
-                            if (commentString.compareTo(BigDecimal.ZERO) == 0) {
+                            if (quantity.compareTo(BigDecimal.ZERO) == 0) {
 
                                 activity.showToast("亲,不能再少了哦");
-                            } else if (commentString.compareTo(bean.getSum()) > 0) {
+                            } else if (quantity.compareTo(bean.getSum()) > 0) {
 
                                 activity.showToast("亲,不能超过库存哦");
                             }

@@ -710,9 +710,9 @@ public class ChatPushUtils {
         // give 25.00 with type "1" and 20.00 otherwise.
         BigDecimal number = BigDecimal.ZERO;
         BigDecimal total = BigDecimal.ZERO;
-        final List<TGoodsCartEntity> mDetailVOs = SaveList.getOrderList();
-        for (int i = 0; i < mDetailVOs.size(); i++) {
-            TGoodsCartEntity vo = mDetailVOs.get(i);
+        final List<TGoodsCartEntity> orderLines = SaveList.getOrderList();
+        for (int i = 0; i < orderLines.size(); i++) {
+            TGoodsCartEntity vo = orderLines.get(i);
             number = number.add(vo.getQuantity());
             // Every line needs a non-null guideFareType, price and quantity, plus a fare when the
             // type is "1", or this arithmetic throws.
@@ -722,18 +722,18 @@ public class ChatPushUtils {
                 total = total.add(vo.getCurrentPrice().multiply(vo.getQuantity()));
             }
         }
-        if(mDetailVOs.size()>0){
+        if(orderLines.size()>0){
             // The title and picture come from the first line only. The quantity and price
             // attributes carry the totals over all lines.
-            TGoodsCartEntity mDetailVO=mDetailVOs.get(0);
+            TGoodsCartEntity firstLine=orderLines.get(0);
             //创建一条订单消息
             EMMessage mEMMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
             mEMMessage.setChatType(EMMessage.ChatType.Chat);
             TextMessageBody txtBody = new TextMessageBody("订单推送");
             mEMMessage.setAttribute("quantity", String.valueOf(number));
-            mEMMessage.setAttribute("title", "" + mDetailVO.getGoodsName());
+            mEMMessage.setAttribute("title", "" + firstLine.getGoodsName());
             mEMMessage.setAttribute("price", String.valueOf(total));
-            mEMMessage.setAttribute("picOne", "" + mDetailVO.getPicOne());
+            mEMMessage.setAttribute("picOne", "" + firstLine.getPicOne());
             mEMMessage.setAttribute("orderId", "" + orderId);
             mEMMessage.setAttribute("tag", "2");
             mEMMessage.addBody(txtBody);
