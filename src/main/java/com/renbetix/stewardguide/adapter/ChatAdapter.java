@@ -1444,8 +1444,6 @@ public class ChatAdapter extends BaseAdapter {
      * 151 dp gives 453 px.
      */
     public int dp2px(int dp) {
-        int pxValue = 0;
-        pxValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
-        return pxValue;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
     }
 }

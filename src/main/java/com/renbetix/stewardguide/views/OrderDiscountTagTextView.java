@@ -118,8 +118,7 @@ public class OrderDiscountTagTextView extends AppCompatTextView {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 

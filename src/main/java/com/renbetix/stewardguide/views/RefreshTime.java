@@ -13,8 +13,7 @@ public class RefreshTime {
 	public static String getRefreshTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(PRE_NAME, Context.MODE_APPEND);
 		// Returns an empty string until something has been saved.
-		String str = settings.getString(SET_FRESHTIME, "");
-		return str;
+		return settings.getString(SET_FRESHTIME, "");
 	}
 	
 	public static void setRefreshTime(Context context,String newPasswd) {

@@ -107,9 +107,7 @@ public class TagTextView extends AppCompatTextView {
 
         view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
