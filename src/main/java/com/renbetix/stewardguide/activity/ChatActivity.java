@@ -67,6 +67,7 @@ import com.renbetix.stewardguide.bean.TGoodsCartEntity;
 import com.renbetix.stewardguide.bean.TTicketInfoVO;
 import com.renbetix.stewardguide.chatEM.VoicePlayClickListener;
 import com.renbetix.stewardguide.system.utils.CommonUtils;
+import com.renbetix.stewardguide.utils.Const;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
@@ -1378,7 +1379,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onError(int code, final String msg) {
-                            Log.d("EM消息提示", "登录环信服务器失败~~~+s=" + msg);
+                            Log.d(Const.TAG, "登录环信服务器失败~~~+s=" + msg);
                         }
                     });
         }

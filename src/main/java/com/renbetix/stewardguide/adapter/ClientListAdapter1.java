@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.bean.ColorOrText;
 import com.renbetix.stewardguide.bean.TFocusCustomerVO;
+import com.renbetix.stewardguide.utils.Const;
 import com.renbetix.stewardguide.views.ListViewForScrollView;
 
 import java.util.List;
@@ -82,7 +83,7 @@ public class ClientListAdapter1 extends BaseExpandableListAdapter {
         }
         // 判断家人是否绑定
         if (groupPosition == 1) {
-            Log.d("EM消息提示", "groupPosition=" + groupPosition);
+            Log.d(Const.TAG, "groupPosition=" + groupPosition);
             // 采用paren+子ListView
             setAdapter(groupPosition, childPosition, cvh.listView);
             cvh.listView.setVisibility(View.VISIBLE);
