@@ -49,9 +49,9 @@ public class MenuRightFragment extends Fragment {
 
 	private StoreActivity activity;
 	
-	public String  text2;
-	public String  text3; 
-	public String  text4;
+	public String  subCategoryId;
+	public String  thridCategoryId; 
+	public String  sceneType;
 	
     /**
      * Snapshot of the second-level view, filled in startSecondMenu and restored by save().
@@ -64,7 +64,7 @@ public class MenuRightFragment extends Fragment {
      */
     public Map<String, String> map = new HashMap<String, String>();
 	
-	private String text1;
+	private String topCategoryId;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -163,12 +163,12 @@ public class MenuRightFragment extends Fragment {
 					startThreeMenu(groupPosition, childPosition);
 				} else {
 					activity.mDrawerLayout.closeDrawers();
-					text4 = childList.get(groupPosition).get(childPosition).getId();
+					sceneType = childList.get(groupPosition).get(childPosition).getId();
 					Intent intent = new Intent(activity, FiltrateCommodityActivity.class);
-					intent.putExtra("topCategoryId", text1);
-					intent.putExtra("subCategoryId", text2);
-					intent.putExtra("thridCategoryId", text3);
-					intent.putExtra("sceneType", text4);
+					intent.putExtra("topCategoryId", topCategoryId);
+					intent.putExtra("subCategoryId", subCategoryId);
+					intent.putExtra("thridCategoryId", thridCategoryId);
+					intent.putExtra("sceneType", sceneType);
 					activity.startActivity(intent, activity);
 				}
 				return false;
@@ -207,8 +207,8 @@ public class MenuRightFragment extends Fragment {
 		TSCategoryEntity bean = childList.get(groupPosition).get(childPosition);
 		// list is indexed by groupPosition, which matches only at the top level, where groupList
 		// mirrors list entry for entry.
-		text1 = list.get(groupPosition).getId(); 
-		text2 = bean.getId();
+		topCategoryId = list.get(groupPosition).getId(); 
+		subCategoryId = bean.getId();
 		// A category with children becomes the only group. A category without children ends the
 		// tap by opening the product list.
 		if(bean != null && !Utility.isEmpty(bean.getList()) && bean.getList().size() > 0) {
@@ -229,8 +229,8 @@ public class MenuRightFragment extends Fragment {
 			activity.mDrawerLayout.closeDrawers();
 			
 			Intent intent = new Intent(activity, FiltrateCommodityActivity.class);
-			intent.putExtra("topCategoryId", text1);
-			intent.putExtra("subCategoryId", text2);
+			intent.putExtra("topCategoryId", topCategoryId);
+			intent.putExtra("subCategoryId", subCategoryId);
 			activity.startActivity(intent, activity);
 			activity.secondMenu = false;
 		}
@@ -240,7 +240,7 @@ public class MenuRightFragment extends Fragment {
 	private void startThreeMenu(int groupPosition, int childPosition) {
 		TSCategoryEntity bean = childList.get(groupPosition).get(childPosition);
 		// Set before the check, so it is sent even when the category has no children.
-		text3 = bean.getId();
+		thridCategoryId = bean.getId();
 			if(bean != null && !Utility.isEmpty(bean.getList()) && bean.getList().size() > 0) {
 				activity.threeMenu = true;
 				groupList.clear();
@@ -254,9 +254,9 @@ public class MenuRightFragment extends Fragment {
 			} else {
 				activity.mDrawerLayout.closeDrawers();
 				Intent intent = new Intent(activity, FiltrateCommodityActivity.class);
-				intent.putExtra("topCategoryId", text1);
-				intent.putExtra("subCategoryId", text2);
-				intent.putExtra("thridCategoryId", text3);
+				intent.putExtra("topCategoryId", topCategoryId);
+				intent.putExtra("subCategoryId", subCategoryId);
+				intent.putExtra("thridCategoryId", thridCategoryId);
 				activity.startActivity(intent, activity);
 				activity.threeMenu = false;
 			}

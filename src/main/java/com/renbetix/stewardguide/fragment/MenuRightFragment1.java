@@ -43,10 +43,10 @@ public class MenuRightFragment1 extends Fragment {
 
 	private FiltrateCommodityActivity activity;
 	
-	public String text1;
-	public String text2;
-	public String text3; 
-	public String text4;
+	public String topCategoryId;
+	public String subCategoryId;
+	public String thridCategoryId; 
+	public String sceneType;
 	
     public List<TSCategoryEntity> save0 = new ArrayList<TSCategoryEntity>();
     public List<List<TSCategoryEntity>> save1 = new ArrayList<List<TSCategoryEntity>>();
@@ -132,18 +132,18 @@ public class MenuRightFragment1 extends Fragment {
 					int groupPosition, int childPosition, long id) {
 				
 					// Neither flag set means the top level and secondMenu alone means the second
-					// level. Both set means the deepest level, where the tapped id becomes text4.
+					// level. Both set means the deepest level, where the tapped id becomes sceneType.
 					if(!activity.secondMenu && !activity.threeMenu) {
 						startSecondMenu(groupPosition, childPosition);
 					}else if(activity.secondMenu && !activity.threeMenu) {
 						startThreeMenu(groupPosition, childPosition);
 					}else {
-						text4 = childList.get(groupPosition).get(childPosition).getId();
+						sceneType = childList.get(groupPosition).get(childPosition).getId();
 						// All four ids are assigned before the refresh is started.
-						activity.topCategoryId = text1;
-						activity.subCategoryId = text2;
-						activity.thridCategoryId = text3;
-						activity.sceneType = text4;
+						activity.topCategoryId = topCategoryId;
+						activity.subCategoryId = subCategoryId;
+						activity.thridCategoryId = thridCategoryId;
+						activity.sceneType = sceneType;
 						activity.mDrawerLayout.closeDrawers();
 						activity.swipeToLoadLayout.setRefreshing(true);
 					}
@@ -179,9 +179,9 @@ public class MenuRightFragment1 extends Fragment {
 		save1.clear();
 		// list is indexed by groupPosition, which matches only at the top level, where groupList
 		// mirrors list entry for entry.
-		text1 = list.get(groupPosition).getId(); 
+		topCategoryId = list.get(groupPosition).getId(); 
 		TSCategoryEntity bean = childList.get(groupPosition).get(childPosition);
-		text2 = bean.getId();
+		subCategoryId = bean.getId();
 		if(bean != null && !Utility.isEmpty(bean.getList()) && bean.getList().size() > 0) {
 			activity.secondMenu = true;
 			groupList.clear();
@@ -197,13 +197,13 @@ public class MenuRightFragment1 extends Fragment {
             save1.addAll(childList);
 			adapter.notifyDataSetChanged();
 		} else {
-			// text3 and text4 are cleared, since this category has no deeper level.
-			text3 = null;
-			text4 = null;
-			activity.topCategoryId = text1;
-			activity.subCategoryId = text2;
-			activity.thridCategoryId = text3;
-			activity.sceneType = text4;
+			// thridCategoryId and sceneType are cleared, since this category has no deeper level.
+			thridCategoryId = null;
+			sceneType = null;
+			activity.topCategoryId = topCategoryId;
+			activity.subCategoryId = subCategoryId;
+			activity.thridCategoryId = thridCategoryId;
+			activity.sceneType = sceneType;
 			activity.mDrawerLayout.closeDrawers();
 			activity.secondMenu = false;
 			activity.swipeToLoadLayout.setRefreshing(true);
@@ -214,7 +214,7 @@ public class MenuRightFragment1 extends Fragment {
 	private void startThreeMenu(int groupPosition, int childPosition) {
 		TSCategoryEntity bean = childList.get(groupPosition).get(childPosition);
 		// Set before the check, so it reaches the activity even when the category has no children.
-		text3 = bean.getId();
+		thridCategoryId = bean.getId();
 			if(bean != null && !Utility.isEmpty(bean.getList()) && bean.getList().size() > 0) {
 				activity.threeMenu  = true;
 				groupList.clear();
@@ -226,12 +226,12 @@ public class MenuRightFragment1 extends Fragment {
 				}
 				adapter.notifyDataSetChanged();
 			} else {
-				// text4 is cleared, since this category has no deeper level.
-				text4 = null;
-				activity.topCategoryId = text1;
-				activity.subCategoryId = text2;
-				activity.thridCategoryId = text3;
-				activity.sceneType = text4;
+				// sceneType is cleared, since this category has no deeper level.
+				sceneType = null;
+				activity.topCategoryId = topCategoryId;
+				activity.subCategoryId = subCategoryId;
+				activity.thridCategoryId = thridCategoryId;
+				activity.sceneType = sceneType;
 				activity.mDrawerLayout.closeDrawers();
 				activity.threeMenu  = false;
 				activity.swipeToLoadLayout.setRefreshing(true);
