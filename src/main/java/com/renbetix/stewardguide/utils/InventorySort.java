@@ -11,11 +11,11 @@ import java.util.Comparator;
 public class InventorySort implements Comparator {
 
     @Override
-    public int compare(Object slt, Object slt1) {
+    public int compare(Object o1, Object o2) {
         // Both arguments must be TGoodsCartEntity or a ClassCastException is thrown. The order is
         // ascending by getSum().
-        TGoodsCartEntity p1 = (TGoodsCartEntity) slt;
-        TGoodsCartEntity p2 = (TGoodsCartEntity) slt1;
+        TGoodsCartEntity p1 = (TGoodsCartEntity) o1;
+        TGoodsCartEntity p2 = (TGoodsCartEntity) o2;
 
         return p1.getSum().compareTo(p2.getSum());
     }
