@@ -211,15 +211,15 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 			closeActivity();
 			break;
 		case R.id.compile:
-			List<FixedPersonVO> entity = adapter == null ? new ArrayList<FixedPersonVO>()
+			List<FixedPersonVO> chosen = adapter == null ? new ArrayList<FixedPersonVO>()
 					: new ArrayList<>(adapter.choose_map.values());
-			if (entity != null && entity.size() > 0) {
+			if (chosen != null && chosen.size() > 0) {
 				if ("info".equals(type)) {
-					ChatPushUtils.sendInfoMassage(entity, conversation, this, type, url, nid, coverPic);
+					ChatPushUtils.sendInfoMassage(chosen, conversation, this, type, url, nid, coverPic);
 				} else if ("aloneCommodity".equals(type)) {
-					ChatPushUtils.sendAloneCommodity(entity, goodVo, conversation, this, type);
+					ChatPushUtils.sendAloneCommodity(chosen, goodVo, conversation, this, type);
 				} else if ("combinationCommodity".equals(type)) {
-					ChatPushUtils.sendShoppingMassage(entity, combinationGoodVo, conversation, this, type);
+					ChatPushUtils.sendShoppingMassage(chosen, combinationGoodVo, conversation, this, type);
 				}
 			} else {
 				showToast("亲，选择的数量不能为空喔");

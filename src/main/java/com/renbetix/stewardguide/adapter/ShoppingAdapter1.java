@@ -20,24 +20,24 @@ import java.util.List;
 public class ShoppingAdapter1 extends BaseAdapter {
 
 	private Context context;
-	private List<TSysRecmdVO> mGoodsAttrVO;
+	private List<TSysRecmdVO> mRecmdList;
 	private NewAloneCommodityDetailActivity activity;
 
-	public ShoppingAdapter1(Context context, List<TSysRecmdVO> mGoodsAttrVO) {
+	public ShoppingAdapter1(Context context, List<TSysRecmdVO> mRecmdList) {
 		super();
 		this.context = context;
-		this.mGoodsAttrVO = mGoodsAttrVO;
+		this.mRecmdList = mRecmdList;
 		activity = (NewAloneCommodityDetailActivity) context;
 	}
 
 	@Override
 	public int getCount() {
-		return mGoodsAttrVO.size();
+		return mRecmdList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mGoodsAttrVO.get(position);
+		return mRecmdList.get(position);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ShoppingAdapter1 extends BaseAdapter {
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		TSysRecmdVO bean = mGoodsAttrVO.get(position);
+		TSysRecmdVO bean = mRecmdList.get(position);
 		ImageLoader.getInstance().displayImage(bean.getPicUrl(), viewHolder.img_icon);
 		viewHolder.text_title.setText(bean.getGoodsName()+"");
 		viewHolder.text_price.setText("￥"+bean.getCurrentPrice());

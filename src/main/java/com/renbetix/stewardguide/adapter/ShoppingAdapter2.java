@@ -20,24 +20,24 @@ import java.util.List;
 public class ShoppingAdapter2 extends BaseAdapter {
 
 	private Context context;
-	private List<TGuideRecmdVO> mGoodsAttrVO;
+	private List<TGuideRecmdVO> mRecmdList;
 	private NewAloneCommodityDetailActivity activity;
 
-	public ShoppingAdapter2(Context context, List<TGuideRecmdVO> mGoodsAttrVO) {
+	public ShoppingAdapter2(Context context, List<TGuideRecmdVO> mRecmdList) {
 		super();
 		this.context = context;
-		this.mGoodsAttrVO = mGoodsAttrVO;
+		this.mRecmdList = mRecmdList;
 		activity = (NewAloneCommodityDetailActivity) context;
 	}
 
 	@Override
 	public int getCount() {
-		return mGoodsAttrVO.size();
+		return mRecmdList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mGoodsAttrVO.get(position);
+		return mRecmdList.get(position);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class ShoppingAdapter2 extends BaseAdapter {
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		TGuideRecmdVO bean = mGoodsAttrVO.get(position);
+		TGuideRecmdVO bean = mRecmdList.get(position);
 		ImageLoader.getInstance().displayImage(bean.getPicUrl(), viewHolder.img_icon);
 		viewHolder.text_title.setText(bean.getUserName()+"推荐");
 		return convertView;
