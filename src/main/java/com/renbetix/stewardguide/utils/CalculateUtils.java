@@ -22,10 +22,10 @@ public class CalculateUtils {
 	public static void calculateCommodityFreight(List<TGoodsCartEntity> list, Map<String, CalculateVO> map) {
 		// Goods ids already free of fare under rule "1"; later rows of the same goods also get
 		// zero fare.
-		List<String> goodsidList =  new ArrayList<String>();
+		List<String> freeFareGoodsIds =  new ArrayList<String>();
 		// Goods ids already charged the first-item fare under rule "2"; later rows of the same
 		// goods pay only the extra-item rate.
-		List<String> goodsidList1 =  new ArrayList<String>();
+		List<String> firstFareGoodsIds =  new ArrayList<String>();
 		for (int i = 0; i < list.size(); i++) {
 			TGoodsCartEntity entity = list.get(i);
 			String type = entity.getFareType();
@@ -42,8 +42,8 @@ public class CalculateUtils {
 							break;
 						case "1":
 							boolean flag = true;
-							for (int j = 0; j < goodsidList.size(); j++) {
-								if (entity.getGoodsId().equals(goodsidList.get(j))) {
+							for (int j = 0; j < freeFareGoodsIds.size(); j++) {
+								if (entity.getGoodsId().equals(freeFareGoodsIds.get(j))) {
 									entity.setFare(BigDecimal.ZERO);
 									flag = false;
 								}
@@ -53,7 +53,7 @@ public class CalculateUtils {
 								// throws.
 								BigDecimal money = map.get(entity.getGoodsId()).getMoney();
 								if (money.compareTo(entity.getGoodsFarePreferential()) >= 0) {
-									goodsidList.add(entity.getGoodsId());
+									freeFareGoodsIds.add(entity.getGoodsId());
 									entity.setFare(BigDecimal.ZERO);
 								}else {
 									entity.setFare(entity.getFarePre().multiply(entity.getQuantity()));
@@ -62,15 +62,15 @@ public class CalculateUtils {
 							break;
 						case "2":
 							boolean flag1 = true;
-							for (int j = 0; j < goodsidList1.size(); j++) {
-								if (entity.getGoodsId().equals(goodsidList1.get(j))) {
+							for (int j = 0; j < firstFareGoodsIds.size(); j++) {
+								if (entity.getGoodsId().equals(firstFareGoodsIds.get(j))) {
 									entity.setFare(entity.getGoodsFarePreferential().multiply(entity.getQuantity()));
 									flag1 = false;
 								}
 							}
 							if (flag1) {
 								if (map.get(entity.getGoodsId()).getNumber().compareTo(BigDecimal.ONE) > 0) {
-									goodsidList1.add(entity.getGoodsId());
+									firstFareGoodsIds.add(entity.getGoodsId());
 									// First item at farePre, the rest at goodsFarePreferential:
 									// farePre 10, rate 2 and quantity 4 gives 10 + 2 × 3 = 16.
 									entity.setFare(entity.getFarePre().add(entity.getGoodsFarePreferential().multiply((entity.getQuantity().subtract(BigDecimal.ONE)))));

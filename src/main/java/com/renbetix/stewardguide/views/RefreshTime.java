@@ -16,10 +16,10 @@ public class RefreshTime {
 		return settings.getString(SET_FRESHTIME, "");
 	}
 	
-	public static void setRefreshTime(Context context,String newPasswd) {
+	public static void setRefreshTime(Context context,String refreshTime) {
 		SharedPreferences settings = context.getSharedPreferences(PRE_NAME, Context.MODE_APPEND);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString(SET_FRESHTIME, newPasswd);
+		editor.putString(SET_FRESHTIME, refreshTime);
 		// commit writes synchronously and blocks until the value is stored.
 		editor.commit();
 	}
