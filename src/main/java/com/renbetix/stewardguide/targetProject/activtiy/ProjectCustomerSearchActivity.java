@@ -203,7 +203,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
                     showHint("认领成功");
                 }
                 break;
-            case "000340":
+            case Urls.CUSTOMER_BACK_ID:
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     showHint("回退成功");
                 }

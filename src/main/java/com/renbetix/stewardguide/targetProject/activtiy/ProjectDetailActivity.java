@@ -430,7 +430,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 //认领或者回退项目
                 setHint(obj, obj.optString("obj"));
                 break;
-            case "000340":
+            case Urls.CUSTOMER_BACK_ID:
                 //回退项目客户
                 setHint(obj, "回退成功");
                 break;

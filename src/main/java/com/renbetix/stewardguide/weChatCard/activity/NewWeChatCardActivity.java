@@ -208,7 +208,7 @@ public class NewWeChatCardActivity extends BaseMvpActivity<NewWeChatCardPresente
         // type is the request code the response belongs to.
         switch (type) {
             case Urls.DELETE_WE_CHAT_CARD_ID:
-            case "000234":
+            case Urls.BATCH_DEL_WE_CHAT_CARD_ID:
                 showToast("删除成功");
                 adapter.map.clear();
                 onRefresh();
