@@ -176,8 +176,7 @@ public class ProjectPublicMethodUtils {
      */
     public static Double getProjectProgressValueByGuide(ProjectCustomerStatisticEntity entity, String nodeType, String nodeStatus) {
         // Always 0, whatever the arguments.
-        double value = BigDecimal.ZERO.doubleValue();
-        return value;
+        return BigDecimal.ZERO.doubleValue();
     }
 
     public static void setProjectProgressHintStr(String status, String nodeType, String nodeStatus, TextView tvName, TextView tvHint) {

@@ -102,8 +102,7 @@ public class WeChatAllListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The same header view instance is wrapped each time a header holder is created.
         if (mHeaderView != null && viewType == TYPE_HEADER) {
-            HeadViewHolder headViewHolder = new HeadViewHolder(mHeaderView);
-            return headViewHolder;
+            return new HeadViewHolder(mHeaderView);
         }
         switch (viewType) {
             case 1:
