@@ -220,7 +220,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSucceed(JSONObject jsonObject, String code) {
         // Reads the "mag" key; "000250" and "000353" treat "200" as success.
-        String msg = jsonObject.optString("mag");
+        String mag = jsonObject.optString("mag");
         closeProgress();
         Intent intent;
         // Every request on this screen replies here, and the code tells which one answered.
@@ -246,7 +246,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case Urls.NOTIFICATION_READ_ALL_ID: // 全部已读
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
                     for (NotificationEntity entity : list) {
                         entity.setMsgStatus("6");
                     }
@@ -291,7 +291,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case Urls.MEMBER_AFFIRM_STATUS_ID: // 首营邀请
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
                     BaseObjectBean<InviteCustomerHistoryEntity> bean = (BaseObjectBean<InviteCustomerHistoryEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(),
                             new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
                             }.getType());

@@ -358,11 +358,11 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                 // Cleared before parsing, so old steps disappear even when the reply yields no
                 // bean.
                 progressList.clear();
-                BaseArrayBean bean1 = JsonUtilComm.jsonToObject(object.toString(),
+                BaseArrayBean progressBean = JsonUtilComm.jsonToObject(object.toString(),
                         new TypeToken<BaseArrayBean<ProjectCustomerProgressEntity>>() {
                         }.getType());
-                if (bean1 != null) {
-                    progressList.addAll(bean1.getList());
+                if (progressBean != null) {
+                    progressList.addAll(progressBean.getList());
                 }
                 progressAdapter.notifyDataSetChanged();
                 break;
@@ -375,11 +375,11 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                 break;
             case Urls.CHECK_FILE_STATUS_BY_PHONE_NO_ID:
                 if (HttpUtils.checkHttpRequestStatus(object)) {
-                    BaseObjectBean bean2 = JsonUtilComm.jsonToObject(object.toString(),
+                    BaseObjectBean fileStatusBean = JsonUtilComm.jsonToObject(object.toString(),
                             new com.google.gson.reflect.TypeToken<BaseObjectBean<CheckFileStatusEntity>>() {
                             }.getType());
-                    if (bean2 != null) {
-                        checkFileStatusEntity= (CheckFileStatusEntity) bean2.getObj();
+                    if (fileStatusBean != null) {
+                        checkFileStatusEntity= (CheckFileStatusEntity) fileStatusBean.getObj();
                         // When the phone number is confirmed ("Y") and already has a wxUserId, the
                         // card picker is skipped. The customer is loaded by the cid returned from
                         // the check instead.
@@ -401,11 +401,11 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case Urls.CUSTOMER_INFO_ID:
-                BaseObjectBean bean3 = JsonUtilComm.jsonToObject(object.toString(),
+                BaseObjectBean customerInfoBean = JsonUtilComm.jsonToObject(object.toString(),
                         new com.google.gson.reflect.TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                         }.getType());
-                if (bean3 != null&&bean3.getObj()!=null) {
-                    CustomerInfoEntity customerInfoEntity= (CustomerInfoEntity) bean3.getObj();
+                if (customerInfoBean != null&&customerInfoBean.getObj()!=null) {
+                    CustomerInfoEntity customerInfoEntity= (CustomerInfoEntity) customerInfoBean.getObj();
                     if (customerInfoEntity!=null&&Utility.isNotEmpty(customerInfoEntity.getWxUserBindId())){
                         // checkFileStatusEntity must already be set. Api.getCustomerInfo is only
                         // requested from the file status branch above, after that field is

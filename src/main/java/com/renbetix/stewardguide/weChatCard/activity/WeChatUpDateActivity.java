@@ -127,11 +127,11 @@ public class WeChatUpDateActivity extends BaseActivity implements View.OnClickLi
     public void onSucceed(JSONObject jsonObject, String serviceCode) {
         closeProgress();
 
-        String msg = jsonObject.optString("mag");
+        String mag = jsonObject.optString("mag");
 
         switch (serviceCode) {
             case Urls.UN_RELEVANCE_WE_CHAT_CARD_ID:  //解除绑定success
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals("200")) {
                     showToast("解除绑定成功");
                     // After a successful unbind this screen closes.
                     closeActivity();

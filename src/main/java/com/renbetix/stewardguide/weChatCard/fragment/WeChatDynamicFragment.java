@@ -429,12 +429,12 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 }
                 break;
             case Urls.GET_MY_CARD_MONEY_LIST_ID://获取充值卡可用金额
-                BaseArrayBean<MyCardMoneyListEntity> cardStatusListEntityBaseArrayBean = JsonUtilComm.jsonToObject(jsonObject.toString(),
+                BaseArrayBean<MyCardMoneyListEntity> moneyListBean = JsonUtilComm.jsonToObject(jsonObject.toString(),
                         new TypeToken<BaseArrayBean<MyCardMoneyListEntity>>() {
                         }.getType());
-                if (cardStatusListEntityBaseArrayBean != null) {
+                if (moneyListBean != null) {
                     Map<String, Object> newMap = HttpUtils.getNewMap();
-                    newMap.put("list", cardStatusListEntityBaseArrayBean.getList());
+                    newMap.put("list", moneyListBean.getList());
                     // Depends on an earlier "000345" reply having set rechargeDetailEntity.
                     newMap.put("cardId", rechargeDetailEntity.getCardId());
                     EventBusUtil.sendStickyEvent(new Event<>("054", newMap));

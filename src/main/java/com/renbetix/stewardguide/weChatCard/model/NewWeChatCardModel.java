@@ -54,8 +54,8 @@ public class NewWeChatCardModel implements NewWeChatCardContract.Model, NetWorkL
                 // ignore responses for pages other than the one last requested
                 if(this.curPage==curPage){
                     // A null parse result is dropped without calling the presenter.
-                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> userRankEntityBase = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() { }.getType());
-                    if(userRankEntityBase!=null) presenter.querySuccess(userRankEntityBase,jsonCode);
+                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> cardListBean = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() { }.getType());
+                    if(cardListBean!=null) presenter.querySuccess(cardListBean,jsonCode);
                 }
                 break;
         }
