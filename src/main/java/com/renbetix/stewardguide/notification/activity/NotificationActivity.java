@@ -145,23 +145,23 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             if (Utility.isNotEmpty(entity.getBizType())) {
                 switch (entity.getBizType()) {
                     // No screen opens here; the "000342" reply picks one from the order type.
-                    case "ORDER":
+                    case NotificationEntity.NOTIFICATION_TYPE_ORDER:
                         orderId = entity.getBizId();
                         Api.getOrderType(this, null, this, orderId);
                         break;
-                    case "TICKET":
+                    case NotificationEntity.NOTIFICATION_TYPE_TICKET:
                         intent = new Intent(this, TicketDetailActivity.class);
                         intent.putExtra("ticketId", entity.getBizId());
                         break;
-                    case "NEWS":
+                    case NotificationEntity.NOTIFICATION_TYPE_NEWS:
                         intent = new Intent(this, InformationDetailActivity.class);
                         intent.putExtra("nid", entity.getBizId());
                         break;
-                    case "CUSTOMER": // 跳到客户有效期
+                    case NotificationEntity.NOTIFICATION_TYPE_CUSTOMER: // 跳到客户有效期
                         intent = new Intent(this, AllCustomerListActivity.class);
                         intent.putExtra("regimentStatus", "C");
                         break;
-                    case "JOB": // 跳转到 上架商品有效期
+                    case NotificationEntity.NOTIFICATION_TYPE_JOB: // 跳转到 上架商品有效期
                         intent = new Intent(this, GoodsListActivity.class);
                         StartGoodsListEntity startGoodsListEntity = new StartGoodsListEntity();
                         startGoodsListEntity.setUrl(Urls.TYPE_TO_GOODS);
@@ -169,13 +169,13 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                         startGoodsListEntity.setName("上架商品");
                         intent.putExtra("params", startGoodsListEntity);
                         break;
-                    case "INVITE": // 客户邀请的通知
+                    case NotificationEntity.NOTIFICATION_TYPE_INVITE: // 客户邀请的通知
                         // The progress indicator is closed when the "000353" reply arrives in
                         // onSucceed.
                         showProgress();
                         Api.getMemberAffirmStatus(this, null, this, entity.getBizId());
                         break;
-                    case "DAY_COUNT": // 日常 消息通知
+                    case NotificationEntity.NOTIFICATION_TYPE_PORT: // 日常 消息通知
                         showProgress();
                         intent = new Intent(this, BirthdayCustomerListActivity.class);
                         break;
