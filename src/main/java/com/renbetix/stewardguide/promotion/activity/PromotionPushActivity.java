@@ -235,8 +235,7 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
         affirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String checkData = pushAdapter.getCheckData();
-                optType = checkData;
+                optType = pushAdapter.getCheckData();
                 pageNum = 1;
                 getActInfoCustomerList();
                 popupWindow.dismiss();
