@@ -292,7 +292,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 break;
             case Urls.MEMBER_AFFIRM_STATUS_ID: // 首营邀请
                 if (Utility.isNotEmpty(mag) && mag.equals("200")) {
-                    BaseObjectBean<InviteCustomerHistoryEntity> bean = (BaseObjectBean<InviteCustomerHistoryEntity>) JsonUtilComm.jsonToObject(jsonObject.toString(),
+                    BaseObjectBean<InviteCustomerHistoryEntity> bean = JsonUtilComm.jsonToObject(jsonObject.toString(),
                             new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
                             }.getType());
                     // Opens the success screen only when the reply parsed into an object.

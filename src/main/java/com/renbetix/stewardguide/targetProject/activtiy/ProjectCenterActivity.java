@@ -172,7 +172,7 @@ public class ProjectCenterActivity extends BaseActivity implements View.OnClickL
                 // This activity is passed as the CleanListListener, whose clientList empties list.
                 // Any clearing done here happens before the new page is appended below.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
-                BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCenterEntity>> base = (BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCenterEntity>>) JsonUtilComm.jsonToObject(result.toString(),
+                BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCenterEntity>> base = JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCenterEntity>>>() {
                         }.getType());
                 // A null body or null obj leaves list as it is, but the adapter is still notified.

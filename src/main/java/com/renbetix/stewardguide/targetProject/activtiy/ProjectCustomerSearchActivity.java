@@ -174,7 +174,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
                 // This activity is the CleanListListener, so any list clearing happens before the
                 // new page is appended.
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
-                BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCustomerListEntity>> base = (BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCustomerListEntity>>) JsonUtilComm.jsonToObject(result.toString(),
+                BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCustomerListEntity>> base = JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCustomerListEntity>>>() {
                         }.getType());
                 if (base != null && base.getObj() != null) {
@@ -184,7 +184,7 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
                     adapter.notifyDataSetChanged();
                 break;
             case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID:
-                BaseArrayBean<ProjectCustomerProgressEntity> baseArrayBean = (BaseArrayBean<ProjectCustomerProgressEntity>) JsonUtilComm.jsonToObject(result.toString(),
+                BaseArrayBean<ProjectCustomerProgressEntity> baseArrayBean = JsonUtilComm.jsonToObject(result.toString(),
                         new TypeToken<BaseArrayBean<ProjectCustomerProgressEntity>>() {
                         }.getType());
                 if (baseArrayBean != null && baseArrayBean.getList() != null) {

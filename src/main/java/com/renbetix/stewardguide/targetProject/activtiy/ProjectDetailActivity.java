@@ -374,7 +374,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         switch (interfaceCode) {
             case Urls.GET_PROJECT_DETAIL_ID: {
                 //查询项目详情--
-                BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<ProjectTargetEntity>>() {
+                BaseObjectBean base = JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<ProjectTargetEntity>>() {
                 }.getType());
                 // 启动中（1）且有未分配名单时，按进行中（0）处理
                 if (base != null && base.getObj() != null) {
@@ -404,7 +404,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             case Urls.GET_PROJECT_CUSTOMER_LIST_ID: {
                 //查询客户列表--
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, curPage);
-                BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(),
+                BaseObjectBean base = JsonUtilComm.jsonToObject(obj.toString(),
                         new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<ProjectCustomerListEntity>>>() {
                         }.getType());
                 if (base != null && base.getObj() != null)
@@ -416,7 +416,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             case Urls.GET_PROJECT_STATISTIC_ID: {
                 //查询项目数据统计
                 statisticList.clear();
-                BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<ProjectCustomerStatisticEntity>>() {
+                BaseObjectBean base = JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<ProjectCustomerStatisticEntity>>() {
                 }.getType());
                 if (base != null) {
                     ProjectPublicMethodUtils.getProjectCustomerStatistic(statisticList, (ProjectCustomerStatisticEntity) base.getObj(), entity.getProjectType(), entity.getProjectStatus());
@@ -437,7 +437,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             case Urls.GET_PROJECT_CUSTOMER_SCHEDULE_ID: {
                 // Reply to the progress query sent from onItemClick; the current node chooses the
                 // next screen.
-                BaseArrayBean base = (BaseArrayBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseArrayBean<ProjectCustomerProgressEntity>>() {
+                BaseArrayBean base = JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseArrayBean<ProjectCustomerProgressEntity>>() {
                 }.getType());
                 if (base != null && base.getList() != null) {
                     node = ProjectPublicMethodUtils.getCurrentSchedule(base.getList());
@@ -450,7 +450,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             }
             break;
             case Urls.CUSTOMER_INFO_ID: {
-                BaseObjectBean base = (BaseObjectBean) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
+                BaseObjectBean base = JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<CustomerInfoEntity>>() {
                 }.getType());
                 if (base != null && base.getObj() != null) {
                     CustomerInfoEntity info = ((CustomerInfoEntity) base.getObj());

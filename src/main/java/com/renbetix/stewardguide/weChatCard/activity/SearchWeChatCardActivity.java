@@ -233,7 +233,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
                     // A null footer is passed, and this activity acts as the CleanListListener.
                     CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, null, this, page);
 
-                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> baseObjectBean = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {
+                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> baseObjectBean = JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {
                     }.getType());
 
                     if (baseObjectBean != null) {

@@ -54,7 +54,7 @@ public class NewWeChatCardModel implements NewWeChatCardContract.Model, NetWorkL
                 // ignore responses for pages other than the one last requested
                 if(this.curPage==curPage){
                     // A null parse result is dropped without calling the presenter.
-                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> cardListBean = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() { }.getType());
+                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> cardListBean = JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() { }.getType());
                     if(cardListBean!=null) presenter.querySuccess(cardListBean,jsonCode);
                 }
                 break;

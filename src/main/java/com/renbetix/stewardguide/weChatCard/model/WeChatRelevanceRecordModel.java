@@ -34,7 +34,7 @@ public class WeChatRelevanceRecordModel implements WeChatRelevanceRecordContract
             case Urls.WE_CHAT_RELEVABCE_RECORD_ID:
                 // ignore responses for pages other than the one last requested
                 if(this.queryEntity.getCurPage()==curPage){
-                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>  recordListBean = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {}.getType());
+                    BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>  recordListBean = JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {}.getType());
                     if(recordListBean!=null){
                         presenter.querySuccess(recordListBean,jsonCode);
                     }
