@@ -288,16 +288,16 @@ public class CustomerFilingListActivity extends BaseMvpActivity<WeChatRelevanceR
             case Urls.WE_CHAT_RELEVABCE_RECORD_ID:
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, queryEntity.getCurPage());
                 //设置列表数据
-                BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> success = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) obj;
-                if (success != null && success.getObj() != null) {
+                BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> recordListBean = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) obj;
+                if (recordListBean != null && recordListBean.getObj() != null) {
                     // This appends rows. onRefresh resets only the page number; the list is
                     // emptied only through clientList.
-                    list.addAll(success.getObj().getList());
-                    tv_title.setText("建档顾客(" + success.getObj().getTotal() + ")");
+                    list.addAll(recordListBean.getObj().getList());
+                    tv_title.setText("建档顾客(" + recordListBean.getObj().getTotal() + ")");
                     // Example: with total 25 and pages of 10, 10 and 5 rows, the list reaches 25
                     // after the third page and load-more is turned off. If the sizes never match
                     // exactly, load-more stays on.
-                    if (list.size() == success.getObj().getTotal())
+                    if (list.size() == recordListBean.getObj().getTotal())
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     else swipeToLoadLayout.setLoadMoreEnabled(true);
                 }
