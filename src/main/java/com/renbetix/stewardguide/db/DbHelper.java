@@ -117,8 +117,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 }
             }
         }
-        String sql = "create table if not exists " + tablename + "(" + primarykey + " INTEGER PRIMARY KEY AUTOINCREMENT," + sql_param.subSequence(0, (sql_param.toString().length() - 1)) + ")";
-        return sql;
+        return "create table if not exists " + tablename + "(" + primarykey + " INTEGER PRIMARY KEY AUTOINCREMENT," + sql_param.subSequence(0, (sql_param.toString().length() - 1)) + ")";
     }
 
     /**

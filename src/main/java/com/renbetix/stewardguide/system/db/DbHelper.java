@@ -84,8 +84,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 
 		}
-		String sql = "create table if not exists " + table + "(" + key + " INTEGER PRIMARY KEY AUTOINCREMENT," + newSql.subSequence(0, newSql.toString().length() - 1) + ")";
-		return sql;
+		return "create table if not exists " + table + "(" + key + " INTEGER PRIMARY KEY AUTOINCREMENT," + newSql.subSequence(0, newSql.toString().length() - 1) + ")";
 	}
 
 	public void createTable(String table, Map<String, Object> data, String key) {
@@ -316,8 +315,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		Cursor cursor = this.getReadableDatabase().rawQuery(sql, args.toArray(new String[args.size()]));
 		while (cursor.moveToNext()) {
-			String temp = cursor.getString(cursor.getColumnIndex(column));
-			datalist.add(temp);
+			datalist.add(cursor.getString(cursor.getColumnIndex(column)));
 		}
 		cursor.close();
 		return datalist;
@@ -340,8 +338,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		String sql = "select * from TEACHER_NAME  where name = ?";
 		Cursor cursor = this.getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(name)});
 		while (cursor.moveToNext()) {
-			String temp = cursor.getString(cursor.getColumnIndex("name"));
-			Name = temp;
+			Name = cursor.getString(cursor.getColumnIndex("name"));
 		}
 		cursor.close();
 		this.getReadableDatabase().close();
@@ -355,8 +352,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			if (datalist.size() == 5) {
 				break;
 			}
-			String temp = cursor.getString(cursor.getColumnIndex("name"));
-			datalist.add(temp);
+			datalist.add(cursor.getString(cursor.getColumnIndex("name")));
 		}
 		cursor.close();
 		this.getReadableDatabase().close();
@@ -430,8 +426,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		List<String> datalist = new ArrayList<String>();
 		Cursor cursor = this.getReadableDatabase().rawQuery("select * from CHAT_NAME_CHAT", null);
 		while (cursor.moveToNext()) {
-			String temp = cursor.getString(cursor.getColumnIndex("content"));
-			datalist.add(temp);
+			datalist.add(cursor.getString(cursor.getColumnIndex("content")));
 		}
 		cursor.close();
 		this.getReadableDatabase().close();
@@ -447,8 +442,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		String sql = " select * from CHAT_DAY where year = ? and mouth = ?";
 		Cursor cursor = this.getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(year), String.valueOf(mouth)});
 		while (cursor.moveToNext()) {
-			String temp = cursor.getString(cursor.getColumnIndex("day"));
-			day.add(temp);
+			day.add(cursor.getString(cursor.getColumnIndex("day")));
 		}
 		cursor.close();
 		this.getReadableDatabase().close();
@@ -459,8 +453,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		Set<String> day = new HashSet<String>();
 		Cursor cursor = this.getReadableDatabase().rawQuery(" select * from T_PERMISSION ", null);
 		while (cursor.moveToNext()) {
-			String temp = cursor.getString(cursor.getColumnIndex("permission"));
-			day.add(temp);
+			day.add(cursor.getString(cursor.getColumnIndex("permission")));
 		}
 		cursor.close();
 		this.getReadableDatabase().close();

@@ -15,8 +15,7 @@ import java.util.regex.Pattern;
 public class BadgeUtils {
 
     public static String getDeviceBrand() {
-        String str = Build.BRAND;
-        return str;
+        return Build.BRAND;
     }
 
     public static void setBadgeNumber(int num) {

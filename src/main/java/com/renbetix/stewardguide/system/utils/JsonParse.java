@@ -990,9 +990,7 @@ public class JsonParse {
 	 */
 	public static Map<String, List<String>> getCommodityStandard(JSONObject jsonObject) {
 		// Thin wrapper over toMap.
-		Map<String, List<String>> standard = toMap(jsonObject);
-
-		return standard;
+		return toMap(jsonObject);
 
 	}
 

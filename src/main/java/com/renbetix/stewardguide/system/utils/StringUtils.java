@@ -218,8 +218,7 @@ public class StringUtils
     public static int pxToDp(int value, Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Treats value as dp and returns truncated pixels: 10 at density 2.0 gives 20.
-        int valueDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, displayMetrics);
-        return valueDp;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, displayMetrics);
     }
 
     /**

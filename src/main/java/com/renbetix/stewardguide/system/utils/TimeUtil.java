@@ -31,8 +31,7 @@ public class TimeUtil {
     public static String getSystemTime(String dateFormate) {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormate);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getTime0(long timeMillis) {
@@ -248,53 +247,46 @@ public class TimeUtil {
         long timestamp;
         timestamp = stringToLong1(dateStr);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = sdf.format(new Date(timestamp));
-        return dateString;
+        return sdf.format(new Date(timestamp));
     }
 
     public static String getStringToString1(String dateStr) {
         long timestamp;
         timestamp = stringToLong1(dateStr);
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-        String dateString = sdf.format(new Date(timestamp));
-        return dateString;
+        return sdf.format(new Date(timestamp));
     }
 
     public static String getStringToString2(String dateStr) {
         long timestamp;
         timestamp = stringToLong1(dateStr);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String dateString = sdf.format(new Date(timestamp));
-        return dateString;
+        return sdf.format(new Date(timestamp));
     }
 
     public static String getSystemTimeY() {
         Date currentTime = new Date(System.currentTimeMillis());
         // Two spaces separate the date from the time in this pattern.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getSystem() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("HH");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getSystemDD() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getSystemTimeHM(long timeMillis) {
         Date currentTime = new Date(timeMillis);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -331,22 +323,19 @@ public class TimeUtil {
         // 1 of March therefore becomes the last day of February.
         c.set(Calendar.DATE, day_c - 1);
 
-        String dayBefore = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        return dayBefore;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     public static String getSystemTime() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getSystemTimess() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("HH");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 
@@ -500,8 +489,7 @@ public class TimeUtil {
         String year = c.get(Calendar.YEAR) + "";
         String month = (c.get(Calendar.MONTH) + 1) + "";
         String day = c.get(Calendar.DAY_OF_MONTH) + "";
-        String result = year + "-" + month + "-" + day;
-        return result;
+        return year + "-" + month + "-" + day;
     }
 
     /**
@@ -511,8 +499,7 @@ public class TimeUtil {
         Calendar c = Calendar.getInstance();
         String month = (c.get(Calendar.MONTH) + 1) + "";
         String day = c.get(Calendar.DAY_OF_MONTH) + "";
-        String result = month + "月" + day + "日";
-        return result;
+        return month + "月" + day + "日";
     }
 
     public static String getWeek(String time) {
@@ -595,8 +582,7 @@ public class TimeUtil {
         // of milliseconds.
         long newLong = d.getTime() + day * 24L * 60 * 60 * 1000;
         Date newDate = new Date(newLong);
-        String newDateStr = new SimpleDateFormat("yyyy-MM-dd").format(newDate);
-        return newDateStr;
+        return new SimpleDateFormat("yyyy-MM-dd").format(newDate);
     }
 
     /**
@@ -615,8 +601,7 @@ public class TimeUtil {
         // day is already long, so the product is computed in long.
         long newLong = d.getTime() - day * 24 * 60 * 60 * 1000;
         Date newDate = new Date(newLong);
-        String newDateStr = new SimpleDateFormat("yyyy-MM-dd").format(newDate);
-        return newDateStr;
+        return new SimpleDateFormat("yyyy-MM-dd").format(newDate);
     }
 
     /**
@@ -627,8 +612,7 @@ public class TimeUtil {
     public static String getDelDateLong(long date, long day) {
         long newLong = date - day * 24 * 60 * 60 * 1000;
         Date newDate = new Date(newLong);
-        String newDateStr = new SimpleDateFormat("yyyy-MM-dd").format(newDate);
-        return newDateStr;
+        return new SimpleDateFormat("yyyy-MM-dd").format(newDate);
     }
 
     /**
@@ -646,8 +630,7 @@ public class TimeUtil {
         }
         long newLong = d.getTime() - day * 24 * 60 * 60 * 1000;
         Date newDate = new Date(newLong);
-        String newDateStr = new SimpleDateFormat("yyyy-MM-dd").format(newDate);
-        return newDateStr;
+        return new SimpleDateFormat("yyyy-MM-dd").format(newDate);
     }
 
     /**
@@ -1111,8 +1094,7 @@ public class TimeUtil {
         entity.setValue(TimeUtil.birthdayTextToTimeStamp(entity, catInfo.getSpecialDay()));
         // The text is turned into a timestamp and back into display text. An unparsable special
         // day yields an empty value and so "".
-        String specialDay = Utility.isNotEmpty(entity.getValue()) ? TimeUtil.getBirthdayText(Long.parseLong(entity.getValue()), entity.getBirthdayType(), entity.getBirthdayHaveYear()) : "";
-        return specialDay;
+        return Utility.isNotEmpty(entity.getValue()) ? TimeUtil.getBirthdayText(Long.parseLong(entity.getValue()), entity.getBirthdayType(), entity.getBirthdayHaveYear()) : "";
     }
 
     /**
