@@ -176,12 +176,12 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     //ok按需取数据
-    public List<Map> getdata(Map<String, Object> list,String str) {
+    public List<Map> getdata(Map<String, Object> list,String userId) {
         List<Map> tables = new ArrayList<Map>();
         // Only the keys of list are used, as column names. They must be among group_id, group_name
         // and group_type, or getColumnIndex returns -1.
         String sql = "SELECT group_id,group_name,group_type FROM TEACHER_GROUPLISTID  where  group_id !='' and user_id = ? and (huanxin_group_switch = 1  or huanxin_group_switch is null)";
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{str});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{userId});
         while (cursor.moveToNext()) {
             Map<String, Object> datampa = new HashMap<String, Object>();
             for (String key : list.keySet()) {
@@ -245,21 +245,21 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     //ok更新数据
-    public void updateData(String tablename, Map<String, Object> list1 ,Map<String, Object> list2) {
+    public void updateData(String tablename, Map<String, Object> setValues ,Map<String, Object> whereValues) {
         StringBuffer update_key = new StringBuffer();
         List<String> args = new ArrayList<String>();
         // SET arguments are added to args before whereClause appends the WHERE arguments, which
         // matches the placeholder order in the final SQL.
-        for(String key : list1.keySet()){
+        for(String key : setValues.keySet()){
             update_key.append(key+"=?,");
             if(key.equals("message_detail")){
-                args.add(detailValue(list1.get(key).toString()));
+                args.add(detailValue(setValues.get(key).toString()));
             }else{
-                args.add(String.valueOf(list1.get(key)));
+                args.add(String.valueOf(setValues.get(key)));
             }
         }
         // Both maps must be non-empty, or the substring calls get a negative end index.
-        String sql="update "+tablename+" set "+update_key.toString().substring(0,update_key.toString().length()-1)+" where "+ whereClause(list2, args);
+        String sql="update "+tablename+" set "+update_key.toString().substring(0,update_key.toString().length()-1)+" where "+ whereClause(whereValues, args);
         getWritableDatabase().execSQL(sql, args.toArray());
         getWritableDatabase().close();
     }
@@ -347,15 +347,15 @@ public class DbHelper extends SQLiteOpenHelper {
      * Same as updateData, but without the message_detail escaping; every value goes through
      * String.valueOf.
      */
-    public void uPDbdata(String tablename, Map<String, Object> list ,Map<String, Object> list2) {
+    public void uPDbdata(String tablename, Map<String, Object> setValues ,Map<String, Object> whereValues) {
         StringBuffer update_key = new StringBuffer();
         List<String> args = new ArrayList<String>();
-        for(String key : list.keySet()){
+        for(String key : setValues.keySet()){
             update_key.append(key+"=? ,");
-            args.add(String.valueOf(list.get(key)));
+            args.add(String.valueOf(setValues.get(key)));
         }
 
-        String sql="update "+tablename+" set "+update_key.toString().substring(0,update_key.toString().length()-1)+" where "+ whereClause(list2, args);
+        String sql="update "+tablename+" set "+update_key.toString().substring(0,update_key.toString().length()-1)+" where "+ whereClause(whereValues, args);
         getWritableDatabase().execSQL(sql, args.toArray());
         getWritableDatabase().close();
 
@@ -382,15 +382,15 @@ public class DbHelper extends SQLiteOpenHelper {
     public String initSearchName(){
         // A LinkedHashMap keeps the column order as declared. keyid is not in the map, so all
         // seven columns are created.
-        Map<String, Object> token=new LinkedHashMap<String, Object>();
-        token.put("fromChatName","");
-        token.put("toChatName","");
-        token.put("photo","");
-        token.put("name","");
-        token.put("time","");
-        token.put("type","");
-        token.put("userId","");
-        return createTableSQL("CHAT_NAME",token,"keyid","name",null);
+        Map<String, Object> columns=new LinkedHashMap<String, Object>();
+        columns.put("fromChatName","");
+        columns.put("toChatName","");
+        columns.put("photo","");
+        columns.put("name","");
+        columns.put("time","");
+        columns.put("type","");
+        columns.put("userId","");
+        return createTableSQL("CHAT_NAME",columns,"keyid","name",null);
     }
 
     //  查询关键字 最后的联系人
@@ -471,8 +471,8 @@ public class DbHelper extends SQLiteOpenHelper {
         // Only the first matching row is checked. The result is true when its toChatName is
         // non-empty.
         if (cursor.moveToNext()) {
-            String create_time =cursor.getString(cursor.getColumnIndex("toChatName"));
-            exit = !TextUtils.isEmpty(create_time);
+            String toChatName =cursor.getString(cursor.getColumnIndex("toChatName"));
+            exit = !TextUtils.isEmpty(toChatName);
             cursor.close();
             getReadableDatabase().close();
         } else {
@@ -491,14 +491,14 @@ public class DbHelper extends SQLiteOpenHelper {
 
 
     private String initDate(){
-        Map<String, Object> token=new LinkedHashMap<String, Object>();
+        Map<String, Object> columns=new LinkedHashMap<String, Object>();
         // The columns are text, so findDay binds year as its decimal string and reads day back
         // with getInt.
-        token.put("year",null);
-        token.put("mouth",null);
-        token.put("day",null);
+        columns.put("year",null);
+        columns.put("mouth",null);
+        columns.put("day",null);
 
-        return createTableSQL("CHAT_DAY",token,"keyid","day",null);
+        return createTableSQL("CHAT_DAY",columns,"keyid","day",null);
     }
 
     public void DeletesQuery(String conte){

@@ -185,9 +185,9 @@ public class DbHelper extends SQLiteOpenHelper {
 			}
 		}
 		StringBuffer s = new StringBuffer();
-		for (String qq : select.keySet()) {
-			s.append(qq + "=? and ");
-			args.add(String.valueOf(select.get(qq)));
+		for (String k : select.keySet()) {
+			s.append(k + "=? and ");
+			args.add(String.valueOf(select.get(k)));
 		}
 		String sqlUpdate = "update " + table + " set " + (update.toString().substring(0, update.toString().length() - 1))
 				+ " where "
@@ -284,18 +284,18 @@ public class DbHelper extends SQLiteOpenHelper {
 
 	}
 
-	public void updateTable(String table, Map<String, Object> maps, Map<String, Object> maps2) {
+	public void updateTable(String table, Map<String, Object> setValues, Map<String, Object> whereValues) {
 		StringBuffer value = new StringBuffer();
 		List<Object> args = new ArrayList<Object>();
 
-		for (String s : maps.keySet()) {
+		for (String s : setValues.keySet()) {
 			value.append(s + "=?" + " ,");
-			args.add(String.valueOf(maps.get(s)));
+			args.add(String.valueOf(setValues.get(s)));
 		}
 		StringBuffer where = new StringBuffer();
-		for (String sn : maps2.keySet()) {
+		for (String sn : whereValues.keySet()) {
 			where.append(sn + "=?" + " and ");
-			args.add(String.valueOf(maps2.get(sn)));
+			args.add(String.valueOf(whereValues.get(sn)));
 		}
 		String sql = "update " + table + " set " + value.toString().substring(0, value.toString().length() - 1) + " where " + where.toString().substring(0, where.toString().length() - 4);
 
@@ -450,13 +450,13 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	public Set<String> findPermission(int index, String name) {
-		Set<String> day = new HashSet<String>();
+		Set<String> permissions = new HashSet<String>();
 		Cursor cursor = this.getReadableDatabase().rawQuery(" select * from T_PERMISSION ", null);
 		while (cursor.moveToNext()) {
-			day.add(cursor.getString(cursor.getColumnIndex("permission")));
+			permissions.add(cursor.getString(cursor.getColumnIndex("permission")));
 		}
 		cursor.close();
 		this.getReadableDatabase().close();
-		return day;
+		return permissions;
 	}
 }
