@@ -37,20 +37,20 @@ public class AlarmReceiver extends BroadcastReceiver implements NetWorkListener 
     }
 
     @Override
-    public void onSucceed(JSONObject jsonObject, String json) {
-        String msg = jsonObject.optString("mag");
-        switch (json) {
+    public void onSucceed(JSONObject jsonObject, String requestId) {
+        String mag = jsonObject.optString("mag");
+        switch (requestId) {
             case Urls.CLICK_COUNT_ID:
                 // both statistics caches are cleared once the upload succeeded
-                clean("clickStatistics",msg);
-                clean("clickNumberStatistics",msg);
+                clean("clickStatistics",mag);
+                clean("clickNumberStatistics",mag);
                 break;
         }
     }
-    private void clean(String key,String msg){
+    private void clean(String key,String mag){
         // Clears only when the response "mag" field is exactly "200"; an empty or other value
         // keeps the cached data for a later upload.
-        if (context != null && !Utility.isEmpty(msg) && msg.equals("200")){
+        if (context != null && !Utility.isEmpty(mag) && mag.equals("200")){
             PreferenceUtils.setPrefString(context,key,"");
         }
     }

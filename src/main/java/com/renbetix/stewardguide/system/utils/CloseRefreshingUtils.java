@@ -23,11 +23,11 @@ public class CloseRefreshingUtils {
      */
     public static void closeRefr(SwipeToLoadLayout layout, ListView listView,
                                  BaseFragment mContext, View view,
-                                 CleanListListener listener,int aa) {
+                                 CleanListListener listener,int page) {
         mContext.closeProgress();
         layout.setRefreshing(false);
         layout.setLoadingMore(false);
-        if(layout.isRefreshing()||aa==1){
+        if(layout.isRefreshing()||page==1){
             layout.setLoadMoreEnabled(true);
             if(listener!=null){
                 listener.clientList();
@@ -46,10 +46,10 @@ public class CloseRefreshingUtils {
      */
     public static void closeRefrAc(SwipeToLoadLayout layout, ListView listView,
                                  BaseActivity mContext, View view,
-                                 CleanListListener listener,int aa) {
+                                 CleanListListener listener,int page) {
         layout.setRefreshing(false);
         layout.setLoadingMore(false);
-        if(layout.isRefreshing()||aa==1){
+        if(layout.isRefreshing()||page==1){
             layout.setLoadMoreEnabled(true);
             if(listener!=null){
                 listener.clientList();
@@ -68,10 +68,10 @@ public class CloseRefreshingUtils {
      */
     public static void closeRefrAc(SwipeToLoadLayout layout, ListView listView,
                                  NewBaseActivity mContext, View view,
-                                 CleanListListener listener,int aa) {
+                                 CleanListListener listener,int page) {
         layout.setRefreshing(false);
         layout.setLoadingMore(false);
-        if(layout.isRefreshing()||aa==1){
+        if(layout.isRefreshing()||page==1){
             layout.setLoadMoreEnabled(true);
             if(listener!=null){
                 listener.clientList();

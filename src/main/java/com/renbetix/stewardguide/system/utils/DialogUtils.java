@@ -628,7 +628,7 @@ public class DialogUtils {
     /*
      * 当退出或退出登录时的提示
      */
-    public static Dialog hintConfirm(Context context, String title, String subTitle, final String btn2, final String s1, final OnAffirmOrCancelListener listener) {
+    public static Dialog hintConfirm(Context context, String title, String subTitle, final String btn2, final String tag, final OnAffirmOrCancelListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_hint_cancel, null);
         final Dialog dialog = new Dialog(context, R.style.FullHeightDialog);
         dialog.setCancelable(false);
@@ -652,14 +652,14 @@ public class DialogUtils {
             textSubTitle.setText(subTitle);
             textSubTitle.setVisibility(View.VISIBLE);
         }
-        // The single button dismisses, then hands s1 back unchanged so callers can tell their
+        // The single button dismisses, then hands tag back unchanged so callers can tell their
         // prompts apart.
         tvButton2.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.onDialogButton2(s1);
+                listener.onDialogButton2(tag);
             }
         });
         return dialog;
@@ -668,9 +668,9 @@ public class DialogUtils {
     /*
      * 当退出或退出登录时的提示
      */
-    public static Dialog hintCancel(Context context, String title, String subTitle, final String btn1, final String btn2, final String s1, final OnAffirmOrCancelListener listener) {
+    public static Dialog hintCancel(Context context, String title, String subTitle, final String btn1, final String btn2, final String tag, final OnAffirmOrCancelListener listener) {
         // Same title rules as hintConfirm, but with two buttons that both dismiss before reporting
-        // s1.
+        // tag.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_hint_cancel, null);
         final Dialog dialog = new Dialog(context, R.style.FullHeightDialog);
         dialog.setCancelable(false);
@@ -699,7 +699,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.onDialogButton1(s1);
+                listener.onDialogButton1(tag);
             }
         });
         tvButton2.setOnClickListener(new OnClickListener() {
@@ -707,7 +707,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.onDialogButton2(s1);
+                listener.onDialogButton2(tag);
             }
         });
         return dialog;
@@ -1194,7 +1194,7 @@ public class DialogUtils {
     /*
      * 扫码成功
      */
-    public static Dialog captureSuccessHint(final Context context, final String s1, final OnCaptureListener listener) {
+    public static Dialog captureSuccessHint(final Context context, final String code, final OnCaptureListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_capture, null);
         final Dialog dialog = new Dialog(context, R.style.FullHeightDialog);
         dialog.setCancelable(false);
@@ -1206,7 +1206,7 @@ public class DialogUtils {
         TextView tvButton1 = (TextView) view.findViewById(R.id.tv_button1);
         TextView tvButton2 = (TextView) view.findViewById(R.id.tv_button2);
         ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        tv_goods_code.setText(s1);
+        tv_goods_code.setText(code);
         tvButton1.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -817,7 +817,7 @@ public class JsonParse {
 	/**
 	 * 获取卡券列表
 	 */
-	public static void getTicket(List<TTicketInfoVO> stewardVo, JSONObject jsonObject) {
+	public static void getTicket(List<TTicketInfoVO> tickets, JSONObject jsonObject) {
 
 		try {
 
@@ -825,8 +825,8 @@ public class JsonParse {
 				JSONArray jsonArray = jsonObject.optJSONArray("list");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String json = jsonArray.optJSONObject(i).toString();
-					TTicketInfoVO customer = JsonUtilComm.jsonToBean(json, TTicketInfoVO.class);
-					stewardVo.add(customer);
+					TTicketInfoVO ticket = JsonUtilComm.jsonToBean(json, TTicketInfoVO.class);
+					tickets.add(ticket);
 				}
 			}
 		} catch (Exception e) {
@@ -2067,9 +2067,9 @@ public class JsonParse {
 			JSONArray jsonArray = jSONObject.optJSONArray("list");
 			if(jsonArray != null && jsonArray.length() >0){
 				for(int i = 0; i <  jsonArray.length(); i++){
-					GoodsSpecInfoHeaderListVO brandListVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsSpecInfoHeaderListVO.class);
+					GoodsSpecInfoHeaderListVO headerVO = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(),GoodsSpecInfoHeaderListVO.class);
 
-					list.add(brandListVO);
+					list.add(headerVO);
 				}
 			}
 		}catch (Exception e){
@@ -2111,12 +2111,12 @@ public class JsonParse {
 
 	public static void selectClassifyGoodsCountList(List<GoodsClassifyVO> list, List<GoodsClassifyVO> noChooseList, JSONObject jSONObject) {
 		try{
-			JSONArray list1 = jSONObject.optJSONArray("list");
+			JSONArray shownList = jSONObject.optJSONArray("list");
 			JSONArray hideList = jSONObject.optJSONArray("hideList");
-			if (list1 != null && list1.length() > 0) {
+			if (shownList != null && shownList.length() > 0) {
 				if(list != null){
-					for(int i  = 0 ; i < list1.length(); i++){
-						JSONObject o= list1.optJSONObject(i);
+					for(int i  = 0 ; i < shownList.length(); i++){
+						JSONObject o= shownList.optJSONObject(i);
 						GoodsClassifyVO vo =null;
 						// Counts are matched by id. The first entry with that id takes "count" as
 						// its number, and entries with no matching id keep their old number. An
@@ -3000,8 +3000,8 @@ public class JsonParse {
 			JSONObject jSONObject = object.optJSONObject("object");
 
 			if (jSONObject != null) {
-				Map<String, String> map1 = JsonUtilComm.jsonToStringMap(jSONObject.toString());
-				if (map != null && map1 != null) {
+				Map<String, String> responseMap = JsonUtilComm.jsonToStringMap(jSONObject.toString());
+				if (map != null && responseMap != null) {
 					Iterator<String> it = map.keySet().iterator();
 					while (it.hasNext()) {
 						String key = it.next();
@@ -3010,24 +3010,24 @@ public class JsonParse {
 						// any other number shows 女. Remind 1 shows 需要 and any other number shows
 						// 不需要. These parseInt calls are outside any try, so non-numeric text
 						// throws to the caller.
-						if (key.equals("birthday") && Utility.isNotEmpty(map1.get("birthday"))) {
-							entity.setBirthdayType(Utility.isNotEmpty(map1.get("birthdayType")) ? Integer.parseInt(map1.get("birthdayType") + "") : 1);
-							entity.setBirthdayHaveYear(Utility.isNotEmpty(map1.get("birthdayHaveYear")) ? Integer.parseInt(map1.get("birthdayHaveYear") + "") : 1);
-							entity.setValue(TimeUtil.birthdayTextToTimeStamp(entity, map1.get("birthday") + ""));
+						if (key.equals("birthday") && Utility.isNotEmpty(responseMap.get("birthday"))) {
+							entity.setBirthdayType(Utility.isNotEmpty(responseMap.get("birthdayType")) ? Integer.parseInt(responseMap.get("birthdayType") + "") : 1);
+							entity.setBirthdayHaveYear(Utility.isNotEmpty(responseMap.get("birthdayHaveYear")) ? Integer.parseInt(responseMap.get("birthdayHaveYear") + "") : 1);
+							entity.setValue(TimeUtil.birthdayTextToTimeStamp(entity, responseMap.get("birthday") + ""));
 
-						} else if(key.equals("sex")&& Utility.isNotEmpty(map1.get("sex"))){
-							entity.setValue(Integer.parseInt(map1.get("sex")+"")==0?"男":"女");
-						} else if(key.equals("remind")&& Utility.isNotEmpty(map1.get("remind"))){
-							entity.setValue(Integer.parseInt(map1.get("remind") + "") == 1 ? "需要" : "不需要");
+						} else if(key.equals("sex")&& Utility.isNotEmpty(responseMap.get("sex"))){
+							entity.setValue(Integer.parseInt(responseMap.get("sex")+"")==0?"男":"女");
+						} else if(key.equals("remind")&& Utility.isNotEmpty(responseMap.get("remind"))){
+							entity.setValue(Integer.parseInt(responseMap.get("remind") + "") == 1 ? "需要" : "不需要");
 						}else{
 							// Concatenating with "" turns an absent value into the text "null".
-							entity.setValue(map1.get(key) + "");
+							entity.setValue(responseMap.get(key) + "");
 						}
 
 					}
 					// Returns the "phoneValidate" value, which is null when that field is absent.
 					// It is "" when "object" itself is missing.
-					phone = map1.get("phoneValidate");
+					phone = responseMap.get("phoneValidate");
 				}
 
 
@@ -3066,11 +3066,11 @@ public class JsonParse {
 				// The list is rebuilt from scratch. Keys come from map and values from the
 				// response, so an absent value becomes the text "null".
 				tagList.clear();
-				Map<String, Object> map1 = JsonUtilComm.jsonToMap(object.toString());
-				if(tagList != null && map1 != null)
+				Map<String, Object> responseMap = JsonUtilComm.jsonToMap(object.toString());
+				if(tagList != null && responseMap != null)
 					for ( Iterator<String> it=map.keySet().iterator();it.hasNext();) {
-						String string = it.next();
-						String value = map1.get(string)+"";
+						String key = it.next();
+						String value = responseMap.get(key)+"";
 						if(Utility.isNotEmpty(value)){
 							// A value over 20 characters keeps its first 20 plus "...". Example: a
 							// 25-character value is shown as 23 characters.

@@ -93,11 +93,11 @@ public class StatisticsDataUtils {
     public void submitClickData(NetWorkListener netWorkListener, Context context){
         if (context!=null) {
             String click = PreferenceUtils.getPrefString(context, "clickStatistics", "");
-            String click01 = PreferenceUtils.getPrefString(context, "clickNumberStatistics", "");
+            String clickNumber = PreferenceUtils.getPrefString(context, "clickNumberStatistics", "");
             // Sends when either key holds data, passing both strings even if one is empty. The
             // stored data is not removed here.
-            if (!Utility.isEmpty(click) || !Utility.isEmpty(click01)) {
-                Api.clickStatistics(netWorkListener, click, click01);
+            if (!Utility.isEmpty(click) || !Utility.isEmpty(clickNumber)) {
+                Api.clickStatistics(netWorkListener, click, clickNumber);
             }
         }
     }

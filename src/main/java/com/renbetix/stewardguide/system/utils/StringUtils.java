@@ -125,17 +125,17 @@ public class StringUtils
     }
 
     public static String delete86(String str) {
-        String str1 = str;
+        String number = str;
         if (str.startsWith("86") && str.length() >= 3) {
-            str1 = str.substring(2, str.length());
+            number = str.substring(2, str.length());
         }
         // "+86" does not start with "86", so at most one prefix is stripped. For example, "+86
         // 138-1234-5678" becomes "13812345678". A bare "86" is kept.
         if (str.startsWith("+86") && str.length() >= 4) {
-            str1 = str.substring(3, str.length());
+            number = str.substring(3, str.length());
         }
-        str1 = str1.replace("-", "").replace(" ", "");
-        return str1;
+        number = number.replace("-", "").replace(" ", "");
+        return number;
     }
 
     public static boolean isPassword(String str) {

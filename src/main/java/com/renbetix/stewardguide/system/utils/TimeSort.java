@@ -15,10 +15,10 @@ public class TimeSort implements Comparator<HolidaysVO> {
         return  new  TimeSort();
     }
     @Override
-    public int compare(HolidaysVO integer, HolidaysVO t1) {
+    public int compare(HolidaysVO first, HolidaysVO second) {
 
-         BigDecimal  decimal1 =  new BigDecimal(integer.getDays());
-         BigDecimal  decimal2 =  new BigDecimal(t1.getDays());
+         BigDecimal  decimal1 =  new BigDecimal(first.getDays());
+         BigDecimal  decimal2 =  new BigDecimal(second.getDays());
         return  decimal1.compareTo(decimal2);
     }
 }

@@ -186,11 +186,11 @@ public class TimeUtil {
         return getTextTime;
     }
 
-    public static String getBirthdayTextToService(long timeMillis, int birthdayType) {
+    public static String getBirthdayTextToService(long timeMillis, int birthdayHaveYear) {
         String getTextTime = "";
         if (timeMillis != 0) {
             SimpleDateFormat sdf;
-            if (birthdayType == 1) {
+            if (birthdayHaveYear == 1) {
                 sdf = new SimpleDateFormat("yyyy-MM-dd");
             } else {
                 sdf = new SimpleDateFormat("MM-dd");
