@@ -2712,7 +2712,7 @@ public class JsonParse {
 					BirthdayCustomerEntity vo = JsonUtilComm.jsonToBean(jsonArray.optJSONObject(i).toString(), BirthdayCustomerEntity.class);
 					// A missing year flag defaults to 1. One info holder is reused for every
 					// entry, so only the flag set just before each conversion applies to it.
-					info.setBirthdayHaveYear(Utility.isNotEmpty(vo.getHaveYear())?vo.getHaveYear():1);
+					info.setBirthdayHaveYear(Utility.isNotEmpty(vo.getHaveYear())?vo.getHaveYear():CustomerFileNameOrValueEntity.EXIST_YEAR);
 					vo.setSpecialDay(TimeUtil.birthdayTextToTimeStamp(info,vo.getSpecialDay()));
 					if(now != null){
 						// Grouping receives the previous entry, or null for the first one, so the
@@ -3011,12 +3011,12 @@ public class JsonParse {
 						// 不需要. These parseInt calls are outside any try, so non-numeric text
 						// throws to the caller.
 						if (key.equals("birthday") && Utility.isNotEmpty(responseMap.get("birthday"))) {
-							entity.setBirthdayType(Utility.isNotEmpty(responseMap.get("birthdayType")) ? Integer.parseInt(responseMap.get("birthdayType") + "") : 1);
-							entity.setBirthdayHaveYear(Utility.isNotEmpty(responseMap.get("birthdayHaveYear")) ? Integer.parseInt(responseMap.get("birthdayHaveYear") + "") : 1);
+							entity.setBirthdayType(Utility.isNotEmpty(responseMap.get("birthdayType")) ? Integer.parseInt(responseMap.get("birthdayType") + "") : CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR);
+							entity.setBirthdayHaveYear(Utility.isNotEmpty(responseMap.get("birthdayHaveYear")) ? Integer.parseInt(responseMap.get("birthdayHaveYear") + "") : CustomerFileNameOrValueEntity.EXIST_YEAR);
 							entity.setValue(TimeUtil.birthdayTextToTimeStamp(entity, responseMap.get("birthday") + ""));
 
 						} else if(key.equals("sex")&& Utility.isNotEmpty(responseMap.get("sex"))){
-							entity.setValue(Integer.parseInt(responseMap.get("sex")+"")==0?"男":"女");
+							entity.setValue(Integer.parseInt(responseMap.get("sex")+"")==CustomerFileNameOrValueEntity.SEX_MAN?"男":"女");
 						} else if(key.equals("remind")&& Utility.isNotEmpty(responseMap.get("remind"))){
 							entity.setValue(Integer.parseInt(responseMap.get("remind") + "") == 1 ? "需要" : "不需要");
 						}else{

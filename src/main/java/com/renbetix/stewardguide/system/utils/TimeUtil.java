@@ -157,14 +157,14 @@ public class TimeUtil {
         String getTextTime = "";
         if (timeMillis != 0) {
             String calText;
-            if (birthdayType == 1) {
+            if (birthdayType == CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR) {
                 calText = "公历";
             } else {
                 calText = "农历";
             }
-            if (birthdayType == 1) {
+            if (birthdayType == CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR) {
                 SimpleDateFormat sdf;
-                if (birthdayHaveYear == 1) {
+                if (birthdayHaveYear == CustomerFileNameOrValueEntity.EXIST_YEAR) {
                     sdf = new SimpleDateFormat("yyyy年MM月dd日");
                 } else {
                     sdf = new SimpleDateFormat("MM月dd日");
@@ -176,7 +176,7 @@ public class TimeUtil {
                 // is zero-based.
                 Calendar lunarCalendar = Calendar.getInstance();
                 lunarCalendar.setTimeInMillis(timeMillis);
-                if (birthdayHaveYear == 1) {
+                if (birthdayHaveYear == CustomerFileNameOrValueEntity.EXIST_YEAR) {
                     getTextTime = calText + " " + lunarCalendar.get(Calendar.YEAR) + "年" + ChinaDate.nStr1[(lunarCalendar.get(Calendar.MONTH) + 1)] + ChinaDate.getChinaDate(lunarCalendar.get(Calendar.DAY_OF_MONTH));
                 } else {
                     getTextTime = calText + " " + ChinaDate.nStr1[(lunarCalendar.get(Calendar.MONTH) + 1)] + ChinaDate.getChinaDate(lunarCalendar.get(Calendar.DAY_OF_MONTH));
@@ -190,7 +190,7 @@ public class TimeUtil {
         String getTextTime = "";
         if (timeMillis != 0) {
             SimpleDateFormat sdf;
-            if (birthdayHaveYear == 1) {
+            if (birthdayHaveYear == CustomerFileNameOrValueEntity.EXIST_YEAR) {
                 sdf = new SimpleDateFormat("yyyy-MM-dd");
             } else {
                 sdf = new SimpleDateFormat("MM-dd");
@@ -209,7 +209,7 @@ public class TimeUtil {
         if (Utility.isNotEmpty(text)) {
             try {
                 int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-                if (entity.getBirthdayHaveYear() != 1) {
+                if (entity.getBirthdayHaveYear() != CustomerFileNameOrValueEntity.EXIST_YEAR) {
                     // A birthday stored without a year gets the current year prepended, so "03-15"
                     // is parsed as "<current year>-03-15".
                     text = currentYear + "-" + text;
@@ -1089,8 +1089,8 @@ public class TimeUtil {
     public static String getDateParams(TSpecialDayVO catInfo) {
         CustomerFileNameOrValueEntity entity = new CustomerFileNameOrValueEntity();
         // A missing date type or year flag defaults to 1, meaning solar with a year.
-        entity.setBirthdayType(Utility.isNotEmpty(catInfo.getDateType()) ? Integer.parseInt(catInfo.getDateType()) : 1);
-        entity.setBirthdayHaveYear(Utility.isNotEmpty(catInfo.getHaveYear()) ? Integer.parseInt(catInfo.getHaveYear()) : 1);
+        entity.setBirthdayType(Utility.isNotEmpty(catInfo.getDateType()) ? Integer.parseInt(catInfo.getDateType()) : CustomerFileNameOrValueEntity.BIRTHDAY_SOLAR);
+        entity.setBirthdayHaveYear(Utility.isNotEmpty(catInfo.getHaveYear()) ? Integer.parseInt(catInfo.getHaveYear()) : CustomerFileNameOrValueEntity.EXIST_YEAR);
         entity.setValue(TimeUtil.birthdayTextToTimeStamp(entity, catInfo.getSpecialDay()));
         // The text is turned into a timestamp and back into display text. An unparsable special
         // day yields an empty value and so "".
