@@ -176,7 +176,7 @@ public class MyJPushReceiver extends JPushMessageReceiver implements NetWorkList
             case Urls.MEMBER_AFFIRM_STATUS_ID: // 邀请客户
                 String mag = result.optString("mag");
                 // The invite screen opens only when mag is "200" and the parsed object is present.
-                if (Utility.isNotEmpty(mag) && mag.equals("200")){
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)){
                     BaseObjectBean<InviteCustomerHistoryEntity> jObject = (BaseObjectBean<InviteCustomerHistoryEntity>) JsonUtilComm
                             .jsonToObject(result.toString(), new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
                             }.getType());

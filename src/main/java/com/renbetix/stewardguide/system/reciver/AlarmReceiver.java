@@ -50,7 +50,7 @@ public class AlarmReceiver extends BroadcastReceiver implements NetWorkListener 
     private void clean(String key,String mag){
         // Clears only when the response "mag" field is exactly "200"; an empty or other value
         // keeps the cached data for a later upload.
-        if (context != null && !Utility.isEmpty(mag) && mag.equals("200")){
+        if (context != null && !Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)){
             PreferenceUtils.setPrefString(context,key,"");
         }
     }

@@ -762,7 +762,7 @@ public class HttpUtils {
      */
     public static boolean checkHttpRequestStatus(JSONObject mJSONObject) {
         String mag = mJSONObject.optString("mag");
-        if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+        if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
             return true;
         }
         return false;
@@ -773,7 +773,7 @@ public class HttpUtils {
      */
     private static void checkHttpRequestStatusAndToast(JSONObject mJSONObject) {
         String mag = mJSONObject.optString("mag");
-        if (Utility.isNotEmpty(mag) && mag.equals("201")) {
+        if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_FAIL)) {
             ToastUtils.showToast(mJSONObject.optString("msg"));
         }
     }
