@@ -26,8 +26,8 @@ public class SimpleGlideModule implements GlideModule {
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 
         // 使用自定义目录作为磁盘缓存
-        saveCode();
-        // saveCode must run before this line, because build() reads file when Glide creates the
+        initCacheDir();
+        // initCacheDir must run before this line, because build() reads file when Glide creates the
         // cache.
         builder.setDiskCache(new DiskCache.Factory() {
             @Override
@@ -48,7 +48,7 @@ public class SimpleGlideModule implements GlideModule {
      * 创建图片缓存文件夹
      *
      */
-    public void saveCode() {
+    public void initCacheDir() {
 
         // 设置文件夹
         file = new File(Environment.getExternalStorageDirectory(),

@@ -790,8 +790,8 @@ public class Api {
                                       final NetWorkListener listener) {
         activity.showProgress();
         Map<String, String> paramMap = HttpUtils.getMap();
-        Map<String, String> main = HttpUtils.getParamsStrOk(paramMap);
-        HttpUtils.post(Urls.DORMANCY_CUSTOMER_LIST, main, Urls.DORMANCY_CUSTOMER_LIST_ID, listener, activity);
+        Map<String, String> map = HttpUtils.getParamsStrOk(paramMap);
+        HttpUtils.post(Urls.DORMANCY_CUSTOMER_LIST, map, Urls.DORMANCY_CUSTOMER_LIST_ID, listener, activity);
     }
 /**
      * 维护记录单

@@ -22,8 +22,8 @@ public void applyOptions(Context context, GlideBuilder builder) {
 	// Apply an ARGB_8888 bitmap format to every image load.
 	builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 	// Set a DiskCache size limit so we know exactly how much space the cache will take up on the device.
-	saveCode();
-	// saveCode runs first so that build() sees the directory in file.
+	initCacheDir();
+	// initCacheDir runs first so that build() sees the directory in file.
 	builder.setDiskCache(new DiskCache.Factory() {
 	@Override
 	public DiskCache build() {
@@ -32,7 +32,7 @@ public void applyOptions(Context context, GlideBuilder builder) {
 	}});
 }
 
-public void saveCode(){
+public void initCacheDir(){
 	file=ImageUtils.photoDic();
 }
 

@@ -67,8 +67,7 @@ public class StandardUtils {
         window.setAttributes(layoutParams);
         dialog.getWindow().setContentView(linearLayout);
         dialog.show();
-        Window window1 = dialog.getWindow();
-        window1.setContentView(linearLayout);
+        dialog.getWindow().setContentView(linearLayout);
         ImageView iv_item = (ImageView) linearLayout.findViewById(R.id.commodity);//商品图片
         TextView tv_name = (TextView) linearLayout.findViewById(R.id.commodity_name);//商品名
         TextView tv_money = (TextView) linearLayout.findViewById(R.id.commodity_money);//商品金额
@@ -134,9 +133,9 @@ public class StandardUtils {
      * Fills a flow layout with one selectable tag per value and reports which tag matches string.
      */
     public static void LayoutStandardView1(Context context,List<String> list1, FlowLayout linearLayout, String string, TextView tv_kucun, OnFlowLayoutClickListener flowLayoutClickListener, TextView tv1, List<FlowLayout> flowLayouts) {
-        // m10 holds 14 dp. At density 2.0 that is 28 px, and p5 is 10 px.
-        int m10 = dp2px(14,context);
-        int p5 = dp2px(5,context);
+        // margin holds 14 dp. At density 2.0 that is 28 px, and padding is 10 px.
+        int margin = dp2px(14,context);
+        int padding = dp2px(5,context);
         //只需要装载一遍
         if(linearLayout.getChildCount()==0){
             TextView child = null;
@@ -147,9 +146,9 @@ public class StandardUtils {
                 text.setTextSize(11);
                 text.setText(list1.get(i));
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0,m10,m10,0);
+                layoutParams.setMargins(0,margin,margin,0);
                 text.setLayoutParams(layoutParams);
-                text.setPadding(p5,p5,p5,p5);
+                text.setPadding(padding,padding,padding,padding);
                 text.setMinEms(2);
                 text.setGravity(Gravity.CENTER);
                 text.setTextColor(Color.rgb(0x33, 0x33, 0x33));
@@ -183,12 +182,12 @@ public class StandardUtils {
      * Shows a row, plus its divider when one is passed, and fills its tags. The first row passes
      * no divider.
      */
-    private static void setStandard(View view1,RelativeLayout rl02,TextView attri01,String attributeName,List<String> attributes,FlowLayout flowLayout,BaseActivity activity,OnFlowLayoutClickListener flowLayoutClickListener,TextView tv1,TextView tv_kucun,String valueName,List<FlowLayout> flowLayouts){
-        if (view1!=null){
-            view1.setVisibility(View.VISIBLE);
+    private static void setStandard(View divider,RelativeLayout row,TextView nameView,String attributeName,List<String> attributes,FlowLayout flowLayout,BaseActivity activity,OnFlowLayoutClickListener flowLayoutClickListener,TextView tv1,TextView tv_kucun,String valueName,List<FlowLayout> flowLayouts){
+        if (divider!=null){
+            divider.setVisibility(View.VISIBLE);
         }
-        rl02.setVisibility(View.VISIBLE);
-        attri01.setText(attributeName);
+        row.setVisibility(View.VISIBLE);
+        nameView.setText(attributeName);
         LayoutStandardView1(activity,attributes,flowLayout,valueName,tv_kucun,flowLayoutClickListener,tv1,flowLayouts);
     }
 }

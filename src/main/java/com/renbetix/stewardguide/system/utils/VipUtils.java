@@ -99,14 +99,14 @@ public class VipUtils {
                 mLinearLayout.setVisibility(View.GONE);
                 // Indices are offsets from the current lower bounds, so index 2 with bound 3 gives
                 // 5.
-                int year = vip1.getCurrentItem() + minVip1;
-                int month = vip2.getCurrentItem() + minVip2;
+                int major = vip1.getCurrentItem() + minVip1;
+                int minor = vip2.getCurrentItem() + minVip2;
 
                 // A minor of 0 is dropped, so 9 and 0 give "9" while 3 and 5 give "3.5".
-                if (month == 0) {
-                    vipStr = year + "";
+                if (minor == 0) {
+                    vipStr = major + "";
                 } else {
-                    vipStr = year + "." + month;
+                    vipStr = major + "." + minor;
                 }
 
                 listener.onVipSuccess(position, vipStr, tv_vip);
