@@ -303,7 +303,7 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 		//根据端口判断
 		switch (port){
 			case Urls.ADD_CUSTOMER_ADDRESS_ID: // 保存
-				if (!Utility.isEmpty(msg) && msg.equals("200")) {
+				if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
 					showToast("保存成功");
 					switch (pageStatus){
 						case Urls.ORDER_ADD_ADDRESS_REQUEST:
@@ -330,7 +330,7 @@ public class AddCustomerAddressActivity extends BaseActivity implements View.OnC
 				}
 				break;
 			case Urls.COMPILE_CUSTOMER_ADDRESS_URL_ID: // 编辑
-				if (!Utility.isEmpty(msg) && msg.equals("200")) {
+				if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
 					//广播编辑后的地址
 					Intent call = new Intent("1033");
 					call.putExtra("entity",addressEntity);

@@ -656,7 +656,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
                 // result is ignored.
                 if (this.page == page) {
                     CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, footer, this, this.page);
-                    if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                    if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                         BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> data = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {
                         }.getType());
                         if (data != null && data.getObj() != null) {
@@ -676,7 +676,7 @@ public class AllCustomerListActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case "000308_1":
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> data = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(response.toString(), new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {
                     }.getType());
                     if (data != null && data.getObj() != null) {

@@ -478,7 +478,7 @@ public class CustomerFileBasicsActivity extends BaseActivity implements View.OnC
             case 1:
                 // Success is recognised only when "mag" is "200". Any other reply leaves the page
                 // open without a message.
-                if (jsonObj.optString("mag").equals("200")) {
+                if (jsonObj.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("保存成功");
                     // "039" always follows a successful save. "021" is sent as well when there was
                     // no customerId.

@@ -180,7 +180,7 @@ public class CustomerFileBodyFigureActivity extends BaseActivity implements View
                 // Only a "mag" of "200" counts as saved. Any other reply leaves the screen open
                 // with no message. optString gives "" when the field is missing, so this equals
                 // call cannot throw.
-                if (object.optString("mag").equals("200")) {
+                if (object.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("保存成功");
                     // Event "041" is posted before closing, so subscribers learn of the save.
                     EventBusUtil.sendEvent(new Event("041"));

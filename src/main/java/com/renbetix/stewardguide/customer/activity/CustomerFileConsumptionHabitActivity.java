@@ -203,7 +203,7 @@ public class CustomerFileConsumptionHabitActivity extends BaseActivity implement
             case Urls.CUSTOMER_FILE_PROFILE_UPDATE_ID:
                 // Only a "mag" of "200" counts as saved. Any other reply leaves the screen open
                 // with no message. optString gives "" when the field is missing.
-                if (object.optString("mag").equals("200")) {
+                if (object.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("保存成功");
                     // Event "042" is posted before closing, so subscribers learn of the save.
                     EventBusUtil.sendEvent(new Event("042"));

@@ -105,7 +105,7 @@ public class CustomerFileCustomActivity extends BaseActivity implements View.OnC
                 break;
             case Urls.UPDATE_CUSTOMER_FILE_CUSTOM_ID:
                 //保存个顾自定义
-                if (object.optString("mag").equals("200")) {
+                if (object.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("保存成功");
                     // Event "049" is posted before closing, so subscribers learn of the save.
                     EventBusUtil.sendEvent(new Event("049"));

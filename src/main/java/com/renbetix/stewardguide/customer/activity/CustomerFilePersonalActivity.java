@@ -250,7 +250,7 @@ public class CustomerFilePersonalActivity extends BaseActivity implements View.O
             case Urls.CUSTOMER_FILE_PERSONAL_UPDATE_ID:
                 // The save counts as successful only when "mag" is "200". Otherwise the page stays
                 // open with no message.
-                if (response.optString("mag").equals("200")) {
+                if (response.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("保存成功");
                     // Event "040" tells subscribers the personal info was saved.
                     EventBusUtil.sendEvent(new Event<String>("040"));

@@ -534,7 +534,7 @@ public class CustomerFilingActivity extends BaseActivity implements
                 String mag = object.optString("mag");
                 // Only mag "200" counts as success. Any other value leaves the page open without a
                 // message.
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     // Filings made from a project go on to the next step. Other filings send event
                     // "021", open the success page with the returned cid, and then close.
                     if (Utility.isNotEmpty(projectId)) {

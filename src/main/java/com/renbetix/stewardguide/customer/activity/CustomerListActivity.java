@@ -352,7 +352,7 @@ public class CustomerListActivity extends BaseActivity implements HttpCallBackLi
                 break;
             case Urls.DELETE_CUSTOMER_ID:
                 showToast(jsonObject.optString("msg"));
-                if (jsonObject.optString("mag").equals("200")) {
+                if (jsonObject.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;

@@ -279,7 +279,7 @@ public class CustomerSearchActivity extends BaseActivity implements
                 if (curPage == page) {
                     // The status is read from "mag", and only "200" counts as success. Otherwise
                     // the "msg" text is shown.
-                    if (!Utility.isEmpty(status) && status.equals("200")) {
+                    if (!Utility.isEmpty(status) && status.equals(Urls.MAG_SUCCESS)) {
                         // A null or "5" type clears the list before the new results are appended.
                         // Other types go through closeRefrAc with the response page.
                         if (Utility.isNotEmpty(type) && !type.equals("5")) {

@@ -218,7 +218,7 @@ public class InviteCustomerActivity extends BaseActivity implements View.OnClick
                 String returnCode = jsonObject.optString("mag");
 
                 if (Utility.isNotEmpty(returnCode)) {
-                    if (returnCode.equals("200")) {
+                    if (returnCode.equals(Urls.MAG_SUCCESS)) {
                         BaseObjectBean baseObjectBean2 = (BaseObjectBean) JsonUtilComm.jsonToObject(jsonObject.toString(), new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
                         }.getType());
                         if (Utility.isNotNull(baseObjectBean2) && Utility.isNotNull(baseObjectBean2.getObj())) {

@@ -291,7 +291,7 @@ public class MobilePhoneContentActivity extends BaseActivity implements AllChoos
 		String mag = object.optString("mag");
 		// Import succeeds only when "mag" equals "200". The caller then gets result code 2019,
 		// while any other reply leaves this page open.
-		if (!Utility.isEmpty(mag)&&mag.equals("200")){
+		if (!Utility.isEmpty(mag)&&mag.equals(Urls.MAG_SUCCESS)){
 			showToast("成功导入"+object.optString("size")+"个联系人");
 			setResult(2019);
 			closeActivity();

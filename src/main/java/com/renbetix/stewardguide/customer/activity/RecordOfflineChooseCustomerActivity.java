@@ -218,7 +218,7 @@ public class RecordOfflineChooseCustomerActivity extends BaseActivity implements
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, footer, this, id);
                 // On any mag other than "200", the list and adapter are left untouched and the page
                 // steps back.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>> baseObjectBean
                             = (BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>) JsonUtilComm.jsonToObject(jsonObject.toString()
                             , new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {

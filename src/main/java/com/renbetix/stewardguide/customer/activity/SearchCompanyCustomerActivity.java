@@ -123,7 +123,7 @@ public class SearchCompanyCustomerActivity extends BaseActivity implements HttpC
                 if (curPage != id) {
                     break;
                 }
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     // Cleared on each successful reply, so results from repeated searches do not
                     // build up.
                     list.clear();

@@ -353,7 +353,7 @@ public class SearchCompanyCustomerListActivity extends BaseActivity implements O
         switch (urlCode) {
             case Urls.SEARCH_COMPANY_CUSTOMER_ID:
                 if (curPage == page) {
-                    if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                    if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                         CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, null, this, null, this, page);
                         BaseObjectBean bean = (BaseObjectBean) JsonUtilComm.jsonToObject(success.toString(),
                                 new TypeToken<BaseObjectBean<BaseArrayBeanTotalOrList<CenturieCustomerEntity>>>() {

@@ -430,7 +430,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
                 closeProgress();
                 // A successful delete resets paging and reloads from page 1, passing the page
                 // number as a string.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {//删除成功
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {//删除成功
                     showToast("删除成功");
                     page = 1;
                     Api.getWeChatList(this, null, this, "" + page, "");
@@ -472,7 +472,7 @@ public class CustomerMainFragment extends LazyLoadFragment implements NetWorkLis
                     return;
                 }
                 CloseRefreshingUtils.closeRefr(swipeToLoadLayout, null, this, footer, this, page);
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     // Fills the same list instance the adapter was built with, so the adapter only
                     // needs notifyDataSetChanged. Replacing the list object instead would leave
                     // the adapter showing old data.

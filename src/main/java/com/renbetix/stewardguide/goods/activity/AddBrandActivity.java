@@ -203,7 +203,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
 
             // 新增品牌
             case Urls.CREATE_GOODS_BRAND_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
                     showToast("添加成功");
                     closeActivity();
                 }
@@ -211,7 +211,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
 
             // 更新品牌
             case Urls.UPDATE_GOODS_BRAND_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
                     showToast("更新成功");
                     closeActivity();
                 }
@@ -219,7 +219,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
 
             // 删除品牌
             case Urls.DELETE_GOODS_BRAND_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
                     showToast("删除成功");
                     closeActivity();
                 }

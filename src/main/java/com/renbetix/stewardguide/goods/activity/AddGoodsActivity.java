@@ -901,7 +901,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case Urls.ADD_GOODS_ID:
 
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     showToast("添加成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
                     EventBusUtil.sendEvent(new Event<>("026"));
@@ -912,7 +912,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             // After an edit is saved, goods in status "5" also get a put-on-shelf request
             // (000227), which does the closing.
             case Urls.COMPILE_GOODS_SUCCESS_ID:
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     if (!Utility.isEmpty(addBaseGoodsVO.getGoodsStatus()) && addBaseGoodsVO.getGoodsStatus().equals("5")) {
                         idList.clear();
                         idList.add(addBaseGoodsVO.getId());
@@ -925,7 +925,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case Urls.GOODS_SOLD_OUT_ID:
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     showToast("下架成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
                     closeActivity();
@@ -933,14 +933,14 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case Urls.DELETE_GOODS_ID:
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     showToast("删除成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
                     closeActivity();
                 }
                 break;
             case Urls.GOODS_SOLD_OFF_ID:
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     showToast("上架成功");
                     EventBusUtil.sendEvent(new Event<>("025"));
                     closeActivity();

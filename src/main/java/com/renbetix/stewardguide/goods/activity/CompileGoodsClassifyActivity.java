@@ -128,7 +128,7 @@ public class CompileGoodsClassifyActivity extends BaseActivity implements View.O
 
             // 修改类目
             case Urls.COMPILE_CLASSIFY_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
                     showToast("修改成功");
                     adapter.notifyDataSetChanged();
                 }
@@ -136,7 +136,7 @@ public class CompileGoodsClassifyActivity extends BaseActivity implements View.O
 
             // 删除类目
             case Urls.DELETE_CLASSIFY_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
                     showToast("删除成功");
                     // Removes the row at the stored position, so the list must not change between
                     // the request and this reply.

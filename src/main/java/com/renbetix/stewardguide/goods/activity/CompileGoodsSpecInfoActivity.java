@@ -200,7 +200,7 @@ public class CompileGoodsSpecInfoActivity extends BaseActivity implements View.O
 
             // 新增规格标题
             case Urls.ADD_SPEC_TITLE_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
                     showToast("新增成功");
                     // After adding, the whole list is reloaded rather than the new title being
                     // inserted locally.
@@ -210,7 +210,7 @@ public class CompileGoodsSpecInfoActivity extends BaseActivity implements View.O
 
             // 删除规格标题
             case Urls.DELETE_SPEC_TITLE_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")){
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)){
 
                     showToast("删除成功");
                     // Broadcast action "2040" carries the deleted titleId. The id has to be read

@@ -171,7 +171,7 @@ public class GoodsClassifySortActivity extends BaseActivity implements ClassifyS
         // Only this tag is handled; any other response just closes the progress.
         switch (tag){
             case Urls.UPDATE_GOODS_CLASSIFY_NUMBER_ID:
-                if(object.optString("mag").equals("200")){
+                if(object.optString("mag").equals(Urls.MAG_SUCCESS)){
                     showToast("修改成功");
                 }
                 break;

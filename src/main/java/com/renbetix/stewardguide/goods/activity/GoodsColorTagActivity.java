@@ -456,7 +456,7 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
             case Urls.ADD_SPEC_INFO_ID:
                 // Specs are fetched again only when mag is "200", using the ids built by
                 // upDateSpecInfo.
-                if (!Utility.isEmpty(mag) && mag.equals("200")){
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)){
                     //添加成功 重新获取数据信息
                     Api.specList(this,this,ids.toString());
                 }

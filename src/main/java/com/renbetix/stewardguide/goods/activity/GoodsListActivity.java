@@ -385,7 +385,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             case Urls.GOODS_SOLD_OFF_ID:
                 // Only a "mag" of "200" counts as success. That success reloads the list from page
                 // 1.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("上架成功");
                     onRefresh();
                 }

@@ -430,21 +430,21 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 showToast("添加成功");
                 break;
             case Urls.DELETE_CART_DATA_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("删除成功");
                     sendMessageRefresh(true);
                 }
                 break;
             case Urls.GOODS_SOLD_OUT_ID:
                 /** 商品下架 */
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("下架成功");
                     sendMessageRefresh(true);
                 }
                 break;
 
             case Urls.MODIFY_GOODS_CLASSIFY_LIST_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("添加成功");
                     sendMessageRefresh(false);
                     // After adding, this screen closes without reloading its own list.
@@ -453,14 +453,14 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 break;
             case Urls.GOODS_SOLD_OFF_ID:
                 /** 商品上架 */
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("上架成功");
                     sendMessageRefresh(true);
                 }
                 break;
             case Urls.DELETE_GOODS_ID:
                 /** 删除商品 */
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("删除成功");
                     sendMessageRefresh(true);
                 }

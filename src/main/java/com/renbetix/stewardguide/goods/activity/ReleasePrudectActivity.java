@@ -393,7 +393,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
                 // only when the flag is "200".
                 String flag = jsonObject.optString("mag");
                 showToast(jsonObject.optString("msg"));
-                if (!Utility.isEmpty(flag) && flag.equals("200")) {
+                if (!Utility.isEmpty(flag) && flag.equals(Urls.MAG_SUCCESS)) {
                     closeActivity();
                 }
                 break;

@@ -163,7 +163,7 @@ public class SelectBrandActivity extends NewBaseActivity implements View.OnClick
         String code = result.optString("mag");
         switch (tag) {
             case Urls.GOODS_BRAND_LIST_ID:
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     // fillView comes before notifyDataSetChanged so the adapter already has the
                     // selection when the rows redraw.
                     CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, curPage);

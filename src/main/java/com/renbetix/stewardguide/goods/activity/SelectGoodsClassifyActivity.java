@@ -149,7 +149,7 @@ public class SelectGoodsClassifyActivity extends BaseActivity implements NetWork
                 // On "200" the change is saved, event "026" is sent and the screen closes. Any
                 // other value leaves it open.
                 String code = result.optString("mag");
-                if (!Utility.isEmpty(code) && code.equals("200")) {
+                if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
                     showToast("修改成功");
                     EventBusUtil.sendEvent(new Event<String>("026"));
                     closeActivity();

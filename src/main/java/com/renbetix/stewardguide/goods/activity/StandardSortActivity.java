@@ -221,19 +221,19 @@ public class StandardSortActivity extends BaseActivity implements View.OnClickLi
             case Urls.STANDARD_SORT_ID://编辑头部
                 // Apart from back and the left title, this screen closes only here, after the
                 // rename succeeds.
-                if(!Utility.isEmpty(mag)&&mag.equals("200")){
+                if(!Utility.isEmpty(mag)&&mag.equals(Urls.MAG_SUCCESS)){
                     showToast("修改成功");
                     setResult();
                 }
                 break;
             case Urls.DELETE_SPEC_INFO_ID://删除规格
-                if(!Utility.isEmpty(mag)&&mag.equals("200")){
+                if(!Utility.isEmpty(mag)&&mag.equals(Urls.MAG_SUCCESS)){
                     list.remove(deletePosition);
                     adapter.notifyDataSetChanged();
                 }
                 break;
             case Urls.ADD_SPEC_INFO_ID://添加规格
-                if(!Utility.isEmpty(mag)&&mag.equals("200")){
+                if(!Utility.isEmpty(mag)&&mag.equals(Urls.MAG_SUCCESS)){
                     showToast("添加成功");
                     // Reloads from the server after an add so the new value appears and the
                     // placeholder is rebuilt at the end.

@@ -127,7 +127,7 @@ public class BrandFragment extends LazyLoadFragment implements View.OnClickListe
         String code = jsonObject.optString("mag");
         // Only the 000180 response with "mag" equal to "200" updates the list. Any other response
         // is handled as a failure.
-        if (interfaceName.equals(Urls.GOODS_BRAND_LIST_ID) && !Utility.isEmpty(code) && code.equals("200")) {
+        if (interfaceName.equals(Urls.GOODS_BRAND_LIST_ID) && !Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
             // Must run before parsing. If the helper clears rows through clientList, that clear
             // has to happen before JsonParse adds the new page.
             CloseRefreshingUtils.closeRefr(swipeToLoadLayout, mListView, this, footer, this, curPage);

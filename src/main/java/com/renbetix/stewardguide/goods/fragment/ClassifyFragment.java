@@ -222,7 +222,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                 // Only this response checks "mag". On success the whole two-step load is rerun so
                 // the new category shows.
                 String code = jsonObject.optString("mag");
-                if(!Utility.isEmpty(code)&&code.equals("200")) {
+                if(!Utility.isEmpty(code)&&code.equals(Urls.MAG_SUCCESS)) {
                     showToast("添加成功");
                     Api.selectClassifyList(null, this, this, subCategoryId);
                 }

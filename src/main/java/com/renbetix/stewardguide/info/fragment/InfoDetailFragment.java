@@ -427,7 +427,7 @@ public class InfoDetailFragment extends BaseFragment implements
 
 		switch (id) {
 		case Urls.INFO_DETAIL_ID:
-			if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+			if (Utility.isNotEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
 				entity = JsonParse.infoDetail(obj);
 				if (entity != null) {
 					initialState();

@@ -167,7 +167,7 @@ public class ApplyStoreStatusActivity extends BaseActivity implements View.OnCli
                 if (!Utility.isEmpty(mag)) {
                     // Only a mag of "200" closes the page. An empty or other mag leaves it open
                     // with no message.
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         showToast("取消成功");
                         closeActivity();
                     }

@@ -146,7 +146,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 break;
             case Urls.MOBILE_IS_REGISTER_ID:
                 if (!Utility.isEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         status = jsonObject.optString("status");
                         if (!Utility.isEmpty(status)) {
                             switch (status) {

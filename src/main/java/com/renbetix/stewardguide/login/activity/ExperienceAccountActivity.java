@@ -165,7 +165,7 @@ public class ExperienceAccountActivity extends BaseActivity implements View.OnCl
                 // mag "200" confirms the code was sent, and "202" shows the experience-account
                 // hint. Any other value shows nothing.
                 if (Utility.isNotEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         showToast("发送成功");
                     } else if (mag.equals("202")) {
                         DialogUtils.experienceAccountHint(this);

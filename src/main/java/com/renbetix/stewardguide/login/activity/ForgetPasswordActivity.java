@@ -261,7 +261,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 				break;
 			case Urls.MODIFY_PASSWORD_ID://找回密码
 				showToast(jsonObject.optString("msg"));
-				if (!Utility.isEmpty(msg)&&msg.equals("200")) {
+				if (!Utility.isEmpty(msg)&&msg.equals(Urls.MAG_SUCCESS)) {
 					// "pfTime" is reset to 0 after a successful recovery, before the screen
 					// closes.
 					PreferenceUtils.setSettingLong(this, "pfTime", 0L);
@@ -270,7 +270,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 				break;
 			case Urls.CHANGE_PASSWORD_ID://修改密码
 				showToast(jsonObject.optString("msg"));
-				if (!Utility.isEmpty(msg)&&msg.equals("200")) {
+				if (!Utility.isEmpty(msg)&&msg.equals(Urls.MAG_SUCCESS)) {
 					// Goes to MainActivity only when vo is present and getIsJoin is "N"; a null vo
 					// falls through to the invitation query with "5".
 					if (vo!=null&&vo.getIsJoin().equals("N")) {

@@ -133,7 +133,7 @@ public class JoinStoreModeActivity extends BaseActivity implements View.OnClickL
                 break;
             //同意受邀
             case Urls.CONSENT_JOIN_STORE_ID:
-                if (!Utility.isEmpty(msg)&&msg.equals("200")){
+                if (!Utility.isEmpty(msg)&&msg.equals(Urls.MAG_SUCCESS)){
                     showToast("成功加入店铺");
                    ApplyStoreRecordVO vo  =this.inviteBean;
                     // Stores the invitation's retailer and store ids, or empty strings when the
@@ -147,7 +147,7 @@ public class JoinStoreModeActivity extends BaseActivity implements View.OnClickL
                 break;
             //拒绝受邀
             case Urls.REFUSE_JOIN_STORE_ID:
-                if (!Utility.isEmpty(msg)&&msg.equals("200")){
+                if (!Utility.isEmpty(msg)&&msg.equals(Urls.MAG_SUCCESS)){
                     showToast("拒绝成功");
                 }
                 break;

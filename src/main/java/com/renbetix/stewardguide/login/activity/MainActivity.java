@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case Urls.MEMBER_AFFIRM_STATUS_ID:
                 // The result is read from the "mag" key. Only "200" opens the success screen.
                 String msg = obj.optString("mag");
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     BaseObjectBean<InviteCustomerHistoryEntity> baseObjectBean = (BaseObjectBean<InviteCustomerHistoryEntity>) JsonUtilComm.jsonToObject(obj.toString(), new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
                     }.getType());
                     if (baseObjectBean != null && baseObjectBean.getObj() != null) {

@@ -323,7 +323,7 @@ public class PerfectionGuideInfoActivity extends BaseActivity implements View.On
                 String mag = object.optString("mag");
                 String token = object.optString("token");
                 if (!Utility.isEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         showToast("注册成功");
                         PersonDetailInfoVO guideInfo = JsonParse.getGuideInfo(object, "user");
                         guideInfo.setToken(token);

@@ -123,7 +123,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 String msg = result.optString("mag");
                 // The join only counts as done when "mag" equals "200". Any other value leaves the
                 // screen open with no message.
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("申请成功");
                     // The two search screens are removed by name, so closing this one skips past
                     // them.

@@ -274,7 +274,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                 adapter.notifyDataSetChanged();
                 break;
             case Urls.TASK_GUIDE_INFO_ID://获取导购金币
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     // The task list is refreshed only after gold info returns "200", so a failed
                     // gold call also leaves the task rows unchanged.
                     Api.getTaskInfo(this, this);//查询顾客任务明细
@@ -283,7 +283,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case Urls.RECEIVER_GOLD_ID://领取金币
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     // The APNG load below starts at once. After 500 ms the coin image and the "+N"
                     // text appear and the animation starts, and its end listener hides them and
                     // refreshes.
@@ -304,7 +304,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case Urls.MY_SELF_RANKING_ID://排行榜
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     JSONObject jsonObject = result.optJSONObject("obj");
                     // The rank is shown as the raw "rankNum" string.
                     String ranking = jsonObject.optString("rankNum");

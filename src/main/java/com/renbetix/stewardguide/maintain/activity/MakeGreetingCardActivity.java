@@ -290,7 +290,7 @@ public class MakeGreetingCardActivity extends BaseActivity implements View.OnCli
             case Urls.GREETING_CARD_ID:
                 String mag = json.optString("mag");
                 // Only mag "200" counts as success. Any other value leaves the screen unchanged.
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     greetingId = json.optString("id");
 
                     if (paramsEntity != null) {

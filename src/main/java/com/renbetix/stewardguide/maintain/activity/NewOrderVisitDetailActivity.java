@@ -399,7 +399,7 @@ public class NewOrderVisitDetailActivity extends BaseMvpActivity<NewOrderVisitDe
                 // event is posted first.
                 String type1 = jsonObject.optString("mag");
                 if (!Utility.isEmpty(type1)) {
-                    if (type1.equals("200")) {
+                    if (type1.equals(Urls.MAG_SUCCESS)) {
                         String state = jsonObject.optString("visitSend");
                         if (!Utility.isEmpty(state)) {
                             if (state.equals("Y")) {

@@ -377,7 +377,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
             case 1:
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("开店成功");
                     PreferenceUtils.setPrefString(this, "is_json", "N");
                     PreferenceUtils.setPrefString(this, "store_id", jSONObject.optString("storeId"));
@@ -386,7 +386,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
                 }
                 return;
             case 2:
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("编辑完成");
                     closeActivity();
                     return;

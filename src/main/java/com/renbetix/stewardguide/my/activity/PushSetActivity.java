@@ -280,7 +280,7 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
         switch (tag) {
             case Urls.PUSH_SET_ID://修改推送设置
                 String codeStr = jsonObject.optString("mag");
-                if (Utility.isNotEmpty(codeStr) && codeStr.equals("200")){
+                if (Utility.isNotEmpty(codeStr) && codeStr.equals(Urls.MAG_SUCCESS)){
                     showToast("修改成功");
                 }
                 break;

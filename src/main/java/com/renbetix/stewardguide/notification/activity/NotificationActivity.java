@@ -246,7 +246,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case Urls.NOTIFICATION_READ_ALL_ID: // 全部已读
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     for (NotificationEntity entity : list) {
                         entity.setMsgStatus("6");
                     }
@@ -291,7 +291,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case Urls.MEMBER_AFFIRM_STATUS_ID: // 首营邀请
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     BaseObjectBean<InviteCustomerHistoryEntity> bean = JsonUtilComm.jsonToObject(jsonObject.toString(),
                             new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>() {
                             }.getType());

@@ -134,7 +134,7 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
         closeProgress();
         // Success is recognised only when the "mag" field equals "200". Any other reply just
         // closes the progress.
-        if (response.optString("mag").equals("200")) {
+        if (response.optString("mag").equals(Urls.MAG_SUCCESS)) {
             showToast("保存成功");
             entity();
         }

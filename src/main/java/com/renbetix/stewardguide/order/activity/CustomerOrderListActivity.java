@@ -322,19 +322,19 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
             case Urls.ORDER_CANCEL_ID:
                 // A mag of "200" counts as success. Setting refreshing reloads page 1 so the
                 // changed order status shows.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("订单已取消");
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;
             case Urls.ORDER_DELIVERY_ID:
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("订单已收货");
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;
             case Urls.AGAIN_CREATE_ORDER_ID:
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     // The reorder reply carries customer, address, goods and remarks, which are
                     // handed to CreateOrderActivity.
                     startCreateOrder(jsonObject);
@@ -413,7 +413,7 @@ public class CustomerOrderListActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case Urls.PAY_TYPE_OFFLINE_ID:
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     swipeToLoadLayout.setRefreshing(true);
                 }
                 break;

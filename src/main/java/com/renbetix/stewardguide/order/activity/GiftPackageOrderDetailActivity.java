@@ -453,7 +453,7 @@ public class GiftPackageOrderDetailActivity extends BaseActivity implements NetW
                 fillView();
                 break;
             case Urls.ORDER_CANCEL_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("订单已取消");
                     // "052" is broadcast before closing, so subscribers learn of the cancellation
                     // even though this screen is gone.

@@ -614,7 +614,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                 fillView();
                 break;
             case Urls.ORDER_CANCEL_ID://取消订单
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("订单已取消");
                     // "052" is posted before this screen closes, after a cancel, a receipt or a
                     // "000362" success.
@@ -623,7 +623,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                 }
                 break;
             case Urls.ORDER_DELIVERY_ID:
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     showToast("订单已收货");
                     EventBusUtil.sendEvent(new Event<>("052"));
                     closeActivity();
@@ -681,12 +681,12 @@ public class GoodsOrderDetailActivity extends BaseActivity implements NetWorkLis
                 }
                 break;
             case Urls.AGAIN_CREATE_ORDER_ID://再次下单
-                if (!Utility.isEmpty(msg) && msg.equals("200")) {
+                if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     startCreateOrder(jsonObject);
                 }
                 break;
             case Urls.PAY_TYPE_OFFLINE_ID:
-                if (Utility.isNotEmpty(msg) && msg.equals("200")) {
+                if (Utility.isNotEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
                     EventBusUtil.sendEvent(new Event<>("052"));
                     closeActivity();
                 }

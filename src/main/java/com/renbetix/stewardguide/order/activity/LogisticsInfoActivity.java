@@ -84,7 +84,7 @@ public class LogisticsInfoActivity extends BaseActivity implements
 			String msg = result.optString("mag");
 			// Only a "mag" value of "200" counts as success; anything else leaves the shown number
 			// unchanged, with no message.
-			if (!Utility.isEmpty(msg) && msg.equals("200")) {
+			if (!Utility.isEmpty(msg) && msg.equals(Urls.MAG_SUCCESS)) {
 				showToast("修改成功");
 				// entity may still be null here, so the label is updated either way.
 				if (entity != null) {

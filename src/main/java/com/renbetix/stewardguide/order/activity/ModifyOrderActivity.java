@@ -427,7 +427,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 break;
             case Urls.MODIFY_ORDER_ID:
                 String mag = obj.optString("mag");
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     //修改订单商品规格
                     List<ModifyOrderGoodsSpecInfoEntity> orderGoodsListData = new ArrayList<>();
                     // The spec lists of every goods in the order are sent, not only the edited

@@ -230,7 +230,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
             // 删除地址
             case Urls.DELETE_ADDRESS_ID:
                 // Deletion counts as successful only when the "mag" field equals "200".
-                if (result.optString("mag").equals("200")) {
+                if (result.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("删除成功");
                     // The item is removed by the remembered index, so data must not be reordered
                     // or reloaded between the request and the response.

@@ -128,7 +128,7 @@ public class OrderShipmentsActivity extends BaseActivity implements View.OnClick
                 String mag = result.optString("mag");
                 // Only a mag value of exactly "200" counts as success; a missing or different
                 // value shows the failure toast.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("发货成功");
                     // This broadcasts the event and drops GoodsOrderDetailActivity from the task
                     // manager before closing this screen.

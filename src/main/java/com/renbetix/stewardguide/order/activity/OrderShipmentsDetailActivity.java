@@ -302,7 +302,7 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
                 // Only mag "200" counts as success. Event "052" is then posted, and the two
                 // earlier order screens are removed before this one closes, so back navigation
                 // skips them.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("发货成功");
                     EventBusUtil.sendEvent(new Event<>("052"));
                     ActivityTaskManager.removeActivity("GoodsOrderDetailActivity");

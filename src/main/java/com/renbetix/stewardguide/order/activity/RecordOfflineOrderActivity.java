@@ -621,7 +621,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
                 closeProgress();
                 // Success is read from the "mag" field equalling "200". "021" is also posted, but
                 // only when no customerId was set.
-                if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals("200")) {
+                if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("补录成功");
                     EventBusUtil.sendEvent(new Event<>("023"));
                     if(Utility.isEmpty(customerId)) {
@@ -635,7 +635,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
             // 提交补录订单信息
             case Urls.QUICK_ORDER_REPLENISH_ID:
                 closeProgress();
-                if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals("200")) {
+                if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("提交成功");
                     EventBusUtil.sendEvent(new Event<>("019"));
                     closeAct();
@@ -680,7 +680,7 @@ public class RecordOfflineOrderActivity extends BaseActivity implements View.OnC
             // 提交核销券订单信息
             case Urls.REPLEISH_VERIFICATION_TICKET_ORDER_ID:
                 closeProgress();
-                if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals("200")) {
+                if (!Utility.isEmpty(object.optString("mag")) && object.optString("mag").equals(Urls.MAG_SUCCESS)) {
                     showToast("提交成功");
                     EventBusUtil.sendEvent(new Event<>("050"));
                     closeAct();

@@ -290,7 +290,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
         switch (action) {
             case Urls.ORDER_CANCEL_ID: //取消订单
                 if (!Utility.isEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         showToast("订单已取消");
                         // Setting the layout to refreshing reloads the list so it shows the
                         // changed order state.
@@ -300,7 +300,7 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                 break;
             case Urls.ORDER_DELIVERY_ID: //买家收货
                 if (Utility.isNotEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         showToast("订单已收货");
                         swipeToLoadLayout.setRefreshing(true);
                     }
@@ -308,14 +308,14 @@ public class OrderListFragment extends LazyLoadFragment implements OnRefundListe
                 break;
             case Urls.AGAIN_CREATE_ORDER_ID: //再次下单
                 if (!Utility.isEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         startCreateOrder(jsonObject);
                     }
                 }
                 break;
             case Urls.PAY_TYPE_OFFLINE_ID: //线下收银
                 if (Utility.isNotEmpty(mag)) {
-                    if (mag.equals("200")) {
+                    if (mag.equals(Urls.MAG_SUCCESS)) {
                         swipeToLoadLayout.setRefreshing(true);
                     }
                 }

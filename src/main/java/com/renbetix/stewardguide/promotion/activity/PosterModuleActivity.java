@@ -196,7 +196,7 @@ public class PosterModuleActivity extends BaseActivity implements NetWorkListene
         String mag = object.optString("mag");
         switch (type) {
             case Urls.POSTER_MODULE_LIST_ID://海报模块
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     // The adapter holds this same list instance, so notifying it is enough to show
                     // the parsed items.
                     JsonParse.promotionList(list, object);

@@ -191,7 +191,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
             case Urls.PROMOTION_ACT_LIST_ID: // 获取促销单列表
                 // Success only when the status string equals "200"; any other value shows the
                 // server's "msg" text instead.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) { // 数据获取成功
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) { // 数据获取成功
                     CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, mListView, this, footer, this, page);
                     // 解析数据
                     JsonParse.promotionList(list, response, swipeToLoadLayout, this);

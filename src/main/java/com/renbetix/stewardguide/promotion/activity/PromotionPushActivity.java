@@ -357,7 +357,7 @@ public class PromotionPushActivity extends BaseActivity implements ShareDialogLi
         swipeToLoadLayout.setLoadingMore(false);
         String mag = result.optString("mag");
         // The status code is read from "mag" and must be "200". The error text comes from "msg".
-        if (!Utility.isEmpty(mag) && mag.equals("200")) {
+        if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
             JSONObject obj = result.optJSONObject("obj");
             int index = -1;
             // Maps service codes to handlers: 000349 is the activity info, 000351 the push mark,

@@ -165,7 +165,7 @@ public class AffirmVerificationTicketActivity extends BaseActivity implements Vi
                 // screen, and any other value leaves this screen with no message.
                 String code = data.optString("mag");// 200为成功
                 if (Utility.isNotEmpty(code)) {
-                    if (code.equals("200")) {
+                    if (code.equals(Urls.MAG_SUCCESS)) {
                         // 请求成功
                         startActivity(new Intent(AffirmVerificationTicketActivity.this, VerificationSuccessActivity.class),
                                 AffirmVerificationTicketActivity.this);

@@ -552,7 +552,7 @@ public class CreateTicketActivity extends BaseActivity implements View.OnClickLi
         String mag = back.optString("mag");
         switch (what) {
             case Urls.CREATE_TICKET_ID:
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("添加成功");
                     closeActivity();
                 }

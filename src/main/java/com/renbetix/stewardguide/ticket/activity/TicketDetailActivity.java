@@ -347,7 +347,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
                 mag = result.optString("mag");
                 // Deletion counts as done only when "mag" is exactly "200". Any other value leaves
                 // the screen open.
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("删除成功");
                     closeActivity();
                 }

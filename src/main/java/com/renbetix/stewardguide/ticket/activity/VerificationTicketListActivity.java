@@ -262,7 +262,7 @@ public class VerificationTicketListActivity extends BaseActivity implements View
                 String mag = objects.optString("mag");
                 // Only mag equal to "200" continues. The "021" event is sent before the success
                 // screen opens.
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     EventBusUtil.sendEvent(new Event<>("021"));
                     String ticketRecordId = objects.optString("ticketRecordId");
                     Intent intent = new Intent(this, VerificationTicketSuccessActivity.class);

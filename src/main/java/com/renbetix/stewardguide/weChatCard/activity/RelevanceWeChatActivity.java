@@ -19,6 +19,7 @@ import com.renbetix.stewardguide.views.CircleImageView;
 import com.renbetix.stewardguide.weChatCard.entity.WeChatInfoEntity;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Confirmation screen that links a WeChat card to a customer. Both come from Intent extras, and
@@ -160,7 +161,7 @@ public class RelevanceWeChatActivity extends BaseActivity implements View.OnClic
         // The result code is read from "mag". Anything other than "200" shows the "msg" text as a
         // toast.
         String code = jsonObject.optString("mag");
-        if (!Utility.isEmpty(code) && code.equals("200")) {
+        if (!Utility.isEmpty(code) && code.equals(Urls.MAG_SUCCESS)) {
             //发消息
             Event<String> event = new Event<>("030");
             EventBusUtil.sendEvent(event);

@@ -135,7 +135,7 @@ public class RelevanceWeChatListActivity extends BaseActivity implements View.On
                 CloseRefreshingUtils.closeRefrAc(swipeToLoadLayout, listView, this, footer, this, page);
 
                 //名片列表
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     JsonParse.weChatList(list, jsonObject, swipeToLoadLayout, this, null);
 
                     if (list != null) {
@@ -144,7 +144,7 @@ public class RelevanceWeChatListActivity extends BaseActivity implements View.On
                 }
                 break;
             case Urls.DELETE_WE_CHAT_CARD_ID:  //删除记录success
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("删除成功");
                     // After a delete, reload from page 1 with the current search so the removed
                     // card drops out of the list.

@@ -131,7 +131,7 @@ public class WeChatUpDateActivity extends BaseActivity implements View.OnClickLi
 
         switch (serviceCode) {
             case Urls.UN_RELEVANCE_WE_CHAT_CARD_ID:  //解除绑定success
-                if (!Utility.isEmpty(mag) && mag.equals("200")) {
+                if (!Utility.isEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     showToast("解除绑定成功");
                     // After a successful unbind this screen closes.
                     closeActivity();

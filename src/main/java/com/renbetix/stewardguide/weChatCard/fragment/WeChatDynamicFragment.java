@@ -307,7 +307,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
 
         switch (httpCode){
             case Urls.WE_CHAT_BROWSE_RECORD_ID://获取微信浏览记录
-                if (Utility.isEmpty(mag)||!mag.equals("200")){
+                if (Utility.isEmpty(mag)||!mag.equals(Urls.MAG_SUCCESS)){
                     showToast(jsonObject.optString("msg"));
                     break;
                 }
@@ -335,7 +335,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 }
                 break;
             case Urls.CUSTOMER_ID_TO_WE_CHAT_CARD_ID://获取微信名片信息（顾客动态）
-                if (Utility.isEmpty(mag)||!mag.equals("200")){
+                if (Utility.isEmpty(mag)||!mag.equals(Urls.MAG_SUCCESS)){
                     showToast(jsonObject.optString("msg"));
                     break;
                 }
@@ -349,7 +349,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 }
                 break;
             case Urls.WE_CHAT_RELEVANCE_CUSTOMER_ID://根据微信id获取关联顾客
-                if (!Utility.isEmpty(mag)&&mag.equals("200")){
+                if (!Utility.isEmpty(mag)&&mag.equals(Urls.MAG_SUCCESS)){
                     bindEntity=JsonParse.getRelevanceRecord(jsonObject);
                     adapter.updateFileStatus(bindEntity);
                     // The browse records are reloaded from page 1 after every binding lookup,
@@ -443,7 +443,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 }
                 break;
             case Urls.MEMBER_AFFIRM_STATUS_ID://获取海报分享历史详情
-                if (Utility.isNotEmpty(mag) && mag.equals("200")) {
+                if (Utility.isNotEmpty(mag) && mag.equals(Urls.MAG_SUCCESS)) {
                     BaseObjectBean<InviteCustomerHistoryEntity>  inviteHistoryBean= JsonUtilComm.jsonToObject(jsonObject.toString(),
                             new TypeToken<BaseObjectBean<InviteCustomerHistoryEntity>>(){}.getType());
                     if (inviteHistoryBean != null && inviteHistoryBean.getObj() != null) {
