@@ -175,7 +175,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                         showProgress();
                         Api.getMemberAffirmStatus(this, null, this, entity.getBizId());
                         break;
-                    case NotificationEntity.NOTIFICATION_TYPE_PORT: // 日常 消息通知
+                    case NotificationEntity.NOTIFICATION_TYPE_DAY_COUNT: // 日常 消息通知
                         showProgress();
                         intent = new Intent(this, BirthdayCustomerListActivity.class);
                         break;

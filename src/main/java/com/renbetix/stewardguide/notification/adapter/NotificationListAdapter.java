@@ -118,7 +118,7 @@ public class NotificationListAdapter extends BaseAdapter {
                 case NotificationEntity.NOTIFICATION_TYPE_INVITE:
                     holder.img.setImageResource(resource[5]);
                     break;
-                case NotificationEntity.NOTIFICATION_TYPE_PORT:
+                case NotificationEntity.NOTIFICATION_TYPE_DAY_COUNT:
                     holder.img.setImageResource(resource[6]);
                     break;
             }

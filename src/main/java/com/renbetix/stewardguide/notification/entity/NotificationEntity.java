@@ -17,10 +17,7 @@ public class NotificationEntity implements Serializable {
      */
     public static final String NOTIFICATION_TYPE_NOTICE = "NOTICE";
     public static final String NOTIFICATION_TYPE_INVITE = "INVITE";
-    /**
-     * The value is "DAY_COUNT", not "PORT". bizType must carry this exact string to match.
-     */
-    public static final String NOTIFICATION_TYPE_PORT = "DAY_COUNT";
+    public static final String NOTIFICATION_TYPE_DAY_COUNT = "DAY_COUNT";
 
     private String id;
     private String msgContent;
