@@ -69,6 +69,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.notification.entity.NotificationEntity;
 
 /**
  * Home screen. It hosts four tabs, routes notification taps to detail screens, and owns the alarm
@@ -178,29 +179,29 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (Utility.isNotEmpty(bizType)) {
             Intent intent = null;
             switch (bizType) {
-                case "NOTICE":
+                case NotificationEntity.NOTIFICATION_TYPE_NOTICE:
                     intent = new Intent(this, CompanyNotificationDetailActivity.class);
                     intent.putExtra("title", bizTitle);
                     intent.putExtra("noticeId", bizId);
                     break;
-                case "ORDER":
+                case NotificationEntity.NOTIFICATION_TYPE_ORDER:
                     // ORDER and INVITE open nothing here. The server reply (000342 or 000353)
                     // decides the target screen, and bizId stays in the field for that reply.
                     Api.getOrderType(this, null, this, bizId);
                     break;
-                case "TICKET":
+                case NotificationEntity.NOTIFICATION_TYPE_TICKET:
                     intent = new Intent(this, TicketDetailActivity.class);
                     intent.putExtra("ticketId", bizId);
                     break;
-                case "NEWS":
+                case NotificationEntity.NOTIFICATION_TYPE_NEWS:
                     intent = new Intent(this, InformationDetailActivity.class);
                     intent.putExtra("nid", bizId);
                     break;
-                case "CUSTOMER":
+                case NotificationEntity.NOTIFICATION_TYPE_CUSTOMER:
                     intent = new Intent(this, AllCustomerListActivity.class);
                     intent.putExtra("regimentStatus", "C");
                     break;
-                case "JOB":
+                case NotificationEntity.NOTIFICATION_TYPE_JOB:
                     intent = new Intent(this, GoodsListActivity.class);
                     StartGoodsListEntity entity = new StartGoodsListEntity();
                     entity.setUrl(Urls.TYPE_TO_GOODS);
@@ -208,10 +209,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     entity.setName("上架商品");
                     intent.putExtra("params", entity);
                     break;
-                case "INVITE":
+                case NotificationEntity.NOTIFICATION_TYPE_INVITE:
                     Api.getMemberAffirmStatus(this, null, this, bizId);
                     break;
-                case "DAY_COUNT":
+                case NotificationEntity.NOTIFICATION_TYPE_DAY_COUNT:
                     intent = new Intent(this, BirthdayCustomerListActivity.class);
                     break;
                 default:

@@ -40,6 +40,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.renbetix.stewardguide.notification.entity.NotificationEntity;
 
 /*
  * 极光推送
@@ -107,14 +108,14 @@ public class MyJPushReceiver extends JPushMessageReceiver implements NetWorkList
                     if (MyApplication.activityTaskManager.isAppaLive(context)){
                         if (Utility.isNotEmpty(bizType)){
                             switch (bizType){
-                                case "CUSTOMER":  //客户
+                                case NotificationEntity.NOTIFICATION_TYPE_CUSTOMER:  //客户
                                     intent = new Intent(context, AllCustomerListActivity.class);
                                     intent.putExtra("regimentStatus","C");
                                     break;
-                                case "DAY_COUNT"://客户生日
+                                case NotificationEntity.NOTIFICATION_TYPE_DAY_COUNT://客户生日
                                     intent = new Intent(context, BirthdayCustomerListActivity.class);
                                     break;
-                                case "JOB"://商品
+                                case NotificationEntity.NOTIFICATION_TYPE_JOB://商品
                                     intent = new Intent(context, GoodsListActivity.class);
                                     StartGoodsListEntity goodsEntity = new StartGoodsListEntity();
                                     goodsEntity.setUrl(Urls.TYPE_TO_GOODS);
@@ -122,22 +123,22 @@ public class MyJPushReceiver extends JPushMessageReceiver implements NetWorkList
                                     goodsEntity.setName("上架商品");
                                     intent.putExtra("params",goodsEntity);
                                     break;
-                                case "NEWS"://文章
+                                case NotificationEntity.NOTIFICATION_TYPE_NEWS://文章
                                     intent = new Intent(context, InformationDetailActivity.class);
                                     intent.putExtra("nid",id);
                                     break;
-                                case "NOTICE"://公司通知
+                                case NotificationEntity.NOTIFICATION_TYPE_NOTICE://公司通知
                                     intent = new Intent(context, CompanyNotificationDetailActivity.class);
                                     intent.putExtra("title",bizTitle);
                                     intent.putExtra("noticeId",id);
                                     break;
-                                case "ORDER"://订单
+                                case NotificationEntity.NOTIFICATION_TYPE_ORDER://订单
                                     // Stored before the request so the order-type response can
                                     // open the matching detail screen.
                                     orderId = id;
                                     Api.getOrderType(context, this,id);
                                     break;
-                                case "TICKET"://工单
+                                case NotificationEntity.NOTIFICATION_TYPE_TICKET://工单
                                     intent = new Intent(context, TicketDetailActivity.class);
                                     intent.putExtra("ticketId",id);
                                     break;
