@@ -232,7 +232,7 @@ public class CustomerJobsTest {
 
     // ---- jobs ----
 
-    /** J1: the customer tab shows the high-repurchase count and the guide's WeChat browsing feed under a full-width header. */
+    /** The customer tab shows the high-repurchase count and the guide's WeChat browsing feed under a full-width header. */
     @Test
     public void customerTabShowsStatsAndFeed() {
         CustomerMainFragment tab = new CustomerMainFragment();
@@ -250,7 +250,7 @@ public class CustomerJobsTest {
         assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
     }
 
-    /** J2: the all-customers list counts the store's customers, and its status filter narrows it. */
+    /** The all-customers list counts the store's customers, and its status filter narrows it. */
     @Test
     public void allCustomersListAndFilter() {
         AllCustomerListActivity activity = open(AllCustomerListActivity.class, new Intent(context, AllCustomerListActivity.class));
@@ -286,7 +286,7 @@ public class CustomerJobsTest {
         assertEquals(unfiled, rows(sms.findViewById(R.id.swipe_target)));
     }
 
-    /** J3: the customer search finds a customer by part of the phone number. */
+    /** The customer search finds a customer by part of the phone number. */
     @Test
     public void searchFindsCustomerByPhone() {
         Intent intent = new Intent(context, CustomerSearchActivity.class).putExtra("type", "1").putExtra("regimentStatus", "");
@@ -299,7 +299,7 @@ public class CustomerJobsTest {
         assertTrue(shown(activity).contains("周先生"));
     }
 
-    /** J4: a customer's detail shows name, guide, status, cards, coupons and deals. */
+    /** A customer's detail shows name, guide, status, cards, coupons and deals. */
     @Test
     public void customerDetailShowsInfoAndDeals() {
         NewCustomerInfoActivity activity = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c2"));
@@ -323,7 +323,7 @@ public class CustomerJobsTest {
         assertEquals(String.valueOf(paid), deals.getConsumptionTimes());
     }
 
-    /** J5: the file tab shows the basics and the sections' tags from the customer's file. */
+    /** The file tab shows the basics and the sections' tags from the customer's file. */
     @Test
     public void fileTabShowsBasicsAndSections() {
         CustomerFileClassifyFragment file = new CustomerFileClassifyFragment();
@@ -332,7 +332,7 @@ public class CustomerJobsTest {
         assertTrue(shown(host).contains("13900000001"));
     }
 
-    /** J6: saving the basics file changes the customer the lists and the detail read. */
+    /** Saving the basics file changes the customer the lists and the detail read. */
     @Test
     public void basicsSaveUpdatesCustomer() {
         CustomerFileBasicsActivity activity = open(CustomerFileBasicsActivity.class,
@@ -349,7 +349,7 @@ public class CustomerJobsTest {
         Backend.await(activity::isFinishing);
     }
 
-    /** J7: creating a customer from the order's customer chooser adds the customer; a later file opens as its customer's. */
+    /** Creating a customer from the order's customer chooser adds the customer; a later file opens as its customer's. */
     @Test
     public void createCustomerAddsCustomer() {
         RecordOfflineChooseCustomerActivity chooser = open(RecordOfflineChooseCustomerActivity.class,
@@ -376,7 +376,7 @@ public class CustomerJobsTest {
         Backend.await(() -> "郑先生".equals(file.get("name").getValue()));
     }
 
-    /** J8: the memo tab lists the customer's descriptions and important days. */
+    /** The memo tab lists the customer's descriptions and important days. */
     @Test
     public void memoTabListsDescriptionsAndDays() {
         CustomerMemoFragment memo = new CustomerMemoFragment();
@@ -396,7 +396,7 @@ public class CustomerJobsTest {
         Backend.await(() -> later.size() == remarks);
     }
 
-    /** J9: adding a description saves it for the customer; deleting one from its detail removes it. */
+    /** Adding a description saves it for the customer; deleting one from its detail removes it. */
     @Test
     public void addAndDeleteDescription() {
         AddCustomerDescribeActivity add = open(AddCustomerDescribeActivity.class,
@@ -413,7 +413,7 @@ public class CustomerJobsTest {
         Backend.await(() -> data().first("customerRemarks", "id", "m3") == null);
     }
 
-    /** J10: adding an important day saves it; deleting one from its detail removes it. */
+    /** Adding an important day saves it; deleting one from its detail removes it. */
     @Test
     public void addAndDeleteImportantDay() {
         AddPortActivity add = open(AddPortActivity.class, new Intent(context, AddPortActivity.class).putExtra("customerId", "c2").putExtra("cid", "c2"));
@@ -446,7 +446,7 @@ public class CustomerJobsTest {
         Backend.await(() -> data().first("customerDays", "id", "cd4") == null);
     }
 
-    /** J11: the customer's addresses are listed, and a new one is saved for the customer. */
+    /** The customer's addresses are listed, and a new one is saved for the customer. */
     @Test
     public void addressesListAndAdd() {
         TFocusCustomerVO vo = new TFocusCustomerVO();
@@ -479,7 +479,7 @@ public class CustomerJobsTest {
         Backend.await(() -> data().first("customerAddresses", "id", first) == null);
     }
 
-    /** J12: the invite history counts the guide's invites, and its filter narrows them. */
+    /** The invite history counts the guide's invites, and its filter narrows them. */
     @Test
     public void inviteHistoryAndFilter() {
         InviteCustomerHistoryActivity activity = open(InviteCustomerHistoryActivity.class, new Intent(context, InviteCustomerHistoryActivity.class));
@@ -494,7 +494,7 @@ public class CustomerJobsTest {
         assertEquals(received, rows.size());
     }
 
-    /** J13: the personal-info section's save changes the customer's file. */
+    /** The personal-info section's save changes the customer's file. */
     @Test
     public void personalInfoSaveUpdatesFile() {
         CustomerFilePersonalActivity activity = open(CustomerFilePersonalActivity.class,
@@ -507,7 +507,7 @@ public class CustomerJobsTest {
         assertEquals("金融", customer("c1").get("profession"));
     }
 
-    /** J14: the custom tags' save records the customer's answers. */
+    /** The custom tags' save records the customer's answers. */
     @Test
     public void customTagsSaveRecordsAnswers() {
         CustomerFileCustomActivity activity = open(CustomerFileCustomActivity.class,
@@ -522,7 +522,7 @@ public class CustomerJobsTest {
         assertEquals("自驾", data().first("customerTagAnswers", "customerId", "c2", "retailerTagId", "tg1").get("tagValue"));
     }
 
-    /** J15: the company-wide search by phone opens the result list with the customer found. */
+    /** The company-wide search by phone opens the result list with the customer found. */
     @Test
     public void companySearchByPhone() {
         SearchCompanyCustomerActivity activity = open(SearchCompanyCustomerActivity.class, new Intent(context, SearchCompanyCustomerActivity.class));
@@ -540,7 +540,7 @@ public class CustomerJobsTest {
         assertTrue(shown(list).contains("王秀英") || shown(list).contains("王阿姨"));
     }
 
-    /** J16: the incomplete-file list counts the guide's filed customers missing a phone, birthday or sex. */
+    /** The incomplete-file list counts the guide's filed customers missing a phone, birthday or sex. */
     @Test
     public void incompleteCustomersList() {
         ImprovedCustomerInfoActivity activity = open(ImprovedCustomerInfoActivity.class, new Intent(context, ImprovedCustomerInfoActivity.class));
@@ -553,7 +553,7 @@ public class CustomerJobsTest {
         Backend.await(() -> text(activity, R.id.tv_title).equals("资料待完善(" + expected + ")"));
     }
 
-    /** J17: the tab's "复购顾客" tile lists the guide's own repurchasing customers (R and F). */
+    /** The tab's "复购顾客" tile lists the guide's own repurchasing customers (R and F). */
     @Test
     public void repurchaseCustomersList() {
         Intent intent = new Intent(context, CustomerListActivity.class).putExtra("regimentStatus", "R,F").putExtra("titleText", "复购顾客");
@@ -564,7 +564,7 @@ public class CustomerJobsTest {
         assertTrue(shown(activity).contains("周先生"));
     }
 
-    /** J18: filing a WeChat user (the feed's 建档) saves the file and opens the success screen. */
+    /** Filing a WeChat user (the feed's 建档) saves the file and opens the success screen. */
     @Test
     public void filingWeChatUser() {
         Intent intent = new Intent(context, CustomerFilingActivity.class)
@@ -584,7 +584,7 @@ public class CustomerJobsTest {
         assertEquals("u1", customer("c7").get("fileGuideId"));
     }
 
-    /** J19: the file's 会员卡 row lists the customer's member cards; the one card opens its detail. */
+    /** The file's 会员卡 row lists the customer's member cards; the one card opens its detail. */
     @Test
     public void memberCardsListedAndOpened() {
         NewCustomerInfoActivity info = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c1"));
@@ -596,7 +596,7 @@ public class CustomerJobsTest {
         assertTrue(shown(card).contains("旗舰店会员卡") && shown(card).contains("金卡"));
     }
 
-    /** J20: the invite screen polls with no new member, then opens the success page once an invited member registers. */
+    /** The invite screen polls with no new member, then opens the success page once an invited member registers. */
     @Test
     public void invitedMemberShowsSuccessPage() {
         org.robolectric.android.controller.ActivityController<InviteCustomerActivity> controller =
@@ -623,7 +623,7 @@ public class CustomerJobsTest {
         assertEquals("Y", data().first("inviteRecords", "id", "ir20").get("noticed"));
     }
 
-    /** J21: contacts imported from the phone become the guide's customers (a phone the store holds is refused) and are listed. */
+    /** Contacts imported from the phone become the guide's customers (a phone the store holds is refused) and are listed. */
     @Test
     public void importedContactsListed() {
         String[][] contacts = {{"刘洋", "139 5555 0101"}, {"赵敏", "+8613955550102"}, {"周伟", "13900000002"}};
@@ -662,7 +662,7 @@ public class CustomerJobsTest {
         assertTrue(shown(search).contains("刘洋") && shown(search).contains("赵敏"));
     }
 
-    /** J22: the detail of a customer with no WeChat card loads its 足迹 tab (an empty card) with no error toast. */
+    /** The detail of a customer with no WeChat card loads its 足迹 tab (an empty card) with no error toast. */
     @Test
     public void customerWithoutWeChatShowsNoError() {
         NewCustomerInfoActivity info = open(NewCustomerInfoActivity.class, new Intent(context, NewCustomerInfoActivity.class).putExtra("customerId", "c3"));

@@ -72,7 +72,7 @@ public class GoodsJobsTest {
     }
 
 
-    /** ButterKnife and Glide find these by name at run time; naming them has rtest.sh compile them too. */
+    /** ButterKnife and Glide find these by name at run time; naming them here has a build of what the tests reach compile them too. */
     static final Class<?>[] FOUND_BY_NAME = {
             com.renbetix.stewardguide.goods.activity.GoodsListActivity_ViewBinding.class,
             com.renbetix.stewardguide.goods.activity.GoodsManageActivity_ViewBinding.class,

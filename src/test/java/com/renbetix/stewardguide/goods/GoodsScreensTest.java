@@ -100,8 +100,8 @@ import static org.junit.Assert.assertTrue;
 public class GoodsScreensTest {
 
     /**
-     * ButterKnife and Glide find these by name at run time; naming them here has a test run that
-     * compiles only what the test reaches (devtools/rtest.sh) compile them too.
+     * ButterKnife and Glide find these by name at run time; naming them here makes a build that
+     * compiles only what the tests reach compile them too.
      */
     static final Class<?>[] FOUND_BY_NAME = {
             com.renbetix.stewardguide.goods.activity.GoodsListActivity_ViewBinding.class,
@@ -154,7 +154,7 @@ public class GoodsScreensTest {
         return entity;
     }
 
-    // ---- lists, search, detail (J1–J5, J13) ----
+    // ---- lists, search, detail ----
 
     @Test
     public void goodsListOpens() {
@@ -202,7 +202,7 @@ public class GoodsScreensTest {
         assertEquals("推荐点评(0)", ((TextView) recommend.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // ---- publishing (J6–J11) ----
+    // ---- publishing ----
 
     @Test
     public void addGoodsOpens() {
@@ -299,7 +299,7 @@ public class GoodsScreensTest {
         assertShown(open(TimeSortActivity.class, null), R.id.mListView);
     }
 
-    // ---- review, pictures and videos (J12, J14–J21) ----
+    // ---- review, pictures and videos ----
 
     @Test
     public void reviewOpens() {

@@ -216,7 +216,7 @@ public class MaintainScreensTest {
         assertEquals("可使用的商品", ((TextView) goods.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Screens nothing in the tree starts now (see the area notes), opened with the extras they read. */
+    /** Screens the app's own flows do not start, opened with the extras they read. */
     @Test
     public void unreachedScreensOpen() {
         assertShown(open(TicketTemplateActivity.class, null), R.id.mGridView);

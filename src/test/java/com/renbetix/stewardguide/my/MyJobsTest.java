@@ -65,8 +65,6 @@ import static org.junit.Assert.assertTrue;
  * The "my" part's jobs (My tab, push switches, reviews, gold, topics, collections, materials,
  * promotions, talk scripts, WeChat cards, filed customers, sales statistics) through the app's
  * screens against the backend stand-in on 127.0.0.1:8889, logged in as guide u1 of store s1.
- * Note: ButterKnife finds the *_ViewBinding classes by name, so compile them into the test's out
- * dir first (check.sh OUT $(find src/main/java -name '*_ViewBinding.java')).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {

@@ -171,7 +171,7 @@ public class OrderJobsTest {
         return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
     }
 
-    /** J1: the order tab's header counts this month's deals, and its grid badges the guide's orders by status. */
+    /** The order tab's header counts this month's deals, and its grid badges the guide's orders by status. */
     @Test
     public void orderTabShowsMonthTotalsAndStatusBadges() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -185,7 +185,7 @@ public class OrderJobsTest {
         assertTrue(text(view, R.id.tv_singular).matches("\\d+单"));
     }
 
-    /** J2: AllOrderActivity at the 待发货 tab lists only the guide's own paid, unshipped orders. */
+    /** AllOrderActivity at the 待发货 tab lists only the guide's own paid, unshipped orders. */
     @Test
     public void orderListByStatus() {
         Intent intent = new Intent(context, AllOrderActivity.class).putExtra("position", 2);
@@ -211,7 +211,7 @@ public class OrderJobsTest {
         assertEquals(text(row, R.id.tv_create_time), text(detail, R.id.tv_create_time).substring(0, 16));
     }
 
-    /** J3: searching by a goods name finds the order that holds it. */
+    /** Searching by a goods name finds the order that holds it. */
     @Test
     public void searchOrdersByGoodsName() {
         OrderSearchActivity activity = open(OrderSearchActivity.class, new Intent(context, OrderSearchActivity.class));
@@ -226,7 +226,7 @@ public class OrderJobsTest {
         assertEquals(1, count(list[0]));   // o3
     }
 
-    /** J6: a goods order's detail shows its status, customer, amounts and goods lines. */
+    /** A goods order's detail shows its status, customer, amounts and goods lines. */
     @Test
     public void goodsOrderDetail() {
         Intent intent = new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o2");
@@ -241,7 +241,7 @@ public class OrderJobsTest {
         assertEquals(2, count(activity.findViewById(R.id.mRecyclerView)));
     }
 
-    /** J11d: an offline order's detail (opened from a list row with sticky 047 and the orderId extra). */
+    /** An offline order's detail (opened from a list row with sticky 047 and the orderId extra). */
     @Test
     public void offlineOrderDetail() {
         Map<String, Object> map = HttpUtils.getNewMap();
@@ -256,7 +256,7 @@ public class OrderJobsTest {
         assertEquals("周先生", text(root, R.id.tv_customer_name));
     }
 
-    /** J8: "查看物流" on a shipped order shows the courier's trace in a dialog, newest first. */
+    /** "查看物流" on a shipped order shows the courier's trace in a dialog, newest first. */
     @Test
     public void logisticsTraceOfAShippedOrder() {
         Intent intent = new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o3");
@@ -277,7 +277,7 @@ public class OrderJobsTest {
         assertEquals(4, count(traces));   // the receiver's address and 3 traces
     }
 
-    /** J15: ship a paid order from the store: choose 店铺发货, a courier from the list, type the waybill no. */
+    /** Ship a paid order from the store: choose 店铺发货, a courier from the list, type the waybill no. */
     @Test
     public void shipAnOrderWithACourierAndWaybillNumber() {
         OrderShipmentsActivity ship = open(OrderShipmentsActivity.class, new Intent(context, OrderShipmentsActivity.class).putExtra("orderId", "o8"));
@@ -371,7 +371,7 @@ public class OrderJobsTest {
         assertEquals(before, data().where("addresses", "guideId", "u1").size());
     }
 
-    /** J11a: 极速开单 — no amount yet is refused (a tap does nothing); amount and count give an unpaid store order and its pay code screen. */
+    /** 极速开单 — no amount yet is refused (a tap does nothing); amount and count give an unpaid store order and its pay code screen. */
     @Test
     public void quickOrderOpensItsPayCode() {
         QuickOrderActivity activity = open(QuickOrderActivity.class, new Intent(context, QuickOrderActivity.class));
@@ -396,7 +396,7 @@ public class OrderJobsTest {
         assertEquals(3L, created.get("quantityAmount"));
     }
 
-    /** J18: the home page's 储值卡 entry lists the company's cards (sticky 053 → MyCardListActivity). */
+    /** The home page's 储值卡 entry lists the company's cards (sticky 053 → MyCardListActivity). */
     @Test
     public void cardListFromTheHomePage() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -411,7 +411,7 @@ public class OrderJobsTest {
         assertEquals("选择储值卡", text(list.getWindow().getDecorView(), R.id.tv_title));
     }
 
-    /** J16, J14, J13: apply for a whole-order refund; the after-sale list then shows it first, and its detail opens. */
+    /** Apply for a whole-order refund; the after-sale list then shows it first, and its detail opens. */
     @Test
     public void applyForARefundThenSeeItInAfterSales() {
         Intent apply = new Intent(context, com.renbetix.stewardguide.order.activity.OrderRefundActivity.class)
@@ -451,7 +451,7 @@ public class OrderJobsTest {
         return vo;
     }
 
-    /** J11c: 录线下单 from the home page's entry (sticky 046, type 2) records a sale made at the till. */
+    /** 录线下单 from the home page's entry (sticky 046, type 2) records a sale made at the till. */
     @Test
     public void recordAnOfflineOrder() {
         Map<String, Object> map = HttpUtils.getNewMap();
@@ -475,7 +475,7 @@ public class OrderJobsTest {
                 com.renbetix.stewardguide.system.utils.TimeUtil.getTime1(((Number) recorded.get("payTime")).longValue()));
     }
 
-    /** J12, J11b: the quick orders awaiting details, and filling one in (sticky 046, type 1). */
+    /** The quick orders awaiting details, and filling one in (sticky 046, type 1). */
     @Test
     public void completeAPaidQuickOrder() {
         Activity pending = open(com.renbetix.stewardguide.order.activity.ReplenishOrderListActivity.class,
@@ -501,7 +501,7 @@ public class OrderJobsTest {
         assertEquals("N", order("o10").get("incomplete"));
     }
 
-    /** J19: the guide's recharge records, and one record's detail. */
+    /** The guide's recharge records, and one record's detail. */
     @Test
     public void rechargeRecordsAndDetail() {
         Activity records = open(com.renbetix.stewardguide.card.activity.MyCardRecordActivity.class,
@@ -516,7 +516,7 @@ public class OrderJobsTest {
         Backend.await(() -> "+ 1100.00".equals(text(root, R.id.tv_all_amount)));
     }
 
-    /** J19: a recharge row shows the time its detail shows (both read in the store's zone, GMT+8). */
+    /** A recharge row shows the time its detail shows (both read in the store's zone, GMT+8). */
     @Test
     public void aRechargeRowShowsItsDetailsTime() {
         Activity records = open(com.renbetix.stewardguide.card.activity.MyCardRecordActivity.class,
@@ -535,7 +535,7 @@ public class OrderJobsTest {
         assertTrue(rowTime + " against " + shown, rowTime.length() >= 8 && shown.substring(0, shown.length() - 2).endsWith(rowTime));
     }
 
-    /** J22: a customer's transactions on a card, all and filtered to recharges. */
+    /** A customer's transactions on a card, all and filtered to recharges. */
     @Test
     public void customerCardTransactions() {
         Intent intent = new Intent(context, com.renbetix.stewardguide.card.activity.CustomerCardDealListActivity.class).putExtra("cid", "c1").putExtra("cardId", "k1");
@@ -551,7 +551,7 @@ public class OrderJobsTest {
         assertEquals("陈女士", text(root, R.id.tv_customer_name));
     }
 
-    /** J7: a coupon gift package order's detail. */
+    /** A coupon gift package order's detail. */
     @Test
     public void giftPackageOrderDetail() {
         Intent intent = new Intent(context, com.renbetix.stewardguide.order.activity.GiftPackageOrderDetailActivity.class).putExtra("orderId", "o5");
@@ -563,7 +563,7 @@ public class OrderJobsTest {
         assertEquals("内含3张优惠券", text(root, R.id.tv_ticket_number));
     }
 
-    /** J5: "确认收货" on an order in transit completes it. */
+    /** "确认收货" on an order in transit completes it. */
     @Test
     public void confirmReceiptOfAShippedOrder() {
         GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o9"));
@@ -576,7 +576,7 @@ public class OrderJobsTest {
         assertEquals("4", order("o9").get("orderStatus"));
     }
 
-    /** J9: 开单 from goods chosen on the goods screens (extra list), picked up, paid online: a new unpaid order opens. */
+    /** 开单 from goods chosen on the goods screens (extra list), picked up, paid online: a new unpaid order opens. */
     @Test
     public void openAnOrderForChosenGoods() {
         com.renbetix.stewardguide.order.entity.CreateOrderEntity goods = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
@@ -610,7 +610,7 @@ public class OrderJobsTest {
         assertEquals(1, data().where("orderGoods", "orderId", created.get("orderId")).size());
     }
 
-    /** J9, J5: a new unpaid order's detail counts down the three days (72 h) until it cancels itself. */
+    /** A new unpaid order's detail counts down the three days (72 h) until it cancels itself. */
     @Test
     public void aNewOrdersDetailCountsDownThreeDays() {
         com.renbetix.stewardguide.order.entity.CreateOrderEntity goods = new com.renbetix.stewardguide.order.entity.CreateOrderEntity();
@@ -632,7 +632,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * J9 from the start: goods chosen, then a member customer (陈女士, 金卡 9折 on brands b1/b2): the goods reload with
+     * An order opened from the start: goods chosen, then a member customer (陈女士, 金卡 9折 on brands b1/b2): the goods reload with
      * their spec sheets, specs and quantities are set, a saved address is chosen; the order is created and listed.
      */
     @Test
@@ -699,7 +699,7 @@ public class OrderJobsTest {
         });
     }
 
-    /** J5: "重新开单" on an unpaid order opens the opening screen with its customer and goods. */
+    /** "重新开单" on an unpaid order opens the opening screen with its customer and goods. */
     @Test
     public void openAnUnpaidOrderAgain() {
         GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o1"));
@@ -720,7 +720,7 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.mRelativeLayout_address).getVisibility());
     }
 
-    /** J17: "修改订单" on an order waiting to ship: its goods load, and the remark changed is saved. */
+    /** "修改订单" on an order waiting to ship: its goods load, and the remark changed is saved. */
     @Test
     public void modifyAnOrderWaitingToShip() {
         GoodsOrderDetailActivity detail = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o2"));
@@ -741,7 +741,7 @@ public class OrderJobsTest {
         assertEquals(2, data().where("orderGoods", "orderId", "o2").size());
     }
 
-    /** J4: a customer's order history (from the customer's file) with the header of the customer's deals. */
+    /** A customer's order history (from the customer's file) with the header of the customer's deals. */
     @Test
     public void aCustomersOrderHistory() {
         Intent intent = new Intent(context, com.renbetix.stewardguide.order.activity.CustomerOrderListActivity.class).putExtra("customerId", "c2").putExtra("cid", "c2");
@@ -764,7 +764,7 @@ public class OrderJobsTest {
         }
     }
 
-    /** J5, J10: "付款码" on an unpaid order opens the pay code screen with the order's pay link. */
+    /** "付款码" on an unpaid order opens the pay code screen with the order's pay link. */
     @Test
     public void payCodeOfAnUnpaidOrder() {
         GoodsOrderDetailActivity detail = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o1"));
@@ -782,7 +782,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * J18: recharge a stored-value card: home page entry → choose the card → the amounts → 生成 creates an unpaid
+     * Recharge a stored-value card: home page entry → choose the card → the amounts → 生成 creates an unpaid
      * recharge and shows its mini program code; once the customer has paid it, the success screen opens.
      */
     @Test
@@ -825,7 +825,7 @@ public class OrderJobsTest {
         assertEquals("c1", success.getStringExtra("cid"));
     }
 
-    /** J5: the popup of an unpaid order: 撤回订单 cancels it. */
+    /** The popup of an unpaid order: 撤回订单 cancels it. */
     @Test
     public void cancelAnUnpaidOrder() {
         GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o11"));
@@ -839,7 +839,7 @@ public class OrderJobsTest {
         assertEquals("9", order("o11").get("orderStatus"));
     }
 
-    /** J5: the popup of an unpaid order: 线下收银, confirmed, makes it paid. */
+    /** The popup of an unpaid order: 线下收银, confirmed, makes it paid. */
     @Test
     public void takePaymentAtTheTill() {
         GoodsOrderDetailActivity activity = open(GoodsOrderDetailActivity.class, new Intent(context, GoodsOrderDetailActivity.class).putExtra("orderId", "o12"));
@@ -854,7 +854,7 @@ public class OrderJobsTest {
         assertEquals("线下收银", order("o12").get("payMethod"));
     }
 
-    /** J20: a customer's card shows its name and the balance the customer holds. */
+    /** A customer's card shows its name and the balance the customer holds. */
     @Test
     public void customerCardDetail() {
         Intent intent = new Intent(context, CustomerCardDetailActivity.class).putExtra("cardId", "k1").putExtra("cid", "c1");

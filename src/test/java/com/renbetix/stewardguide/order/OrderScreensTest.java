@@ -319,7 +319,7 @@ public class OrderScreensTest {
         assertShown(open(ModifyOrderActivity.class, intent), R.id.mRecyclerView);
     }
 
-    // ---- screens nothing in the new tree starts (kept compiling and opening) ----
+    // ---- screens the app's own flows do not start, opened on their own ----
 
     @Test
     public void olderScreensOpen() {
