@@ -164,7 +164,7 @@ public class OldScreensTest {
         Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         chat.findViewById(R.id.chat_ticket).performClick();
         Activity coupons = next(chat, DiscountCouponActivity.class);
-        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -188,7 +188,7 @@ public class OldScreensTest {
         Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         chat.findViewById(R.id.chat_collect).performClick();
         Activity saved = next(chat, MyCollectActivity.class);
-        ListView list = (ListView) saved.findViewById(R.id.swipe_target);
+        ListView list = saved.findViewById(R.id.swipe_target);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         back(chat, saved);
@@ -214,7 +214,7 @@ public class OldScreensTest {
     public void returnWaybillReachesTheLogisticsView() {
         logIn();
         Activity returns = open(StayPaymentActivity.class, R.id.back, "order_status", "5");
-        ListView list = (ListView) returns.findViewById(R.id.swipe_target);
+        ListView list = returns.findViewById(R.id.swipe_target);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.close_order).performClick();
         returnWaybill(returns, "SF1300000101");
@@ -258,7 +258,7 @@ public class OldScreensTest {
         Activity order = open(CreateBeforehandOrderActivity.class, R.id.back);
         order.findViewById(R.id.rl).performClick();
         Activity addresses = next(order, MyAddressActivity.class);
-        ListView list = (ListView) addresses.findViewById(R.id.swipe_target);
+        ListView list = addresses.findViewById(R.id.swipe_target);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         back(order, addresses);

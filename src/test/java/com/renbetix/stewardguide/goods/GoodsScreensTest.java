@@ -214,9 +214,9 @@ public class GoodsScreensTest {
     @Test
     public void lowestPriceFollowsTagPriceAndDiscount() {
         AddGoodsActivity activity = open(AddGoodsActivity.class, null);
-        TextView discount = (TextView) activity.findViewById(R.id.et_goods_discount);
-        TextView price = (TextView) activity.findViewById(R.id.et_goods_original_price);
-        TextView lowest = (TextView) activity.findViewById(R.id.et_goods_discount_price);
+        TextView discount = activity.findViewById(R.id.et_goods_discount);
+        TextView price = activity.findViewById(R.id.et_goods_original_price);
+        TextView lowest = activity.findViewById(R.id.et_goods_discount_price);
         discount.setText("80");
         price.setText("212.50");
         assertEquals("170", lowest.getText().toString());
