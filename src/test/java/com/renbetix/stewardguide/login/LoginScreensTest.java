@@ -68,8 +68,7 @@ public class LoginScreensTest {
             intent = new Intent(context, cls);
         }
         intent.setClass(context, cls);
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void assertShown(Activity activity, int id) {

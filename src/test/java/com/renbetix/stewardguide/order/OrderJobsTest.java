@@ -284,9 +284,7 @@ public class OrderJobsTest {
         ship.findViewById(R.id.mLinearLayout_store_pick).performClick();
         Intent toDetail = nextStarted(ship);
         assertEquals(OrderShipmentsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<OrderShipmentsDetailActivity> controller =
-                Robolectric.buildActivity(OrderShipmentsDetailActivity.class, toDetail).setup();
-        OrderShipmentsDetailActivity detail = controller.get();
+        OrderShipmentsDetailActivity detail = Robolectric.buildActivity(OrderShipmentsDetailActivity.class, toDetail).setup().get();
         assertEquals("陈女士", text(detail.getWindow().getDecorView(), R.id.tv_customer_name));
 
         detail.findViewById(R.id.tv_logisticsCom).performClick();
