@@ -58,8 +58,8 @@ public final class Backend {
             Object engine = field(com.bumptech.glide.Glide.get(org.robolectric.RuntimeEnvironment.getApplication()), "engine");
             Object jobs = field(engine, "engineJobFactory");
             for (String pool : new String[]{"diskCacheService", "sourceService"}) {
-                java.util.concurrent.ThreadPoolExecutor e = (java.util.concurrent.ThreadPoolExecutor) field(jobs, pool);
-                if (e.getActiveCount() > 0 || !e.getQueue().isEmpty()) return false;
+                java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) field(jobs, pool);
+                if (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) return false;
             }
             return true;
         } catch (ReflectiveOperationException e) {

@@ -655,9 +655,9 @@ public class CustomerJobsTest {
 
         Intent intent = new Intent(context, CustomerSearchActivity.class).putExtra("type", "1").putExtra("regimentStatus", "");
         CustomerSearchActivity search = open(CustomerSearchActivity.class, intent);
-        EditText text = search.findViewById(R.id.et_search);
-        text.setText("1395555010");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("1395555010");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.await(() -> rows(search.findViewById(R.id.swipe_target)) == 2);
         assertTrue(shown(search).contains("刘洋") && shown(search).contains("赵敏"));
     }

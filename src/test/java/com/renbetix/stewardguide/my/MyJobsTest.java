@@ -705,9 +705,9 @@ public class MyJobsTest {
             assertNull(data.first("wxUsers", "id", "w5"));
 
             // then 阿木 alone: the deleted 小鹿 is no longer picked
-            int ah = 0;
-            while (find(list.getAdapter().getView(ah, null, list), "阿木") == null) ah++;
-            list.performItemClick(list.getAdapter().getView(ah, null, list), ah, 0);
+            int amu = 0;
+            while (find(list.getAdapter().getView(amu, null, list), "阿木") == null) amu++;
+            list.performItemClick(list.getAdapter().getView(amu, null, list), amu, 0);
             cards.findViewById(R.id.tv_title_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
             Backend.await(() -> list.getAdapter().getCount() == 2);

@@ -178,11 +178,11 @@ public class OrderJobsTest {
         OrderMainFragment fragment = new OrderMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView visits = fragment.getView().findViewById(R.id.swipe_target);
-        View view = ((com.renbetix.stewardguide.base.BaseRecyclerAdapter<?>) visits.getAdapter()).getHeaderView();
+        View header = ((com.renbetix.stewardguide.base.BaseRecyclerAdapter<?>) visits.getAdapter()).getHeaderView();
         int unshipped = data().where("orders", "guideId", "u1", "orderStatus", "2").size();
-        GridView grid = view.findViewById(R.id.mGridView_order_status);
+        GridView grid = header.findViewById(R.id.mGridView_order_status);
         Backend.await(() -> String.valueOf(unshipped).equals(text(grid.getAdapter().getView(1, null, grid), R.id.tv_order_number)));
-        assertTrue(text(view, R.id.tv_singular).matches("\\d+单"));
+        assertTrue(text(header, R.id.tv_singular).matches("\\d+单"));
     }
 
     /** AllOrderActivity at the 待发货 tab lists only the guide's own paid, unshipped orders. */
@@ -772,9 +772,9 @@ public class OrderJobsTest {
         root.findViewById(R.id.tv_btn_two).performClick();
         Intent next = nextStarted(detail);
         assertEquals(ReceivingMoneyCodeActivity.class.getName(), next.getComponent().getClassName());
-        Event<?> code = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(Event.class);
-        assertEquals("048", code.getCode());
-        Map<?, ?> payload = (Map<?, ?>) code.getData();
+        Event<?> event = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(Event.class);
+        assertEquals("048", event.getCode());
+        Map<?, ?> payload = (Map<?, ?>) event.getData();
         assertEquals("o1", payload.get("orderId"));
         assertTrue(String.valueOf(payload.get("url")).contains("orderId=o1"));
     }
