@@ -420,13 +420,13 @@ final class GoodsApi {
     /** Adds or removes the guide's favourites (a csv of goods ids). */
     private static Map<String, Object> favourite(Data d, Endpoints.Request r, String ids, boolean add) {
         if (ids.isEmpty()) return fail("请选择商品");
-        Object guide = r.guide.get("userId");
+        Object guideId = r.guide.get("userId");
         for (String id : ids.split(",")) {
             if (d.first("goods", "id", id) == null) return fail("商品不存在");
-            Map<String, Object> fav = d.first("goodsFavourites", "guideId", guide, "goodsId", id);
+            Map<String, Object> fav = d.first("goodsFavourites", "guideId", guideId, "goodsId", id);
             if (add && fav == null) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("guideId", guide);
+                row.put("guideId", guideId);
                 row.put("goodsId", id);
                 row.put("createDate", java.time.LocalDate.now().toString());
                 d.insert("goodsFavourites", row);

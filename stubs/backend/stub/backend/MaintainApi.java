@@ -723,16 +723,16 @@ final class MaintainApi {
 
     /** The customer's unused coupons, one row a coupon with its count: list1 usable now, list2 not yet. */
     private static Map<String, Object> ticketsOfCustomer(Data data, Endpoints.Request r) {
-        Map<String, Map<String, Object>> now = new LinkedHashMap<>(), later = new LinkedHashMap<>();
+        Map<String, Map<String, Object>> usableNow = new LinkedHashMap<>(), later = new LinkedHashMap<>();
         for (Map<String, Object> ct : data.where("customerTickets", "cid", r.str("cid"), "status", "1")) {
             if (num(ct, "endTime") < now() || num(ct, "num") <= 0) continue;
-            Map<String, Map<String, Object>> group = num(ct, "beginTime") <= now() ? now : later;
+            Map<String, Map<String, Object>> group = num(ct, "beginTime") <= now() ? usableNow : later;
             addHolding(data, group, ct);
         }
         Map<String, Object> reply = ok();
-        reply.put("list1", new ArrayList<>(now.values()));
+        reply.put("list1", new ArrayList<>(usableNow.values()));
         reply.put("list2", new ArrayList<>(later.values()));
-        reply.put("tolal1", String.valueOf(now.size()));
+        reply.put("tolal1", String.valueOf(usableNow.size()));
         reply.put("tolal2", String.valueOf(later.size()));
         return reply;
     }
@@ -1114,25 +1114,25 @@ final class MaintainApi {
      * WeChat and filed, their push step done.
      */
     private static Map<String, Object> mergeByPhone(Data data, Endpoints.Request r) {
-        Map<String, Object> wx = customerByCid(data, r.str("cid"));
-        if (wx == null || !store(r).equals(str(wx, "storeId")) || str(wx, "wxUserId").isEmpty()) return fail("微信顾客不存在");
-        if (!"1".equals(str(wx, "fileStatus"))) return fail("该微信顾客尚未建档");
+        Map<String, Object> wxCustomer = customerByCid(data, r.str("cid"));
+        if (wxCustomer == null || !store(r).equals(str(wxCustomer, "storeId")) || str(wxCustomer, "wxUserId").isEmpty()) return fail("微信顾客不存在");
+        if (!"1".equals(str(wxCustomer, "fileStatus"))) return fail("该微信顾客尚未建档");
         if (r.str("phoneNo").isEmpty()) return fail("手机号不能为空");
-        Map<String, Object> phone = data.first("customers", "storeId", store(r), "mobile", r.str("phoneNo"));
-        Map<String, Object> merged = phone == null ? wx : phone;
-        if (phone != null && phone != wx) {
-            for (String k : new String[]{"wxUserId", "wxUserBindId", "nickname", "avatar"}) merged.put(k, wx.get(k));
+        Map<String, Object> phoneCustomer = data.first("customers", "storeId", store(r), "mobile", r.str("phoneNo"));
+        Map<String, Object> merged = phoneCustomer == null ? wxCustomer : phoneCustomer;
+        if (phoneCustomer != null && phoneCustomer != wxCustomer) {
+            for (String k : new String[]{"wxUserId", "wxUserBindId", "nickname", "avatar"}) merged.put(k, wxCustomer.get(k));
             merged.put("wxBind", "Y");
             merged.put("fileStatus", "1");
-            data.table("customers").remove(wx);
+            data.table("customers").remove(wxCustomer);
         }
         merged.put("mobile", r.str("phoneNo"));
-        Map<String, Object> user = data.first("wxUsers", "wxUserId", merged.get("wxUserId"));
-        if (user != null) {
-            user.put("mobile", r.str("phoneNo"));
-            user.put("cid", cidOf(merged));
-            user.put("customerId", merged.get("customerId"));
-            user.put("fileStatus", "1");
+        Map<String, Object> wxUser = data.first("wxUsers", "wxUserId", merged.get("wxUserId"));
+        if (wxUser != null) {
+            wxUser.put("mobile", r.str("phoneNo"));
+            wxUser.put("cid", cidOf(merged));
+            wxUser.put("customerId", merged.get("customerId"));
+            wxUser.put("fileStatus", "1");
         }
         for (Map<String, Object> pc : data.where("projectCustomers", "phoneNo", r.str("phoneNo"), "guideId", r.guide.get("userId"))) {
             pc.put("wxUserId", merged.get("wxUserId"));
