@@ -282,8 +282,7 @@ final class CustomerApi {
                 row.put("fileStoreName", str(store, "storeName"));
                 row.put("fileGuideName", guideName(blank(str(c, "fileGuideId")) ? c.get("guideId") : c.get("fileGuideId")));
                 row.put("heavenlyNumber", 0);
-                int tickets = data.where("customerTickets", "customerId", c.get("customerId"), "status", "1").size();
-                row.put("ticketWithFullReducedNum", tickets);
+                row.put("ticketWithFullReducedNum", data.where("customerTickets", "customerId", c.get("customerId"), "status", "1").size());
                 row.put("ticketWithRedEnvelopeNum", 0);
                 rows.add(row);
             }

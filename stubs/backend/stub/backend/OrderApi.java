@@ -1599,7 +1599,6 @@ final class OrderApi {
     /** Epoch ms as the "yyyy-MM-dd HH:mm:ss" (the default zone, as the lists) the detail screens show and parse. */
     private static String time(Object v) {
         if (v == null || String.valueOf(v).isEmpty()) return "";
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return f.format(new Date(num(v).longValue()));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(num(v).longValue()));
     }
 }
