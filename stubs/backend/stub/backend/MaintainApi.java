@@ -870,8 +870,8 @@ final class MaintainApi {
         row.put("targetRate", totalTarget);
         try {
             SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd"), out = new SimpleDateFormat("yyyy.MM.dd");
-            row.put("beginDate", millis ? (Object) in.parse(str(p, "beginDate")).getTime() : out.format(in.parse(str(p, "beginDate"))));
-            row.put("endDate", millis ? (Object) in.parse(str(p, "endDate")).getTime() : out.format(in.parse(str(p, "endDate"))));
+            row.put("beginDate", millis ? in.parse(str(p, "beginDate")).getTime() : out.format(in.parse(str(p, "beginDate"))));
+            row.put("endDate", millis ? in.parse(str(p, "endDate")).getTime() : out.format(in.parse(str(p, "endDate"))));
         } catch (java.text.ParseException e) {
             throw new IllegalStateException(e);
         }
