@@ -76,13 +76,11 @@ public class Endpoints {
         routes.put("tMgcSendRecordController.do?readJPush", authed(r -> markRead(data.where("notifications", "userId", r.guide.get("userId"), "jpushMsgId", r.str("msgId")))));
         routes.put("tMsgOrderController.do?goStoreMsgInfo", this::noticePage);
         // each part's methods
-        // parts:begin
         MyApi.register(this);
         OrderApi.register(this);
         GoodsApi.register(this);
         CustomerApi.register(this);
         MaintainApi.register(this);
-        // parts:end
     }
 
     Map<String, Object> call(String key, Map<String, Object> params) {
