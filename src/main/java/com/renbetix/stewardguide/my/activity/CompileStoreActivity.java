@@ -337,13 +337,13 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override // com.renbetix.stewardguide.listener.NetWorkListener
-    public void onSucceed(JSONObject jSONObject, String resultCode) {
+    public void onSucceed(JSONObject jSONObject, String action) {
         int c;
         closeProgress();
         // The status is read from the "mag" key. Only "200" counts as success, and any other value
         // shows nothing.
         String mag = jSONObject.optString("mag");
-        switch (resultCode) {
+        switch (action) {
             case Urls.GET_TOKEN_ID:
                 c = 0;
                 break;

@@ -75,10 +75,10 @@ public class GoldExchangeDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override // com.renbetix.stewardguide.listener.NetWorkListener
-    public void onSucceed(JSONObject jSONObject, String resultCode) {
+    public void onSucceed(JSONObject jSONObject, String action) {
         char c=65535;
         closeProgress();
-        if (resultCode.equals(Urls.GOLD_EXCHANGE_DETAIL_ID)) {
+        if (action.equals(Urls.GOLD_EXCHANGE_DETAIL_ID)) {
             c = 0;
         }
         // Replies with any other tag are ignored.

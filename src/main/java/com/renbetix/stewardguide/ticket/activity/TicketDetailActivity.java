@@ -324,11 +324,11 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSucceed(JSONObject result, String resultCode) {
+    public void onSucceed(JSONObject result, String action) {
         closeProgress();
         String mag;
         // "000204" returns ticket detail and "000202" returns a delete result.
-        switch (resultCode) {
+        switch (action) {
             case Urls.TICKET_INFO_ID:
                 mag = result.optString("mag");
                 entity = JsonParse.getTicketInfo(result);
