@@ -329,7 +329,7 @@ public class OrderShipmentsDetailActivity extends BaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both Urls.ORDER_ADD_ADDRESS_RESULT and 2034 deliver the chosen address under "address".
+        // Both address result codes deliver the chosen address under "address".
         // Branches are keyed on resultCode only, so any other code changes nothing.
         if (resultCode == Urls.ORDER_ADD_ADDRESS_RESULT || resultCode == Urls.ORDER_CUSTOMER_ADDRESS_TO_ADD_RESULT) {
             tAddressEntity = (CustomerAddressListEntity) data.getSerializableExtra("address");
