@@ -446,8 +446,8 @@ public class GoodsColorTagActivity extends BaseActivity implements View.OnClickL
         closeProgress();
         String mag = result.optString("mag");
         switch (id){
-            // "000184" loads the default headers, "000189" is the add-spec result, and "000231"
-            // loads the goods' own header list.
+            // DEFAULT_SPEC_TITLE_ID loads the preset headers into list, SPEC_LIST_ID loads the
+            // specs of those headers, and ADD_SPEC_INFO_ID is the add-spec result.
             case Urls.SPEC_LIST_ID:
                 specList.clear();
                 JsonParse.specHeaderList(specList,result);
