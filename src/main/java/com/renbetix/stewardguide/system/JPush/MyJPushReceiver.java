@@ -142,7 +142,7 @@ public class MyJPushReceiver extends JPushMessageReceiver implements NetWorkList
                                     intent = new Intent(context, TicketDetailActivity.class);
                                     intent.putExtra("ticketId",id);
                                     break;
-                                case  "INVITE":// 邀请客户
+                                case NotificationEntity.NOTIFICATION_TYPE_INVITE:// 邀请客户
                                     Api.getMemberAffirmStatus(context,this,id);
                                     break;
                             }
