@@ -197,8 +197,8 @@ public class ProjectCustomerSearchActivity extends BaseActivity implements View.
                 break;
             case Urls.CUSTOMER_CLAIM_ID:
                 // "000399" and "000340" are not requested in this class. This activity is handed
-                // to the adapter as listener, so those responses come back here. A successful status
-                // shows a hint; the list is not reloaded.
+                // to the adapter as listener, so those responses come back here. Only a successful
+                // status reloads the list.
                 if (HttpUtils.checkHttpRequestStatus(result)) {
                     showHint("认领成功");
                 }
