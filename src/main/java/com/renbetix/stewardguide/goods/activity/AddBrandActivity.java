@@ -129,7 +129,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
                 // The chooser is limited to one image, and onActivityResult only uses the first
                 // entry.
                 intent.putExtra("can_add_image_size", 1);
-                startActivityForResult(intent, 1010);
+                startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
                 break;
 
             case R.id.tv_delete_brand:
@@ -171,7 +171,7 @@ public class AddBrandActivity extends NewBaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2010 with data is handled. The request code is not checked.
-        if (resultCode == 2010 && data != null) {
+        if (resultCode == Urls.REQUEST_CODE_PHOTO_RESULT && data != null) {
 
             List<ImageVO> list = (List<ImageVO>) data.getSerializableExtra("list");
 

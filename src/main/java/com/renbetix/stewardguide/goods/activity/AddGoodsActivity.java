@@ -531,7 +531,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             }
             intent.putExtra("list", (Serializable) commodityFileVOList);
         }
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
 
 
     }
@@ -642,7 +642,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                         addBaseGoodsVO.setBrandName(brandListVO.getBrandName());
                     }
                     break;
-                case 2010:
+                case Urls.REQUEST_CODE_PHOTO_RESULT:
                     List<ImageVO> imgFiles = (List<ImageVO>) data.getSerializableExtra("list");
                     //向adapter中追加数据
                     imgList.clear();

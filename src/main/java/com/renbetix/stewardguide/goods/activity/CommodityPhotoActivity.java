@@ -357,7 +357,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
         // more.
         intent.putExtra("can_add_image_size", maxSize - size);
         intent.putExtra("list", (Serializable) list);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
     }
 
     private void setAdapter() {
@@ -554,7 +554,7 @@ public class CommodityPhotoActivity extends BaseActivity implements View.OnClick
         // This switches on resultCode, not requestCode: 2010 comes back from the picture chooser
         // and RESULT_OK from video capture or playback.
         switch (resultCode) {
-            case 2010:
+            case Urls.REQUEST_CODE_PHOTO_RESULT:
                 if (data != null) {
                     List<ImageVO> list1 = (List<ImageVO>) data.getSerializableExtra("list");
                     if (list1 != null && list1.size() > 0) {

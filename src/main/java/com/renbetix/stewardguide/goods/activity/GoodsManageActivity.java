@@ -410,7 +410,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                                 break;
                             case "4":
                                 intent2.putExtra("list",(Serializable) chooseList);
-                                setResult(2005, intent2);
+                                setResult(Urls.ORDER_ADD_COMMODITY_RESULT, intent2);
                                 closeActivity();
                                 break;
                             default:
@@ -823,7 +823,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // 2005 is the same result code that mode "4" sends back. Returned goods are added to the
         // current selection, and earlier picks are kept.
-        if (data != null && resultCode ==2005) {
+        if (data != null && resultCode ==Urls.ORDER_ADD_COMMODITY_RESULT) {
             adapterChooseList.clear();
             adapterChooseList.addAll((List<GoodsVO>)data.getSerializableExtra("list"));
             if (adapterChooseList != null && adapter != null) {

@@ -25,6 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * @desc 商品图片编辑
@@ -243,7 +244,7 @@ public class GoodsPicCompileActivity extends BaseActivity implements View.OnClic
             }
             intent.putExtra("list", (Serializable) commodityFileVOList);
         }
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
     }
 
     @Override
@@ -251,7 +252,7 @@ public class GoodsPicCompileActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // The chooser's result is recognised by result code 2010. The 1010 request code is not
         // checked.
-        if (resultCode == 2010) {
+        if (resultCode == Urls.REQUEST_CODE_PHOTO_RESULT) {
             if (data != null) {
                 List<ImageVO> vos = (List<ImageVO>) data.getSerializableExtra("list");
                 // imgList is reused to hold only the newly picked paths, so addMoreData appends

@@ -205,7 +205,7 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
                 adapterChooseList.clear();
                 adapterChooseList.addAll(adapter.chooseMap.values());
                 intent.putExtra("list", (Serializable) adapterChooseList);
-                setResult(2005, intent);
+                setResult(Urls.ORDER_ADD_COMMODITY_RESULT, intent);
                 closeActivity();
                 break;
             case R.id.include_bottom://底部的

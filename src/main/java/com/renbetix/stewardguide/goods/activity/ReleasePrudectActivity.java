@@ -250,7 +250,7 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2010 carries the chosen images.
-        if (resultCode == 2010 && data != null) {//回调数据
+        if (resultCode == Urls.REQUEST_CODE_PHOTO_RESULT && data != null) {//回调数据
             List<ImageVO> list = (List<ImageVO>) data.getSerializableExtra("list");
             if (list != null && list.size() > 0) {
                 // Cleared so that addMoreData below appends only the images chosen this time;
@@ -503,6 +503,6 @@ public class ReleasePrudectActivity extends BaseActivity implements View.OnClick
         intent.putExtra("can_add_image_size", 9 - size);
         // Passes the current entries so the picker knows what is already chosen.
         intent.putExtra("list", (Serializable) upDataList);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
     }
 }

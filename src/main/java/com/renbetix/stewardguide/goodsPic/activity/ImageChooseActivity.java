@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * 图片选择器
@@ -89,7 +90,7 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
                         chosenImages = new ArrayList<>(mAdapter.choose_map.values());
                         Intent intent = new Intent();
                         intent.putExtra("list", (Serializable) chosenImages);
-                        setResult(2010, intent);
+                        setResult(Urls.REQUEST_CODE_PHOTO_RESULT, intent);
                         finish();
                     }
                     break;
@@ -312,7 +313,7 @@ public class ImageChooseActivity extends TakePhotoActivity implements View.OnCli
                     chosenImages = new ArrayList<>(mAdapter.choose_map.values());
                     Intent intent = new Intent();
                     intent.putExtra("list", (Serializable) chosenImages);
-                    setResult(2010, intent);
+                    setResult(Urls.REQUEST_CODE_PHOTO_RESULT, intent);
                     finish();
                 }
                 break;

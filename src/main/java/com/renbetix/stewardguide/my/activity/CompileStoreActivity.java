@@ -235,7 +235,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
         // A store holds at most 5 photos. With 3 already in list, the chooser is allowed 2 more.
         intent.putExtra("can_add_image_size", 5 - this.list.size());
         intent.putExtra("list", (Serializable) this.list);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, Urls.REQUEST_CODE_PHOTO);
     }
 
     @Override // android.view.View.OnClickListener
@@ -260,7 +260,7 @@ public class CompileStoreActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 != 2010) {
+        if (i2 != Urls.REQUEST_CODE_PHOTO_RESULT) {
             if (i2 == 2027 && intent != null) {
                 this.classifyList.clear();
                 this.classifyList.addAll((List) intent.getSerializableExtra("list"));

@@ -20,6 +20,7 @@ import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.base.BaseActivity;
 import com.renbetix.stewardguide.customer.activity.MobilePhoneContentActivity;
 import com.renbetix.stewardguide.system.utils.PermissionUtils;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Screen for applying to change a customer's mobile number. changeType holds the reason chosen in
@@ -126,7 +127,7 @@ public class ApplyCustomerMobileActivity extends BaseActivity implements View.On
         if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.READ_CONTACTS)) {
             Intent pushIntent = new Intent(this, MobilePhoneContentActivity.class);
             pushIntent.putExtra("customer", "customer");
-            startActivityForResult(pushIntent, 1037);
+            startActivityForResult(pushIntent, Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_REQUSET);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
         }
@@ -140,7 +141,7 @@ public class ApplyCustomerMobileActivity extends BaseActivity implements View.On
                 case 1:
                     Intent pushIntent = new Intent(this, MobilePhoneContentActivity.class);
                     pushIntent.putExtra("customer", "customer");
-                    startActivityForResult(pushIntent, 1037);
+                    startActivityForResult(pushIntent, Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_REQUSET);
                     break;
             }
         } else {
@@ -160,7 +161,7 @@ public class ApplyCustomerMobileActivity extends BaseActivity implements View.On
             super.onActivityResult(requestCode, resultCode, data);
             // Only result code 2037 with non-null data fills the number, taken from the
             // "phoneNumber" extra. Any other result leaves et_mobile unchanged.
-            if (resultCode == 2037 && data != null) {
+            if (resultCode == Urls.ADD_CUSTOMER_CHOOSE_PHONE_NUMBER_RESULT && data != null) {
                 String phone = data.getStringExtra("phoneNumber");
                 et_mobile.setText(phone);
                 // Puts the cursor after the inserted number.

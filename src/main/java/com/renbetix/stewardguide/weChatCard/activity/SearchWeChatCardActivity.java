@@ -286,7 +286,7 @@ public class SearchWeChatCardActivity extends BaseActivity implements View.OnCli
                             intent = new Intent(SearchWeChatCardActivity.this, WeChatBrowseRecordActivity.class);
                             // pageStatus 1036 is passed on by WeChatBrowseRecordActivity into
                             // WeChatDynamicFragment's arguments.
-                            intent.putExtra("pageStatus", 1036);
+                            intent.putExtra("pageStatus", Urls.NO_CUSTOMER_INFO_BROWSE);
                             intent.putExtra("wxUserId", clickEntity.getWxUserId());
                         }
                     }

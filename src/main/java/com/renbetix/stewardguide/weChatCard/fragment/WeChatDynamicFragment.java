@@ -188,7 +188,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
      */
     private void setAdapter(){
         // The last flag is false only for pageStatus 1035.
-        adapter=new WeChatBrowseAdapter(getContext(),this,list,pageStatus!=1035);
+        adapter=new WeChatBrowseAdapter(getContext(),this,list,pageStatus!=Urls.CUSTOMER_INFO_BROWSE);
         mRecyclerView.addItemDecoration(new CustomerFileDividerDecoration(getContext(), null, R.color.colorE8, R.dimen.divider_0_3, R.dimen.divider_19, R.dimen.divider_19, false, true));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
@@ -313,7 +313,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
                 }
 
                 // Page mode 1035 just stops both refresh indicators directly.
-                if (pageStatus== 1035) {
+                if (pageStatus== Urls.CUSTOMER_INFO_BROWSE) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }else {
@@ -520,7 +520,7 @@ public class WeChatDynamicFragment extends LazyLoadFragment implements View.OnCl
             case "021"://刷新页面
                 // Only pageStatus 1036 reloads on "021", and only if this fragment did not just
                 // delete the card.
-                if (pageStatus== 1036&&!deleteWeChat)
+                if (pageStatus== Urls.NO_CUSTOMER_INFO_BROWSE&&!deleteWeChat)
                 queryBrowseRecord();
                 break;
             case "055"://从fragment中删除微信名片

@@ -14,6 +14,7 @@ import com.renbetix.stewardguide.weChatCard.model.NewWeChatCardModel;
 
 import java.util.List;
 import java.util.Map;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 /**
  * Shows loading, delegates to the model, and forwards model results to the view.
@@ -87,7 +88,7 @@ public class NewWeChatCardPresenter extends BasePresenter<NewWeChatCardContract.
                 intent.putExtra("customerId",customerId);
             } else {
                 intent = new Intent(getBaseAct(), WeChatBrowseRecordActivity.class);
-                intent.putExtra("pageStatus", 1036);
+                intent.putExtra("pageStatus", Urls.NO_CUSTOMER_INFO_BROWSE);
                 intent.putExtra("wxUserId",centurieCustomerEntity.getWxUserId());
             }
             getBaseAct().startActivity(intent,getBaseAct());
