@@ -223,7 +223,8 @@ private boolean  isAutoRenew;//是否自动续费
     @Override
     public void onSucceed(JSONObject result, String requestCode) {
         closeProgress();
-        // "000265" is the code passed to getRemarkGoodsCount. Any other code is ignored.
+        // MY_ID fills the guide's info; REMARK_GOODS_COUNT_ID ("000265") is the code passed to
+        // getRemarkGoodsCount. Any other code is ignored.
         switch (requestCode) {
             case Urls.MY_ID:
 
