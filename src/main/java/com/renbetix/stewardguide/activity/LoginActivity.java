@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		showProgress();
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 		PreferenceUtils.clearPreference(LoginActivity.this, settings);
-		MD5.getMessageDigest(passwordNumber.getBytes()).toUpperCase();
+		passwordNumber = MD5.getMessageDigest(passwordNumber.getBytes()).toUpperCase();
 		RequestParams params = new RequestParams();
 		params.put("username", phoneNumber);
 		params.put("password", passwordNumber);
