@@ -53,10 +53,10 @@ public class WheelViewSample extends LinearLayout{
 		mContext = context;
 		LayoutInflater inflater = (LayoutInflater) context
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mMenuView = inflater.inflate(R.mipmap.add02, null);
-		year = (WheelView) mMenuView.findViewById(R.style.Theme_AppCompat_DayNight);
-		month = (WheelView) mMenuView.findViewById(R.style.Theme_AppCompat_DayNight_DarkActionBar);
-		day = (WheelView) mMenuView.findViewById(R.style.Theme_AppCompat_DayNight_Dialog);
+		mMenuView = inflater.inflate(R.layout.wheel_date_picker, null);
+		year = (WheelView) mMenuView.findViewById(R.id.year);
+		month = (WheelView) mMenuView.findViewById(R.id.month);
+		day = (WheelView) mMenuView.findViewById(R.id.day);
 		yearAdapter = new NumericWheelAdapter(context, MinYear, MaxYear);
 		yearAdapter.setTextType(YearStr);
 		yearAdapter.setTextColor(TextColor);
