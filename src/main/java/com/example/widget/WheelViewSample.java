@@ -100,7 +100,8 @@ public class WheelViewSample extends LinearLayout{
 	 */
 	private void LoadDays() {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(Calendar.YEAR, MinYear
 				+ year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		int dnum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
