@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Serializable;
@@ -170,6 +171,18 @@ public class MyScreensTest {
         assertOpens(intent(AccountCenterActivity.class).putExtra("guideName", "张三").putExtra("headPhoto", "")
                 .putExtra("effectTime", "1735660800000"), R.id.tv_affirm_pay);
         assertOpens(intent(AffirmPayActivity.class), R.id.cb_we_chat_pay);
+    }
+
+    /** The 分享 text in the store pages' title bar opens the share sheet. */
+    @Test
+    public void physicalStoreShareOpensTheShareSheet() {
+        ArrayList<PhysicalStoreEntity> stores = new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"storeName\":\"一号店\",\"storeAddress\":\"中山路1号\",\"picUrlStr\":\"\"}", PhysicalStoreEntity.class)));
+        Activity activity = Robolectric.buildActivity(PhysicalStoreActivity.class, intent(PhysicalStoreActivity.class)
+                .putExtra("storeList", stores).putExtra("titleStr", "实体店")).setup().get();
+        activity.findViewById(R.id.tv_title_right).performClick();
+        assertNotNull("no share sheet", ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_weChat));
     }
 
     // ---- info ----

@@ -19,6 +19,7 @@ import com.renbetix.stewardguide.goods.entity.GoodsDetailVO;
 import com.renbetix.stewardguide.listener.PushWorkListener;
 import com.renbetix.stewardguide.my.adapter.PhysicalStoreAdapter;
 import com.renbetix.stewardguide.my.entity.PhysicalStoreEntity;
+import com.renbetix.stewardguide.system.utils.DialogUtils;
 import com.renbetix.stewardguide.system.utils.MyApplication;
 import com.renbetix.stewardguide.system.utils.OrderUtils;
 import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
@@ -114,6 +115,9 @@ public class PhysicalStoreActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.tv_title_left:// 返回
                 closeActivity();// 关闭Activity
+                break;
+            case R.id.tv_title_right:// 分享
+                DialogUtils.showDialogShare(this, this, null, this, "1", null, null);
                 break;
         }
     }
