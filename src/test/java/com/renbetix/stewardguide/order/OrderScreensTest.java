@@ -68,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -287,6 +288,16 @@ public class OrderScreensTest {
         intent = new Intent();
         intent.putExtra("logisticsFlag", "logisticsFlag");
         assertNotNull(open(CaptureActivity.class, intent).findViewById(R.id.cv_capture));
+    }
+
+    /** The scan screen's 相册 button opens the picture picker, whose result it decodes. */
+    @Test
+    public void captureAlbumButtonOpensThePicker() {
+        CaptureActivity activity = open(CaptureActivity.class, null);
+        activity.findViewById(R.id.btn_album).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
+        assertEquals("image/*", picker.intent.getType());
     }
 
     @Test

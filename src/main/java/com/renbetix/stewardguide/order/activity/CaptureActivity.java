@@ -338,6 +338,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     }
                 }
                 break;
+            case R.id.btn_album:
+                // The picked document's Uri is read back in onActivityResult through DocumentUtil.
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                startActivityForResult(intent, REQUEST_CODE_ALBUM);
+                break;
             default:
                 break;
         }
