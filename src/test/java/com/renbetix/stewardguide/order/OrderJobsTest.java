@@ -307,6 +307,15 @@ public class OrderJobsTest {
         assertEquals("中通快递", shipped.get("deliveryName"));
     }
 
+    /** The logistics screen shows the order's courier and waybill number (Api.getOrderLogistics). */
+    @Test
+    public void logisticsInfoShowsTheWaybill() {
+        LogisticsInfoActivity activity = open(LogisticsInfoActivity.class, new Intent(context, LogisticsInfoActivity.class).putExtra("orderId", "o9"));
+        View root = activity.getWindow().getDecorView();
+        Backend.await(() -> "圆通速递".equals(text(root, R.id.logisticsCom)));
+        assertEquals("YT9100000009", text(root, R.id.logisticsNum));
+    }
+
     /** Editing a shipped order's waybill number (LogisticsInfoActivity → Api.updateLogisticsNo). */
     @Test
     public void updateTheWaybillNumber() {

@@ -7,13 +7,16 @@ import android.widget.TextView;
 
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.base.BaseActivity;
+import com.renbetix.stewardguide.base.BaseObjectBean;
 import com.renbetix.stewardguide.listener.NetWorkListener;
 import com.renbetix.stewardguide.listener.OnLogisticsAffirmListener;
 import com.renbetix.stewardguide.order.entity.LogisticsVO;
 import com.renbetix.stewardguide.order.entity.OrderLogisticsParamsEntity;
 import com.renbetix.stewardguide.system.utils.Api;
 import com.renbetix.stewardguide.system.utils.DialogUtils;
+import com.renbetix.stewardguide.system.utils.JsonUtilComm;
 import com.renbetix.stewardguide.system.utils.Utility;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,7 @@ public class LogisticsInfoActivity extends BaseActivity implements
 		// Must run after init, which looks up the click targets.
 		setListener();
 		setAdapter();
+		Api.getOrderLogistics(this, null, this, orderId);
 	}
 
 	private void init() {
@@ -78,9 +82,17 @@ public class LogisticsInfoActivity extends BaseActivity implements
 	@Override
 	public void onSucceed(JSONObject result, String flag) {
 		closeProgress();
-		// 更新物流单号
 		switch (flag) {
-		case Urls.UPDATE_LOGISTICS_NO_ID:
+		case Urls.GET_ORDER_LOGISTICS_ID:// 获取订单物流
+			BaseObjectBean<OrderLogisticsParamsEntity> bean = (BaseObjectBean<OrderLogisticsParamsEntity>) JsonUtilComm.jsonToObject(result.toString(),
+					new TypeToken<BaseObjectBean<OrderLogisticsParamsEntity>>() {
+					}.getType());
+			if (bean != null && bean.getObj() != null) {
+				entity = bean.getObj();
+				fillView();
+			}
+			break;
+		case Urls.UPDATE_LOGISTICS_NO_ID:// 更新物流单号
 			String msg = result.optString("mag");
 			// Only a "mag" value of "200" counts as success; anything else leaves the shown number
 			// unchanged, with no message.
