@@ -605,6 +605,16 @@ public class MaintainJobsTest {
         Backend.await(() -> size(detail, "list") == unclaimed - 1);
     }
 
+    /** A project's statistics reply whose obj cannot be read leaves the counts at 0 and the screen running. */
+    @Test
+    public void projectStatisticsUnreadable() throws Exception {
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, new Intent().putExtra("projectId", "p2"));
+        Backend.await(() -> field(field(detail, "projectUtils"), "rb_one") != null && !"剩余顾客()".contentEquals(MaintainJobsTest.<TextView>field(field(detail, "projectUtils"), "rb_one").getText()));
+        TextView unclaimed = field(field(detail, "projectUtils"), "rb_one");
+        detail.onSucceed(new org.json.JSONObject("{\"mag\":\"200\",\"obj\":[]}"), com.renbetix.stewardguide.system.utils.Urls.GET_PROJECT_STATISTIC_ID);
+        assertEquals("剩余顾客(0)", unclaimed.getText().toString());
+    }
+
     /** Adding a project customer on WeChat: the screen shows the customer and steps; a call mark is recorded. */
     @Test
     public void projectCustomerCallMark() {

@@ -423,7 +423,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                     // Passes the same flag that decided whether the list adapter was rebuilt.
                     projectUtils.setAdapter(statisticList, isStatusChange);
                 }
-                projectUtils.updateCustomerTotalAndCurrentRate(entity, (ProjectCustomerStatisticEntity) base.getObj());
+                projectUtils.updateCustomerTotalAndCurrentRate(entity, base != null ? (ProjectCustomerStatisticEntity) base.getObj() : null);
             }
             break;
             case Urls.CUSTOMER_CLAIM_ID:
