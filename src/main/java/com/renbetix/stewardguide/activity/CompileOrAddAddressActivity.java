@@ -424,6 +424,9 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
             public void onClick(View v) {
                 affirm.setVisibility(View.VISIBLE);
                 mLinearLayout.setVisibility(View.GONE);
+                mCurrentProviceName = provinceId;
+                mCurrentCityName = cityId;
+                mCurrentDistrictName = area;
             }
         });
 
@@ -437,6 +440,9 @@ public class CompileOrAddAddressActivity extends BaseActivity implements View.On
                 affirm.setVisibility(View.VISIBLE);
 
                 et_getUserArea.setText(mCurrentProviceName + "/" + mCurrentCityName + "/" + mCurrentDistrictName);
+                provinceId = mCurrentProviceName;
+                cityId = mCurrentCityName;
+                area = mCurrentDistrictName;
                 isAddress = true;
                 mLinearLayout.setVisibility(View.GONE);
             }

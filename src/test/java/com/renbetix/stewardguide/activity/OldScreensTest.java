@@ -153,6 +153,24 @@ public class OldScreensTest {
         assertEquals("浙江省", order.get("reciverProvince"));
     }
 
+    /** An order's receiver saved after the region picker was closed with cancel keeps the region shown. */
+    @Test
+    public void orderAddressPickerCancelKeepsTheRegion() {
+        logIn();
+        Activity detail = open(StayPrivilegeDetailsActivity.class, R.id.back, "orderId", "o1", "order_statu", "0");
+        Backend.await(() -> text(detail, R.id.address).contains("市"));
+        detail.findViewById(R.id.modification).performClick();
+        Activity edit = next(detail, CompileOrAddAddressActivity.class);
+        String region = text(edit, R.id.et_getUserArea);
+        edit.findViewById(R.id.et_getUserArea).performClick();
+        edit.findViewById(R.id.text_cancel).performClick();
+        ((TextView) edit.findViewById(R.id.et_post)).setText("200040");
+        edit.findViewById(R.id.affirm).performClick();
+        Backend.await(edit::isFinishing);
+        Map<String, Object> order = data().first("orders", "orderId", "o1");
+        assertEquals(region, order.get("reciverProvince") + "/" + order.get("reciverCity") + "/" + order.get("reciverRegion"));
+    }
+
     /** A coupon picked in chat goes to the customer and into the conversation. */
     @Test
     public void chatCouponPickSendsTheCoupon() {
