@@ -116,6 +116,23 @@ public class CardScreensTest {
     }
 
     @Test
+    public void cardWithoutBrandsDoesNotShowThePreviousCardsBrands() {
+        List<MyCardListEntity> list = new ArrayList<>();
+        list.add(new Gson().fromJson("{\"cardId\":\"k1\",\"cardName\":\"储值卡\",\"brandName\":[\"A\",\"B\"]}", MyCardListEntity.class));
+        list.add(new Gson().fromJson("{\"cardId\":\"k2\",\"cardName\":\"礼品卡\"}", MyCardListEntity.class));
+        Map<String, Object> map = new HashMap<>();
+        map.put("list", list);
+        map.put("isCustomer", "N");
+        map.put("cid", "");
+        EventBusUtil.sendStickyEvent(new Event<>("053", map));
+        android.support.v7.widget.RecyclerView rows = open(MyCardListActivity.class, null).findViewById(R.id.mRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("适用品牌：", ((TextView) second.findViewById(R.id.tv_brand)).getText().toString());
+    }
+
+    @Test
     public void cardListForACustomerHidesTheRechargeRecord() {
         Map<String, Object> map = new HashMap<>();
         map.put("list", new ArrayList<MyCardListEntity>());

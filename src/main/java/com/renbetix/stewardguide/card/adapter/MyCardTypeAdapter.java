@@ -74,7 +74,7 @@ public class MyCardTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             GuideCardViewHolder holder1 = ((GuideCardViewHolder)holder);
             holder1.tv_my_card_name.setText(entity.getCardName());
             // This fills the shared brandNames buffer, which is read on the next line. A null
-            // brand list leaves the buffer unchanged.
+            // brand list leaves the buffer empty.
             getBrandNames(entity.getBrandName());
             holder1.tv_brand.setText("适用品牌：" + brandNames.toString());
             ImageUtils.setImageUrlTailor(context,entity.getCardCover(),holder1.iv_card_cover,0);
@@ -162,8 +162,8 @@ public class MyCardTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * string.
      */
     private void getBrandNames(List<String> brands) {
+        brandNames.delete(0, brandNames.length());
         if (brands != null) {
-            brandNames.delete(0, brandNames.length());
             for (String brandName : brands) {
                 brandNames.append("、" + brandName);
             }
