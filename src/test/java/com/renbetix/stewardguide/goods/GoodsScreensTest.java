@@ -185,6 +185,16 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void orderSearchOpensWithTheGoodsAlreadyChosen() {
+        GoodsVO goods = new GoodsVO();
+        goods.setId("g1");
+        Intent intent = new Intent();
+        intent.putExtra("list", new ArrayList<>(Collections.singletonList(goods)));
+        OrderSearchGoodsActivity activity = open(OrderSearchGoodsActivity.class, intent);
+        assertEquals("已选商品(1)", ((TextView) activity.findViewById(R.id.tv_bottom_btn)).getText().toString());
+    }
+
+    @Test
     public void goodsDetailOpens() {
         Intent intent = new Intent();
         intent.putExtra("commodityId", "g1");

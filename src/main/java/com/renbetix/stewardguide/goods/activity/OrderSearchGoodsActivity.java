@@ -119,6 +119,7 @@ public class OrderSearchGoodsActivity extends BaseActivity implements View.OnCli
     private void setAdapter() {
         StartGoodsListEntity entity = new StartGoodsListEntity();
         entity.setChooseGoods("4");
+        adapter = new GoodsListManageAdapter(this, list, "ALL", entity, this);
 
         // Pre-selects the goods passed in and shows their count.
         lastChooseGoods();
