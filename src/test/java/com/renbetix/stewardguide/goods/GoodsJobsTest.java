@@ -542,6 +542,50 @@ public class GoodsJobsTest {
         }
     }
 
+    /** Editing a video review: a new recording is uploaded (video and cover) and the review is published once, with both. */
+    @Test
+    public void editedVideoReviewIsPublishedOnceWithTheNewRecording() throws Exception {
+        PreferenceUtils.setPrefString(context, "goodsId", "g4");
+        Map<String, Object> gr1 = data.first("guideRecommends", "recommendId", "gr1");
+        Map<String, Object> seeded = new java.util.LinkedHashMap<>(gr1);
+        String oldVideo = "http://img.shop.example:8889/files/video/old.mp4", oldCover = "http://img.shop.example:8889/files/img/old.png";
+        com.renbetix.stewardguide.goodsPic.entity.CommodityFileVO old = new com.renbetix.stewardguide.goodsPic.entity.CommodityFileVO();
+        old.setType("4");
+        old.setUrl(oldVideo);
+        old.setCoverUrl(oldCover);
+        Intent intent = new Intent(context, com.renbetix.stewardguide.goodsPic.activity.MediaRecordActivity.class);
+        intent.putExtra("vedio", old);
+        intent.putExtra("recommendId", "gr1");
+        intent.putExtra("description", "版型很正");
+        Activity activity = open(com.renbetix.stewardguide.goodsPic.activity.MediaRecordActivity.class, intent);
+        java.io.File video = java.io.File.createTempFile("recorded", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888));
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.btn_video).performClick();
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.jmolsmobile.extraoutputfilename", video.getPath()).putExtra("playTime", "00:02"));
+        activity.findViewById(R.id.tv_title_right).performClick(); // 发布
+        Field voField = activity.getClass().getDeclaredField("vo");
+        voField.setAccessible(true);
+        com.renbetix.stewardguide.goodsPic.entity.CommodityFileVO vo = (com.renbetix.stewardguide.goodsPic.entity.CommodityFileVO) voField.get(activity);
+        // both uploads done: their new urls are on vo
+        await(() -> vo.getUrl() != null && !oldVideo.equals(vo.getUrl()) && vo.getCoverUrl() != null && !oldCover.equals(vo.getCoverUrl()));
+        Backend.settle();
+        assertEquals("点评成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("published more than once", 1, ShadowToast.shownToastCount());
+        Map<?, ?> stored = (Map<?, ?>) ((List<?>) gr1.get("list")).get(0);
+        assertEquals(vo.getUrl(), stored.get("url"));
+        assertEquals(vo.getCoverUrl(), stored.get("coverUrl"));
+        synchronized (data) {
+            gr1.clear();
+            gr1.putAll(seeded);
+        }
+    }
+
     @Test
     public void specsOfANewGoodsStartFromTheDefaultTitles() {
         Intent intent = new Intent(context, GoodsColorTagActivity.class);

@@ -284,6 +284,9 @@ public class MediaRecordActivity extends BaseActivity implements View.OnClickLis
 				vo.setType("4");
 				vo.setPlayTime(playTime);
 				vo.setFile(file);
+				// Urls left from an earlier video are cleared, so only the last upload publishes.
+				vo.setUrl(null);
+				vo.setCoverUrl(null);
 				Api.UploadQiNiu1(this, spaceAddress, vo, 0, token, 1, this); // 上传到七牛
 				Api.UploadQiNiu2(spaceAddress, vo, 0, token, 1, this); // 上传到七牛
 			}
