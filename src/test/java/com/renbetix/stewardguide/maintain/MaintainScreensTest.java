@@ -60,6 +60,7 @@ import com.renbetix.stewardguide.ticket.activity.VerificationTicketRecordActivit
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketSuccessActivity;
 import com.renbetix.stewardguide.ticket.activity.VerificationTicketWeChatCardActivity;
 import com.renbetix.stewardguide.ticket.adapter.TicketCustomerAdapter;
+import com.renbetix.stewardguide.ticket.adapter.TicketOrderAdapter;
 import com.renbetix.stewardguide.ticket.entity.CreateTicketVO;
 import com.renbetix.stewardguide.ticket.entity.CustomerTicketCount;
 import com.renbetix.stewardguide.ticket.entity.TTicketInfoVO;
@@ -293,6 +294,27 @@ public class MaintainScreensTest {
         assertEquals("Y", list.get(0).getSendCard());
         // The date text is rewritten to a time stamp.
         Long.parseLong(list.get(0).getSpecialDay());
+    }
+
+    @Test
+    public void orderCouponRowRecycledFromARedPacketToADiscountDropsTheRedStyling() {
+        Activity activity = open(MaintainActivity.class, null);
+        TTicketInfoVO red = new TTicketInfoVO();
+        red.setType("1");
+        red.setFaceValue(new java.math.BigDecimal("10"));
+        TTicketInfoVO discount = new TTicketInfoVO();
+        discount.setType("3");
+        discount.setFaceValue(new java.math.BigDecimal("8"));
+        List<TTicketInfoVO> list = new ArrayList<>();
+        list.add(red);
+        list.add(discount);
+        TicketOrderAdapter adapter = new TicketOrderAdapter(activity, list);
+        TicketOrderAdapter.ViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(activity), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        // drawn as a fresh discount row is: neither the red back nor the red label is kept
+        assertEquals(null, row.itemView.findViewById(R.id.mRelativeLayout_money).getBackground());
+        assertEquals(null, row.itemView.findViewById(R.id.tv_ticket_type).getBackground());
     }
 
     @Test

@@ -88,6 +88,8 @@ public class TicketOrderAdapter extends RecyclerView.Adapter<TicketOrderAdapter.
 			break;
 		case "3":// 折扣券
 			holder.tv_ticket_money.setText(vo.getFaceValue() + "折");
+			holder.mRelativeLayout_money.setBackgroundResource(0);
+			holder.tv_ticket_type.setBackgroundResource(0);
 			ticketType(vo, holder.tv_ticket_full_cut);
 			holder.tv_ticket_type.setText("折扣券");
 			break;
