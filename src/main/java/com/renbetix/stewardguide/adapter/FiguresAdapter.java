@@ -17,6 +17,7 @@ import com.renbetix.stewardguide.activity.SearchActivity;
 import com.renbetix.stewardguide.bean.PersonHelperVO;
 import com.renbetix.stewardguide.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.JsonResponseHandler;
+import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -119,8 +120,7 @@ public class FiguresAdapter extends BaseAdapter {
                 // captured when the row was bound.
                 String touserId = list.get(position).getTouserId();
                 if (!TextUtils.isEmpty(touserId)) {
-                    // Both branches post the same parameter to the same endpoint. Only the
-                    // touserId check decides which method runs.
+                    // A followed person is unfollowed; anyone else is followed.
                     doQuery(list.get(position).getUserId(), position);
                 } else {
                     doQuerys(list.get(position).getUserId(), position);
@@ -130,10 +130,13 @@ public class FiguresAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void doQuerys(String userId, final int position) {
+    public void doQuerys(final String userId, final int position) {
         RequestParams params = HttpUtils.getInstances(context);
         params.put("touserid", userId);
-        HttpUtils.post("http://api.service.example:8889/tPersonController.do?updateMasterAndExpert", params, new JsonResponseHandler() {
+        params.put("toname", list.get(position).getName());
+        params.put("type", list.get(position).getType());
+        params.put("photo", PreferenceUtils.getPrefString(context, "user_icon", ""));
+        HttpUtils.post("http://api.service.example:8889/tPersonController.do?follow", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -146,7 +149,9 @@ public class FiguresAdapter extends BaseAdapter {
                             activity.showAccountRemovedDialog();
                         }
                     }
-                    showToast("已取消关注");
+                    list.get(position).setTouserId(userId);
+                    notifyDataSetChanged();
+                    showToast("已关注");
                 }
             }
 
@@ -172,6 +177,8 @@ public class FiguresAdapter extends BaseAdapter {
                             activity.showAccountRemovedDialog();
                         }
                     }
+                    list.get(position).setTouserId("");
+                    notifyDataSetChanged();
                     showToast("已取消关注");
                 }
             }
