@@ -1199,6 +1199,7 @@ public class ChatAdapter extends BaseAdapter {
             public void onClick(View v) {
                 String type = mEMMessage.getStringAttribute("type", "");
                 Intent intent = new Intent(activity, SpecialistDetailsActivity.class);
+                intent.putExtra("userid", mEMMessage.getStringAttribute("userid", ""));
                 if (!Utility.isEmpty(type)) {
                     if ("1".equals(type)) {
                         intent.putExtra("helper_type", "0");

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.backend.Backend;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
@@ -212,6 +214,31 @@ public class OldScreensTest {
         back(chat, saved);
         Backend.await(() -> EMChatManager.getInstance().getConversation("im_c1").getAllMsgCount() > 0);
         assertEquals("news2", EMChatManager.getInstance().getConversation("im_c1").getMessage(0).getStringAttribute("nid", ""));
+    }
+
+    /** A received expert card tapped in chat opens that expert's details. */
+    @Test
+    public void chatReceivedCardOpensItsPerson() {
+        logIn();
+        EMMessage card = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        card.direct = EMMessage.Direct.RECEIVE;
+        card.addBody(new TextMessageBody("名片推送"));
+        card.setAttribute("tag", "4");
+        card.setAttribute("type", "1");
+        card.setAttribute("userid", "u7");
+        EMChatManager.getInstance().getConversation("im_c3").addMessage(card);
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "imUserName", "im_u1");
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "imUserPwd", "guide001");
+        FixedPersonVO person = new FixedPersonVO();
+        person.setUserId("c3");
+        person.setImUserName("im_c3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("FixedPersonVO", person);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView list = chat.getListView();
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mRelativeLayout_phone_left).performClick();
+        next(chat, SpecialistDetailsActivity.class);
+        assertEquals("u7", started.getStringExtra("userid"));
     }
 
     /** Picks the first courier in the return-waybill dialog just opened, types the waybill and submits it. */
