@@ -778,6 +778,25 @@ public class GoodsJobsTest {
         await(() -> names(shown).equals(java.util.Arrays.asList("丝绒半身裙")));
     }
 
+    /** A category's goods (as the classify page opens them) get no tick boxes, also after its 管理 was used. */
+    @Test
+    public void categoryGoodsStayUntickableAfterItsManageWasOpened() {
+        StartGoodsListEntity entity = new StartGoodsListEntity();
+        entity.setGoodsModelCode("ALL");
+        entity.setUrl(Urls.TYPE_TO_GOODS);
+        entity.setChooseGoods("6");
+        entity.setThridCategoryId("c3a2");
+        entity.setSubCategoryId("c2a");
+        GoodsManageActivity category = open(GoodsManageActivity.class, new Intent(context, GoodsManageActivity.class).putExtra("params", entity));
+        android.support.v7.widget.RecyclerView recycler = category.findViewById(R.id.swipe_target);
+        await(() -> recycler.getAdapter().getItemCount() > 0);
+        category.findViewById(R.id.rl_manage_goods).performClick();
+        assertEquals("7", ((StartGoodsListEntity) Shadows.shadowOf(category).getNextStartedActivity().getSerializableExtra("params")).getChooseGoods());
+        android.support.v7.widget.RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, recycler.getAdapter().getItemViewType(0));
+        ((com.renbetix.stewardguide.goods.adapter.GoodsListManageAdapter) recycler.getAdapter()).bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.mCheckBox).getVisibility());
+    }
+
     @Test
     public void aGuideWithoutTheRoleMayNotAddGoods() {
         logIn("13800000009", "guest009", "SJSP");

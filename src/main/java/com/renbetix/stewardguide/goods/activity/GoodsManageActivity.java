@@ -650,10 +650,10 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.rl_manage_goods:
-                // Sets chooseGoods on this screen's own params object before passing it on, so
-                // this screen also carries mode "7" from then on.
-                params.setChooseGoods("7");
-                StartActivity.startGoodsManage(GoodsManageActivity.this, params);
+                // Passes on a copy set to mode "7", so this screen keeps its own mode.
+                StartGoodsListEntity manageParams = JsonUtilComm.jsonToBean(JsonUtilComm.objectToJson(params), StartGoodsListEntity.class);
+                manageParams.setChooseGoods("7");
+                StartActivity.startGoodsManage(GoodsManageActivity.this, manageParams);
                 break;
             case R.id.rl_add_goods:
                 /** 添加商品 */
