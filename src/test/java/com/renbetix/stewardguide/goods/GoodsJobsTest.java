@@ -586,6 +586,33 @@ public class GoodsJobsTest {
         }
     }
 
+    /** A new video review is still published after the camera was opened again and cancelled. */
+    @Test
+    public void videoReviewIsPublishedAfterACancelledRetake() throws Exception {
+        PreferenceUtils.setPrefString(context, "goodsId", "g4");
+        int before = data.where("guideRecommends", "goodsId", "g4").size();
+        java.io.File video = java.io.File.createTempFile("recorded", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888));
+        Intent intent = new Intent(context, com.renbetix.stewardguide.goodsPic.activity.MediaRecordActivity.class);
+        intent.putExtra("filename", video.getPath());
+        intent.putExtra("playTime", "00:02");
+        Activity activity = open(com.renbetix.stewardguide.goodsPic.activity.MediaRecordActivity.class, intent);
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.btn_video).performClick();
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.tv_title_right).performClick(); // 发布
+        await(() -> "点评成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> reviews = data.where("guideRecommends", "goodsId", "g4");
+        assertEquals(before + 1, reviews.size());
+        synchronized (data) {
+            data.table("guideRecommends").remove(reviews.get(reviews.size() - 1));
+        }
+    }
+
     @Test
     public void specsOfANewGoodsStartFromTheDefaultTitles() {
         Intent intent = new Intent(context, GoodsColorTagActivity.class);

@@ -216,13 +216,14 @@ public class MediaRecordActivity extends BaseActivity implements View.OnClickLis
 			filename = data.getStringExtra("com.jmolsmobile.extraoutputfilename");
 			playTime = data.getStringExtra("playTime");
 		} else if (resultCode == Activity.RESULT_CANCELED) {
-			filename = null;
+			// The recording shown, if any, is kept.
+			return;
 		} else if (resultCode == 753245) {
 			// 录制出错
-			filename = null;
+			return;
 		}
-		// This runs for every result. With a null filename it leaves the current preview and the
-		// complie flag unchanged.
+		// This runs for a new recording and any other result. With a null filename it leaves the
+		// current preview and the complie flag unchanged.
 		setThumbnail();
 	}
 
