@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -23,6 +24,7 @@ import com.renbetix.stewardguide.login.activity.LoginActivity;
 import com.renbetix.stewardguide.login.entity.Event;
 import com.renbetix.stewardguide.login.fragment.MainPageFragment;
 import com.renbetix.stewardguide.order.activity.AllOrderActivity;
+import com.renbetix.stewardguide.order.activity.CaptureActivity;
 import com.renbetix.stewardguide.order.activity.CompileOrAddAddressActivity;
 import com.renbetix.stewardguide.order.activity.GoodsOrderDetailActivity;
 import com.renbetix.stewardguide.order.activity.LogisticCompanyListActivity;
@@ -34,11 +36,13 @@ import com.renbetix.stewardguide.order.activity.OrderShipmentsActivity;
 import com.renbetix.stewardguide.order.activity.OrderShipmentsDetailActivity;
 import com.renbetix.stewardguide.order.activity.QuickOrderActivity;
 import com.renbetix.stewardguide.order.activity.ReceivingMoneyCodeActivity;
+import com.renbetix.stewardguide.order.entity.CreateOrderEntity;
 import com.renbetix.stewardguide.order.fragment.OrderListFragment;
 import com.renbetix.stewardguide.order.fragment.OrderMainFragment;
 import com.renbetix.stewardguide.system.utils.EventBusUtil;
 import com.renbetix.stewardguide.system.utils.HttpUtils;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
+import com.renbetix.stewardguide.system.utils.Urls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -870,5 +874,25 @@ public class OrderJobsTest {
         Backend.await(() -> !text(root, R.id.tv_card_amount).isEmpty() && !"储值卡".equals(text(root, R.id.tv_my_card_name)));
         assertEquals("尊享储值卡", text(root, R.id.tv_my_card_name));
         assertEquals("1280.00", text(root, R.id.tv_card_amount));
+    }
+
+    /** Scans a code on the scan screen, as a decoded frame does, and waits for the lookup's dialog. */
+    private static Dialog scan(CaptureActivity activity, String code) {
+        activity.onDecodeSuccess(new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.CODE_128), null, null);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_goods_code) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Goods scanned to add to an order go back to it (2005) when the scan screen is left with the back key. */
+    @Test
+    public void backKeyReturnsTheScannedGoods() {
+        CaptureActivity activity = open(CaptureActivity.class, new Intent(context, CaptureActivity.class).putExtra("addGoods", "5"));
+        scan(activity, "LY2025001").findViewById(R.id.tv_button1).performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        assertEquals(Urls.ORDER_ADD_COMMODITY_RESULT, Shadows.shadowOf(activity).getResultCode());
+        List<CreateOrderEntity> goods = (List<CreateOrderEntity>) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("list");
+        assertEquals("LY2025001", goods.get(0).getGoodsCode());
     }
 }

@@ -310,10 +310,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key finishes here directly, so backGoodsList does not run and no list result is
-        // set on this path.
+        // The back key goes through backGoodsList, as the title-bar back does, so the list is
+        // returned.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            backGoodsList();
             return true;
         }
         return super.onKeyDown(keyCode, event);
