@@ -895,4 +895,15 @@ public class OrderJobsTest {
         List<CreateOrderEntity> goods = (List<CreateOrderEntity>) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("list");
         assertEquals("LY2025001", goods.get(0).getGoodsCode());
     }
+
+    /** A goods found after a code that was not shows its own message in the dialog, not the earlier one. */
+    @Test
+    public void scanAfterAnUnknownCodeShowsItsOwnMessage() {
+        CaptureActivity activity = open(CaptureActivity.class, new Intent(context, CaptureActivity.class).putExtra("addGoods", "5"));
+        Dialog dialog = scan(activity, "XX0000000");
+        assertEquals("商品不存在", text(dialog.getWindow().getDecorView(), R.id.tv_goods_code));
+        dialog.findViewById(R.id.tv_button1).performClick();
+        scan(activity, "LY2025001");
+        assertEquals("成功", text(dialog.getWindow().getDecorView(), R.id.tv_goods_code));
+    }
 }

@@ -221,11 +221,12 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                         tv_goods_code.setText("" + message);
                     }
                 }
-                // The dialog is built once with the first message. Later scans only show it again
-                // and pass no new text.
+                // The dialog is built once with the first message. Later scans show it again with
+                // their own message.
                 if (mDialog == null) {
                     mDialog = DialogUtils.captureSuccessHint(this, "" + message, this);
                 } else {
+                    ((TextView) mDialog.findViewById(R.id.tv_goods_code)).setText("" + message);
                     mDialog.show();
                 }
                 break;
