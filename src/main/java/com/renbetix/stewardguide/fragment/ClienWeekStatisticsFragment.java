@@ -118,8 +118,8 @@ public class ClienWeekStatisticsFragment extends Fragment {
 							list1.clear();
 							fanCount = response.optString("fanCount");
 							num = response.optString("num");
-							topMax = response.optString("num");
-							downMax = response.optString("num");
+							topMax = response.optString("topMax");
+							downMax = response.optString("downMax");
 							list.addAll(JsonParse.clientNumber(response));
 							list1.addAll(JsonParse.clientNumber1(response));
 							if (list != null && list.size() > 0 && list1 != null

@@ -14,15 +14,22 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.renbetix.stewardguide.R;
 import com.renbetix.stewardguide.backend.Backend;
 import com.renbetix.stewardguide.bean.FixedPersonVO;
+import com.renbetix.stewardguide.fragment.ClienWeekStatisticsFragment;
 import com.renbetix.stewardguide.login.activity.LoginActivity;
 import com.renbetix.stewardguide.order.activity.MyAddressActivity;
 import com.renbetix.stewardguide.system.utils.PreferenceUtils;
 import com.renbetix.stewardguide.system.wheelview.WheelView;
 import com.renbetix.stewardguide.utils.SaveList;
+import com.renbetix.stewardguide.views.StatisticsView;
 
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +40,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import stub.backend.BackendServer;
@@ -567,4 +576,43 @@ public class OldScreensTest {
     public void opensClienStatisticsActivity() {
         open(ClienStatisticsActivity.class, R.id.lineChart);
     }
+
+    /** The posts (url, handler) of the screens below, which the stand-in does not serve, waiting for answer. */
+    private static final List<Map.Entry<String, JsonHttpResponseHandler>> posts = new ArrayList<>();
+
+    /** Answers the posts made so far to the method with the reply, as the server does once the screen shows; drops the rest. */
+    private static void answer(String method, String reply) throws JSONException {
+        List<Map.Entry<String, JsonHttpResponseHandler>> made = new ArrayList<>(posts);
+        posts.clear();
+        for (Map.Entry<String, JsonHttpResponseHandler> post : made) {
+            if (post.getKey().endsWith("?" + method)) {
+                post.getValue().onSuccess(200, new Header[0], new JSONObject(reply));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static class AnsweredClienStatisticsActivity extends ClienStatisticsActivity {
+        @Override
+        public void onPost(String url, RequestParams params, JsonHttpResponseHandler handler) {
+            posts.add(new java.util.AbstractMap.SimpleEntry<>(url, handler));
+        }
+    }
+
+    /** The week chart of customer statistics scales to the data's maxima (topMax, downMax), not to the guide's rank. */
+    @Test
+    public void weekStatisticsScaleToTheDataMaxima() throws Exception {
+        ClienStatisticsActivity screen = (ClienStatisticsActivity) open(AnsweredClienStatisticsActivity.class, R.id.lineChart);
+        answer("getUseAppInfo", "{\"fanCount\":\"12\",\"num\":\"3\",\"topMax\":\"500\",\"downMax\":\"300\","
+                + "\"topList\":[{\"day\":\"1\",\"num\":\"420\"}],\"downList\":[{\"day\":\"1\",\"num\":\"260\"}]}");
+        View week = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClienWeekStatisticsFragment) week = f.getView();
+        }
+        java.lang.reflect.Field max = StatisticsView.class.getDeclaredField("maxValue");
+        max.setAccessible(true);
+        assertEquals(500, max.getInt(week.findViewById(R.id.lineChart)));
+        assertEquals(300, max.getInt(week.findViewById(R.id.lineChart01)));
+    }
+
 }
