@@ -306,15 +306,15 @@ public class LineSpaceFragment extends Fragment {
 					list1.add(new TPersonSpaceNewsEntity());
 					spaceTitle = response.optString("spaceTitle");
 					id = response.optString("id");
+					adapter.notifyDataSetChanged();
 					if (list != null && list.size() > 1) {
-						adapter.notifyDataSetChanged();
 						for (int i = 0; i < list.size() - 1; i++) {
 							commodityMap
 									.put(list.get(i).getGoodsId(), list.get(i));
 						}
 					}
+					adapter1.notifyDataSetChanged();
 					if (list1 != null && list1.size() > 1) {
-						adapter1.notifyDataSetChanged();
 						for (int i = 0; i < list1.size() - 1; i++) {
 							infoMap.put(list1.get(i).getNewsId(), list1.get(i));
 						}

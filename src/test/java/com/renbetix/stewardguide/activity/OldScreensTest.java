@@ -599,6 +599,13 @@ public class OldScreensTest {
         }
     }
 
+    public static class AnsweredMySpaceActivity extends MySpaceActivity {
+        @Override
+        public void onPost(String url, RequestParams params, JsonHttpResponseHandler handler) {
+            posts.add(new java.util.AbstractMap.SimpleEntry<>(url, handler));
+        }
+    }
+
     /** The week chart of customer statistics scales to the data's maxima (topMax, downMax), not to the guide's rank. */
     @Test
     public void weekStatisticsScaleToTheDataMaxima() throws Exception {
@@ -615,4 +622,13 @@ public class OldScreensTest {
         assertEquals(300, max.getInt(week.findViewById(R.id.lineChart01)));
     }
 
+    /** An online space with no goods and no news yet shows the add entry in each list. */
+    @Test
+    public void emptyOnlineSpaceShowsTheAddEntries() throws JSONException {
+        MySpaceActivity screen = (MySpaceActivity) open(AnsweredMySpaceActivity.class, R.id.back);
+        answer("listOnlineSpace", "{\"productList\":[],\"newsList\":[]}");
+        View space = screen.fragment1.getView();
+        assertEquals(1, ((RecyclerView) space.findViewById(R.id.recyclerView)).getChildCount());
+        assertEquals(1, ((ListView) space.findViewById(R.id.listview)).getChildCount());
+    }
 }
