@@ -324,6 +324,7 @@ public class OrderJobsTest {
     @Test
     public void updateTheWaybillNumber() {
         LogisticsInfoActivity activity = open(LogisticsInfoActivity.class, new Intent(context, LogisticsInfoActivity.class).putExtra("orderId", "o9"));
+        Backend.await(() -> "圆通速递".equals(text(activity.getWindow().getDecorView(), R.id.logisticsCom)));
         activity.findViewById(R.id.tv_compile).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no edit dialog", dialog);
