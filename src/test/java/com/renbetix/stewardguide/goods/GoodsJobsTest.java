@@ -542,6 +542,17 @@ public class GoodsJobsTest {
         }
     }
 
+    /** A 2-second video file as the recorder leaves it, with the metadata and frame that the screen reads. */
+    private static java.io.File recordedVideo() throws java.io.IOException {
+        java.io.File video = java.io.File.createTempFile("recorded", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888));
+        return video;
+    }
+
     /** Editing a video review: a new recording is uploaded (video and cover) and the review is published once, with both. */
     @Test
     public void editedVideoReviewIsPublishedOnceWithTheNewRecording() throws Exception {
@@ -558,12 +569,7 @@ public class GoodsJobsTest {
         intent.putExtra("recommendId", "gr1");
         intent.putExtra("description", "版型很正");
         Activity activity = open(com.renbetix.stewardguide.goodsPic.activity.MediaRecordActivity.class, intent);
-        java.io.File video = java.io.File.createTempFile("recorded", ".mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = recordedVideo();
         Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         activity.findViewById(R.id.btn_video).performClick();
         Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -591,12 +597,7 @@ public class GoodsJobsTest {
     public void videoReviewIsPublishedAfterACancelledRetake() throws Exception {
         PreferenceUtils.setPrefString(context, "goodsId", "g4");
         int before = data.where("guideRecommends", "goodsId", "g4").size();
-        java.io.File video = java.io.File.createTempFile("recorded", ".mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = recordedVideo();
         Intent intent = new Intent(context, com.renbetix.stewardguide.goodsPic.activity.MediaRecordActivity.class);
         intent.putExtra("filename", video.getPath());
         intent.putExtra("playTime", "00:02");
